@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Marker with no members beyond BaseNode.
+ */
+public interface Node2 extends BaseNode {
+}

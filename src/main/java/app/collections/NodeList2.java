@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Marker with no members; FilteredArrayList implements it.
+ */
+public interface NodeList2 {
+}

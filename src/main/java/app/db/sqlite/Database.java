@@ -1,0 +1,14 @@
+package app.db.sqlite;
+
+import session.DatabaseSession;
+
+import java.io.Closeable;
+
+/**
+ * A closeable database handle; openConnection hands out a DatabaseSession, and write-ahead logging
+ * can be toggled.
+ */
+public interface Database extends Closeable {
+    DatabaseSession openConnection();
+    void setWriteAheadLoggingEnabled(boolean enabled);
+}

@@ -1,0 +1,44 @@
+package app.device;
+
+import app.settings.EarBudsInfo;
+
+public final class EarbudsInfoMessage extends Message2 {
+    public byte statusByte;
+    public int batteryLeft;
+    public int batteryRight;
+    public boolean leftWearing;
+    public boolean rightWearing;
+    public boolean leftCharging;
+    public int leftBatteryStatus;
+    public int rightBatteryStatus;
+    public int batteryCase;
+    public boolean rightPlaying;
+    public boolean leftMuted;
+    public boolean rightMuted;
+    public int extraValue;
+    public int secondExtraValue;
+
+    public EarbudsInfoMessage(byte[] data) {
+        super(data);
+    }
+
+    /**
+     * Overwrites the target's fields from this message; statusByte, extraValue and
+     * secondExtraValue are never copied.
+     */
+    public final void copyTo(EarBudsInfo earBudsInfo) {
+        earBudsInfo.batteryL = this.batteryLeft;
+        earBudsInfo.batteryR = this.batteryRight;
+        earBudsInfo.batteryCase = this.batteryCase;
+        earBudsInfo.leftWearing = this.leftWearing;
+        earBudsInfo.rightWearing = this.rightWearing;
+        earBudsInfo.leftCharging = this.leftCharging;
+        earBudsInfo.leftBatteryStatus = this.leftBatteryStatus;
+        earBudsInfo.rightBatteryStatus = this.rightBatteryStatus;
+        earBudsInfo.rightPlaying = this.rightPlaying;
+        earBudsInfo.leftMuted = this.leftMuted;
+        earBudsInfo.rightMuted = this.rightMuted;
+        // Kept after every assignment so it runs on the fully updated target.
+        earBudsInfo.calcBatteryIntegrated2();
+    }
+}

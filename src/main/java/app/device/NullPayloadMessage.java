@@ -1,0 +1,17 @@
+package app.device;
+
+public final class NullPayloadMessage extends Message2 {
+    public int value;
+
+    /**
+     * Always sends no payload, so value is never encoded.
+     */
+    @Override
+    public final byte[] getPayload() {
+        return null;
+    }
+
+    public NullPayloadMessage(byte[] data) {
+        super(data);
+    }
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface Listener {
+}

@@ -1,0 +1,66 @@
+package app.fota.dialog;
+
+import action.ActionItem;
+
+import report.EventReporter;
+
+import indicator.UiIndicator;
+
+import analytics.Analytics;
+
+import event.EventType;
+
+import network.NetworkManagerHolder;
+
+import status.UpdateStatus;
+
+import application.AppContext;
+
+import strings.StringIds;
+
+public final class CancelDownloadAction extends ActionItem {
+    /**
+     * The default Cancel button has id 2, and run() has no case for 2, so pressing it does nothing
+     * here.
+     */
+    public CancelDownloadAction () {
+        super(AppContext.context.getString(StringIds.STR_BTN_CANCEL));
+        this.id = 2;
+    }
+
+    public final int id;
+    
+    public CancelDownloadAction(String title, int id){
+        super(title);
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        switch(id) {
+            case 1: {
+                // Id 1 logs the user cancel, resets network state to 0 and clears the update
+                // status.
+                EventReporter.report(UiIndicator.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
+                Analytics.logEvent(EventType.XEVENT_DL_USER_CANCEL_DOWNLOAD);
+
+                NetworkManagerHolder.INSTANCE.setState(0);
+                UpdateStatus.clearStatus();
+                break;
+            }
+            case 0: {
+                break;
+            }
+
+        }
+    }
+
+
+    private final void reservedB(){
+
+    }
+
+    private final void reservedC(){
+
+    }
+}

@@ -1,0 +1,148 @@
+package app.hearing.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.s_2;
+
+import com.samsung.accessory.hearablemgr.Application;
+
+import java.util.Locale;
+
+import app.galteto.receiver.AppIconClickListener;
+import common.Feature;
+import common.FeatureFlags;
+import common.IdRes;
+import common.LayoutRes;
+import common.StringRes;
+import app.intent.BitUtil;
+import app.intent.DeviceUtils;
+import gaming.GamingModeSupport;
+import logging.Logger2;
+import logs.AppLog;
+import menuitems.BinaryMenuItem;
+import menuitems.DualMenuItem;
+import menuitems.MenuItemBinder;
+import menuitems.PairedMenuItem;
+import menuitems.TwinMenuItem;
+import app.buds.panel.PacketWriter;
+import panel.PanelItem;
+import app.syvelor.MultiReceiver;
+import text.TextBuilder;
+
+public class HearingMenuFragment extends s_2 {
+    public final MultiReceiver refreshCallback = new MultiReceiver(9, this);
+    /**
+     * Empty until y() fills it, so binding in A() and refreshing in G() do nothing before then.
+     */
+    public MenuItemBinder[] itemViews = new MenuItemBinder[0];
+    public View menuView;
+
+    @Override // androidx.fragment.app.s_2
+    public final View A(LayoutInflater layoutInflater, ViewGroup container) {
+        this.menuView = layoutInflater.inflate(LayoutRes.main_menu_contents, container, false);
+        this.menuView.findViewById(IdRes.layout_item_hearing_enhancement).setOnClickListener(new AppIconClickListener(4, this));
+        for (MenuItemBinder itemView : this.itemViews) {
+            itemView.bind(this.menuView);
+        }
+        return this.menuView;
+    }
+
+    @Override // androidx.fragment.app.s_2
+    public final void G() {
+        Logger2.log("Berry_SettingsMainMenuFragment", "onResume");
+        this.X = true;
+        View view = this.menuView;
+        String bullet = "  \u2022  ";
+        String separator;
+        // An English locale overrides both choices with " , ". With every feature on, English text
+        // reads "A , B , C , D"; otherwise the items are joined with a bullet or an ideographic
+        // comma.
+        if (DeviceUtils.useIdeographicComma()) {
+            separator = "\u3001 ";
+        } else {
+            separator = "  \u2022  ";
+        }
+        boolean english = Locale.getDefault().getLanguage().equals("en");
+        String labsSeparator = " , ";
+        if (english) {
+            separator = " , ";
+        }
+        String labsText = "";
+        // The one-earbud ANC title is prefixed only when that feature is on. Advanced sound
+        // balance is always listed.
+        StringBuilder sb = TextBuilder.create(FeatureFlags.isEnabled(Feature.ANC_WITH_ONE_EARBUD)
+                ? Application.instance.getString(StringRes.anc_with_one_earbud_title) + separator : "");
+        String hearingText = AppLog.appendString(Application.instance, StringRes.advanced_sound_balance, sb);
+        // Customized ambient sound adds two entries: the one-earbud noise controls and the
+        // customize title.
+        if (FeatureFlags.isEnabled(Feature.CUSTOMIZED_AMBIENT_SOUND)) {
+            StringBuilder sb2 = TextBuilder.join(hearingText, separator);
+            StringBuilder sb3 = TextBuilder.join(AppLog.appendString(Application.instance, StringRes.noise_controls_with_one_earbud_title,
+                    sb2), separator);
+            hearingText = AppLog.appendString(Application.instance, StringRes.customize_ambient_sound, sb3);
+        }
+        ((TextView) view.findViewById(IdRes.text_description_hearing_enhancement)).setText(hearingText);
+        View view2 = this.menuView;
+        // The labs text applies the same separator rules, computed separately. It stays empty when
+        // neither double tap side nor game mode is available.
+        if (DeviceUtils.useIdeographicComma()) {
+            bullet = "\u3001 ";
+        }
+        if (!Locale.getDefault().getLanguage().equals("en")) {
+            labsSeparator = bullet;
+        }
+        if (FeatureFlags.isEnabled(Feature.DOUBLE_TAP_SIDE)) {
+            labsText = AppLog.appendString(Application.instance, StringRes.labs_double_tap_side, new StringBuilder(""));
+            if (GamingModeSupport.isSupported()) {
+                StringBuilder sb4 = TextBuilder.join(labsText, labsSeparator);
+                labsText = AppLog.appendString(Application.instance, StringRes.settings_game_mode_title, sb4);
+            }
+        } else if (GamingModeSupport.isSupported()) {
+            labsText = AppLog.appendString(Application.instance, StringRes.settings_game_mode_title, new StringBuilder(""));
+        }
+        ((TextView) view2.findViewById(IdRes.text_description_labs)).setText(labsText);
+        // Registered on resume and unregistered in J(); the two calls must stay paired, or the
+        // receiver leaks.
+        BitUtil.register(g(), this.refreshCallback, 4);
+        for (MenuItemBinder itemView : this.itemViews) {
+            itemView.refresh();
+        }
+    }
+
+    @Override // androidx.fragment.app.s_2
+    public final void J() {
+        BitUtil.unregister(g(), this.refreshCallback);
+        this.X = true;
+    }
+
+    @Override // androidx.fragment.app.s_2
+    public final void y(Bundle bundle) {
+        super.y(bundle);
+        PacketWriter packetWriter = new PacketWriter('\0', 13);
+        packetWriter.owner = this;
+        DualMenuItem dualItem1 = new DualMenuItem(1);
+        dualItem1.owner = this;
+        PanelItem panelItem = new PanelItem(13, false);
+        panelItem.owner = this;
+        TwinMenuItem twinItem1 = new TwinMenuItem(1);
+        twinItem1.owner = this;
+        TwinMenuItem twinItem0 = new TwinMenuItem(0);
+        twinItem0.owner = this;
+        DualMenuItem dualItem0 = new DualMenuItem(0);
+        dualItem0.owner = this;
+        PairedMenuItem pairedItem0 = new PairedMenuItem(0);
+        pairedItem0.owner = this;
+        BinaryMenuItem binaryItem1 = new BinaryMenuItem(1);
+        binaryItem1.owner = this;
+        BinaryMenuItem binaryItem0 = new BinaryMenuItem(0);
+        binaryItem0.owner = this;
+        PairedMenuItem pairedItem1 = new PairedMenuItem(1);
+        pairedItem1.owner = this;
+        // The array order is the order in which items are bound and refreshed.
+        this.itemViews = new MenuItemBinder[]{packetWriter, dualItem1, panelItem, twinItem1, twinItem0, dualItem0, pairedItem0, binaryItem1, binaryItem0, pairedItem1};
+    }
+}

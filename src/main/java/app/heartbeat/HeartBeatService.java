@@ -1,0 +1,7 @@
+package app.heartbeat;
+
+/**
+ * Marker interface with no methods; HeartBeatController implements it.
+ */
+public interface HeartBeatService {
+}

@@ -1,0 +1,29 @@
+package app.home.pager;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.home.cardui.TipCardItem;
+
+import recycler.RecyclerHolder;
+
+/**
+ * The constructor only passes itemView on. Every field stays null until the code that creates the
+ * holder assigns it.
+ */
+public final class HomeCaseViewHolder extends RecyclerHolder {
+    public TipCardItem cardHelper;
+    public View containerView;
+    public TextView titleText;
+    public View rootView;
+    public ImageView imageView;
+    public TextView subtitleText;
+    public TextView detailText;
+    public View pendingView;
+
+    public HomeCaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.notification;
+
+import com.samsung.android.sdk.cover.ScoverManager;
+import com.samsung.android.sdk.cover.ScoverState;
+
+import applog.Logger2;
+
+public final class CoverStateListener extends ScoverManager.StateListener {
+    public final CoreService service;
+
+    public CoverStateListener(CoreService coreService) {
+        this.service = coreService;
+    }
+
+    @Override
+    public final void onCoverStateChanged(ScoverState scoverState) {
+        Logger2.log("Berry_NotificationCoreService", "cover = "+scoverState.getSwitchState());
+        // coverOpen mirrors only the latest switch state; each callback overwrites it.
+        if (scoverState.getSwitchState()) {
+            this.service.coverOpen = true;
+        } else {
+            this.service.coverOpen = false;
+        }
+    }
+}

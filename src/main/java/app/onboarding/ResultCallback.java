@@ -1,0 +1,63 @@
+package app.onboarding;
+
+import app.buds.panel.ResultData;
+
+import app.samsung.token.TokenCallback;
+
+import app.terms2.TermsActivityImplChina;
+
+import functions.UnaryFunction;
+
+import logging.LogUtil;
+
+import util.Delay;
+import util.Logger2;
+
+import androidx.lifecycle.C_2;
+
+import android.util.Log;
+
+public final class ResultCallback implements TokenCallback {
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(ResultData result) {
+        Object target = this.target;
+
+        switch (this.kind) {
+            case 0: {
+                UnaryFunction listener = (UnaryFunction)target;
+                String ageData = (String)result.data;
+                // Null or empty data gives the listener null instead of an age.
+                if (ageData != null && ageData.length() != 0) {
+                    int age = Delay.parseInt(ageData);
+                    Log.i("OOB:VerifyAgeManager", "isAgeVerificationNeeded invoked " + age);
+                    listener.invoke(Integer.valueOf(age));
+                    break;
+                }
+                Log.i("OOB:VerifyAgeManager", "isAgeVerificationNeeded invoked age data invalid");
+                listener.invoke(null);
+                break;
+            }
+            default: {
+                TermsActivityImplChina termsActivityImplChina = (TermsActivityImplChina)target;
+                int age = Delay.parseInt((String)result.data);
+                // Below 14 shows the check: age 13 shows it, age 14 does not.
+                boolean showCheck = age < 14;
+                termsActivityImplChina.ageCheckShown = showCheck;
+                Logger2.log("Berry_TermsAndConditionsActivityImplChina", LogUtil.startMessage("Age: ", " showCheckBox: ", age).append(termsActivityImplChina.ageCheckShown).toString());
+                // The screen update is posted with runOnUiThread, so it runs on the UI thread
+                // whichever thread delivers the result.
+                termsActivityImplChina.activity.runOnUiThread(new C_2(23, termsActivityImplChina));
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.pager;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface PagerObserver {
+}

@@ -1,0 +1,20 @@
+package app.receiver;
+
+import app.intent.DeviceUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class TimestampedValue {
+    public long timeMillis;
+    public Object value;
+    /**
+     * Month-day and 24-hour time in US locale, e.g. 03-07 14:05:09.
+     */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.US);
+
+    @Override
+    public synchronized String toString() {
+        return DeviceUtils.describe(value) + " [" + DATE_FORMAT.format(Long.valueOf(timeMillis)) + "]";
+    }
+}

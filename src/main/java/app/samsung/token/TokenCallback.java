@@ -1,0 +1,11 @@
+package app.samsung.token;
+
+import app.buds.panel.TokenResult;
+
+/**
+ * Receives a token outcome, including the immediate failed result sent when the account is not
+ * signed in.
+ */
+public interface TokenCallback {
+    void onResult(TokenResult tokenResult);
+}

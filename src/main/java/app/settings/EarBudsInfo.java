@@ -1,0 +1,132 @@
+package app.settings;
+
+import feature.Feature;
+import feature.FeatureFlags;
+
+import android.util.Log;
+
+public final class EarBudsInfo {
+    public int value1;
+    public boolean flag1;
+    public boolean flag2;
+    public boolean flag3;
+    public boolean flag4;
+    public int value2;
+    public boolean flag5;
+    public boolean flag6;
+    public int value3;
+    public int value4;
+    public boolean flag7;
+    public boolean flag8;
+    public boolean flag9;
+    public boolean flag10;
+    public boolean flag11;
+    public int value5;
+    public boolean flag12;
+    public int batteryIL;
+    public int batteryIR;
+    public boolean flag13;
+    public int value6;
+    public String text1;
+    public String text2;
+    public boolean flag14;
+    public boolean flag15;
+    public boolean flag16;
+    public int value7;
+    public int value8;
+    public String text3;
+    public int value9;
+    public String text4;
+    public int value10;
+    public String text5;
+    public boolean flag17;
+    public String text6;
+    public int value11;
+    public String text7;
+    public boolean flag18;
+    public int batteryL;
+    public boolean flag19;
+    public int batteryR;
+    public boolean flag20;
+    public int batteryIntegrated;
+    public boolean flag21;
+    public int value12;
+    public boolean flag22;
+    public boolean flag23;
+    public boolean flag24;
+    public boolean flag25;
+    public boolean flag26;
+    public boolean flag27;
+    public boolean flag28;
+    public int leftBatteryStatus;
+    public int value13;
+    public int rightBatteryStatus;
+    public int value14;
+    public boolean flag29;
+    public int value15;
+    public boolean flag30;
+    public boolean flag31;
+    public int value16;
+    public boolean flag32;
+    public boolean flag33;
+    public boolean flag34;
+    public int value17;
+    public boolean flag35;
+    public int value18;
+    public boolean flag36;
+    public boolean flag37;
+    public boolean flag38;
+    public boolean flag39;
+    public boolean flag40;
+    public boolean flag41;
+    public boolean flag42;
+    public int value19;
+
+    /** Combines both buds' battery levels into one value, or -1 when they cannot be shown as one. */
+    public final void calcBatteryIntegrated() {
+        int iMin;
+        int batteryLeft = this.batteryL;
+        // A zero or negative level on either side gives -1 and leaves batteryIL and batteryIR
+        // untouched.
+        if (batteryLeft > 0 && this.batteryR > 0) {
+            boolean leftAtLeastThree = this.leftBatteryStatus >= 3;
+            boolean rightAtLeastThree = this.rightBatteryStatus >= 3;
+            // -1 when the levels differ by 15 or more, e.g. L=80, R=64 (difference 16). Otherwise,
+            // unless the feature is supported, -1 also when exactly one status is at least 3 and a
+            // stored level differs from the current one. Else the lower level, e.g. L=80, R=70
+            // gives 70.
+            iMin =
+                !FeatureFlags.isSupported(
+                                Feature
+                                    .DELETED_CHARGING_CONDITION_IN_INTEGRATED_BATTERY)
+                            && leftAtLeastThree != rightAtLeastThree
+                            && (this.batteryIL != this.batteryL
+                                || this.batteryIR != this.batteryR)
+                        || Math.abs((double) (this.batteryR - this.batteryL)) >= 15
+                    ? -1
+                    : (int) Math.min(this.batteryL, this.batteryR);
+            // Stores the current levels only when a combined value was produced; after -1 both
+            // become -1, which never matches a positive level on the next call.
+            this.batteryIL = iMin == -1 ? -1 : this.batteryL;
+            this.batteryIR = iMin != -1 ? this.batteryR : -1;
+        } else {
+            iMin = -1;
+        }
+        Log.i(
+                "Berry_EarBudsInfoMain",
+                "calcBatteryIntegrated() : "
+                        + iMin
+                        + " (batteryL="
+                        + this.batteryL
+                        + ", batteryR="
+                        + this.batteryR
+                        + " / mBatteryIL="
+                        + this.batteryIL
+                        + ", mBatteryIR="
+                        + this.batteryIR
+                        + ")");
+        // Assigned after logging, so the log shows the new result alongside the already updated IL
+        // and IR.
+        this.batteryIntegrated = iMin;
+    }
+}

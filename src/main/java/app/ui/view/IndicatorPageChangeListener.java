@@ -1,0 +1,28 @@
+package app.ui.view;
+
+import app.pager.OnPageChangeCallback;
+
+import com.google.android.material.appbar.model.view.BasicViewPagerAppBarView;
+
+import indicator.PageIndicator;
+
+public final class IndicatorPageChangeListener extends OnPageChangeCallback {
+    public final BasicViewPagerAppBarView appBarView;
+
+    public IndicatorPageChangeListener(BasicViewPagerAppBarView appBarView) {
+        this.appBarView = appBarView;
+    }
+
+    @Override // app.pager.OnPageChangeCallback
+    public final void onPageScrollStateChanged(int state) {
+        // The indicator is left untouched while isDeleteAnimatorRunning is set.
+        // DeleteAnimatorListener removes the indicator when that animation ends.
+        if (this.appBarView.isDeleteAnimatorRunning) {
+            return;
+        }
+        PageIndicator indicator = this.appBarView.getIndicator();
+        if (indicator != null) {
+            indicator.setSelectedPosition(state);
+        }
+    }
+}

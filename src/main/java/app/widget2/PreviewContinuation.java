@@ -1,0 +1,27 @@
+package app.widget2;
+
+import suspension.Resumable;
+import suspensionimpl.SuspendBlock;
+import suspensionstate.SuspendMarker;
+
+public final class PreviewContinuation extends SuspendBlock {
+    public Object result;
+    public int label;
+
+    public final BaseWidget widget;
+
+    public PreviewContinuation(BaseWidget widget, Resumable continuation) {
+        super(continuation);
+        this.widget = widget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumed call into provide. result holds the value it
+        // resumes with.
+        this.label |= Integer.MIN_VALUE;
+        this.widget.provide(null, this);
+        return SuspendMarker.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,58 @@
+package app.widget5;
+
+import android.util.Log;
+
+import com.samsung.accessory.hearablemgr.Application;
+
+import java.util.TimerTask;
+
+public final class WidgetClassUpdateTask extends TimerTask {
+
+    public final int type;
+
+    public final Class widgetClass;
+
+    public final String action;
+
+    /**
+     * This constructor gives type 0, which clears the class's scheduledByClass entry.
+     */
+    public WidgetClassUpdateTask(Class cls) {
+        this.type = 0;
+        this.action = null;
+        this.widgetClass = cls;
+    }
+
+    @Override
+    public final void run() {
+        Class<?> cls = this.widgetClass;
+        String str = this.action;
+        switch (this.type) {
+            case 0:
+                Log.d("Berry_WidgetActionUpdateTimer", "run() " + str);
+                // Stores null rather than removing the key. Both branches then broadcast
+                // cls.toString() as the action to every provider.
+                WidgetUpdateScheduler.scheduledByClass.put(cls, null);
+                WidgetController.INSTANCE.getClass();
+                WidgetController.sendActionToAllWidgets(Application.appContext, cls.toString());
+                break;
+            default:
+                Log.d("Berry_WidgetActionUpdateTimer", "run() " + str);
+                // Stores null rather than removing the key, so getAction(cls) returns null after
+                // this runs.
+                WidgetUpdateScheduler.actionByClass.put(cls, null);
+                WidgetController.INSTANCE.getClass();
+                WidgetController.sendActionToAllWidgets(Application.appContext, cls.toString());
+                break;
+        }
+    }
+
+    /**
+     * This constructor gives type 1, which clears the class's actionByClass entry.
+     */
+    public WidgetClassUpdateTask(Class cls, String str) {
+        this.type = 1;
+        this.action = str;
+        this.widgetClass = cls;
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.accessory.hearablemgr.common.ui;
+
+import androidx.core.widget.NestedScrollView;
+
+public class CanAwakeNestedScrollView extends NestedScrollView {
+    /**
+     * Exposes the protected awakenScrollBars() to outside callers.
+     */
+    public void awakenScrollBar() {
+        super.awakenScrollBars();
+    }
+
+    protected CanAwakeNestedScrollView() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.accessory.hearablemgr.core.bixbyroutine;
+
+import res.StringRes;
+
+import android.os.Bundle;
+
+import config.BaseConfigActivity;
+
+public class RoutineTouchControlsConfigActivity extends BaseConfigActivity {
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        this.titleRes = StringRes.settings_touchpad;
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.accessory.hearablemgr.core.bixbyroutine;
+
+import res.StringRes;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import berry.aom.AomManager;
+
+import com.samsung.accessory.hearablemgr.Application;
+
+import config.BaseConfigActivity;
+
+public class RoutineWelnetixVoiceWakeUpConfigActivity extends BaseConfigActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        Application.getGameModeReceiver().getClass();
+        if (!AomManager.isVoiceWakeUpSupported()) {
+            setIntent(new Intent().putExtra("routine_extra_option", 101));
+        }
+        this.titleRes = StringRes.settings_voice_wakeup_title;
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,87 @@
+package com.samsung.accessory.hearablemgr.module.mainmenu.menuitem;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.samsung.accessory.berrymgr.R;
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.Feature;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbar;
+import com.samsung.accessory.hearablemgr.common.util.Util;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
+import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.hearablemgr.module.mainmenu.InEarDetectionActivity;
+
+/**
+ * Settings row for in-ear detection, shown only with Feature.IN_EAR_DETECTION.
+ */
+public class MenuItemInEarDetection implements MenuItemOfSettings
+{
+    public Fragment                 mOwner;
+
+    public MenuItemInEarDetection(Fragment owner)
+    {
+        this.mOwner = owner;
+    }
+
+    @Override
+    public void init(@NonNull View rootView)
+    {
+        if (FeatureManager.has(Feature.AUTO_PAUSE_RESUME))
+        {
+            View titleText = rootView.findViewById(R.id.text_title_in_ear_detection);
+            titleText.setTextDirection(R.string.in_ear_detection);
+        }
+
+        // Visibility is set once, at init. updateUI does not change it.
+        rootView.findViewById(R.id.layout_visible_in_ear_detection)
+                .setVisibility(isVisibility() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.layout_item_in_ear_detection).setOnClickListener(new OnSingleClickListener()
+        {
+            @Override
+            public void onSingleClick(View v)
+            {
+                SamsungAnalyticsUtil.sendEvent(SA.Event.IN_EAR_DETECTION, SA.Screen.EARBUDS_SETTINGS);
+                // With multipoint support, a call reported by the earbuds also blocks the screen,
+                // not only a call on this phone. Without multipoint, only the phone's own call
+                // state is checked.
+                if(Application.getCoreService().getEarBudsInfo().supportMultipoint)
+                {
+                    if(Util.isCalling() || Application.getCoreService().getEarBudsInfo().budInCallState())
+                    {
+                        SingleSnackbar
+                                .show(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
+                        return;
+                    }
+                }
+                else
+                {
+                    if(Util.isCalling())
+                    {
+                        SingleSnackbar
+                                .show(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
+                        return;
+                    }
+                }
+                // Reached only when neither branch found a blocking call.
+                mOwner.startActivity(new Intent(mOwner.getActivity(), InEarDetectionActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void updateUI()
+    {
+
+    }
+
+    public boolean isVisibility()
+    {
+        return FeatureManager.has(Feature.IN_EAR_DETECTION);
+    }
+}

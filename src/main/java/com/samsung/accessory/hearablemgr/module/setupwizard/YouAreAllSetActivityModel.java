@@ -1,0 +1,18 @@
+package com.samsung.accessory.hearablemgr.module.setupwizard;
+
+import com.samsung.accessory.hearablemgr.Application;
+
+import braladex.android.util.Log;
+
+public class YouAreAllSetActivityModel {
+    /**
+     * Called at screen creation from doneSetupWizard, so AOM is enabled and FOTA is notified
+     * before the animation ends.
+     */
+    public static void finishSetupWizard() {
+        Log.d("Berry_YouAreAllSetActivityModel", "finishSetupWizard()");
+        Application.getAomManager().setAomEnable(true);
+
+        YouAreAllSetActivity.fotaProviderSetupWizardCompleted();
+    }
+}

@@ -1,0 +1,22 @@
+package ui.searchable.holder;
+
+import item.SearchItem;
+import app.buds.panel.Logger2;
+import recycler.ListViewHolder;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class BaseViewHolder extends ListViewHolder {
+    public final Context context;
+
+    public BaseViewHolder(View view) {
+        super(view);
+        this.context = view.getContext();
+    }
+
+    /**
+     * The string is the text subclasses highlight in the title. logger may be null.
+     */
+    public abstract void bind(SearchItem searchItem, String str, Logger2 logger);
+}

@@ -1,0 +1,32 @@
+package ui.searchable.holder;
+
+import app.cache.AppLogger;
+import item.SearchItem;
+import app.buds.panel.Logger2;
+import res.IdRes;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Footer row of the search list. It looks up its layout and show-more text but binds no item data.
+ */
+public final class FooterViewHolder extends BaseViewHolder {
+    public final RelativeLayout parentLayout;
+    public final TextView showMoreText;
+
+    public FooterViewHolder(View view) {
+        super(view);
+        AppLogger.debug("Berry_FooterViewHolder", "FooterViewHolder Creation");
+        this.parentLayout = (RelativeLayout) view.findViewById(IdRes.apps_item_footer_parent);
+        this.showMoreText = (TextView) view.findViewById(IdRes.show_more_text);
+    }
+
+    /**
+     * Binds nothing, so the footer looks the same whatever item it is given.
+     */
+    @Override // ui.searchable.holder.BaseViewHolder
+    public final void bind(SearchItem searchItem, String str, Logger2 logger) {
+    }
+}

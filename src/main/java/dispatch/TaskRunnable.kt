@@ -29,7 +29,7 @@ import app.notification.NotificationMessage
 import app.notification.NotificationTtsCore
 import app.notification.NotificationUtil
 import app.view.PreferenceStore
-import app.res.StringRes
+import res.StringRes
 import app.text.TextBuilder
 import app.util.BluetoothUtil
 import app.util.BroadcastUtil

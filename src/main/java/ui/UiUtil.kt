@@ -1,7 +1,7 @@
 package ui
 
-import res.ColorRes
-import res.DimenRes
+import app.res.ColorRes
+import app.res.DimenIds
 import res.StringRes
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -104,7 +104,7 @@ public object UiUtil {
         // If the feature flag is absent, its default "FALSE" applies, so no blur is set.
         if ("FALSE".equals(property, ignoreCase = true))
             return
-        val cornerRadius: Int = context.resources.getDimensionPixelSize(DimenRes.dialog_background_corner_radius)
+        val cornerRadius: Int = context.resources.getDimensionPixelSize(DimenIds.dialog_background_corner_radius)
         val blurInfo: SemBlurInfo =
             SemBlurInfo.Builder(0).setColorCurvePreset(if (isNightMode) 130 else 115)
                 .setBackgroundCornerRadius(cornerRadius)

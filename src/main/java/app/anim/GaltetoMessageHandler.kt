@@ -44,7 +44,7 @@ import app.notification.CoverImageHolder
 import app.notification.NotificationManager2
 import app.notification.NotificationTtsCore
 import app.accessibility.BerryUtil
-import app.res.StringRes
+import res.StringRes
 import app.scroll.ScrollListener
 import app.search.SearchResultItem
 import app.search.SearchResultPresenter

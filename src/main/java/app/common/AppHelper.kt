@@ -80,8 +80,7 @@ import failures.UnmatchedCaseError
 
 import features.Feature
 import features.FeatureChecker
-import features.StringIds
-
+import res.StringRes
 import focus.FocusNode
 
 import fontfiles.TempFiles
@@ -578,7 +577,7 @@ abstract class AppHelper : HelperContract {
             if (option == null) {
                 option = PrefStore.getGlobalString("gw_auto_update_option", "")
                 if (TextUtils.isEmpty(option)) {
-                    return StringIds.auto_update_never
+                    return StringRes.auto_update_never
                 }
             }
             // "1002" means Wi-Fi only and "1003" means mobile. "1001" and every other value,
@@ -591,11 +590,11 @@ abstract class AppHelper : HelperContract {
             }
             if (i1 != 2) {
                 if (i1 != 3) {
-                    return StringIds.auto_update_never
+                    return StringRes.auto_update_never
                 }
-                return StringIds.auto_update_mobile
+                return StringRes.auto_update_mobile
             }
-            return StringIds.auto_update_wifi_only
+            return StringRes.auto_update_wifi_only
         }
 
         // Runs the block in its own scope; an abort raised for this owner ends it with null.

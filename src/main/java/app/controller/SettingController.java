@@ -8,7 +8,7 @@ import app.fmm.task.OnUiUpdateListener;
 import app.intent.DeviceUtils;
 import app.log.AppLog;
 import app.logging.Logger2;
-import app.res.StringRes;
+import res.StringRes;
 import app.settings.EarBudsInfo;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 import res.LayoutRes;
 import res.StringRes;

@@ -13,7 +13,7 @@ import app.layout.ColumnScope;
 import app.layout.RowScope;
 import app.log.AppLog;
 import app.log.ShtCoreUtil;
-import app.res.StringRes;
+import res.StringRes;
 import app.runtime.Composer;
 import app.common.AppHelper;
 import app.widget.IconPainter;

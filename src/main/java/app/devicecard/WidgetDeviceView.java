@@ -21,7 +21,7 @@ import app.measure.MeasurePolicy;
 import app.log.ShtCoreUtil;
 import app.node.NodeConstructor;
 import app.node.NodeSetters;
-import app.res.StringRes;
+import res.StringRes;
 import app.rowlayout.LayoutArrangement;
 import app.rowlayout.LayoutFactory;
 import app.rowlayout.LayoutHelpers;

@@ -4,9 +4,8 @@ import app.cache.AppLogger;
 
 import app.base.Feature;
 import app.base.FeatureFlags;
-import app.base.IdRes;
-import app.base.StringRes;
-
+import res.IdRes;
+import res.StringRes;
 import app.uhm.UhmDatabase;
 
 import app.intent.BitUtil;

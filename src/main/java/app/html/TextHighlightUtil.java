@@ -2,8 +2,7 @@ package app.html;
 
 import app.cache.AppLogger;
 
-import app.base.ColorRes;
-
+import app.res.ColorRes;
 import app.intent.DeviceUtils;
 
 import app.compat.ReceiverCompat;

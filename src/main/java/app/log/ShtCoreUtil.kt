@@ -132,7 +132,7 @@ import widget.ResourceImage
 import widget.ThemeRestart
 import widget.WidgetLocals
 import widget.WidgetModifier
-import workconfig.BoolRes
+import res.BoolRes
 import workconfig.WorkConfig
 import compat.VersionCodeCompat
 import java.io.EOFException

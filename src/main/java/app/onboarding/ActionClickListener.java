@@ -19,8 +19,7 @@ import checks.Preconditions;
 
 import common.Feature;
 import common.FeatureFlags;
-import common.StringRes;
-
+import res.StringRes;
 import coupling.CouplingState;
 
 import debug.DebugLog;

@@ -1,7 +1,6 @@
 package app.onboarding;
 
-import core.ColorRes;
-
+import app.res.ColorRes;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextPaint;

@@ -1,10 +1,9 @@
 package app.onboarding;
 
-import core.ColorRes;
-import core.DrawableRes;
-import core.IdRes;
-import core.StyleRes;
-
+import app.res.ColorRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.StyleRes;
 import ui.ViewClickListener;
 
 import android.content.Context;

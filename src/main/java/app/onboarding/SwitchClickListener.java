@@ -2,9 +2,8 @@ package app.onboarding;
 
 import core.Feature;
 import core.FeatureFlags;
-import core.IdRes;
-import core.StringRes;
-
+import res.IdRes;
+import res.StringRes;
 import action.PendingAction;
 
 import alert.AlertParams;

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import resources.IdRes
-import resources.LayoutRes
-
+import res.IdRes
+import res.LayoutRes
 /**
  * items must be non-null, otherwise getCount throws.
  */

@@ -4,11 +4,10 @@ import app.anim.GaltetoMessageHandler;
 
 import app.cache.AppLogger;
 
-import res.DrawableIds;
-import res.ViewIds;
-import res.LayoutIds;
-import res.StringIds;
-
+import res.DrawableRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import app.intent.DeviceUtils;
 
 import app.buds.panel.Logger2;
@@ -58,27 +57,27 @@ public final class SearchMenuView {
                 AppLogger.info("Berry_TipsView", "init");
                 // Every branch has to assign each final field; titleText is the only field the
                 // settings branch leaves null.
-                this.rootView = LayoutInflater.from(context).inflate(LayoutIds.searchable_menus, null);
-                this.titleText = (TextView) this.rootView.findViewById(ViewIds.title_setting_text);
-                this.numberText = (TextView) this.rootView.findViewById(ViewIds.title_setting_number);
-                this.recyclerView = (RecyclerView) this.rootView.findViewById(ViewIds.recycler_view);
-                ((TextView) this.titleText).setText(StringIds.card_menu_tips_and_user_manual);
+                this.rootView = LayoutInflater.from(context).inflate(LayoutRes.searchable_menus, null);
+                this.titleText = (TextView) this.rootView.findViewById(IdRes.title_setting_text);
+                this.numberText = (TextView) this.rootView.findViewById(IdRes.title_setting_number);
+                this.recyclerView = (RecyclerView) this.rootView.findViewById(IdRes.recycler_view);
+                ((TextView) this.titleText).setText(StringRes.card_menu_tips_and_user_manual);
                 // On versions at least 60100, the title set above is replaced, so only one of the
                 // two strings is ever shown.
                 if (DeviceUtils.isVersionAtLeast(60100)) {
-                    ((TextView) this.titleText).setText(StringIds.card_menu_tips_and_user_guide);
+                    ((TextView) this.titleText).setText(StringRes.card_menu_tips_and_user_guide);
                 }
-                ((ImageView) this.rootView.findViewById(ViewIds.search_group_icon))
-                        .setImageResource(DrawableIds.home_settings_ic_tips_inline_que);
+                ((ImageView) this.rootView.findViewById(IdRes.search_group_icon))
+                        .setImageResource(DrawableRes.home_settings_ic_tips_inline_que);
                 return;
             default:
                 this.context = context;
                 this.handler = handler;
                 this.logger = logger;
                 AppLogger.info("Berry_SettingsView", "init");
-                this.rootView = LayoutInflater.from(context).inflate(LayoutIds.searchable_menus, null);
-                this.numberText = (TextView) this.rootView.findViewById(ViewIds.title_setting_number);
-                this.recyclerView = (RecyclerView) this.rootView.findViewById(ViewIds.recycler_view);
+                this.rootView = LayoutInflater.from(context).inflate(LayoutRes.searchable_menus, null);
+                this.numberText = (TextView) this.rootView.findViewById(IdRes.title_setting_number);
+                this.recyclerView = (RecyclerView) this.rootView.findViewById(IdRes.recycler_view);
                 return;
         }
     }

@@ -37,7 +37,7 @@ import futures.Observer;
 
 import state.StateListener;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 import res.StyleRes;
 

@@ -51,7 +51,7 @@ import app.device.VersionInfoMessage
 import dispatch.TaskRunnable
 import app.feature.Feature
 import app.feature.FeatureFlags
-import app.feature.StringRes
+import res.StringRes
 import app.format.LogText
 import app.gaming.GamingModeSupport
 import app.gaming.ServiceListener

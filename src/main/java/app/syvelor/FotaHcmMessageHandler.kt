@@ -26,7 +26,7 @@ import app.intent.DeviceUtils
 import app.logging.LogUtils
 import app.progress.ProgressReporter
 import app.report.FotaRuntime
-import app.res.R
+import app.R
 import app.store.DeviceInfoStore
 import app.util.Delay
 import app.util.Logger2

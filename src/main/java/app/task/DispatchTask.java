@@ -52,8 +52,7 @@ import common.LogUtil;
 
 import app.res.DimenIds;
 
-import res.IdIds;
-
+import res.IdRes;
 import response.RpcResponseHandler;
 
 import berry.dashboard.DashboardHelper;
@@ -408,18 +407,18 @@ public final class DispatchTask implements Runnable {
                 // Paddings are reapplied only when the orientation differs from the last one
                 // recorded. The recorded orientation is updated after every run.
                 if (orientation != controller.lastOrientation) {
-                    int parentPanelId = IdIds.parentPanel;
+                    int parentPanelId = IdRes.parentPanel;
                     Window window = controller.window;
                     View parentPanel = window.findViewById(parentPanelId);
-                    View middlePanel = window.findViewById(IdIds.middlePanel);
+                    View middlePanel = window.findViewById(IdRes.middlePanel);
                     // parentPanel must exist in the window; the lookups below dereference it
                     // without a check.
-                    View titleTemplate = parentPanel.findViewById(IdIds.title_template);
-                    View scrollView = parentPanel.findViewById(IdIds.scrollView);
-                    View topPanel = parentPanel.findViewById(IdIds.topPanel);
-                    View buttonBar = parentPanel.findViewById(IdIds.buttonBarLayout);
-                    View customPanel = parentPanel.findViewById(IdIds.customPanel);
-                    View contentPanel = parentPanel.findViewById(IdIds.contentPanel);
+                    View titleTemplate = parentPanel.findViewById(IdRes.title_template);
+                    View scrollView = parentPanel.findViewById(IdRes.scrollView);
+                    View topPanel = parentPanel.findViewById(IdRes.topPanel);
+                    View buttonBar = parentPanel.findViewById(IdRes.buttonBarLayout);
+                    View customPanel = parentPanel.findViewById(IdRes.customPanel);
+                    View contentPanel = parentPanel.findViewById(IdRes.contentPanel);
                     // 8 is View.GONE; a missing view counts the same as a GONE one.
                     boolean hasCustomPanel = (customPanel == null || customPanel.getVisibility() == 8) ? false : true;
                     boolean hasTopPanel = (topPanel == null || topPanel.getVisibility() == 8) ? false : true;

@@ -1,7 +1,6 @@
 package app.teldaren;
 
-import app.res.StringRes;
-
+import res.StringRes;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;

@@ -1,7 +1,6 @@
 package app.teldaren;
 
-import app.res.StringRes;
-
+import res.StringRes;
 import android.app.Activity;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;

@@ -4,8 +4,7 @@ import app.onboarding.PrivacyNoticeVersions;
 
 import app.version.VersionInfo;
 
-import app.res.StringRes;
-
+import res.StringRes;
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
 import app.support.MultiTypeHolder;

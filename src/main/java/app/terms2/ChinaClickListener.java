@@ -5,8 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import com.samsung.accessory.hearablemgr.R;
-
+import app.R;
 import app.intent.DeviceUtils;
 import app.ui.DialogShowListener;
 import app.ui.aboutmenu.DialogClickListener;

@@ -7,7 +7,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.U
 import common.Logger2;
 import dialog.CommonDialog;
 import dialog.MessageDialog;
-import res.R;
+import app.R;
 import ui.ViewClickListener;
 
 /**

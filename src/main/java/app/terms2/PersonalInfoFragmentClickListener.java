@@ -5,7 +5,7 @@ import android.view.View;
 import common.Logger2;
 import dialog.CommonDialog;
 import dialog.MessageDialog;
-import res.R;
+import app.R;
 import ui.ViewClickListener;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 

@@ -18,7 +18,7 @@ import app.intent.DeviceUtils;
 import app.onboarding.OobeCheckItem;
 import app.support.MultiTypeHolder;
 import dialog.CommonDialog;
-import res.R;
+import app.R;
 import setupflow.TermsHost;
 
 /**

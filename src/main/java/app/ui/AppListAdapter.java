@@ -1,7 +1,6 @@
 package app.ui;
 
-import app.res.LayoutRes;
-
+import res.LayoutRes;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,8 +1,7 @@
 package app.verification;
 
 import app.logging.Logger2;
-import app.res.IdRes;
-
+import res.IdRes;
 import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.TextView;

@@ -17,12 +17,12 @@ import app.lang.Preconditions;
 import app.lang.WorkerWrapper;
 import app.log.Logger2;
 import app.res.ColorRes;
-import app.res.DimenRes;
-import app.res.DrawableRes;
+import app.res.DimenIds;
+import res.DrawableRes;
 import app.res.Feature;
 import app.res.FeatureFlags;
-import app.res.IdRes;
-import app.res.StringRes;
+import res.IdRes;
+import res.StringRes;
 import app.text.LogUtil;
 import app.widget5.WidgetConfig;
 import app.widget5.WidgetSize;
@@ -332,8 +332,8 @@ public final class BudsWidgetView {
                     // Math.min lets the padding shrink with a small scale but never grow past the
                     // dimension. A scale of 0.8 gives 80 percent and a scale of 1.3 gives 100
                     // percent.
-                    verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                    horizontalPadding = (float) (context.getResources().getDimension(DimenRes.widget_padding_start) * Math.min(widgetScale, 1.0));
+                    verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                    horizontalPadding = (float) (context.getResources().getDimension(DimenIds.widget_padding_start) * Math.min(widgetScale, 1.0));
                 }
                 iconSize = 31.0F;
                 showBtName = false;
@@ -341,24 +341,24 @@ public final class BudsWidgetView {
             case 4:
             case 5:
                 if (this.minHeight >= 115) {
-                    verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                    horizontalPadding = (float) (context.getResources().getDimension(DimenRes.widget_padding_start) * Math.min(widgetScale, 1.0));
+                    verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                    horizontalPadding = (float) (context.getResources().getDimension(DimenIds.widget_padding_start) * Math.min(widgetScale, 1.0));
                 }
                 showBtName = !showAction;
                 iconSize = 31.0F;
                 break;
             case 6:
                 if (this.minHeight >= 115) {
-                    verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                    horizontalPadding = (float) (context.getResources().getDimension(DimenRes.widget_padding_start) * Math.min(widgetScale, 1.0));
+                    verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                    horizontalPadding = (float) (context.getResources().getDimension(DimenIds.widget_padding_start) * Math.min(widgetScale, 1.0));
                 }
                 showBtName = !showAction;
                 iconSize = 36.0F;
                 break;
             case 7:
                 if (this.minHeight >= 115) {
-                    verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                    horizontalPadding = (float) (context.getResources().getDimension(DimenRes.widget_padding_start) * Math.min(widgetScale, 1.0));
+                    verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                    horizontalPadding = (float) (context.getResources().getDimension(DimenIds.widget_padding_start) * Math.min(widgetScale, 1.0));
                 }
                 iconSize = 36.0F;
                 // Here the battery and case rows stay visible even when disconnected or with no
@@ -373,24 +373,24 @@ public final class BudsWidgetView {
                 break;
             case 12:
             case 13:
-                verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
                 // The title padding is not multiplied by widgetScale, unlike the vertical padding.
-                titlePadding = context.getResources().getDimension(widgetSize == WidgetSize.PORT_2x1_MIN_WIDTH ? DimenRes.widget_padding_start_min_width : DimenRes.widget_padding_start);
+                titlePadding = context.getResources().getDimension(widgetSize == WidgetSize.PORT_2x1_MIN_WIDTH ? DimenIds.widget_padding_start_min_width : DimenIds.widget_padding_start);
                 iconSize = 34.0F;
                 showBtName = !cradleConnected;
                 break;
             case 14:
             case 15:
-                verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
                 showBtName = !showAction;
                 iconSize = 36.0F;
                 break;
             case 16:
             case 17:
-                verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                titlePadding = context.getResources().getDimension(widgetSize == WidgetSize.PORT_2x2_MIN_WIDTH ? DimenRes.widget_padding_start_min_width : DimenRes.widget_padding_start);
-                btNameBottomPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_bt_name_padding_bottom_2x2) * Math.min(widgetScale, 1.0));
-                optionTopPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
+                verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                titlePadding = context.getResources().getDimension(widgetSize == WidgetSize.PORT_2x2_MIN_WIDTH ? DimenIds.widget_padding_start_min_width : DimenIds.widget_padding_start);
+                btNameBottomPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_bt_name_padding_bottom_2x2) * Math.min(widgetScale, 1.0));
+                optionTopPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
                 // INVISIBLE rather than GONE keeps the two-row layout height the same when a row
                 // is empty.
                 caseVisibility = cradleConnected ? 0 : 4;
@@ -399,18 +399,18 @@ public final class BudsWidgetView {
             case 18:
                 batteryVisibility = isConnected ? 0 : 4;
                 caseVisibility = cradleConnected ? 0 : 4;
-                verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                btNameBottomPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_bt_name_padding_bottom_2x2) * Math.min(widgetScale, 1.0));
-                optionTopPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
+                verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                btNameBottomPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_bt_name_padding_bottom_2x2) * Math.min(widgetScale, 1.0));
+                optionTopPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
                 break;
             case 19:
-                verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                btNameBottomPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_bt_name_padding_bottom_2x2) * Math.min(widgetScale, 1.0));
-                optionTopPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
+                verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                btNameBottomPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_bt_name_padding_bottom_2x2) * Math.min(widgetScale, 1.0));
+                optionTopPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
                 break;
             case 20:
-                verticalPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
-                optionTopPadding = (float) (context.getResources().getDimension(DimenRes.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
+                verticalPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_padding_top) * Math.min(widgetScale, 1.0));
+                optionTopPadding = (float) (context.getResources().getDimension(DimenIds.widget_portrait_option_padding_top) * Math.min(widgetScale, 1.0));
                 iconSize = 36.0F;
                 caseVisibility = 0;
                 batteryVisibility = 0;
@@ -419,16 +419,16 @@ public final class BudsWidgetView {
                 showBtName = !cradleConnected;
                 // This padding grows with widgetScale without limit, unlike the clamped paddings
                 // above.
-                mainTopPadding = context.getResources().getDimension(DimenRes.widget_portrait_content_padding_top_3x1) * widgetScale;
+                mainTopPadding = context.getResources().getDimension(DimenIds.widget_portrait_content_padding_top_3x1) * widgetScale;
                 iconSize = 44.0F;
                 break;
             case 22:
                 iconSize = 44.0F;
-                mainTopPadding = context.getResources().getDimension(DimenRes.widget_portrait_content_padding_top_3x1) * widgetScale;
+                mainTopPadding = context.getResources().getDimension(DimenIds.widget_portrait_content_padding_top_3x1) * widgetScale;
                 break;
             case 23:
                 iconSize = 44.0F;
-                mainTopPadding = context.getResources().getDimension(DimenRes.widget_portrait_content_padding_top_4x1) * widgetScale;
+                mainTopPadding = context.getResources().getDimension(DimenIds.widget_portrait_content_padding_top_4x1) * widgetScale;
                 break;
             default:
                 iconSize = 31.0F;

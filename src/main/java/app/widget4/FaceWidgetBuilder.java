@@ -4,12 +4,11 @@ import checks.Preconditions;
 
 import shared.Feature;
 import shared.FeatureFlags;
-import shared.ColorRes;
-import shared.DrawableRes;
-import shared.IdRes;
-import shared.LayoutRes;
-import shared.StringRes;
-
+import app.res.ColorRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;

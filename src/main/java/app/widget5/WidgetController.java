@@ -6,8 +6,7 @@ import app.syvelor.CoreService;
 
 import app.device.TouchpadLockCommand;
 
-import app.res.StringRes;
-
+import res.StringRes;
 import app.intent.DeviceUtils;
 
 import app.widget2.BaseWidgetHelper;

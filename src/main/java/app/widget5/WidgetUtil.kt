@@ -2,11 +2,11 @@ package app.widget5
 
 import bluetooth.BluetoothUtil
 import calibration.CalibrationManager
-import common.ColorRes
-import common.DrawableRes
+import app.res.ColorRes
+import res.DrawableRes
 import common.Feature
 import common.FeatureFlags
-import common.StringRes
+import res.StringRes
 import connection.SocketClient
 import device.DeviceManager
 import log.AppLog

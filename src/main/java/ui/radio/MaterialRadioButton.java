@@ -9,14 +9,13 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.common.AppHelper;
 import app.res.AppAttr;
 import app.resources.AttrIds;
-import app.resources.StyleIds;
-
+import res.StyleRes;
 /**
  * Radio button that can tint its button from the current theme's colors when
  * useMaterialThemeColors is set.
  */
 public final class MaterialRadioButton extends AppCompatRadioButton {
-   public static final int defaultStyleRes = StyleIds.Widget_MaterialComponents_CompoundButton_RadioButton;
+   public static final int defaultStyleRes = StyleRes.Widget_MaterialComponents_CompoundButton_RadioButton;
    /**
     * Order matters: a ColorStateList uses the first row that matches, and each row lines up with
     * the same index in the colors array.

@@ -117,9 +117,8 @@ import app.remote.RemoteInvoker;
 import app.remote.RemoteService;
 import app.remote.RemoteServiceProxy;
 
-import app.res.IdRes;
-import app.res.StringRes;
-
+import res.IdRes;
+import res.StringRes;
 import app.resource.ResourceHandle;
 
 import app.settings.EarBudsInfo;

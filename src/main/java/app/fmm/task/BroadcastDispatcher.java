@@ -65,8 +65,8 @@ import berry.dashboard.DashboardHelper;
 import callback.TaskCallback;
 import common.Feature;
 import common.FeatureManager;
-import common.StringRes;
-import common.ViewIds;
+import res.StringRes;
+import res.IdRes;
 import companion.CompanionAppsHandler;
 import findmy.FindMyEarbudsController;
 import fota.ConnectionState;
@@ -677,10 +677,10 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             .append("[Right SN] :").append(" " + Application.coreService.earbudsState.rightSerialNumber)
                             .append(" (" + Application.coreService.earbudsState.rightSerialExtra + ")");
 
-                    ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(ViewIds.layout_device_serial_number))
+                    ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(IdRes.layout_device_serial_number))
                             .setText(builder);
 
-                    ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(ViewIds.layout_device_info_data))
+                    ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(IdRes.layout_device_info_data))
                             .setText(Application.coreService.earbudsState.debugData);
 
                     ((VerificationDeviceInfoActivity) target).requestButton.setAlpha(1.0f);
@@ -725,56 +725,56 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // Only closing the session re-enables the start button.
                     case 0:
                         ((VerificationDumpLogActivity) target).dumpLogState = "close session";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         ((VerificationDumpLogActivity) target).startButton.setAlpha(1.0f);
                         ((VerificationDumpLogActivity) target).startButton.setEnabled(true);
                         break;
                     case 1:
                         ((VerificationDumpLogActivity) target).dumpLogState = "trace data";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 2:
                         ((VerificationDumpLogActivity) target).dumpLogState = "coredump data size";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 3:
                         ((VerificationDumpLogActivity) target).dumpLogState = "core dump data";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 5:
                         ((VerificationDumpLogActivity) target).dumpLogState = "coredump complete";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 6:
                         ((VerificationDumpLogActivity) target).dumpLogState = "open session";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     // Both disconnect kinds clear the status text.
                     case 4:
                     case 7:
                         ((VerificationDumpLogActivity) target).dumpLogState = "";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 8:
                         ((VerificationDumpLogActivity) target).dumpLogState = "trace complete";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 9:
                         ((VerificationDumpLogActivity) target).dumpLogState = "trace start";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                     case 10:
                         ((VerificationDumpLogActivity) target).dumpLogState = "role switch";
-                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(ViewIds.layout_device_info_data))
+                        ((TextView) ((VerificationDumpLogActivity) target).findViewById(IdRes.layout_device_info_data))
                                 .setText(((VerificationDumpLogActivity) target).dumpLogState);
                         break;
                 }

@@ -16,15 +16,14 @@ import status.UpdateStatus;
 
 import application.AppContext;
 
-import strings.StringIds;
-
+import res.StringRes;
 public final class CancelDownloadAction extends ActionItem {
     /**
      * The default Cancel button has id 2, and run() has no case for 2, so pressing it does nothing
      * here.
      */
     public CancelDownloadAction () {
-        super(AppContext.context.getString(StringIds.STR_BTN_CANCEL));
+        super(AppContext.context.getString(StringRes.STR_BTN_CANCEL));
         this.id = 2;
     }
 

@@ -10,8 +10,7 @@ import connection.NetworkState;
 
 import display.DisplayInfo;
 
-import strings.StringIds;
-
+import res.StringRes;
 import text.TextUtil;
 
 import action.ActionItem;
@@ -42,15 +41,15 @@ public class DownloadFailedDialog extends UhmDatabase {
      */
     public DownloadFailedDialog() {
         super(
-                getString(StringIds.STR_ACCESSORY_DOWNLOAD_COULDNT_COMPLETE_DOWNLOAD_TITLE),
+                getString(StringRes.STR_ACCESSORY_DOWNLOAD_COULDNT_COMPLETE_DOWNLOAD_TITLE),
                 (NetworkUtil.getNetworkStatus(NetworkUtil.getActiveNetwork()) == NetworkState.NETWORK_DISCONNECTED) ?
                         getString(DisplayInfo.current.getMessageId())
-                        : TextUtil.getText(StringIds.STR_ACCESSORY_DOWNLOAD_FAILED_WIFI_DISCONNECTED),
+                        : TextUtil.getText(StringRes.STR_ACCESSORY_DOWNLOAD_FAILED_WIFI_DISCONNECTED),
                 null,
                 (NetworkUtil.getNetworkStatus(NetworkUtil.getActiveNetwork()) == NetworkState.NETWORK_DISCONNECTED) ? null :
-                        new CancelDownloadAction(getString(StringIds.STR_BTN_OK), 0),
+                        new CancelDownloadAction(getString(StringRes.STR_BTN_OK), 0),
                 (NetworkUtil.getNetworkStatus(NetworkUtil.getActiveNetwork()) == NetworkState.NETWORK_DISCONNECTED) ? new RetryAction()
-                        : new RetryAction(TextUtil.getText(StringIds.STR_BTN_WIFI_SETTINGS), -1, 1)
+                        : new RetryAction(TextUtil.getText(StringRes.STR_BTN_WIFI_SETTINGS), -1, 1)
         );
         this.id = 1;
     }
@@ -84,7 +83,7 @@ public class DownloadFailedDialog extends UhmDatabase {
                 (radioType == 4) ?
                         new CancelDownloadAction() : null,
                 (radioType == 4) ?
-                        new RetryAction(getString(StringIds.STR_BTN_CONTINUE), -1, 0) : new RetryAction()
+                        new RetryAction(getString(StringRes.STR_BTN_CONTINUE), -1, 0) : new RetryAction()
         );
         this.id = 0;
     }

@@ -12,8 +12,7 @@ import devicetype.DeviceTypeHolder;
 
 import device.DeviceProfile;
 
-import strings.StringIds;
-
+import res.StringRes;
 // Tells that the free space is insufficient and how many MB are needed.
 public final class FreeSpaceDialog extends DownloadFailedDialog {
     public FreeSpaceDialog(int radioType) {
@@ -57,7 +56,7 @@ public final class FreeSpaceDialog extends DownloadFailedDialog {
         Object[] args = new Object[2];
         args[0] = String.format(Locale.getDefault(), "%d", Long.valueOf(megaBytes));
         String format = getString(messageId);
-        args[1] = getString(StringIds.STR_COMMON_MEGA_BYTE);
+        args[1] = getString(StringRes.STR_COMMON_MEGA_BYTE);
         return String.format(format, args);
     }
 }

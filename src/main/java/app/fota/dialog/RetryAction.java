@@ -30,8 +30,7 @@ import application.AppContext;
 
 import status.UpdateStatus;
 
-import strings.StringIds;
-
+import res.StringRes;
 /**
  * Dialog button. Depending on {@code id} it retries the copy (0), opens the Wi-Fi settings (1),
  * opens the storage settings (2), retries the download (3) or only closes the dialog (4).
@@ -49,7 +48,7 @@ public final class RetryAction extends ActionItem {
      * nothing beyond closing the dialog.
      */
     public RetryAction() {
-        super(AppContext.context.getString(StringIds.STR_BTN_OK), -1);
+        super(AppContext.context.getString(StringRes.STR_BTN_OK), -1);
         this.id = 4;
     }
 

@@ -2,8 +2,7 @@ package app.galteto.receiver;
 
 import app.device.MsgEmpty;
 
-import app.resource.StringRes;
-
+import res.StringRes;
 import app.intent.DeviceUtils;
 
 import android.bluetooth.BluetoothDevice;

@@ -16,7 +16,7 @@ import app.widget5.WidgetController;
 import appregistry.AppInfo;
 import app.common.Feature;
 import app.common.FeatureFlags;
-import app.common.IdRes;
+import res.IdRes;
 import app.permission.AppContext;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;

@@ -2,13 +2,12 @@ package app.home.pager;
 
 import core.CoreService;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
-import res.DimenRes;
-
+import app.res.DimenIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -297,7 +296,7 @@ public final class HomeBudsAdapter extends RecyclerAdapter {
                 // The cast assumes the parent gives margin-capable params, and it throws
                 // otherwise. Setting the params back applies the new top margin.
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.appBarButtonLayout.getLayoutParams();
-                layoutParams.topMargin = this.activity.getResources().getDimensionPixelSize(DimenRes.main_info_fota_update);
+                layoutParams.topMargin = this.activity.getResources().getDimensionPixelSize(DimenIds.main_info_fota_update);
                 viewHolder.appBarButtonLayout.setLayoutParams(layoutParams);
                 viewHolder.appNameText.setVisibility(View.GONE);
                 viewHolder.batteryInfoLayout.setVisibility(View.VISIBLE);

@@ -18,8 +18,7 @@ import provider.ProviderWrapper;
 
 import java.util.ArrayList;
 
-import res.DimenRes;
-
+import app.res.DimenIds;
 /**
  * Keeps the dot row in step with the device pager, and starts a device switch once a swipe settles
  * on another device's page.
@@ -90,8 +89,8 @@ public final class PageIndicator extends PageChangeCallback {
     public final ImageView addDot(final int n) {
         final ImageView imageView = new ImageView(this.activity);
         final Resources resources = this.activity.getResources();
-        final int dimensionPixelSize = resources.getDimensionPixelSize(DimenRes.main_viewpager_indicator_dot_size);
-        final int dimensionPixelSize2 = resources.getDimensionPixelSize(DimenRes.main_viewpager_indicator_dot_lr_margin);
+        final int dimensionPixelSize = resources.getDimensionPixelSize(DimenIds.main_viewpager_indicator_dot_size);
+        final int dimensionPixelSize2 = resources.getDimensionPixelSize(DimenIds.main_viewpager_indicator_dot_lr_margin);
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
         layoutParams.setMargins(dimensionPixelSize2, 0, dimensionPixelSize2, 0);
         imageView.setLayoutParams(layoutParams);

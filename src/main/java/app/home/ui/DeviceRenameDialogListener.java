@@ -1,7 +1,6 @@
 package app.home.ui;
 
-import common.StringRes;
-
+import res.StringRes;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 

@@ -10,9 +10,9 @@ import app.home.pager.PageIndicator;
 import app.home.pager.AnimationEndRemover;
 import app.home.pager.HomeBudsAdapter;
 
-import config.DimenRes;
-import config.DrawableRes;
-import config.StringRes;
+import app.res.DimenIds;
+import res.DrawableRes;
+import res.StringRes;
 import config.Feature;
 import config.FeatureFlags;
 
@@ -417,7 +417,7 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                                     Log.i("Berry_ViewIndicator", "addNewIndicator list: " + size + " device type " + deviceType + " index " + addIndex);
                                     HomeActivity indicatorActivity = pageIndicator.activity;
                                     ImageView view = new ImageView(indicatorActivity);
-                                    int dimensionPixelSize = indicatorActivity.getResources().getDimensionPixelSize(DimenRes.main_viewpager_indicator_animation_dot_size);
+                                    int dimensionPixelSize = indicatorActivity.getResources().getDimensionPixelSize(DimenIds.main_viewpager_indicator_animation_dot_size);
                                     view.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
                                     view.setScaleType(ImageView.ScaleType.FIT_XY);
                                     LinearLayout linearLayout = pageIndicator.dotContainer;

@@ -1,7 +1,6 @@
 package app.home.ui;
 
-import common.StringRes;
-
+import res.StringRes;
 import app.intent.DeviceUtils;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;

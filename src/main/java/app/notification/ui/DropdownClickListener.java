@@ -17,7 +17,7 @@ import app.notification.AlarmSettings;
 import app.view.PreferenceStore;
 import dialog.DialogCallback;
 import logging.Logger2;
-import res.DimenRes;
+import app.res.DimenIds;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
@@ -126,7 +126,7 @@ public void onClick(View view) {
 	        PopupWindow popupWindow2 = (PopupWindow) popupHolder.popupWindow;
 	        popupWindow2.setFocusable(true);
 	        PopupWindow popupWindow3 = (PopupWindow) popupHolder.popupWindow;
-	        popupWindow3.setElevation(self.getResources().getDimension(DimenRes.popupmenu_margin_elevation));
+	        popupWindow3.setElevation(self.getResources().getDimension(DimenIds.popupmenu_margin_elevation));
 	        PopupWindow popupWindow4 = (PopupWindow) popupHolder.popupWindow;
 	        popupWindow4.setBackgroundDrawable(self.getDrawable(DrawableRes.background_dropdown_list));
 	        // The popup is stored before the dismiss listener is set; that listener clears
@@ -136,7 +136,7 @@ public void onClick(View view) {
 	        PopupHolder dropdownPopup = self.mDropdownPopup;
 	        dropdownPopup.callback = new DialogCallback(7, this);
 	        Context context = (Context) dropdownPopup.context;
-	        int marginStart = (int) context.getResources().getDimension(DimenRes.popupmenu_margin_start);
+	        int marginStart = (int) context.getResources().getDimension(DimenIds.popupmenu_margin_start);
 	        int[] location = new int[2];
 	        int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
 	        View anchor = (View) dropdownPopup.anchor;

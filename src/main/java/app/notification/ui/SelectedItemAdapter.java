@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
 import app.intent.DeviceUtils;
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 
 /**

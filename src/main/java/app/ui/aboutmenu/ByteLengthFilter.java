@@ -13,7 +13,7 @@ import applog.AppLog;
 import intrinsics.Preconditions;
 import logging.Logger2;
 import ranges.StringEncodings;
-import res.ColorRes;
+import app.res.ColorRes;
 import res.StringRes;
 
 /**

@@ -15,8 +15,7 @@ import appregistry.AppInfo;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 
-import resources.ColorRes;
-
+import app.res.ColorRes;
 import java.nio.charset.Charset;
 
 import search.QueryListener;

@@ -9,9 +9,8 @@ import app.intent.DeviceUtils;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 
-import resources.ColorRes;
-import resources.StringRes;
-
+import app.res.ColorRes;
+import res.StringRes;
 /**
  * Mode 0 requires an AboutEarbudsActivity and any other mode a HomeOneUI8xActivity.
  */

@@ -4,7 +4,7 @@ import checks.Preconditions;
 
 import app.syvelor.CoreService;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;

@@ -70,12 +70,11 @@ import fotaapp.AppContext
 
 import fotalog.DebugLog
 
-import galteto.DrawableRes
+import res.DrawableRes
 import galteto.GaltetoComponent
-import galteto.IdRes
-import galteto.LayoutRes
-import galteto.StringRes
-
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import httpproto.HttpProtocol
 
 import java.io.IOException

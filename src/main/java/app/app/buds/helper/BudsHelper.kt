@@ -73,7 +73,7 @@ import common.TaskRunnable
 import compat.ReceiverCompat
 import config.Feature
 import config.FeatureManager
-import config.StringRes
+import res.StringRes
 import daynight.DelegateHost
 import daynight.TwilightState
 import device.DeviceReceiver

@@ -4,8 +4,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class FeatureManager {
     public static FeatureManager sInstance;
     public final IFeatureManagerModel mManagerModel;

@@ -8,8 +8,7 @@ import com.samsung.android.widget.SemLockPatternUtils;
 import braladex.Reflection;
 import braladex.BralaDexUtil;
 import braladex.android.os.UserHandle;
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class LockPatternUtils {
     public static String TAG = "Berry_LockPatternUtils";
 

@@ -7,7 +7,7 @@ import app.task.DispatchTask;
 import logs.AppLog;
 
 import res.AnimRes;
-import res.DimenRes;
+import app.res.DimenIds;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
@@ -414,8 +414,8 @@ public class LaunchActivity extends h {
                 for (int i = 0; i < deviceUiInfoList.size(); i++) {
                     ImageView imgView = new ImageView(this);
                     Resources res = getResources();
-                    int size = res.getDimensionPixelSize(DimenRes.main_viewpager_indicator_dot_size);
-                    int margin = res.getDimensionPixelSize(DimenRes.main_viewpager_indicator_dot_lr_margin);
+                    int size = res.getDimensionPixelSize(DimenIds.main_viewpager_indicator_dot_size);
+                    int margin = res.getDimensionPixelSize(DimenIds.main_viewpager_indicator_dot_lr_margin);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                     params.setMargins(margin, 0, margin, 0);
                     imgView.setLayoutParams(params);

@@ -7,8 +7,7 @@ import android.content.Context;
 
 import com.samsung.accessory.hearablemgr.common.util.SendBroadcastUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Process-wide holder for the HEADSET profile proxy. All state is static and shared by every
  * caller.

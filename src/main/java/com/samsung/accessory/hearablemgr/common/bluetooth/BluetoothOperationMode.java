@@ -17,8 +17,7 @@ import com.samsung.accessory.hearablemgr.common.util.SendBroadcastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Keeps a cached operation mode per device address and broadcasts whenever a cached mode changes.
  */

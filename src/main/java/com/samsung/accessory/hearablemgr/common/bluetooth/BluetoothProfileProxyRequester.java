@@ -4,8 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Asks the default adapter for a profile proxy at most once. The listener receives the proxy
  * asynchronously.

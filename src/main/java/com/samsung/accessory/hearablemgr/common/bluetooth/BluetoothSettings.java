@@ -3,8 +3,7 @@ package com.samsung.accessory.hearablemgr.common.bluetooth;
 import android.app.Activity;
 import android.content.Intent;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class BluetoothSettings {
 
     public static void startActivityFrom(Activity fromActivity) {

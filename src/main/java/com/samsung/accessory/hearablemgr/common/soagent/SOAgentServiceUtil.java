@@ -15,9 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import braladex.android.os.SystemProperties;
-import braladex.android.util.Log;
-
+import android.os.SystemProperties;
+import android.util.Log;
 public class SOAgentServiceUtil {
     public static boolean mIsRunningThread;
 

@@ -7,8 +7,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import appres.ColorRes
-import appres.DimenRes
+import app.res.ColorRes
+import app.res.DimenIds
 import mathutil.MathUtil
 
 class BatteryProgressBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
@@ -17,14 +17,14 @@ class BatteryProgressBar(context: Context, attrs: AttributeSet?) : View(context,
         color = resources.getColor(ColorRes.bar_background_color)
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
-        strokeWidth = resources.getDimension(DimenRes.battery_progressbar_stroke_width)
+        strokeWidth = resources.getDimension(DimenIds.battery_progressbar_stroke_width)
     }
 
     private val progressPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             Log.i("Berry_BatteryProgressBar", "progress = $progress")
             style = Paint.Style.STROKE
-            strokeWidth = resources.getDimension(DimenRes.battery_progressbar_stroke_width)
+            strokeWidth = resources.getDimension(DimenIds.battery_progressbar_stroke_width)
             strokeCap = Paint.Cap.ROUND
         }
 
@@ -34,7 +34,7 @@ class BatteryProgressBar(context: Context, attrs: AttributeSet?) : View(context,
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val stroke = resources.getDimension(DimenRes.battery_progressbar_stroke_width)
+        val stroke = resources.getDimension(DimenIds.battery_progressbar_stroke_width)
         val left = stroke
         val right = width - stroke
         val top = stroke

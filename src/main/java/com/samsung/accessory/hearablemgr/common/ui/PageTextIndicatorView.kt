@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import appres.ColorRes
-import appres.DrawableRes
-import appres.StringRes
+import app.res.ColorRes
+import res.DrawableRes
+import res.StringRes
 import common.Logger2
 import ui.PageChangeListener
 import ui.PageClickListener

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.j0_2;
 
 import app.model.Intrinsics;
 
-import resource.DrawableRes;
-
+import res.DrawableRes;
 /**
  * A horizontal bar drawn and laid out a quarter turn round, so width and height are swapped
  * throughout.

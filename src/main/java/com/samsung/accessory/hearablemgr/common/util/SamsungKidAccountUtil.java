@@ -7,11 +7,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class SamsungKidAccountUtil {
 
     /**

@@ -17,7 +17,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 
 import java.io.UnsupportedEncodingException;

@@ -7,8 +7,7 @@ import android.view.View;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Gives views smaller than 48dp a larger touch area through a TouchDelegate on their parent.
  */

@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.common.util;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public abstract class WorkerTask implements Runnable {
     public final String TAG;
 

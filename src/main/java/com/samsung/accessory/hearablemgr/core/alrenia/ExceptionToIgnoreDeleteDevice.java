@@ -12,8 +12,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import java.util.HashSet;
 import java.util.Set;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Remembers plugin devices that are being re-paired for LE Audio
  * until they reach the bonded state again.

@@ -23,7 +23,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 
 import java.util.List;
 
-import braladex.android.util.Log;
+import android.util.Log;
 import braladex.com.samsung.android.feature.CscFeature;
 import braladex.com.samsung.android.feature.FloatingFeature;
 

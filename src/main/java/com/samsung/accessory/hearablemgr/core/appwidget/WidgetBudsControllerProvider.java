@@ -14,10 +14,9 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
 
-import resource.DrawableRes;
-import resource.LayoutRes;
-import resource.StringRes;
-
+import res.DrawableRes;
+import res.LayoutRes;
+import res.StringRes;
 import layout.SizeCalc;
 
 import kotlinx.coroutines.c0_2;

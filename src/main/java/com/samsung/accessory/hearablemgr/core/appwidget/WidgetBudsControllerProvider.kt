@@ -14,9 +14,9 @@ import widgetview.WidgetSwitchMaps
 import widgetview.WidgetViewBuilder
 import common.AutoFotaSettings
 import common.DeviceFeature
-import common.DrawableRes
-import common.LayoutRes
-import common.StringRes
+import res.DrawableRes
+import res.LayoutRes
+import res.StringRes
 import device.DeviceInfo
 import util.AppInstallUtil
 import widgetinfo.WidgetBudsControllerInfo

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.samsung.accessory.hearablemgr.Application
 import logging.Logger2
-import res.ColorRes
+import app.res.ColorRes
 import res.DrawableRes
 import res.IdRes
 import res.LayoutRes

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.bixbyroutine;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 
 public class RoutineConstants {

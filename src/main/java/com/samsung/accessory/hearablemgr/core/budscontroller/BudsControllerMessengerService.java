@@ -10,8 +10,7 @@ import android.os.Messenger;
 
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class BudsControllerMessengerService extends Service {
     private static final String TAG = "Berry_BudsControllerMessengerService";
 

@@ -21,8 +21,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Base64;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class FmmManager {
     public static FmmConfig fmmConfig = new FmmConfig();
     public static FmmConfig prevFmmConfig = new FmmConfig();

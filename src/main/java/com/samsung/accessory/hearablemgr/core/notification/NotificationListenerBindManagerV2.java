@@ -7,8 +7,7 @@ import android.content.IntentFilter;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class NotificationListenerBindManagerV2 {
     public final Context mContext;
     private final String TAG = "Berry_NotificationListenerBindManagerV2";

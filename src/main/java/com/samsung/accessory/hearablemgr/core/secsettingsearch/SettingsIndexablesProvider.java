@@ -4,8 +4,7 @@ import app.html.SearchUtil;
 
 import app.suggest.SuggestionEntry;
 
-import res.R;
-
+import app.R;
 import indexables.SearchIndexColumns;
 import indexables.IndexablesProvider;
 

@@ -16,8 +16,7 @@ import com.samsung.accessory.hearablemgr.core.alrenia.UhmDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Compares each database update with the previous device list and switches to a plugin device that
  * has just connected, or away from a device that has just disconnected.

@@ -6,8 +6,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 
 import java.io.IOException;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class BluetoothSocketConnector {
     private final BluetoothSocket mBluetoothSocket;
 

@@ -29,8 +29,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpEvent;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpListeningStatus;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class CoreServiceModel implements ICoreServiceModel {
     private static final String TAG = "Berry_CoreServiceModel";
 

@@ -6,8 +6,7 @@ import android.content.Context;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Forwards every call to one implementation, which is fixed at construction and is always
  * NeckManagerImpl.

@@ -10,8 +10,7 @@ import android.os.IBinder;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class RemoveTaskMonitor extends Service {
     private final static String TAG = "Berry_" + RemoveTaskMonitor.class.getSimpleName();
 

@@ -18,8 +18,7 @@ import com.samsung.accessory.hearablemgr.library.SpatialSensorInterfaceV2Util;
 import com.samsung.sht.ShtCore;
 import com.samsung.sht.sensor.GyroCalibrator;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 class SpatialSensorManagerImpl implements CoreService.OnSppMessageListener, ISpatialSensorManagerImpl {
     private static final String TAG = "Berry_" + SpatialSensorManagerImpl.class.getSimpleName();
 

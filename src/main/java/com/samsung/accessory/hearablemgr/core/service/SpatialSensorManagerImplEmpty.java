@@ -3,8 +3,7 @@ package com.samsung.accessory.hearablemgr.core.service;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Used where spatial audio is not available: every call is a no-op.
  */

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class SpatialSettingBundle {
     public static final int MANAGER_VERSION = 2024100451;
 

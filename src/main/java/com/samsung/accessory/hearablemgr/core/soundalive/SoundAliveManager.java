@@ -8,7 +8,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
-import braladex.android.util.Log;
+import android.util.Log;
 import braladex.com.samsung.android.feature.FloatingFeature;
 
 public class SoundAliveManager {

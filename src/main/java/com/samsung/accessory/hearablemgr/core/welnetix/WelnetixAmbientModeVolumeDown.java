@@ -7,8 +7,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgAmbientSoundLevel;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Lowers the ambient sound level by one step, only while noiseControls is 2, the value
  * WelnetixChangeNoiseControl maps to "AmbientSound".

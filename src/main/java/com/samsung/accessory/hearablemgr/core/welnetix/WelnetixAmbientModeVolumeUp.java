@@ -7,8 +7,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgAmbientSoundLevel;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Raises the ambient sound level by one step, capped at 2, only while noiseControls is 2
  * ("AmbientSound").

@@ -14,8 +14,7 @@ import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Sets the equalizer preset named by the "equalizerMode" parameter. Other params are only logged.
  */

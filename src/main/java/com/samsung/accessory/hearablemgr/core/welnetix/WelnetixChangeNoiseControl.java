@@ -11,8 +11,7 @@ import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Switches the noise mode named by "noiseControlMode": Off is 0, Anc is 1, AmbientSound is 2.
  */

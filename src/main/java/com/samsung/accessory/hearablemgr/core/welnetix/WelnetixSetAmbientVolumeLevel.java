@@ -12,8 +12,7 @@ import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Handles the Welnetix request to set the ambient sound level and answers through the callback as a
  * JSON object with "result" and, on failure, "more_info".

@@ -5,8 +5,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Answers Welnetix with the current equalizer preset name.
  */

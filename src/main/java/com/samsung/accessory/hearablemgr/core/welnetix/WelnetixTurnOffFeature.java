@@ -17,8 +17,7 @@ import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Turns off the feature named by galaxyBudsFeatureName and answers through the callback with a
  * JSON result.

@@ -14,8 +14,7 @@ import listener.VerificationMenuClickListener;
 
 import app.berry2.FotaConstants;
 
-import res.R;
-
+import app.R;
 import berry.util.BerryUtil;
 
 /**

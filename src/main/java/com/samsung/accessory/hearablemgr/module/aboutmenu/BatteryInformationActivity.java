@@ -1,10 +1,9 @@
 package com.samsung.accessory.hearablemgr.module.aboutmenu;
 
-import resources.IdRes;
-import resources.IntegerRes;
-import resources.LayoutRes;
-import resources.StringRes;
-
+import res.IdRes;
+import res.IntegerRes;
+import res.LayoutRes;
+import res.StringRes;
 import activity.ConnectionActivity;
 
 import android.os.Bundle;

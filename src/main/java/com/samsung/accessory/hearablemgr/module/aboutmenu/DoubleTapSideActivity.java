@@ -1,8 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.aboutmenu;
 
-import resources.IdRes;
-import resources.LayoutRes;
-
+import res.IdRes;
+import res.LayoutRes;
 import app.intent.DeviceUtils;
 
 import app.ui.aboutmenu.AnimationDescriptionDelegate;

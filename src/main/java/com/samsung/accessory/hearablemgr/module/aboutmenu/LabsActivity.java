@@ -3,9 +3,8 @@ package com.samsung.accessory.hearablemgr.module.aboutmenu;
 import app.fmm.task.BroadcastDispatcher;
 import common.ModuleDescriptor;
 
-import resources.IdRes;
-import resources.LayoutRes;
-
+import res.IdRes;
+import res.LayoutRes;
 import app.intent.DeviceUtils;
 
 import app.ui.aboutmenu.LabsNavigationClickListener;

@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.aboutmenu;
 
 import text.TextBuilder;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import app.ui.aboutmenu.DiagnosticInfoCheckedListener;
 import app.ui.aboutmenu.LegalInfoClickListener;
 

@@ -1,9 +1,8 @@
 package com.samsung.accessory.hearablemgr.module.aboutmenu;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import app.ui.aboutmenu.CustomWebViewClient;
 
 import activity.ConnectionActivity;

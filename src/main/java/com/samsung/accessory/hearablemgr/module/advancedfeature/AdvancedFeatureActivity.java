@@ -4,10 +4,9 @@ import app.fmm.task.BroadcastDispatcher;
 
 import common.Feature;
 import common.FeatureFlags;
-import common.IdRes;
-import common.LayoutRes;
-import common.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import ui.UiUtil;
 
 import app.view.PreferenceStore;

@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.dashboard;
 
 import app.ui.SortComparator;
 
-import common.DimenRes;
-import common.IdRes;
-import common.LayoutRes;
-
+import app.res.DimenIds;
+import res.IdRes;
+import res.LayoutRes;
 import appregistry.AppInfo;
 import appregistry.RegistryDevice;
 
@@ -302,7 +301,7 @@ public class DeviceDashboardBottomSheetActivity extends h {
         // The fixed maximum height applies only in the large-screen, non-pop-over case, which is
         // the half-expanded case in updateSheetState.
         if (DeviceUtils.isLargeScreen() && !this.getResources().getConfiguration().semIsPopOver()) {
-            int maxHeight = DeviceUtils.getDimensionPixelSize(this, DimenRes.dashboard_max_height_margin);
+            int maxHeight = DeviceUtils.getDimensionPixelSize(this, DimenIds.dashboard_max_height_margin);
             bottomSheetView.getLayoutParams().height = maxHeight;
             bottomSheetView.requestLayout();
         }

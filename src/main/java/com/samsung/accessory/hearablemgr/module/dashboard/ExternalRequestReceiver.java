@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.dashboard;
 
-import common.StringRes;
-
+import res.StringRes;
 import app.intent.AddressMasker;
 import app.intent.DeviceUtils;
 

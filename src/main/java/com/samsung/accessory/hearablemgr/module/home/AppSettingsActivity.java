@@ -2,9 +2,8 @@ package com.samsung.accessory.hearablemgr.module.home;
 
 import text.TextBuilder;
 
-import core.IdRes;
-import core.LayoutRes;
-
+import res.IdRes;
+import res.LayoutRes;
 import alrenia.tasks.BluetoothDeviceChecker;
 
 import appregistry.AppInfo;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
@@ -51,8 +51,7 @@ import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivit
 import java.util.ArrayList;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Static helpers for the home screen; the only state is the last automatic-update dialog shown.
  */

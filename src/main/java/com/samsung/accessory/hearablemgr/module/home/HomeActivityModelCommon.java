@@ -5,8 +5,7 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 class HomeActivityModelCommon {
 
     private static final String TAG = "Berry_HomeActivityModelCommon";

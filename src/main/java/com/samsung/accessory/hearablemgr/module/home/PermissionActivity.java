@@ -1,8 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.home;
 
-import core.IdRes;
-import core.LayoutRes;
-
+import res.IdRes;
+import res.LayoutRes;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;

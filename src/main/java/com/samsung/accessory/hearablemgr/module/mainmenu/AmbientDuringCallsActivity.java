@@ -2,9 +2,8 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import app.syvelor.MultiReceiver;
 
-import resources.IdRes;
-import resources.LayoutRes;
-
+import res.IdRes;
+import res.LayoutRes;
 import ui.UiUtil;
 
 import app.intent.BitUtil;

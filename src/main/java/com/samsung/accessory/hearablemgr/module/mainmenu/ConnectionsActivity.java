@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import app.syvelor.MultiReceiver;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import alrenia.tasks.DbChangeObserver;
 
 import appregistry.AppInfo;

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import app.fmm.task.BroadcastDispatcher;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;

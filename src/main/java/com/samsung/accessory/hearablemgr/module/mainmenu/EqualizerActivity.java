@@ -20,7 +20,7 @@ import menu.PresetButtonHolder;
 import app.ui.model.ClickHandler;
 import app.receiver.UiBroadcastReceiver;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;

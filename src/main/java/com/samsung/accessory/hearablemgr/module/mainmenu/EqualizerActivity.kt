@@ -19,11 +19,11 @@ import receiver.BroadcastReceiver2
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.common.ui.VerticalSeekBar
-import resources.ColorRes
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import app.res.ColorRes
+import res.DrawableRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import compat.ReceiverCompat
 
 class EqualizerActivity : ConnectionActivity() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -36,8 +36,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemSeamle
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemSpatialAudio;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemVoiceWakeUp;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class SettingsMainMenuFragment extends Fragment {
     private final String TAG = "Berry_SettingsMainMenuFragment";
     public View mView;

@@ -5,7 +5,7 @@ import log.AppLog
 import listener.SwitchChangeListener
 import core.Feature
 import core.FeatureFlags
-import core.R
+import app.R
 import compat.ReceiverCompat
 import activity.ConnectionActivity
 import app.cache.AppLogger

@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import app.fmm.task.BroadcastDispatcher;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import ui.UiUtil;
 
 import app.view.PreferenceStore;

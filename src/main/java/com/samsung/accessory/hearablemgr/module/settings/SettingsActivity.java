@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.settings;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;

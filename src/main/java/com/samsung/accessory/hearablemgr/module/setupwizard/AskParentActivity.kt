@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard
 
 import log.AppLog
-import core.R
+import app.R
 import app.onboarding.ActionClickListener
 import app.onboarding.ResultCallback
 import device.DeviceSync

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
@@ -20,8 +20,7 @@ import com.samsung.android.sdk.mobileservice.profile.ProfileApi;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Decides whether the signed-in account holder is under 14. Every outcome except the parental-care
  * path ends in mNextStep.

@@ -1,9 +1,8 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard;
 
-import P6.IdRes;
-import P6.LayoutRes;
-import P6.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import U6.SellOutUtil;
 
 import X6.BitUtil;

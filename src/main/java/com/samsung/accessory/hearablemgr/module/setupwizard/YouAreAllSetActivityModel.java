@@ -2,8 +2,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class YouAreAllSetActivityModel {
     /**
      * Called at screen creation from doneSetupWizard, so AOM is enabled and FOTA is notified

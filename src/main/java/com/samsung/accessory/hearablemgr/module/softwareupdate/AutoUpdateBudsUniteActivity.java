@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.softwareupdate;
 
 import C8.OptionClickListener;
 
-import P6.IdRes;
-import P6.LayoutRes;
-import P6.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import activity.BaseActivity;
 
 import android.os.Bundle;

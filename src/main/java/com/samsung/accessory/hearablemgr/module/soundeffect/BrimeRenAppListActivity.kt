@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.accessory.hearablemgr.Application
-import com.samsung.accessory.hearablemgr.R
+import app.R
 import logging.Logger2
 import routines.RoutineLookup
 import routinesource.RoutineSourceHolder

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import audio.UhqSupport
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
-import com.samsung.accessory.hearablemgr.R
+import app.R
 import compat.ReceiverCompat
 import dialog.AlertDialogBuilder
 import app.galteto.util.GaltetoUtils

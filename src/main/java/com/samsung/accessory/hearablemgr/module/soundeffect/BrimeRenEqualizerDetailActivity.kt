@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import com.samsung.accessory.hearablemgr.R
+import app.R
 import logging.Logger2
 import app.ui.EqualizerClickListener
 

@@ -22,7 +22,7 @@ import app.view.PreferenceStore
 import androidx.activity.b_2
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
-import com.samsung.accessory.hearablemgr.R
+import app.R
 import ui.UiUtil
 
 import android.content.IntentFilter

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.samsung.accessory.hearablemgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 
 /**

@@ -8,7 +8,7 @@ import anim.ImageAnimator;
 import tips.TipsListAdapter;
 import tips.TipsItem;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;

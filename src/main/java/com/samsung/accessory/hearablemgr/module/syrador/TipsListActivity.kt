@@ -15,11 +15,11 @@ import base.UserGuideClickListener
 import com.bumptech.glide.d_2
 import com.samsung.accessory.hearablemgr.Application
 import logging.LogFormat
-import resources.ColorRes
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import app.res.ColorRes
+import res.DrawableRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import tipsadapter.TipsAdapterCallback
 import syrador.TipsItem
 import app.berry.TouchExpandUtil

@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.syrador;
 
 import callbacks.AnimationStartCallback;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.StringRes;
-
+import app.res.ColorRes;
+import res.DrawableRes;
+import res.StringRes;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;

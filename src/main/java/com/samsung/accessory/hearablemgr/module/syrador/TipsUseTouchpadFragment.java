@@ -2,8 +2,7 @@ package com.samsung.accessory.hearablemgr.module.syrador;
 
 import app.onboarding.ActionClickListener;
 
-import resources.StringRes;
-
+import res.StringRes;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.View;

@@ -5,8 +5,7 @@ import app.onboarding.ActionClickListener;
 import tips.TipsAccessibilityDelegate;
 import tips.manual.TipsBasicFragment;
 
-import resources.StringRes;
-
+import res.StringRes;
 import ui.AnimatedImageSwitcher;
 
 import android.os.Bundle;

@@ -12,11 +12,10 @@ import app.galteto.receiver.TouchControlsClickListener;
 
 import app.device.TouchpadLockCommand;
 
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-
+import app.res.ColorRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import ui.UiUtil;
 
 import app.intent.DeviceUtils;

@@ -27,10 +27,10 @@ import kotlinx.coroutines.c0_2
 import logging.LogFormat
 import message.LockTouchpadMessage
 import prefs.Preferences
-import resources.ColorRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import app.res.ColorRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import app.search.SearchUtil
 import status.DeviceStatus
 import app.berry.TouchExpandUtil

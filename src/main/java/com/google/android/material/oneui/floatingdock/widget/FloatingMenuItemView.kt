@@ -3,7 +3,7 @@ package com.google.android.material.oneui.floatingdock.widget
 import android.content.Context
 import android.util.AttributeSet
 import common.Delay
-import materialres.DrawableRes
+import res.DrawableRes
 import widget.BaseMenuItemView
 
 class FloatingMenuItemView(context: Context, attrs: AttributeSet?) : BaseMenuItemView(context, attrs) {

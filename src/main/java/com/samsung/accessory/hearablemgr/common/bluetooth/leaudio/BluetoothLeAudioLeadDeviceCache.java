@@ -5,8 +5,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Remembers each device's last seen group lead address, so the lead can still be found when the
  * group has no connected lead. Entries are never removed.

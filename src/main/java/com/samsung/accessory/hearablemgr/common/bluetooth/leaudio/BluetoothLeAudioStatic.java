@@ -13,8 +13,7 @@ import com.samsung.accessory.hearablemgr.common.util.SendBroadcastUtil;
 import java.util.LinkedList;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Holds the LE Audio profile proxy. Every query falls back to a neutral value instead of throwing
  * when the proxy is missing or the SDK is below 33.

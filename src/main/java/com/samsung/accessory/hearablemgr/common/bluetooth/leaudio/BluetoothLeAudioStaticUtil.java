@@ -10,8 +10,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 
 import java.util.HashSet;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Helpers that pair LE Audio devices by group id and pick the headset-side primary.
  */

@@ -2,8 +2,7 @@ package com.samsung.accessory.hearablemgr.common.util.remotename;
 
 import android.bluetooth.BluetoothDevice;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class MetadataBluetoothDevice {
     public final BluetoothDevice mDevice;
 

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.searchable.command;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.hearablemgr.common.util.Util;
@@ -9,8 +9,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgCustomizeAmbientSound;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * The value must be a Boolean, and setOnUIUpdate must be called before doAction because the
  * listener is used unchecked.

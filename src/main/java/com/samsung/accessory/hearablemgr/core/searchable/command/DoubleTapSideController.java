@@ -5,8 +5,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Toggles outsideDoubleTap. The value must be a Boolean, and setOnUIUpdate must be called first.
  */

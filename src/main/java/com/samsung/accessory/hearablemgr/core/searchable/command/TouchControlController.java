@@ -4,8 +4,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * The value must be a Boolean, and setOnUIUpdate must be called before doAction because the
  * listener is used unchecked.

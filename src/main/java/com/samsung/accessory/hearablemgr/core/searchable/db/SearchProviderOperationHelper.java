@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
 import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.JapaneseCharacter;

@@ -5,8 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class FuzzySearch {
 
     /**

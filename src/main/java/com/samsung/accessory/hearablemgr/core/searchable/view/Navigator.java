@@ -8,8 +8,7 @@ import android.os.Bundle;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivity;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public abstract class Navigator {
 
     public interface IntentHandler {

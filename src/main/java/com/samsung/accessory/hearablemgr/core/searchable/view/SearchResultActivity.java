@@ -21,18 +21,16 @@ import app.accessibility.BerryUtil;
 
 import app.cache.AppLogger;
 
-import app.resources.ColorRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
-import app.resources.MenuRes;
-import app.resources.StringRes;
-
+import app.res.ColorRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.MenuRes;
+import res.StringRes;
 import app.intent.DeviceUtils;
 
 import activity.PermissionCheckActivity;
 
-import app.res.SearchViewIds;
-
+import res.IdRes;
 import app.settingsview.SettingsAdapter;
 
 import app.model.SearchItem;
@@ -367,15 +365,15 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
             } else {
                 AppLogger.e("SearchResultActivity", "searchManager is Null");
             }
-            EditText searchPlate = searchView.findViewById(SearchViewIds.search_src_text);
+            EditText searchPlate = searchView.findViewById(IdRes.search_src_text);
             searchPlate.setTextColor(this.getResources().getColor(ColorRes.search_item_text_color));
             searchPlate.setHintTextColor(this.getResources().getColor(ColorRes.search_hint_color));
-            final ImageView backButton = this.searchView.findViewById(SearchViewIds.search_back_btn);
+            final ImageView backButton = this.searchView.findViewById(IdRes.search_back_btn);
             backButton.setColorFilter(this.getResources().getColor(ColorRes.search_item_text_color), PorterDuff.Mode.SRC_IN);
-            final ImageView clearButton = this.searchView.findViewById(SearchViewIds.search_close_btn);
+            final ImageView clearButton = this.searchView.findViewById(IdRes.search_close_btn);
             clearButton.setColorFilter(this.getResources().getColor(ColorRes.search_item_text_color), PorterDuff.Mode.SRC_IN);
             clearButton.setOnTouchListener(new CloseTouchListener(0));
-            final ImageView voiceButton = this.searchView.findViewById(SearchViewIds.search_voice_btn);
+            final ImageView voiceButton = this.searchView.findViewById(IdRes.search_voice_btn);
             voiceButton.setColorFilter(this.getResources().getColor(ColorRes.search_item_text_color), PorterDuff.Mode.SRC_IN);
             // Voice input is only tried on newer platforms or on China models
             boolean sviEnabled = false;
@@ -422,7 +420,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 flag = !DeviceUtils.isTablet() && !DeviceUtils.isFoldable();
             }
             if (!flag || TextUtils.isEmpty(this.searchView.getQuery())) {
-                View voiceButton2 = this.searchView.findViewById(SearchViewIds.search_voice_btn);
+                View voiceButton2 = this.searchView.findViewById(IdRes.search_voice_btn);
                 if (voiceButton2 != null) {
                     voiceButton2.setVisibility(flag ? View.VISIBLE : View.GONE );
                 }

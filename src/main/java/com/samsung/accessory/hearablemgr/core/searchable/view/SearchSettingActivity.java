@@ -2,9 +2,8 @@ package com.samsung.accessory.hearablemgr.core.searchable.view;
 
 import app.cache.AppLogger;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
-
+import res.IdRes;
+import res.LayoutRes;
 import app.view.PreferenceStore;
 
 import activity.PermissionCheckActivity;

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class App2AppUtil {
 
     /**

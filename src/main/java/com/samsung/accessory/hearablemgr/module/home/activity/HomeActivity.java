@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -87,8 +87,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class HomeActivity extends PermissionCheckActivity implements Card.CardOwnerActivity {
     private static final String TAG = "Berry_HomeActivity";
     public Activity mActivity;

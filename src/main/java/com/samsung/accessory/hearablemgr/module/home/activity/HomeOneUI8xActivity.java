@@ -17,14 +17,13 @@ import O2.D_2;
 import O2.F_2;
 import O2.w_2;
 
-import app.res.DimenRes;
-import app.res.DrawableRes;
+import app.res.DimenIds;
+import res.DrawableRes;
 import app.res.Feature;
 import app.res.FeatureFlags;
-import app.res.IdRes;
-import app.res.LayoutRes;
-import app.res.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import appregistry.AppInfo;
 
 import ui.UiUtil;
@@ -968,7 +967,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         layoutManager.scrollEnabled = true;
         this.cardRecyclerView.setLayoutManager(layoutManager);
         this.cardRecyclerView.setAdapter(adapter);
-        this.cardRecyclerView.k(new ListItemSpacing(getResources().getDimensionPixelSize(DimenRes.card_between_space), 1));
+        this.cardRecyclerView.k(new ListItemSpacing(getResources().getDimensionPixelSize(DimenIds.card_between_space), 1));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.service.action.FOTA_PROGRESS_COPY_RESULT");
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY");

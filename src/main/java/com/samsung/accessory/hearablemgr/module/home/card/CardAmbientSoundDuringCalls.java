@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 
 import widget.ViewClickHelper;
 
-import core.IdRes;
-import core.LayoutRes;
-import core.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import app.view.PreferenceStore;
 
 import android.app.Activity;

@@ -11,9 +11,9 @@ import app.ui.card.CardHolder
 import com.bumptech.glide.d_2
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.AmbientDuringCallsActivity
-import common.IdRes
-import common.LayoutRes
-import common.StringRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import logging.LogFormat
 import preferences.Preferences
 import app.berry.TouchExpander

@@ -6,10 +6,9 @@ import app.syvelor.CountryCodeSet;
 
 import core.Feature;
 import core.FeatureFlags;
-import core.IdRes;
-import core.LayoutRes;
-import core.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import ui.UiUtil;
 
 import app.view.PreferenceStore;

@@ -14,9 +14,9 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.hearablemgr.module.softwareupdate.AutoUpdateSettingActivity
 import common.Feature
 import common.FeatureFlags
-import common.IdRes
-import common.LayoutRes
-import common.StringRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import berry.util.BerryUtil
 import kotlinx.coroutines.c0_2
 import logging.LogFormat

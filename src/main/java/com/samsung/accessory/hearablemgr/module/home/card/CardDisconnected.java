@@ -1,9 +1,8 @@
 package com.samsung.accessory.hearablemgr.module.home.card;
 
-import core.IdRes;
-import core.LayoutRes;
-import core.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import profile.ProfileStateStore;
 
 import check.Preconditions;

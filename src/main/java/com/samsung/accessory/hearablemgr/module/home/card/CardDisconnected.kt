@@ -15,9 +15,9 @@ import cards.DisconnectedCardHolder
 import com.bumptech.glide.d_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity
-import common.IdRes
-import common.LayoutRes
-import common.StringRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import berry.util.BerryUtil
 import logging.LogFormat
 import app.berry.TouchExpander

@@ -11,9 +11,9 @@ import cards.FitTestCardHolder
 import com.bumptech.glide.d_2
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity
-import common.IdRes
-import common.LayoutRes
-import common.StringRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import kotlinx.coroutines.c0_2
 import logging.LogFormat
 import preferences.Preferences

@@ -14,7 +14,7 @@ import compat.ReceiverCompat
 import app.syvelor.CoreService
 import app.device.TouchpadLockCommand
 import log.AppLog
-import res.ColorRes
+import app.res.ColorRes
 import res.IdRes
 import res.LayoutRes
 import res.StringRes

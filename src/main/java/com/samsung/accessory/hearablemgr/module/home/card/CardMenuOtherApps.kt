@@ -19,12 +19,12 @@ import app.home.cardui.OtherAppsMenuClickListener
 import app.bluetooth.BluetoothLeAudioManager
 import appregistry.AppInfo
 import log.AppLog
-import app.DrawableRes
+import res.DrawableRes
 import app.Feature
 import app.FeatureFlags
-import app.IdRes
-import app.LayoutRes
-import app.StringRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import trace.Logger2
 import ui.UiUtil
 import app.intent.AddressMasker

@@ -13,9 +13,9 @@ import app.home.cardui.BaseCardHolder
 import app.home.cardui.CardAdapterBase
 import cardui.NewCardHolder
 import appregistry.AppInfo
-import app.IdRes
-import app.LayoutRes
-import app.StringRes
+import res.IdRes
+import res.LayoutRes
+import res.StringRes
 import trace.Logger2
 import app.view.PreferenceStore
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
@@ -17,8 +17,7 @@ import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Inline cue suggesting the app's home-screen widget be pinned; the card is itself the click
  * listener for both buttons.

@@ -2,14 +2,13 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 
 import helpers.AppLog;
 
-import common.DimenRes;
-import common.DrawableRes;
+import app.res.DimenIds;
+import res.DrawableRes;
 import common.Feature;
 import common.FeatureFlags;
-import common.IdRes;
-import common.LayoutRes;
-import common.StringRes;
-
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import appregistry.AppInfo;
 
 import app.view.PreferenceStore;
@@ -280,8 +279,8 @@ public class CardTips extends CardAdapterBase {
             for (int i = 0; i < size; i++) {
                 ImageView imageView = new ImageView(snapDotListener.cardTips.activity);
                 Resources resources = snapDotListener.cardTips.activity.getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(DimenRes.main_viewpager_indicator_dot_size);
-                int dotMargin = resources.getDimensionPixelSize(DimenRes.main_viewpager_indicator_dot_lr_margin);
+                int dimensionPixelSize = resources.getDimensionPixelSize(DimenIds.main_viewpager_indicator_dot_size);
+                int dotMargin = resources.getDimensionPixelSize(DimenIds.main_viewpager_indicator_dot_lr_margin);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
                 layoutParams.setMargins(dotMargin, 0, dotMargin, 0);
                 imageView.setLayoutParams(layoutParams);

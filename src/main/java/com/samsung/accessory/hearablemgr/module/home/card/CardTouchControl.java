@@ -8,11 +8,10 @@ import helpers.AppLog;
 
 import app.device.TouchpadLockCommand;
 
-import common.ColorRes;
-import common.IdRes;
-import common.LayoutRes;
-import common.StringRes;
-
+import app.res.ColorRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import ui.UiUtil;
 
 import android.app.Activity;

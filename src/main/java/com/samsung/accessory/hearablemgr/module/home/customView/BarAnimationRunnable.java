@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 
 import app.util.AppUtils;
 
-import res.DimenRes;
-
+import app.res.DimenIds;
 import kotlinx.coroutines.c0_2;
 
 import interpolator.Interpolators;
@@ -48,7 +47,7 @@ public final class BarAnimationRunnable implements Runnable {
                     return;
                 }
                 // The hide shrinks the frame down to device_bar_min_width.
-                int dimensionPixelSize = view.getResources().getDimensionPixelSize(DimenRes.device_bar_min_width);
+                int dimensionPixelSize = view.getResources().getDimensionPixelSize(DimenIds.device_bar_min_width);
                 Runnable barHideRunnable = new BarHideRunnable(this.deviceBar, dimensionPixelSize, 0);
                 // Animates only while the parent is on screen. Otherwise it jumps straight to the
                 // hidden end state.
@@ -84,7 +83,7 @@ public final class BarAnimationRunnable implements Runnable {
                     Log.w("Berry_DeviceBar", "show() : already show");
                     return;
                 }
-                int dimensionPixelSize2 = view2.getResources().getDimensionPixelSize(DimenRes.device_bar_min_width);
+                int dimensionPixelSize2 = view2.getResources().getDimensionPixelSize(DimenIds.device_bar_min_width);
                 Runnable barAnimationRunnable = new BarAnimationRunnable(this.deviceBar, 2);
                 // While the DeviceBar is being built, the show path runs even if the parent is not
                 // shown yet.

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.home.customView;
 
 import adapters.DeviceItemAdapter;
 
-import res.DimenRes;
+import app.res.DimenIds;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -102,10 +102,10 @@ public final class DeviceBar {
         float density = Resources.getSystem().getDisplayMetrics().density;
         // A pixel size divided by density gives dp, truncated by the cast. For example, 1080 px at
         // density 3.0 becomes 360.
-        int width = (int) (resources.getDimensionPixelSize(DimenRes.dashboard_popover_width) / density);
+        int width = (int) (resources.getDimensionPixelSize(DimenIds.dashboard_popover_width) / density);
         widths[0] = width;
         widths[1] = width;
-        int height = (int) (resources.getDimensionPixelSize(DimenRes.dashboard_popover_height) / density);
+        int height = (int) (resources.getDimensionPixelSize(DimenIds.dashboard_popover_height) / density);
         heights[0] = height;
         heights[1] = height;
         Logger2.info("Berry_DeviceBar", "popOverPosition : screenWidth :" + activity.getResources().getConfiguration().screenWidthDp + ", screenHeight :" + activity.getResources().getConfiguration().screenHeightDp);
@@ -137,7 +137,7 @@ public final class DeviceBar {
             // even before layout.
             frameView.measure(0, 0);
             int measuredHeight = frameView.getMeasuredHeight();
-            int dimension = (int) this.activity.getResources().getDimension(DimenRes.home_list_padding_bottom);
+            int dimension = (int) this.activity.getResources().getDimension(DimenIds.home_list_padding_bottom);
             // When shown, the padding equals the bar's measured height. Otherwise the
             // home_list_padding_bottom dimension is restored.
             view.setPadding(0, 0, 0, z ? measuredHeight : dimension);

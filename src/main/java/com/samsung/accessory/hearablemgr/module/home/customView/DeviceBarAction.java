@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.home.customView;
 
-import res.DimenRes;
-
+import app.res.DimenIds;
 import ui.UiUtil;
 
 import android.animation.AnimatorSet;
@@ -42,7 +41,7 @@ public final class DeviceBarAction implements Runnable {
                     Log.w("Berry_DeviceBar", "show() : already show");
                     return;
                 }
-                int dimensionPixelSize = frame.getResources().getDimensionPixelSize(DimenRes.device_bar_min_width);
+                int dimensionPixelSize = frame.getResources().getDimensionPixelSize(DimenIds.device_bar_min_width);
                 // This is the finishing step. It runs directly, or from the listener when the show
                 // set ends.
                 DeviceBarAction deviceBarAction = new DeviceBarAction(deviceBar, 2);
@@ -69,7 +68,7 @@ public final class DeviceBarAction implements Runnable {
                     Log.w("Berry_DeviceBar", "hide() : already hide");
                     return;
                 }
-                int dimensionPixelSize2 = hideFrame.getResources().getDimensionPixelSize(DimenRes.device_bar_min_width);
+                int dimensionPixelSize2 = hideFrame.getResources().getDimensionPixelSize(DimenIds.device_bar_min_width);
                 // This is the final hide step. It runs directly when the parent is off screen,
                 // otherwise from the listener after the animation.
                 BackgroundTask backgroundTask = new BackgroundTask(dimensionPixelSize2, 3, deviceBar);

@@ -8,8 +8,7 @@ import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class Drawer {
     /**
      * Character class of regex metacharacters, each escaped by the replaceAll so that none is

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.home.drawer;
 
 import android.widget.BaseAdapter;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
 import java.util.concurrent.Executor;

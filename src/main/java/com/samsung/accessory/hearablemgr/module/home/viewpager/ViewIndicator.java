@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
@@ -22,8 +22,7 @@ import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Shows one dot per connected device and launches the device plugin when a swipe settles on
  * another device.

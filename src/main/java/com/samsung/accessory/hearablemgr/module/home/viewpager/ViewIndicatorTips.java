@@ -7,11 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class ViewIndicatorTips extends ViewPager2.OnPageChangeCallback {
 
     public LinearLayout containerView;

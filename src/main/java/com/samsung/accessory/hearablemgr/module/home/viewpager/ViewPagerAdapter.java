@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
@@ -17,8 +17,7 @@ import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.MyViewHolder> {
     public Context context;
     public List<DeviceDashboardData> listConnected;

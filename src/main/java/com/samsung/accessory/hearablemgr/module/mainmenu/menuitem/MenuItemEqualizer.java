@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;

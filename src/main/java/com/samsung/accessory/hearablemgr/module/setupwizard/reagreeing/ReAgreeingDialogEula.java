@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;

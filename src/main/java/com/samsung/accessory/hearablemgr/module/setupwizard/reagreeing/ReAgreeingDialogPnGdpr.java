@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 
 public class ReAgreeingDialogPnGdpr extends ReAgreeingDialogPn {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
 import com.samsung.accessory.hearablemgr.Application;
@@ -28,8 +28,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 
 import java.util.LinkedList;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * Setup shared by all regional terms screens: the optional update checkboxes, the select-all
  * group, and the step to the next activity. Subclasses add their own region-specific items.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
@@ -21,8 +21,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.Under14YearsOldProce
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 
-import braladex.android.util.Log;
-
+import android.util.Log;
 /**
  * China variant. It adds two required checkboxes (age of at least 14, personal information) and a
  * stop button. Continue leads to UsePersonalInformationForActivity.

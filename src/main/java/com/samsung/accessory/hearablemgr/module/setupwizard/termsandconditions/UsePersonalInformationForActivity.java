@@ -4,11 +4,10 @@ import A8.OobeCheckItem;
 
 import K5.DescriptionClickListener;
 
-import P6.AnimRes;
-import P6.IdRes;
-import P6.LayoutRes;
-import P6.StringRes;
-
+import res.AnimRes;
+import res.IdRes;
+import res.LayoutRes;
+import res.StringRes;
 import app.terms2.PersonalInfoActivityClickListener;
 
 import activity.BaseActivity;

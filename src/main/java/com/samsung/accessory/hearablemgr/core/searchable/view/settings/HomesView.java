@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.core.searchable.command.SearchFactory;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchView;

@@ -10,8 +10,7 @@ import viewmodel.SearchSuggestionsViewModel;
 
 import app.cache.AppLogger;
 
-import res.R;
-
+import app.R;
 import activity.PermissionCheckActivity;
 
 import app.suggest.SavedSuggestionItem;

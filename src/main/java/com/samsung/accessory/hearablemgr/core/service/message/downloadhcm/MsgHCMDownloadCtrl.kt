@@ -3,8 +3,7 @@ package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
 import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil
 import com.samsung.accessory.hearablemgr.core.service.message.Msg
-import braladex.android.util.Log
-
+import android.util.Log
 class MsgHCMDownloadCtrl
     : Msg {
     val TAG = "Berry_MsgHCMDownloadCtrl"

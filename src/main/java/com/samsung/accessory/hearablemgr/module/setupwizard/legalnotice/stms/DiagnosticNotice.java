@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.LegalNoticeVersion;
 

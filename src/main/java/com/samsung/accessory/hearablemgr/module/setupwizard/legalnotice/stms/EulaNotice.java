@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms;
 
 import android.annotation.SuppressLint;
 
-import com.samsung.accessory.berrymgr.R;
+import app.R;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.ArbitrationUs;
 

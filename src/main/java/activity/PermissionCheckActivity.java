@@ -2,15 +2,13 @@ package activity;
 
 import app.fmm.task.PermissionChecker;
 
-import check.Preconditions;
-
+import checks.Preconditions;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 
-import util.Logger2;
-
+import logging.Logger2;
 public abstract class PermissionCheckActivity extends BaseActivity {
     public PermissionChecker permissionChecker;
 

@@ -17,11 +17,11 @@ import android.service.notification.StatusBarNotification
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import androidx.work.Worker
-import app.applog.AppLog
+import applog.AppLog
 import app.syvelor.CoreService
 import app.device.DeviceManager
-import app.format.LogUtil
-import app.logging.Logger2
+import logging.LogUtil
+import logging.Logger2
 import app.notification.CallStateListener
 import app.notification.NotificationConstants
 import app.notification.NotificationCoreService
@@ -30,8 +30,8 @@ import app.notification.NotificationTtsCore
 import app.notification.NotificationUtil
 import app.view.PreferenceStore
 import res.StringRes
-import app.text.TextBuilder
-import app.util.BluetoothUtil
+import text.TextBuilder
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
 import app.util.BroadcastUtil
 import app.util.ResultUtil
 import com.samsung.accessory.berrymgr.core.notification.NotificationListener

@@ -6,8 +6,7 @@ import common.Delay;
 import core.BaseHolder;
 import model.DataRecord;
 import store.DataRecordStore;
-import util.FileLogUtil;
-
+import app.filelog.FileLogUtil;
 /**
  * Stores each received entry and lowers the tracked size for this session.
  */

@@ -21,8 +21,8 @@ import androidx.appcompat.widget.Toolbar
 import app.intent.DeviceUtils
 import app.ui.DialogClickListener
 import com.samsung.accessory.hearablemgr.Application
-import compat.AlertDialogParameter
-import compat.CompatActivity
+import alert.AlertParams
+import androidx.appcompat.app.AppCompatActivity
 import dialog.AlertDialogBuilder
 import feature.FloatingFeature
 import java.text.SimpleDateFormat
@@ -180,13 +180,13 @@ public object UiUtil {
         view.setLayoutParams(view.getLayoutParams())
     }
 
-    public fun showNoNetworkDialog(activity: CompatActivity) {
+    public fun showNoNetworkDialog(activity: AppCompatActivity) {
 
 
         val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
 
         val title: String? = activity.getString(StringRes.no_network_connect)
-        val params: AlertDialogParameter = builder.params as AlertDialogParameter
+        val params: AlertParams = builder.params as AlertParams
         params.title = title
         // The China variant of the description is chosen when DeviceUtils.isChina() is true.
         val description: String = activity.getString(if (DeviceUtils.isChina()) StringRes.no_network_connect_description_chn else StringRes.no_network_connect_description)

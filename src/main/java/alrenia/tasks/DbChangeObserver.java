@@ -18,8 +18,7 @@ import channel.ChangeChannel;
 import common.Unit;
 import cursors.ConnectionsCursorHolder;
 import logging.Logger2;
-import textutil.TextBuilder;
-
+import text.TextBuilder;
 public final class DbChangeObserver extends ContentObserver {
     // Selects which kind of owner this observer reports to; target is cast accordingly.
     public final int kind;
@@ -59,7 +58,7 @@ public final class DbChangeObserver extends ContentObserver {
         switch (this.kind) {
             case 0:
                 TextBuilder.logValue("onChange() : ", "Berry_UhmDatabase", z);
-                ((UhmDatabase) this.target).updateDeviceList(false);
+                ((BluetoothDeviceChecker) this.target).updateDeviceList(false);
                 return;
             case 2:
                 super.onChange(z);

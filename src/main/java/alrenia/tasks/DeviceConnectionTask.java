@@ -50,7 +50,7 @@ public final class DeviceConnectionTask implements Runnable {
                 int connected = this.value;
                 try {
                     Log.i("Berry_UhmDatabase", "updateDeviceConnection() : " + AddressMasker.mask(btId) + ", connected=" + connected);
-                    ArrayList<DeviceRecord> deviceList = UhmDatabase.getDeviceList(btId);
+                    ArrayList<DeviceRecord> deviceList = BluetoothDeviceChecker.getDeviceList(btId);
                     // Writes only when a record exists and its first entry's secondCount differs.
                     // A repeated state therefore causes no update and no broadcasts.
                     if (deviceList.size() != 0 && deviceList.get(0).secondCount.intValue() != connected) {
@@ -66,7 +66,7 @@ public final class DeviceConnectionTask implements Runnable {
                         int count = -1;
                         try {
                             count = aProvider.update(ProviderUris.deviceUri, cv, "bt_id = ?", new String[]{btId});
-                            UhmDatabase.notifyDbChanged("updateDeviceConnection(" + AddressMasker.mask(btId) + ", " + connected + ")");
+                            BluetoothDeviceChecker.notifyDbChanged("updateDeviceConnection(" + AddressMasker.mask(btId) + ", " + connected + ")");
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                             Log.i("Berry_UhmDatabase", "sendUpdateDBRequestIntent()");

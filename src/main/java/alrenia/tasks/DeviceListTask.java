@@ -30,12 +30,12 @@ public final class DeviceListTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Log.i("Berry_UhmDatabase", "TaskUpdateDeviceList() : run()");
-                ArrayList<DeviceRecord> deviceList = UhmDatabase.getDeviceList((String) null);
-                UhmDatabase uhmDatabase = (UhmDatabase) this.target;
+                ArrayList<DeviceRecord> deviceList = BluetoothDeviceChecker.getDeviceList((String) null);
+                BluetoothDeviceChecker uhmDatabase = (BluetoothDeviceChecker) this.target;
                 // The list is swapped before the DB_UPDATED broadcast, so receivers that read it
                 // get the new contents.
                 uhmDatabase.deviceList = deviceList;
-                UhmDatabase.logDeviceList(deviceList);
+                BluetoothDeviceChecker.logDeviceList(deviceList);
                 Log.i("Berry_UhmDatabase", "updateDeviceList() : run()_done : mDeviceList.size() = " + uhmDatabase.deviceList.size());
                 DeviceUtils.broadcast(uhmDatabase.context, new Intent("com.samsung.accessory.hearablenmgr.core.alrenia.UhmDatabase.ACTION_DB_UPDATED"));
                 // The follow-up task is posted to the database's handler only after the broadcast.

@@ -36,7 +36,7 @@ public final class DeviceRegistryTask implements Runnable {
                     Log.i("Berry_UhmDatabase", "deleteDeviceRegistryData() : count=" + count);
                     // Listeners are notified only when delete returned normally. Either exception
                     // skips the notification.
-                    UhmDatabase.notifyDbChanged("deleteDeviceRegistryData(" + AddressMasker.mask(btId) + ")");
+                    BluetoothDeviceChecker.notifyDbChanged("deleteDeviceRegistryData(" + AddressMasker.mask(btId) + ")");
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     Log.e("Berry_UhmDatabase", "deleteDeviceRegistryData(" + AddressMasker.mask(btId) + ") : failed !!!");
@@ -61,7 +61,7 @@ public final class DeviceRegistryTask implements Runnable {
                             count2 = aProvider.update(ProviderUris.deviceUri, cv, "bt_id = ?", new String[]{btId2});
                             // Notifies even when zero rows matched. Only an exception skips the
                             // notification.
-                            UhmDatabase.notifyDbChanged("updateDeviceNameFromBtSystem(" + AddressMasker.mask(btId2) + ", " + deviceName + ")");
+                            BluetoothDeviceChecker.notifyDbChanged("updateDeviceNameFromBtSystem(" + AddressMasker.mask(btId2) + ", " + deviceName + ")");
                         } catch (IllegalArgumentException e2) {
                             e2.printStackTrace();
                         }

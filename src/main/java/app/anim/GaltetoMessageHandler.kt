@@ -14,11 +14,11 @@ import app.buds.panel.TypedHolder
 import app.cache.AppLogger
 import app.common.AppHelper
 import app.compass.CalibrationButtonListener
-import app.compass.CompassView
+import com.samsung.sht.floating.CompassView
 import app.compass.CompassWindowState
 import app.compass.GyroCalWindowState
 import app.compass.WindowTouchListener
-import app.debuglog.Logger2
+import logging.Logger2
 import app.device.DebugDataMessage
 import app.device.DualFlagMessage
 import app.device.MainEvent
@@ -36,8 +36,8 @@ import app.html.TextHighlightUtil
 import app.input.BerryHelper
 import app.intent.DeviceUtils
 import app.log.ShtCoreUtil
-import app.logging.AppLog
-import app.logutil.LogUtil
+import applog.AppLog
+import logging.LogUtil
 import app.multimedia.MultimediaMonitor
 import app.notification.AlarmPrefs
 import app.notification.CoverImageHolder
@@ -45,7 +45,7 @@ import app.notification.NotificationManager2
 import app.notification.NotificationTtsCore
 import app.accessibility.BerryUtil
 import res.StringRes
-import app.scroll.ScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
 import app.search.SearchResultItem
 import app.search.SearchResultPresenter
 import app.search.SearchRunnable
@@ -100,7 +100,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.picker.R
+import app.R
 import androidx.picker.widget.SeslDatePicker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -432,11 +432,11 @@ class GaltetoMessageHandler : Handler {
                 ShtCoreUtil.logError("e", "SW Pedometer is not supported : acc null")
                 return
             } else {
-                service.lastTimestamp = 0
-                service.elapsedMs = 0
-                service.sampleCount = 0
-                val userInfo: UserInfo = PedometerService.userInfo
-                val engine = service.engine
+                service.startTime = 0
+                service.steps = 0
+                service.lastSteps = 0
+                val userInfo: UserInfo = PedometerService.DEFAULT_USER
+                val engine = service.pedometer
                 engine.Init(userInfo)
                 engine.SetLcdStatus(Pedometer.Lcd.ON)
                 // The period is given in microseconds, so 20000 means 20 ms, about 50 Hz.
@@ -456,16 +456,16 @@ class GaltetoMessageHandler : Handler {
             // Sensor timestamps are in nanoseconds. Dividing by 1,000,000 gives milliseconds, so
             // 20,000,000 ns apart is 20 ms. A lastTimestamp of 0 marks the first sample, whose
             // interval counts as 0.
-            interval = if (service.lastTimestamp == 0L) {
+            interval = if (service.startTime == 0L) {
                 0
             } else {
-                ((event.timestamp - service.lastTimestamp) / 1000000L).toInt()
+                ((event.timestamp - service.startTime) / 1000000L).toInt()
             }
-            service.lastTimestamp = event.timestamp
-            service.elapsedMs += interval
-            val samples = service.sampleCount + 1
-            service.sampleCount = samples
-            val elapsed = service.elapsedMs
+            service.startTime = event.timestamp
+            service.steps += interval
+            val samples = service.lastSteps + 1
+            service.lastSteps = samples
+            val elapsed = service.steps
             // The engine runs once a single sample spans more than 15 ms, or several samples
             // together span more than 18 ms. At a 20 ms rate every sample qualifies. At 10 ms, two
             // samples (20 ms) are needed. The very first sample, with interval 0, never qualifies
@@ -473,20 +473,20 @@ class GaltetoMessageHandler : Handler {
             if (samples == 1 && elapsed > 15 || samples > 1 && elapsed > 18) {
                 // Only the first three axes go to the engine.
                 val values = Arrays.copyOf(event.values, 3)
-                val elapsedMs = service.elapsedMs
-                if (service.engine.DetectStep(values, 1000.0f, elapsedMs) == Pedometer.StepResult.NORMAL) {
-                    val callback = service.callback
+                val elapsedMs = service.steps
+                if (service.pedometer.DetectStep(values, 1000.0f, elapsedMs) == Pedometer.StepResult.NORMAL) {
+                    val callback = service.listener
                     if (callback != null) {
                         ShtCoreUtil.logDebug("e", "Step detected!")
                         val currentTimeMillis = System.currentTimeMillis()
-                        (callback.target as RelativeQuat).lastStepTime = currentTimeMillis
+                        (callback.payload as RelativeQuat).lastStepTime = currentTimeMillis
                         ShtCoreUtil.logInfo("Align by step : step detected")
                     }
                 }
                 // The counters reset after every detection attempt, whether or not a step was
                 // found.
-                service.elapsedMs = 0
-                service.sampleCount = 0
+                service.steps = 0
+                service.lastSteps = 0
             }
             return
         }
@@ -502,7 +502,7 @@ class GaltetoMessageHandler : Handler {
             return
         } else if (what == 2) {
             // The pedometer is stopped on its own thread through its message 2.
-            quat.pedometerService.handler.sendEmptyMessage(2)
+            quat.pedometerService.service.sendEmptyMessage(2)
             val sensorListener = quat.sensorListener
             quat.sensorManager.unregisterListener(sensorListener)
             // With reference cleared, message 5 is ignored until the next start. needsReset and a
@@ -521,7 +521,7 @@ class GaltetoMessageHandler : Handler {
                 quat.lastMobileQuat = message.obj as FloatArray
                 val yaw = com.bumptech.glide.c_2.k(quat.lastMobileQuat)[2]
                 val detector = quat.rotationDetector
-                val lastYaw = detector.lastYaw
+                val lastYaw = detector.maxValue
                 var direction = -1
                 // A lastYaw of 360 or more counts as no previous sample, so the first yaw only
                 // seeds it.
@@ -534,7 +534,7 @@ class GaltetoMessageHandler : Handler {
                     } else if (delta > 180.0f) {
                         delta -= 360.0f
                     }
-                    val threshold = detector.angleThreshold
+                    val threshold = detector.stepThreshold
                     // Each sample votes +1, -1 or 0, depending on whether the delta is beyond plus
                     // or minus angleThreshold.
                     val step: Int =
@@ -546,9 +546,9 @@ class GaltetoMessageHandler : Handler {
                             0
                         }
                     if (step == 1) {
-                        detector.positiveCount++
+                        detector.count++
                     } else if (step == -1) {
-                        detector.negativeCount++
+                        detector.index++
                     }
                     val history: LinkedList<Int> = detector.history
                     history.addLast(step)
@@ -557,22 +557,22 @@ class GaltetoMessageHandler : Handler {
                     if (history.size > detector.windowSize) {
                         val intValue = history.removeFirst()
                         if (intValue == 1) {
-                            detector.positiveCount--
+                            detector.count--
                         } else if (intValue == -1) {
-                            detector.negativeCount--
+                            detector.index--
                         }
                     }
                 }
-                detector.lastYaw = yaw
+                detector.maxValue = yaw
                 val wasRotating = quat.mobileRotating
-                val positiveCount = detector.positiveCount
-                val countThreshold = detector.countThreshold
+                val positiveCount = detector.count
+                val countThreshold = detector.minSteps
                 // Positive votes win. direction stays -1 when only the negative count reaches
                 // countThreshold. Only 0, meaning neither count reached it, marks the phone as not
                 // rotating.
                 if (positiveCount >= countThreshold) {
                     direction = 1
-                } else if (detector.negativeCount < countThreshold) {
+                } else if (detector.index < countThreshold) {
                     direction = 0
                 }
                 if (direction == 0) {
@@ -1225,7 +1225,7 @@ class GaltetoMessageHandler : Handler {
                         val os = arrayOfNulls<Any>(1)
                         val settingsView = (target as SearchResultPresenter).settingsView
                         AppLogger.debug("Berry_SettingsView", "createView: inside")
-                        val items = settingsView.items
+                        val items = settingsView.dataList
                         val query = settingsView.query
                         val listener = settingsView.listener
                         val context = settingsView.context
@@ -1236,9 +1236,9 @@ class GaltetoMessageHandler : Handler {
                         try {
                             // The count shown is items.size - 1, so 5 items show "4" and an empty
                             // list shows "-1".
-                            os[0] = settingsView.items.size - 1
+                            os[0] = settingsView.dataList.size - 1
                             val s = String.format("%d", *os)
-                            settingsView.countView.text = s
+                            settingsView.numberText.text = s
                         } catch (e2: Exception) {
                             AppLogger.error(
                                 "Berry_SettingsView",
@@ -1258,7 +1258,7 @@ class GaltetoMessageHandler : Handler {
                         val os = arrayOfNulls<Any>(1)
                         val tipsView = (target as SearchResultPresenter).tipsView
                         AppLogger.debug("Berry_TipsView", "createView: inside")
-                        val items = tipsView.items
+                        val items = tipsView.dataList
                         val query = tipsView.query
                         val listener = tipsView.listener
                         val context = tipsView.context
@@ -1266,9 +1266,9 @@ class GaltetoMessageHandler : Handler {
                         tipsView.recyclerView.adapter = adapter
                         tipsView.recyclerView.layoutManager = LinearLayoutManager(1)
                         try {
-                            os[0] = tipsView.items.size - 1
+                            os[0] = tipsView.dataList.size - 1
                             val s = String.format("%d", *os)
-                            tipsView.countView.text = s
+                            tipsView.numberText.text = s
                         } catch (e3: Exception) {
                             AppLogger.error(
                                 "Berry_TipsView",
@@ -1389,29 +1389,29 @@ class GaltetoMessageHandler : Handler {
                         quat.lastStepTime = 0
                         quat.pedometerService = null
                         val stepCallback = MultiTypeHolder(13, quat)
-                        val deviceType = DevicePreset.detect(context)
+                        val deviceType = DevicePreset.packageVariant(context)
                         quat.deviceType = deviceType
                         val sensorManager: SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
                         quat.sensorManager = sensorManager
                         quat.listener = controller.quatListener
                         // Quaternion messages run on relQuatThread as type 11. Pedometer messages
                         // run on their own thread as type 10. Each queue drains independently.
-                        quat.handler = GaltetoMessageHandler(quat, looper1, 11)
+                        quat.c = GaltetoMessageHandler(quat, looper1, 11)
                         val pedometerService = PedometerService()
-                        pedometerService.engine = null
-                        pedometerService.handler = null
+                        pedometerService.pedometer = null
+                        pedometerService.service = null
                         pedometerService.running = false
-                        pedometerService.lastTimestamp = 0L
-                        pedometerService.elapsedMs = 0
-                        pedometerService.sampleCount = 0
+                        pedometerService.startTime = 0L
+                        pedometerService.steps = 0
+                        pedometerService.lastSteps = 0
                         sensorListener = SensorEventRouter(0, pedometerService)
                         pedometerService.sensorListener = sensorListener
-                        pedometerService.callback = stepCallback
+                        pedometerService.listener = stepCallback
                         pedometerService.sensorManager = sensorManager
                         // The pedometer's step callback is a MultiTypeHolder around quat. A
                         // detected step writes quat.lastStepTime from the pedometer thread.
-                        pedometerService.handler = GaltetoMessageHandler(pedometerService, looper2, 10)
-                        pedometerService.engine = Pedometer.getInstance()
+                        pedometerService.service = GaltetoMessageHandler(pedometerService, looper2, 10)
+                        pedometerService.pedometer = Pedometer.getInstance()
                         quat.pedometerService = pedometerService
                         controller.relativeQuat = quat
                         val filter = IntentFilter()
@@ -1424,7 +1424,7 @@ class GaltetoMessageHandler : Handler {
                         routeState.init()
                         val routeManager = AudioRouteManager.getInstance(routeContext)
                         routeState.routeManager = routeManager
-                        controller.audioRouteState = routeState
+                        controller.audioRoute = routeState
                         val pathContext = controller.context
                         val pathAudioManager = controller.audioManager
                         val looper3 = controller.handler.looper
@@ -1452,7 +1452,7 @@ class GaltetoMessageHandler : Handler {
                         val pathHandler = GaltetoMessageHandler(pathHelper, looper3, 3)
                         pathHelper.handler = pathHandler
                         ShtCoreUtil.logError("d", "AudioPathHelper created")
-                        controller.audioPathHelper = pathHelper
+                        controller.monitor = pathHelper
                         ShtCoreUtil.logError("d", "startMonitoring")
                         // listener is set before message 1 is queued, so the first path check has
                         // somewhere to report.
@@ -1478,7 +1478,7 @@ class GaltetoMessageHandler : Handler {
                         val effectAudioManager = controller.audioManager
                         val effectController = AudioEffectController()
                         effectController.audioManager = effectAudioManager
-                        controller.audioEffectController = effectController
+                        controller.audioEffect = effectController
                         // The compass window and its thread exist only when
                         // FileLogUtil.hasDebugFile reports the "Compass" entry. Message 11 touches
                         // compassWindow only when compassDebugEnabled is set.
@@ -1528,7 +1528,7 @@ class GaltetoMessageHandler : Handler {
                             params.height = 650
                             layout.layoutParams = params
                             val compassView = CompassView(compassContext)
-                            compassView.currentAngle = 0.0f
+                            compassView.angle = 0.0f
                             compass.compassView = compassView
                             compassView.layoutParams = ViewGroup.LayoutParams(450, 450)
                             layout.addView(compassView)
@@ -1543,17 +1543,17 @@ class GaltetoMessageHandler : Handler {
                         val screenFilter = IntentFilter()
                         screenFilter.addAction(Intent.ACTION_SCREEN_ON)
                         screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
-                        controller.context.registerReceiver(controller.screenReceiver, screenFilter)
+                        controller.context.registerReceiver(controller.receiver, screenFilter)
                         // Applies the current ixnoTroEnabled only after every helper above
                         // exists.
                         controller.setIxnoTroEnabled(controller.ixnoTroEnabled)
                         val presetContext = controller.context
                         // The value from DevicePreset.detect indexes presets directly, so it must
                         // be a valid index.
-                        val preset = DevicePreset.presets[DevicePreset.detect(presetContext)]
+                        val preset = DevicePreset.PRESETS[DevicePreset.packageVariant(presetContext)]
                         // The calibrator needs gyroCalSupported. Its window also needs the
                         // "ManualGyroCal" debug entry.
-                        if (preset.gyroCalSupported) {
+                        if (preset.flip) {
                             controller.gyroCalibrator = ManualGyroCalibrator(controller)
                             val gyroCalEnabled = FileLogUtil.hasDebugFile(controller.context, "gyrocal.txt", "ManualGyroCal")
                             controller.gyroCalDebugEnabled = gyroCalEnabled
@@ -1778,10 +1778,10 @@ class GaltetoMessageHandler : Handler {
                                     "ShtCoreLatency",
                                     "Test result is about to be injected:" + System.currentTimeMillis()
                                 )
-                                val deviceChannel = controller.deviceChannel
-                                BerryHelper.sendCommand(deviceChannel, 66.toByte())
+                                val deviceChannel = controller.managerHolder
+                                BerryHelper.sendSppMessage2(deviceChannel, 66.toByte())
                             }
-                            val effectController = controller.audioEffectController
+                            val effectController = controller.audioEffect
                             if (effectController != null) {
                                 val yaw = attitude[0]
                                 val pitch = attitude[1]

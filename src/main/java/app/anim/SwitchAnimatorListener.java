@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.module.syrador.TipsUseTouchpadBasicFrag
 
 import app.fmm.task.FragmentHolder;
 import progress.ProgressCallback;
-import util.Preconditions;
+import checks.Preconditions;
 import logging.Logger2;
 import ui.AnimatedImageSwitcher;
 import ui.ResourceChangeListener;

@@ -1,11 +1,9 @@
 package app.bluetooth;
 
-import app.check.Preconditions;
-
+import checks.Preconditions;
 import app.intent.AddressMasker;
 
-import app.logger.Logger2;
-
+import logging.Logger2;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothLeAudio;
 import android.os.Build;

@@ -2,8 +2,7 @@ package app.bluetooth;
 
 import app.parcel.BottomSheetSettleTask;
 
-import app.check.Preconditions;
-
+import checks.Preconditions;
 import app.intent.BitUtil;
 
 import android.bluetooth.BluetoothDevice;

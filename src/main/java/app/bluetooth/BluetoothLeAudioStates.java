@@ -1,20 +1,16 @@
 package app.bluetooth;
 
-import app.check.Preconditions;
-
+import checks.Preconditions;
 import app.galteto.receiver.MultiEventReceiver;
 
 import app.intent.AddressMasker;
 import app.intent.BitUtil;
 
-import app.common.LogUtil;
-
+import logging.LogUtil;
 import app.log.ShtCoreUtil;
 
-import app.logger.Logger2;
-
-import app.strings.TextBuilder;
-
+import logging.Logger2;
+import text.TextBuilder;
 import app.view.PreferenceStore;
 
 import android.bluetooth.BluetoothDevice;

@@ -1,9 +1,7 @@
 package app.bluetooth;
 
-import app.check.Preconditions;
-
-import app.debug.AppLog;
-
+import checks.Preconditions;
+import applog.AppLog;
 import android.bluetooth.BluetoothLeAudio;
 import android.bluetooth.BluetoothProfile;
 import android.os.Build;

@@ -11,7 +11,7 @@ import app.intent.DeviceUtils
 import automationimpl.AutomationServiceImpl
 import com.samsung.accessory.hearablemgr.Application
 import details.RoutineDetails
-import logging.AppLog
+import applog.AppLog
 import notifier.RoutineNotifier
 import routine.RoutineModel
 import routinedata.ParamValue

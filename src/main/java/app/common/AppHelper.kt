@@ -78,7 +78,7 @@ import dispatch.DispatchedResumable
 
 import failures.UnmatchedCaseError
 
-import features.Feature
+import com.samsung.accessory.hearablemgr.Feature
 import features.FeatureChecker
 import res.StringRes
 import focus.FocusNode
@@ -207,7 +207,7 @@ import widget.Locals
 import widget.RenderTargets
 import widget.TextData
 
-import widgethelper.Logger
+import logging.Logger
 import widgethelper.WidgetHelper
 
 import widgetsize.DisplayMode

@@ -6,8 +6,8 @@ import app.device.ConfigMessage;
 import app.device.TouchpadLockCommand;
 import app.fmm.task.OnUiUpdateListener;
 import app.intent.DeviceUtils;
-import app.log.AppLog;
-import app.logging.Logger2;
+import applog.AppLog;
+import logging.Logger2;
 import res.StringRes;
 import app.settings.EarBudsInfo;
 

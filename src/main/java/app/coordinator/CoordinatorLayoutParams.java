@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.coordinator.res.Styleable;
-import app.text.StringUtils;
-
+import ranges.StringUtils;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;

@@ -40,7 +40,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.u_2
 import app.cache.AppLogger
 import app.confirm.DownloadConfirmView
-import app.debug.DebugLog
+import logging.DebugLog
 import app.device.DeviceTypeHolder
 import app.dispatch.EventQueue
 import app.download.DownloadState
@@ -58,7 +58,7 @@ import app.notification.XdmNotificationIds
 import app.permission.PermissionHandler
 import app.schedule.ScheduleInstallDialog
 import app.status.UpdateStatus
-import app.util.LogUtil
+import logging.LogUtil
 import app.util.cancelNotification
 import app.view.PreferenceStore
 import app.xdm.XEvent

@@ -1,9 +1,9 @@
 package app.dashboard;
 
-import callback.ResponseCallback;
+import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 
 import app.intent.AddressMasker;
-import app.core.MultiTypeHolder;
+import app.ui.aboutmenu.DialogClickListener;
 import app.home.pager.HomeBudsAdapter;
 import bluetooth.BluetoothDeviceWrapper;
 
@@ -17,8 +17,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.ConnectionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import berry.dashboard.DashboardHelper;
-import logging.AppLog;
-
+import applog.AppLog;
 /**
  * Handles the result of a connect or associate request. Type selects the owner class that owner is
  * cast to; a mismatched owner fails with ClassCastException. A null error means success.
@@ -28,7 +27,6 @@ public final class ConnectResponseCallback extends ResponseCallback {
     public final Object owner;
 
     public ConnectResponseCallback(int type, Object owner) {
-        super(5, false);
         this.type = type;
         this.owner = owner;
     }
@@ -55,13 +53,13 @@ public final class ConnectResponseCallback extends ResponseCallback {
             }
             case 1: {
                 AppLog.logWithString("requestConnectToDevice() : onResponse ", error, "Berry_HomeActivity");
-                MultiTypeHolder holder = (MultiTypeHolder) this.owner;
-                ((HomeActivity) holder.owner).connectRequest = null;
+                DialogClickListener holder = (DialogClickListener) this.owner;
+                ((HomeActivity) holder.target).mBtManagerEnabler = null;
                 if (error == null) {
-                    Application.coreService.connect();
+                    Application.coreService.connectToDevice2();
                 } else {
                     Log.e("Berry_HomeActivity", "Error: ".concat(error));
-                    AddressMasker.handleConnectionError((HomeActivity) holder.owner);
+                    AddressMasker.handleConnectionError((HomeActivity) holder.target);
                 }
                 return;
             }
@@ -76,10 +74,10 @@ public final class ConnectResponseCallback extends ResponseCallback {
                     BluetoothDevice device = (BluetoothDevice) listener.argument;
                     if (device != null) {
                         if (new BluetoothDeviceWrapper(device).getState() == -1) {
-                            Application.coreService.connect();
+                            Application.coreService.connectToDevice2();
                         }
                     } else {
-                        Application.coreService.connect();
+                        Application.coreService.connectToDevice2();
                     }
                 } else {
                     Log.e("Berry_HomeOneUI8xActivity", "Error: ".concat(error));
@@ -89,15 +87,15 @@ public final class ConnectResponseCallback extends ResponseCallback {
             }
             case 3: {
                 AppLog.logWithString("requestConnectToDevice() : onResponse ", error, "Berry_ViewPagerAdapter");
-                MultiTypeHolder holder = (MultiTypeHolder) this.owner;
-                ((HomeBudsAdapter) holder.owner).connectRequest = null;
+                DialogClickListener holder = (DialogClickListener) this.owner;
+                ((HomeBudsAdapter) holder.target).presenter = null;
                 if (error == null) {
-                    Application.coreService.connect();
+                    Application.coreService.connectToDevice2();
                 } else {
                     Log.e("Berry_ViewPagerAdapter", "Error: ".concat(error));
                     // This adapter routes errors through its hosting activity, since the error
                     // handler needs an activity.
-                    AddressMasker.handleConnectionError(((HomeBudsAdapter) holder.owner).activity);
+                    AddressMasker.handleConnectionError(((HomeBudsAdapter) holder.target).activity);
                 }
                 return;
             }
@@ -109,10 +107,10 @@ public final class ConnectResponseCallback extends ResponseCallback {
                     BluetoothDevice device = (BluetoothDevice) listener.argument;
                     if (device != null) {
                         if (new BluetoothDeviceWrapper(device).getState() == -1) {
-                            Application.coreService.connect();
+                            Application.coreService.connectToDevice2();
                         }
                     } else {
-                        Application.coreService.connect();
+                        Application.coreService.connectToDevice2();
                     }
                 } else {
                     Log.e("Berry_ConnectionsActivity", "Error: ".concat(error));

@@ -11,8 +11,8 @@ import app.search.UpdateClickListener;
 import appregistry.AppInfo;
 import berry.dashboard.DashboardHelper;
 import app.settings.EarBudsInfo;
-import logging.AppLog;
-import common.LogUtil;
+import applog.AppLog;
+import logging.LogUtil;
 import plugin.PluginResponseSender;
 import plugin.PluginBatteryInfo;
 
@@ -29,14 +29,13 @@ import com.samsung.accessory.hearablemgr.Application;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l2.A_2;
-import l2.Y_2;
-
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * Adapter for the device dashboard list. allDevices keeps every device, and displayedDevices is
  * what is shown. In modes other than 2 the shown list is capped at three unless showMore is set.
  */
-public final class DeviceDashboardAdapter extends A_2 {
+public final class DeviceDashboardAdapter extends Adapter {
 
     /**
      * Static, so it is shared by every adapter instance. Once any row has shown plugin battery
@@ -66,14 +65,14 @@ public final class DeviceDashboardAdapter extends A_2 {
     }
 
     @Override
-    public Y_2 g(RecyclerView parent, int viewType) {
+    public ViewHolder g(RecyclerView parent, int viewType) {
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(LayoutRes.layout_dashboard_connected_device_item, parent, false);
         return new DeviceViewHolder(this, view);
     }
 
     @Override
-    public void f(Y_2 holder, int position) {
+    public void f(ViewHolder holder, int position) {
         DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
         DeviceRecord item = (DeviceRecord) this.displayedDevices.get(position);
         // size counts all devices, not the shown ones. The divider and expand-row checks below
@@ -140,11 +139,11 @@ public final class DeviceDashboardAdapter extends A_2 {
                 String deviceId = viewHolder.device.deviceId;
                 Log.i("Berry_DashboardHelper",
                     "isFotaAvailableByDeviceId() : " + AddressMasker.maskPartially(deviceId));
-                ArrayList records = DashboardHelper.queryDevices(application, deviceId);
+                ArrayList records = DashboardHelper.getDevicesByDeviceId(application, deviceId);
                 // Only the first matching record decides whether an update is offered. A fotaState
                 // of 1 shows the update button.
                 if (!records.isEmpty()) {
-                    int fotaState = ((DeviceRecord) records.get(0)).fotaState;
+                    int fotaState = ((DeviceRecord) records.get(0)).fotaUpdateAvailable;
                     Log.i("Berry_DashboardHelper",
                         "isFotaAvailableByDeviceId() : " +
                         AddressMasker.maskPartially(deviceId) +

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import l2.Y_2;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import res.IdRes;
 
 import app.filter.DatabaseConfiguration;
@@ -24,7 +23,7 @@ import app.task.DispatchTask;
  * Row view for one dashboard device. It caches its child views, the bound record and the bound
  * adapter mode.
  */
-public final class DeviceViewHolder extends Y_2 {
+public final class DeviceViewHolder extends ViewHolder {
 
     public final DeviceDashboardAdapter adapter;
 

@@ -1,10 +1,10 @@
 package app.device;
 
 public final class DeviceInfoMessage extends Message2 {
-    public String firstText;
-    public String secondText;
-    public int firstNumber;
-    public int secondNumber;
+    public String label;
+    public String serial;
+    public int major;
+    public int minor;
 
     /**
      * Nothing is filled here; texts start null and numbers zero.

@@ -7,18 +7,18 @@ import android.util.Log;
 import app.buds.panel.PacketWriter;
 import app.buds.panel.TypedHolder;
 import app.syvelor.MaintenanceTask;
-import app.common.Preconditions;
-import app.feature.Feature;
-import app.feature.FeatureFlags;
+import checks.Preconditions;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import app.fmm.task.FmmTask;
 import app.heartbeat.CompositeHelper;
 import app.intent.BitUtil;
-import app.log.AppLog;
-import app.log.Logger2;
-import app.text.TextBuilder;
+import applog.AppLog;
+import logging.Logger2;
+import text.TextBuilder;
 import com.samsung.accessory.hearablemgr.Application;
 import ranges.StringEncodings;
-import ranges.StringHelper;
+import kotlin.text.StringsKt;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -48,8 +48,8 @@ public class Message2 {
                     byte eventValue = bArr[4];
                     return deviceEventMessage;
                 case -118:
-                    ResultCodeMessage resultCodeMessage = new ResultCodeMessage(bArr);
-                    resultCodeMessage.resultCode = bArr[4];
+                    RingtoneMessage resultCodeMessage = new RingtoneMessage(bArr);
+                    resultCodeMessage.code = bArr[4];
                     return resultCodeMessage;
                 case -111:
                     SingleByteMessage singleByteMessage = new SingleByteMessage(bArr);
@@ -62,11 +62,11 @@ public class Message2 {
                 case -102:
                     return new BooleanMessage(bArr);
                 case -101:
-                    return new MsgSensorState(bArr);
+                    return new NoiseReductionMessage(bArr);
                 case -100:
                     return new TwoFlagMessage(bArr);
                 case -98:
-                    return new DeviceResponseMessage(bArr);
+                    return new ByteValuesMessage(bArr);
                 case -95:
                 case -91:
                 case -75:
@@ -80,26 +80,26 @@ public class Message2 {
                     return new MuteEarbudStatusMessage(bArr);
                 case -84:
                     SetFmmConfigMessage setFmmConfigMessage = new SetFmmConfigMessage(bArr);
-                    setFmmConfigMessage.response = (byte) 1;
-                    setFmmConfigMessage.response = setFmmConfigMessage.getBuffer().get();
-                    Logger2.d("Berry_MsgSetFmmConfig", "MSG_ID_SET_FMM_CONFIG: response:  " + ((int) setFmmConfigMessage.response));
-                    setFmmConfigMessage.writer = new PacketWriter(0);
+                    setFmmConfigMessage.result = (byte) 1;
+                    setFmmConfigMessage.result = setFmmConfigMessage.getBuffer().get();
+                    Logger2.d("Berry_MsgSetFmmConfig", "MSG_ID_SET_FMM_CONFIG: response:  " + ((int) setFmmConfigMessage.result));
+                    setFmmConfigMessage.packet = new PacketWriter(0);
                     return setFmmConfigMessage;
                 case -83:
-                    PayloadMessage payloadMessage = new PayloadMessage(bArr);
-                    payloadMessage.payload = Arrays.copyOfRange(bArr, 4, bArr.length - 3);
+                    MsgRawData payloadMessage = new MsgRawData(bArr);
+                    payloadMessage.data = Arrays.copyOfRange(bArr, 4, bArr.length - 3);
                     return payloadMessage;
                 case -76:
-                    return new ControlResponseMessage(bArr);
+                    return new MsgFotaDeviceInfoSwVersion(bArr);
                 case -74:
-                    return new ControlEventMessage(bArr);
+                    return new MsgBooleanState(bArr);
                 case -73:
                     return new MsgBooleanFlag(bArr);
                 case -71:
                     return new MsgFotaAck(bArr);
                 case -70:
                     MsgFotaCheck msgFotaCheck = new MsgFotaCheck(bArr);
-                    msgFotaCheck.counter = msgFotaCheck.getBuffer().get();
+                    msgFotaCheck.flag = msgFotaCheck.getBuffer().get();
                     return msgFotaCheck;
                 case -69:
                     MsgFotaBinaryFile msgFotaBinaryFile = new MsgFotaBinaryFile(bArr);
@@ -108,7 +108,7 @@ public class Message2 {
                 case -68:
                     return new MsgWFotaControl(bArr);
                 case -67:
-                    return new MsgFotaProgress(bArr);
+                    return new MsgWFotaDownloadData(bArr);
                 case -66:
                     return new MsgWFotaUpdated(bArr);
                 case 34:
@@ -122,15 +122,15 @@ public class Message2 {
                 case 50:
                     IntPairCommand intPairCommand = new IntPairCommand(bArr);
                     ByteBuffer buffer6 = intPairCommand.getBuffer();
-                    intPairCommand.counter = buffer6.getInt();
-                    intPairCommand.offset = buffer6.getShort();
-                    if (intPairCommand.offset < 0 || intPairCommand.offset > buffer6.remaining()) {
-                        Log.e("Berry_MsgLogCoredumpData", "MsgLogCoredumpData() : invalid partialDataSize : " + intPairCommand.offset);
-                        intPairCommand.offset = 0;
+                    intPairCommand.responseFirst = buffer6.getInt();
+                    intPairCommand.responseSecond = buffer6.getShort();
+                    if (intPairCommand.responseSecond < 0 || intPairCommand.responseSecond > buffer6.remaining()) {
+                        Log.e("Berry_MsgLogCoredumpData", "MsgLogCoredumpData() : invalid partialDataSize : " + intPairCommand.responseSecond);
+                        intPairCommand.responseSecond = 0;
                     }
-                    intPairCommand.payload = new byte[intPairCommand.offset];
-                    buffer6.get(intPairCommand.payload);
-                    Logger2.d("Berry_MsgLogCoredumpData", "MSG_ID_LOG_COREDUMP_DATA: partialDataOffset:  " + intPairCommand.counter + ", partialDataSize : " + intPairCommand.offset);
+                    intPairCommand.responseData = new byte[intPairCommand.responseSecond];
+                    buffer6.get(intPairCommand.responseData);
+                    Logger2.d("Berry_MsgLogCoredumpData", "MSG_ID_LOG_COREDUMP_DATA: partialDataOffset:  " + intPairCommand.responseFirst + ", partialDataSize : " + intPairCommand.responseSecond);
                     return intPairCommand;
                 case 51:
                     RawMessage rawMessage = new RawMessage(bArr);
@@ -164,7 +164,7 @@ public class Message2 {
                     return new RawMessage(bArr);
                 case 55:
                     FlagCommand flagCommand = new FlagCommand(bArr);
-                    flagCommand.flag = flagCommand.getBuffer().get() == 0;
+                    flagCommand.enabled = flagCommand.getBuffer().get() == 0;
                     return flagCommand;
                 case 56:
                     return new RawMessage(bArr);
@@ -180,8 +180,8 @@ public class Message2 {
                     return msgToggleAck;
                 case 64:
                     FlagMessage flagMessage = new FlagMessage(bArr);
-                    flagMessage.attributes = new HashMap<>();
-                    flagMessage.attributes.clear();
+                    flagMessage.map = new HashMap<>();
+                    flagMessage.map.clear();
                     ByteBuffer buffer8 = flagMessage.getBuffer();
                     int i2 = buffer8.get() & 255;
                     if (buffer8.remaining() != i2 * 9) {
@@ -204,39 +204,39 @@ public class Message2 {
                             long j = buffer8.getInt() & 4294967295L;
                             Logger2.d("Berry_MsgUsageReport", "key = " + sb10 + ", value = " + j);
                             Long valueOf = Long.valueOf(j);
-                            flagMessage.attributes.put(sb10, valueOf);
+                            flagMessage.map.put(sb10, valueOf);
                         }
                         flagMessage.value = 0;
                     }
                     return flagMessage;
                 case 65:
                     MeteringMessage meteringMessage = new MeteringMessage(bArr);
-                    meteringMessage.channelIds = new int[2];
-                    meteringMessage.values1 = new int[2];
-                    meteringMessage.values2 = new int[2];
-                    meteringMessage.values3 = new int[2];
-                    meteringMessage.values4 = new int[2];
+                    meteringMessage.batteryLevel = new int[2];
+                    meteringMessage.a2dpUsage = new int[2];
+                    meteringMessage.escoOpen = new int[2];
+                    meteringMessage.ancOn = new int[2];
+                    meteringMessage.ambientOn = new int[2];
                     ByteBuffer buffer9 = meteringMessage.getBuffer();
                     byte b8 = buffer9.get();
-                    meteringMessage.flags = buffer9.get();
-                    boolean z = BitUtil.highNibble(meteringMessage.flags) == 1;
-                    boolean z2 = (byte) (meteringMessage.flags & 15) == 1;
+                    meteringMessage.connectionSide = buffer9.get();
+                    boolean z = BitUtil.highNibble(meteringMessage.connectionSide) == 1;
+                    boolean z2 = (byte) (meteringMessage.connectionSide & 15) == 1;
                     if (b8 >= 2) {
-                        meteringMessage.extra = buffer9.getShort();
+                        meteringMessage.totalBatteryCapacity = buffer9.getShort();
                     }
                     if (z) {
-                        meteringMessage.channelIds[0] = buffer9.get();
-                        meteringMessage.values1[0] = buffer9.getInt();
-                        meteringMessage.values2[0] = buffer9.getInt();
-                        meteringMessage.values3[0] = buffer9.getInt();
-                        meteringMessage.values4[0] = buffer9.getInt();
+                        meteringMessage.batteryLevel[0] = buffer9.get();
+                        meteringMessage.a2dpUsage[0] = buffer9.getInt();
+                        meteringMessage.escoOpen[0] = buffer9.getInt();
+                        meteringMessage.ancOn[0] = buffer9.getInt();
+                        meteringMessage.ambientOn[0] = buffer9.getInt();
                     }
                     if (z2) {
-                        meteringMessage.channelIds[1] = buffer9.get();
-                        meteringMessage.values1[1] = buffer9.getInt();
-                        meteringMessage.values2[1] = buffer9.getInt();
-                        meteringMessage.values3[1] = buffer9.getInt();
-                        meteringMessage.values4[1] = buffer9.getInt();
+                        meteringMessage.batteryLevel[1] = buffer9.get();
+                        meteringMessage.a2dpUsage[1] = buffer9.getInt();
+                        meteringMessage.escoOpen[1] = buffer9.getInt();
+                        meteringMessage.ancOn[1] = buffer9.getInt();
+                        meteringMessage.ambientOn[1] = buffer9.getInt();
                     }
                     return meteringMessage;
                 case 66:
@@ -248,17 +248,17 @@ public class Message2 {
                     return acknowledgementMessage;
                 case 71:
                     NamedItemsMessage namedItemsMessage = new NamedItemsMessage(bArr);
-                    namedItemsMessage.items = new TypedHolder[0];
+                    namedItemsMessage.newchilds = new TypedHolder[0];
                     try {
                         ByteBuffer buffer10 = namedItemsMessage.getBuffer();
                         int i6 = buffer10.get() & 255;
-                        namedItemsMessage.items = new TypedHolder[i6];
+                        namedItemsMessage.newchilds = new TypedHolder[i6];
                         for (int i7 = 0; i7 < i6; i7++) {
                             TypedHolder typedHolder = new TypedHolder(6, false);
                             typedHolder.primary = "";
                             typedHolder.secondary = MessageCategory.EVENT;
                             typedHolder.tertiary = new TimedValue[0];
-                            namedItemsMessage.items[i7] = typedHolder;
+                            namedItemsMessage.newchilds[i7] = typedHolder;
                             byte[] bArr3 = new byte[8];
                             for (int i8 = 0; i8 < 8 - 1; i8++) {
                                 bArr3[i8] = buffer10.get();
@@ -302,7 +302,7 @@ public class Message2 {
                             for (int i13 = 0; i13 < i12; i13++) {
                                 typedHolder.getValueItemList()[i13] = new TimedValue();
                                 TimedValue timedValue = typedHolder.getValueItemList()[i13];
-                                timedValue.symbol = (char) ((short) buffer10.get() & 0xffff);
+                                timedValue.code = (char) ((short) buffer10.get() & 0xffff);
                                 TimedValue timedValue2 = typedHolder.getValueItemList()[i13];
                                 long j2;
                                 if (lowNibble != 1) {
@@ -317,7 +317,7 @@ public class Message2 {
                                 } else {
                                     j2 = buffer10.get() & 255;
                                 }
-                                timedValue2.timestamp = j2;
+                                timedValue2.time = j2;
                             }
                         }
                         if (buffer10.remaining() != 0) {
@@ -342,45 +342,45 @@ public class Message2 {
                     return rawMessage2;
                 case 80:
                     ResetMessage resetMessage = new ResetMessage(bArr);
-                    resetMessage.succeeded = bArr[4] == 0;
+                    resetMessage.flag = bArr[4] == 0;
                     return resetMessage;
                 case 96:
                     EarbudsInfoMessage earbudsInfoMessage = new EarbudsInfoMessage(bArr);
-                    earbudsInfoMessage.extraA = (byte) -1;
-                    earbudsInfoMessage.extraB = (byte) -1;
+                    earbudsInfoMessage.extraValue = (byte) -1;
+                    earbudsInfoMessage.secondExtraValue = (byte) -1;
                     ByteBuffer buffer11 = earbudsInfoMessage.getBuffer();
-                    earbudsInfoMessage.mode = buffer11.get();
-                    earbudsInfoMessage.leftBattery = buffer11.get();
-                    earbudsInfoMessage.rightBattery = buffer11.get();
-                    earbudsInfoMessage.leftInEar = buffer11.get() == 1;
+                    earbudsInfoMessage.statusByte = buffer11.get();
+                    earbudsInfoMessage.batteryLeft = buffer11.get();
+                    earbudsInfoMessage.batteryRight = buffer11.get();
+                    earbudsInfoMessage.leftWearing = buffer11.get() == 1;
                     buffer11.get();
                     byte b11 = buffer11.get();
-                    earbudsInfoMessage.noiseLevel = BitUtil.highNibble(b11);
-                    earbudsInfoMessage.volume = (byte) (b11 & 15);
-                    earbudsInfoMessage.rightInEar = earbudsInfoMessage.noiseLevel == 1;
-                    earbudsInfoMessage.caseOpen = earbudsInfoMessage.volume == 1;
-                    earbudsInfoMessage.balance = buffer11.get();
-                    if (earbudsInfoMessage.balance == 101) {
-                        earbudsInfoMessage.balance = (byte) -1;
+                    earbudsInfoMessage.leftBatteryStatus = BitUtil.highNibble(b11);
+                    earbudsInfoMessage.rightBatteryStatus = (byte) (b11 & 15);
+                    earbudsInfoMessage.rightWearing = earbudsInfoMessage.leftBatteryStatus == 1;
+                    earbudsInfoMessage.leftCharging = earbudsInfoMessage.rightBatteryStatus == 1;
+                    earbudsInfoMessage.batteryCase = buffer11.get();
+                    if (earbudsInfoMessage.batteryCase == 101) {
+                        earbudsInfoMessage.batteryCase = (byte) -1;
                     }
                     try {
                         if (FeatureFlags.isEnabled(Feature.CHARGING_STATUS)) {
                             byte b12 = buffer11.get();
-                            earbudsInfoMessage.autoSwitch = (b12 & 16) == 16;
-                            earbudsInfoMessage.touchLock = (b12 & 4) == 4;
-                            earbudsInfoMessage.gamingMode = (b12 & 1) == 1;
+                            earbudsInfoMessage.rightPlaying = (b12 & 16) == 16;
+                            earbudsInfoMessage.leftMuted = (b12 & 4) == 4;
+                            earbudsInfoMessage.rightMuted = (b12 & 1) == 1;
                         }
                     } catch (Throwable e4) {
                         AppLog.error("parseChargingStatus() : Exception : ", "Berry_MsgStatusUpdated", e4);
                     }
-                    if (earbudsInfoMessage.mode >= 2) {
-                        earbudsInfoMessage.extraA = buffer11.get();
-                        earbudsInfoMessage.extraB = buffer11.get();
+                    if (earbudsInfoMessage.statusByte >= 2) {
+                        earbudsInfoMessage.extraValue = buffer11.get();
+                        earbudsInfoMessage.secondExtraValue = buffer11.get();
                     } else {
-                        earbudsInfoMessage.extraA = (byte) -1;
-                        earbudsInfoMessage.extraB = (byte) -1;
+                        earbudsInfoMessage.extraValue = (byte) -1;
+                        earbudsInfoMessage.secondExtraValue = (byte) -1;
                     }
-                    Logger2.d("Berry_MsgStatusUpdated", "revision=" + ((int) earbudsInfoMessage.mode) + ", batteryLeft=" + earbudsInfoMessage.leftBattery + ", batteryRight=" + earbudsInfoMessage.rightBattery + ", batteryCase=" + earbudsInfoMessage.balance + ", chargingL= " + earbudsInfoMessage.autoSwitch + ", chargingR : " + earbudsInfoMessage.touchLock + ", chargingCase : " + earbudsInfoMessage.gamingMode + ", placementL= " + earbudsInfoMessage.noiseLevel + ", placementR= " + earbudsInfoMessage.volume + ", cradleLowBatteryLeft : " + earbudsInfoMessage.extraA + ", cradleLowBatteryRight : " + earbudsInfoMessage.extraB);
+                    Logger2.d("Berry_MsgStatusUpdated", "revision=" + ((int) earbudsInfoMessage.statusByte) + ", batteryLeft=" + earbudsInfoMessage.batteryLeft + ", batteryRight=" + earbudsInfoMessage.batteryRight + ", batteryCase=" + earbudsInfoMessage.batteryCase + ", chargingL= " + earbudsInfoMessage.rightPlaying + ", chargingR : " + earbudsInfoMessage.leftMuted + ", chargingCase : " + earbudsInfoMessage.rightMuted + ", placementL= " + earbudsInfoMessage.leftBatteryStatus + ", placementR= " + earbudsInfoMessage.rightBatteryStatus + ", cradleLowBatteryLeft : " + earbudsInfoMessage.extraValue + ", cradleLowBatteryRight : " + earbudsInfoMessage.secondExtraValue);
                     return earbudsInfoMessage;
                 case 97:
                     return new MsgExtendedStatusUpdated(bArr);
@@ -437,7 +437,7 @@ public class Message2 {
                     sb7.append(format2);
                     sb7.append("\n            ");
                     String sb8 = sb7.toString();
-                    versionInfoMessage.combinedVersion = StringHelper.trimLines(sb8);
+                    versionInfoMessage.combinedVersion = StringsKt.trimIndent(sb8);
                     Logger2.d("Berry_MsgVersionInfo", versionInfoMessage.combinedVersion);
                     return versionInfoMessage;
                 case 104:
@@ -472,12 +472,12 @@ public class Message2 {
                     }
                     return deviceInfoMessage;
                 case 119:
-                    MsgNoiseControlsUpdate msgNoiseControlsUpdate = new MsgNoiseControlsUpdate(bArr);
+                    NoiseControlsMessage msgNoiseControlsUpdate = new NoiseControlsMessage(bArr);
                     try {
                         ByteBuffer buffer13 = msgNoiseControlsUpdate.getBuffer();
-                        msgNoiseControlsUpdate.noiseControls = buffer13.get();
-                        msgNoiseControlsUpdate.wearingState = buffer13.get();
-                        Logger2.d("Berry_MsgNoiseControlsUpdate", "MsgNoiseControlsUpdate() : noiseControlsUpdate=" + BitUtil.formatByte((byte) msgNoiseControlsUpdate.noiseControls) + ", wearingState=" + BitUtil.formatByte((byte) msgNoiseControlsUpdate.wearingState));
+                        msgNoiseControlsUpdate.value = buffer13.get();
+                        msgNoiseControlsUpdate.flags = buffer13.get();
+                        Logger2.d("Berry_MsgNoiseControlsUpdate", "MsgNoiseControlsUpdate() : noiseControlsUpdate=" + BitUtil.formatByte((byte) msgNoiseControlsUpdate.value) + ", wearingState=" + BitUtil.formatByte((byte) msgNoiseControlsUpdate.flags));
                     } catch (Throwable e6) {
                         AppLog.error("MsgNoiseControlsUpdate() : Exception : ", "Berry_MsgNoiseControlsUpdate", e6);
                     }

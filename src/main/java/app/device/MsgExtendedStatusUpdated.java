@@ -6,15 +6,14 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import applog.AppLog;
-import feature.Feature;
-import feature.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import feature.FeatureUpdater;
 import app.galteto.util.GaltetoUtils;
 import app.intent.BitUtil;
 import app.settings.EarBudsInfo;
 import app.view.PreferenceStore;
-import logger.Logger2;
-
+import logging.Logger2;
 import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Iterator;

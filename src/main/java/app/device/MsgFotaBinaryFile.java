@@ -2,9 +2,9 @@ package app.device;
 
 import checks.Preconditions;
 import app.buds.panel.PacketWriter;
-import fotafile.FotaBinary;
-import logger.Logger2;
-import fota.FotaBinaryEntry;
+import app.binary.FotaBinary;
+import logging.Logger2;
+import app.binary.FotaBinaryEntry;
 
 import java.util.ArrayList;
 
@@ -27,13 +27,13 @@ public final class MsgFotaBinaryFile extends Message2 {
         if (fotaBinary != null) {
             PacketWriter w = new PacketWriter(0);
             ArrayList<FotaBinaryEntry> entries = (ArrayList) fotaBinary.entries;
-            Logger2.print("Berry_FotaBinaryFile", "getFile_crc32 :" + fotaBinary.fileCrc32);
-            w.writeInt((int) fotaBinary.fileCrc32);
+            Logger2.print("Berry_FotaBinaryFile", "getFile_crc32 :" + fotaBinary.crc);
+            w.writeInt((int) fotaBinary.crc);
             w.writeByte((byte) entries.size());
             for (FotaBinaryEntry entry : entries) {
                 w.writeByte((byte) entry.entryId);
                 w.writeInt((int) entry.crc32);
-                w.writeInt(entry.size);
+                w.writeInt((int) entry.size);
             }
             return w.toByteArray();
         }

@@ -1,6 +1,6 @@
 package app.device;
 
-import logger.Logger2;
+import logging.Logger2;
 import ranges.StringEncodings;
 
 public final class MsgFotaDeviceInfoSwVersion extends Message2 {

@@ -1,7 +1,7 @@
 package app.device;
 
-import feature.Feature;
-import feature.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import app.buds.panel.PacketWriter;
 
 /**

@@ -1,10 +1,10 @@
 package app.device;
 
 public final class NullPayloadMessage extends Message2 {
-    public int value;
+    public int counter;
 
     /**
-     * Always sends no payload, so value is never encoded.
+     * Always sends no payload, so counter is never encoded.
      */
     @Override
     public final byte[] getPayload() {

@@ -1,10 +1,10 @@
 package app.device;
 
 public final class SingleByteMessage extends Message2 {
-    public byte value;
+    public byte code;
 
     /**
-     * The only constructor takes received bytes; value stays zero here.
+     * The only constructor takes received bytes; code stays zero here.
      */
     public SingleByteMessage(byte[] data) {
         super(data);

@@ -7,7 +7,7 @@ import app.buds.panel.PacketWriter;
 
 public final class TimestampMessage extends Message2 {
     public long timestamp;
-    public int value;
+    public int sequence;
 
     @Override
     public final byte[] getPayload() {
@@ -18,7 +18,7 @@ public final class TimestampMessage extends Message2 {
         buffer.order((ByteOrder) packetBuilder.byteOrder);
         buffer.putLong(this.timestamp);
         packetBuilder.writeBuffer(buffer);
-        packetBuilder.writeInt(this.value);
+        packetBuilder.writeInt(this.sequence);
         return packetBuilder.toByteArray();
     }
 

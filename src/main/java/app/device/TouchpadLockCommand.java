@@ -1,8 +1,8 @@
 package app.device;
 
 import app.buds.panel.PacketWriter;
-import app.feature.Feature;
-import app.feature.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import app.settings.EarBudsInfo;
 
 import com.bumptech.glide.c_2;

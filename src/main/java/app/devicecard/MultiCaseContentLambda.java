@@ -11,7 +11,7 @@ import app.galteto.util.GaltetoUtils;
 import app.lambdas.ComposableLambdas;
 import app.layout.ColumnScope;
 import app.layout.RowScope;
-import app.log.AppLog;
+import applog.AppLog;
 import app.log.ShtCoreUtil;
 import res.StringRes;
 import app.runtime.Composer;

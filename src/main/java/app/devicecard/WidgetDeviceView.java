@@ -15,7 +15,7 @@ import app.flags.BitFlags;
 import app.graphics.Color;
 import app.lambdas.ComposableContent;
 import app.lambdas.ComposableLambdas;
-import app.log.AppLog;
+import applog.AppLog;
 import app.materialize.LayoutMaterializer;
 import app.measure.MeasurePolicy;
 import app.log.ShtCoreUtil;

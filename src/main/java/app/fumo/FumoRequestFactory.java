@@ -7,7 +7,7 @@ import android.util.Xml;
 
 import app.client.ClientInfo;
 import app.context.AppContext;
-import app.debug.DebugLog;
+import logging.DebugLog;
 import app.deviceinfo.DeviceInfoStore;
 import app.fota.FotaConfig;
 import app.fotastore.DeviceInfo;

@@ -2,7 +2,7 @@ package app.fumo;
 
 import android.text.TextUtils;
 
-import app.debug.DebugLog;
+import logging.DebugLog;
 import app.fota.FotaConfig;
 import app.fotastore.UpdateStatus;
 import app.fumonet.RequestListener;

@@ -53,8 +53,7 @@ import storage.StorageProvider;
 
 import text.TextBuilder;
 
-import textutil.AppLog;
-
+import applog.AppLog;
 import alrenia.tasks.BluetoothDeviceChecker;
 
 import java.text.SimpleDateFormat;

@@ -2,8 +2,8 @@ package app.html;
 
 import app.cache.AppLogger;
 
-import app.base.Feature;
-import app.base.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import res.StringRes;
 import app.uhm.UhmDatabase;

@@ -5,8 +5,7 @@ import app.cache.AppLogger;
 import app.res.ColorRes;
 import app.intent.DeviceUtils;
 
-import app.compat.ReceiverCompat;
-
+import compat.ReceiverCompat;
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableString;

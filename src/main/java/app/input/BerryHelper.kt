@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.util.Log
-import app.syvelor.ConnectionManager
+import app.syvelor.SpatialSensorManagerImpl
 import app.syvelor.ManagerHolder
 import app.device.BytesMessage
 import app.intent.BitUtil
@@ -22,7 +22,7 @@ import gif.AnimatedGifDrawable
 import gif.FrameLoader
 import load.DataEncoder
 import load.LoadOptions
-import log.Logger2
+import logging.Logger2
 import model.DelegatingLoader
 import model.Loader
 import model.LoaderFactory
@@ -346,7 +346,7 @@ class BerryHelper(@JvmField val kind: Int) : DataEncoder, PoolResetter, ValueSup
             var result = false
             val payload = byteArrayOf(msgNum)
             // Both manager and its manager must be non-null, or this throws.
-            val sppManager: ConnectionManager? = manager!!.manager
+            val sppManager: SpatialSensorManagerImpl? = manager!!.manager
             val connectionLibrary = sppManager!!.library
             Log.w(
                 "Berry_SppConnectionManager",
@@ -388,7 +388,7 @@ class BerryHelper(@JvmField val kind: Int) : DataEncoder, PoolResetter, ValueSup
                 }
 
                 if (!isBackgroundFota) {
-                    sppManager.library.send(
+                    sppManager.library.sendMessage(
                         BytesMessage(
                             (-61).toByte(),
                             payload

@@ -37,7 +37,7 @@ final public class GyroStateChecker implements Runnable
 
             if (mgc.ctrlr.budsReady && mgc.ctrlr.ixnoTroOn)
             {
-                mgc.ctrlr.sppManager.sendSppMessage2(mgc.ctrlr.device, (byte) 9);
+                mgc.ctrlr.berryHelper.sendSppMessage2(mgc.ctrlr.managerHolder, (byte) 9);
             }
             if (waitcount < 5 )
             {

@@ -51,7 +51,7 @@ final public class ManualGyroCalibrator  implements PedometerController{
 
         // The call is refused while a run is in progress, the buds are not ready, or there is no
         // sppManager. The stored callback then stays unchanged.
-        if (running || !ctrlr.budsReady || ctrlr.sppManager == null)
+        if (running || !ctrlr.budsReady || ctrlr.berryHelper == null)
         {
             // attempt to call startGyroCal() at not ready state
             ShtCoreUtil.logInfoTag("ManualGyroCalibrator", "Not ready for start gyrocal:" + running + ","+ ctrlr.budsReady);
@@ -69,7 +69,7 @@ final public class ManualGyroCalibrator  implements PedometerController{
         resultX = -1;
         resultY = -1;
         result_reported = false;
-        ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 10);
+        ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 10);
 
         // take note of status
         running = true;
@@ -96,7 +96,7 @@ final public class ManualGyroCalibrator  implements PedometerController{
         {
             // Byte 11 is sent whenever both results are set, even if the result was already
             // reported.
-            ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 11);
+            ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 11);
 
             if (result_reported)
             {
@@ -145,9 +145,9 @@ final public class ManualGyroCalibrator  implements PedometerController{
         ShtCoreUtil.logInfoTag("ManualGyroCalibrator", "cancelGyroCal()");
         // Nothing happens when no run is in progress. This method therefore sends byte 11 at most
         // once per run started by register.
-        if (running && ctrlr.sppManager != null)
+        if (running && ctrlr.berryHelper != null)
         {
-            ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 11);
+            ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 11);
 
             // stop timeout watchdog
             running = false;
@@ -160,8 +160,8 @@ final public class ManualGyroCalibrator  implements PedometerController{
     {
         // Byte 13 is sent whether or not a run is in progress. running and the watchdog are left
         // unchanged.
-        if (ctrlr.sppManager != null) {
-            ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 13);
+        if (ctrlr.berryHelper != null) {
+            ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 13);
         }
     }
 }

@@ -19,13 +19,13 @@ public final class PeriodicCheckTask implements Runnable
                 // Byte 5 is sent only when every readiness flag holds and worn alone is false.
                 if (!ctrlr.worn && ctrlr.ixnoTroOn && ctrlr.budsReady && ctrlr.sensorReady && ctrlr.serviceReady && ctrlr.audioReady) {
                     ShtCoreUtil.logInfo("All condition fulfills except wear - ask wear");
-                    ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 5);
+                    ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 5);
                 }
                 ctrlr.handler.postDelayed( this, 4000);
                 break;
 
             default:
-                ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 4);
+                ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 4);
                 long elapsed = System.currentTimeMillis() - ctrlr.lastUpdateTime;
                 // The check is strict: exactly 5000 ms since lastUpdateTime does not send the
                 // 1-then-0 pair.
@@ -33,8 +33,8 @@ public final class PeriodicCheckTask implements Runnable
                 {
                     // we have missed update for last 5sec
                     ShtCoreUtil.logError("No update for last 5000 ms - need to refresh buds");
-                    ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 1);
-                    ctrlr.sppManager.sendSppMessage2(ctrlr.device, (byte) 0);
+                    ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 1);
+                    ctrlr.berryHelper.sendSppMessage2(ctrlr.managerHolder, (byte) 0);
                 }
                 ctrlr.handler.postDelayed( this, 5000);
                 break;

@@ -64,7 +64,7 @@ import database.AutoClosingHelper
 import database.CopyingHelper
 import database.DbBuilder
 import database.DbConfig
-import debug.DebugLog
+import logging.DebugLog
 import descriptors.ClassDecl
 import descriptors.Classifier
 import descriptors.Declaration
@@ -91,8 +91,8 @@ import image.ImageViewUpdate
 import image.RoundOutline
 import image.SizedImageRestart
 import interop.ViewInterop
-import jsonio.JsonTokenReader
-import jsonio.MalformedJson
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.MalformedJsonException
 import lists.SmallList
 import logging.LogJoin
 import lookup.LookupSource
@@ -102,9 +102,9 @@ import modules.PackageView
 import names.ClassIdentifier
 import names.QualifiedName
 import platform.Delay
-import platform.Logger2
+import logging.Logger2
 import berry.dashboard.DashboardHelper
-import reflectutil.FileLogUtil
+import app.filelog.FileLogUtil
 import scale.ScaleMode
 import scale.ScaleModes
 import schema.SchemaStep
@@ -116,7 +116,7 @@ import sizemods.WidthSpec
 import sizing.SizeMessages
 import sizing.SizeModifiers
 import state.UiState
-import strings.LogUtil
+import logging.LogUtil
 import taskexec.TaskExecutorImpl
 import text.StringWrap
 import theme.WidgetTheme
@@ -232,6 +232,34 @@ abstract class ShtCoreUtil {
         @JvmStatic
         fun logErrorWithTag(tag: String, tag2: String) {
             Log.e(tag, logVersion + tag2)
+        }
+
+        @JvmStatic
+        fun logError(tag: String, message: String) = logErrorWithTag(tag, message)
+
+        @JvmStatic
+        fun logErrorTag(tag: String, message: String) = logErrorWithTag(tag, message)
+
+        @JvmStatic
+        fun logInfoTag(tag: String, message: String) = logInfoWithTag(tag, message)
+
+        @JvmStatic
+        fun info(tag: String, message: String) = logInfoWithTag(tag, message)
+
+        @JvmStatic
+        fun log(tag: String, message: String) = logInfoWithTag(tag, message)
+
+        @JvmStatic
+        fun logDebug(tag: String, message: String) {
+            Log.d(tag, logVersion + message)
+        }
+
+        @JvmStatic
+        fun debug(tag: String, message: String) = logDebug(tag, message)
+
+        @JvmStatic
+        fun logWarn(message: String) {
+            Log.w("ShtCore", logVersion + message)
         }
 
         // If the method is missing or returns a non-Int, a fixed fallback is returned, which
@@ -918,7 +946,7 @@ abstract class ShtCoreUtil {
         }
 
         @JvmStatic
-        fun readJsonElement(jsonReader: JsonTokenReader): JsonElement {
+        fun readJsonElement(jsonReader: JsonReader): JsonElement {
             val isLenient = jsonReader.lenient
             var nextTokenEmpty = true
             // Parsing is always lenient; the caller's setting is restored in finally even when
@@ -940,7 +968,7 @@ abstract class ShtCoreUtil {
                     }
                     // An empty document reads as JSON null
                     return JsonNull.INSTANCE
-                } catch (e: MalformedJson) {
+                } catch (e: MalformedJsonException) {
                     throw q_2(6, e)
                 } catch (e: IOException) {
                     throw m_2(6, e)
@@ -972,7 +1000,7 @@ abstract class ShtCoreUtil {
         fun parseJsonString(jsonString: String): JsonElement {
             val reader = StringReader(jsonString)
             try {
-                val jsonReader = JsonTokenReader(reader)
+                val jsonReader = JsonReader(reader)
                 val jsonElement = readJsonElement(jsonReader)
                 // Trailing input after a non-null element is rejected. A JsonNull result skips
                 // this check.
@@ -980,7 +1008,7 @@ abstract class ShtCoreUtil {
                     throw q_2("Did not consume the entire document.", 6)
                 }
                 return jsonElement
-            } catch (e: MalformedJson) {
+            } catch (e: MalformedJsonException) {
                 throw q_2(6, e)
             } catch (e: IOException) {
                 throw m_2(6, e)

@@ -10,8 +10,7 @@ import appcontext.AppContext;
 
 import connection.NetworkManagerHolder;
 
-import debuglog.DebugLog;
-
+import logging.DebugLog;
 import netutil.NetworkUtils;
 
 import operation.OperationRunner;

@@ -3,8 +3,7 @@ package app.notification;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
-import applog.Logger2;
-
+import logging.Logger2;
 /**
  * Mode 0 speaks the alarm message only when callState is 0. Any other mode speaks the call message
  * only when callState is 1.

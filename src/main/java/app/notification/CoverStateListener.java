@@ -3,8 +3,7 @@ package app.notification;
 import com.samsung.android.sdk.cover.ScoverManager;
 import com.samsung.android.sdk.cover.ScoverState;
 
-import applog.Logger2;
-
+import logging.Logger2;
 public final class CoverStateListener extends ScoverManager.StateListener {
     public final CoreService service;
 

@@ -2,8 +2,7 @@ package app.notification;
 
 import java.io.Serializable;
 
-import logger.Logger2;
-
+import logging.Logger2;
 /**
  * 알림 메시지
  */

@@ -8,8 +8,7 @@ import java.util.Locale;
 import applog.AppLog;
 import app.galteto.util.GaltetoUtils;
 import app.view.PreferenceStore;
-import logger.Logger2;
-
+import logging.Logger2;
 /**
  * 알림 TTS 초기화 리스너
  */

@@ -4,26 +4,22 @@ import accessory.AccessoryManager;
 
 import actions.DialogActionListener;
 
-import alert.AlertDialogBuilder;
-
-import alertparams.AlertParams;
-
-import animation.AnimatedDrawable;
-
+import dialog.AlertDialogBuilder;
+import alert.AlertParams;
+import com.airbnb.lottie.LottieDrawable;
 import app.filter.DispatchHolder;
 
-import bluetooth.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import app.intent.DeviceUtils;
 
 import checks.Preconditions;
 
-import common.Feature;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.StringRes;
 import coupling.CouplingState;
 
-import debug.DebugLog;
-
+import logging.DebugLog;
 import dialog.DialogClickListener;
 
 import download.DownloadConfirmPresenter;
@@ -48,8 +44,7 @@ import layout.ContainerRunnable;
 
 import app.cache.AppLogger;
 
-import logs.Logger;
-
+import logging.Logger;
 import notification.NotificationId;
 import notification.NotificationIds;
 
@@ -293,7 +288,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // throws and lands in the catch below.
                         final LottieAnimationView childAt = (LottieAnimationView) imageSwitcher.getChildAt(imageSwitcher.currentIndex);
                         final boolean animating = childAt.B.isAnimating();
-                        final AnimatedDrawable drawable = childAt.B;
+                        final LottieDrawable drawable = childAt.B;
                         if (animating) {
                             childAt.F = false;
                             drawable.pauseAnimation();

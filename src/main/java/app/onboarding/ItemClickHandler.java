@@ -13,8 +13,7 @@ import java.util.ArrayList;
 
 import checks.Preconditions;
 
-import logs.Logger;
-
+import logging.Logger;
 import notificationlist.NotificationAppAdapter;
 import notificationlist.NotificationAppViewHolder;
 

@@ -11,8 +11,7 @@ import functions.UnaryFunction;
 import logging.LogUtil;
 
 import util.Delay;
-import util.Logger2;
-
+import logging.Logger2;
 import androidx.lifecycle.C_2;
 
 import android.util.Log;

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import core.Feature;
-import core.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import res.StringRes;
 import action.PendingAction;
@@ -20,16 +20,13 @@ import dialog.AlertDialogBuilder;
 
 import findmy.FindMyEarbudsController;
 
-import menu.MenuEntry;
-
+import androidx.appcompat.view.menu.MenuItemImpl;
 import sysinfo.LocaleInfo;
 
-import toolbar.ExpandedViewPresenter;
-
+import androidx.appcompat.widget.Toolbar.ExpandedActionViewMenuPresenter;
 import ui.UiUtil;
 
-import util.Logger2;
-
+import logging.Logger2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -74,7 +71,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuEntry menuItem = null;
+        MenuItemImpl menuItem = null;
         Message message = null;
         // Used only by case 3, as a flag: 1 means the menu view is refreshed after the action, 0
         // means it is not.
@@ -124,7 +121,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (menuBuilder != null) {
                     menuBuilder.updateSuspended = true;
                 }
-                MenuEntry params = itemView.getItemData();
+                MenuItemImpl params = itemView.getItemData();
                 boolean handled = helper.menu.performItemAction(params, helper, 0);
                 // The menu is refreshed only when the item is checkable and the action was
                 // handled. A missing item also skips the refresh.
@@ -294,7 +291,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             default: {
                 // Collapses the Toolbar's currently expanded action view. Nothing happens when
                 // there is no presenter or no expanded item.
-                ExpandedViewPresenter presenter = ((Toolbar)target).i0;
+                ExpandedActionViewMenuPresenter presenter = ((Toolbar)target).i0;
                 if (presenter != null) {
                     menuItem = presenter.currentExpandedItem;
                 }

@@ -1,11 +1,10 @@
 package app.receiver;
 
-import app.check.Preconditions;
+import checks.Preconditions;
 import app.filter.DatabaseConfiguration;
 import app.listener.ConnectionListener;
-import app.log.AppLog;
-import app.logging.Logger2;
-
+import applog.AppLog;
+import logging.Logger2;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

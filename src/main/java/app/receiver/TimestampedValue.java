@@ -5,9 +5,9 @@ import app.intent.DeviceUtils;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class TimestampedValue {
+public final class TimestampedValue<T> {
     public long timeMillis;
-    public Object value;
+    public T value;
     /**
      * Month-day and 24-hour time in US locale, e.g. 03-07 14:05:09.
      */

@@ -12,9 +12,8 @@ import app.widget3.WidgetManager;
 
 import checks.Preconditions;
 
-import features.Feature;
-import features.FeatureFlags;
-
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import applog.AppLog;
 
 import logging.Logger2;

@@ -5,7 +5,7 @@ import app.function.CoroutineFunction;
 import app.proto.ProtoArgs;
 import app.reflection.Reflections;
 import app.runtime.FunctionBase;
-import app.runtime.Preconditions;
+import checks.Preconditions;
 import app.runtime.Reflection;
 
 /**

@@ -15,13 +15,11 @@ import java.util.List;
 
 import res.LayoutRes;
 
-import util.LogUtil;
-
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
+import logging.LogUtil;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 // Mode 0 shows search result views, any other mode shows cards.
-public final class SearchResultAdapter extends RecyclerAdapter {
+public final class SearchResultAdapter extends Adapter {
     public final int viewType;
     public final List items;
 
@@ -52,7 +50,7 @@ public final class SearchResultAdapter extends RecyclerAdapter {
         }
     }
 
-    @Override public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    @Override public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
@@ -78,7 +76,7 @@ public final class SearchResultAdapter extends RecyclerAdapter {
         }
     }
 
-    @Override public final RecyclerHolder onCreateViewHolder(RecyclerView recyclerView, int type) {
+    @Override public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int type) {
         switch (this.viewType) {
             case 0:
                 AppLogger.info("Berry_SearchResultRecyclerViewAdapter", "inside onCreateViewHolder");

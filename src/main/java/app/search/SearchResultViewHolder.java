@@ -2,12 +2,11 @@ package app.search;
 
 import android.widget.RelativeLayout;
 
-import recycler.RecyclerHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * The RecyclerView item root. onBindViewHolder empties it and refills it with each item's view.
  */
-public final class SearchResultViewHolder extends RecyclerHolder {
+public final class SearchResultViewHolder extends ViewHolder {
     public final RelativeLayout container;
 
     public SearchResultViewHolder(RelativeLayout relativeLayout) {

@@ -1,8 +1,7 @@
 package app.settings;
 
-import feature.Feature;
-import feature.FeatureFlags;
-
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import android.util.Log;
 
 public final class EarBudsInfo {

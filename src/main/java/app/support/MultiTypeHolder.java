@@ -74,8 +74,7 @@ import download.DlState;
 
 import time.TimeFormat;
 
-import util.Logger2;
-
+import logging.Logger2;
 import engine.EventLogger;
 
 import xevent.Event;
@@ -86,8 +85,7 @@ import app.util.MiscUtilsKt;
 
 import fumo.UpdateEvent;
 
-import executor.FotaFlags;
-
+import fota.FotaFlags;
 import panels.InsetsAwareView;
 
 import dialogs.UhqSupport;
@@ -111,8 +109,7 @@ import compass.CompassWindowState;
 
 import compat.ContextHelper;
 
-import trace.AppLog;
-
+import applog.AppLog;
 import clip.InputContentImpl;
 
 import android.app.Activity;
@@ -605,7 +602,7 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
         IxnoTroController ixnoTroController = (IxnoTroController) this.payload;
         // Until tracking starts, samples are only counted. On the 1001st skipped sample the count
         // resets, and the notice is posted only if a listener and a handler exist.
-        if (!ixnoTroController.started) {
+        if (!ixnoTroController.tracking) {
             int i = ixnoTroController.skipCount + 1;
             ixnoTroController.skipCount = i;
             if (i > 1000) {
@@ -618,14 +615,14 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
                 }
             }
         } else {
-            ixnoTroController.lastQuaternionTime = System.currentTimeMillis();
-            if (ixnoTroController.renderer != null) {
+            ixnoTroController.lastUpdateTime = System.currentTimeMillis();
+            if (ixnoTroController.relativeQuat != null) {
                 // The components of a unit quaternion stay within [-1, 1], so a first value above
                 // 1 is logged as a test marker. The array needs at least four values.
                 if (values[0] > 1.0f) {
                     ShtCoreUtil.logInfoWithTag("ShtCoreLatency", "Test quaternion arrived:" + System.currentTimeMillis());
                 }
-                Handler refreshData = ixnoTroController.renderer.handler;
+                Handler refreshData = ixnoTroController.relativeQuat.c;
                 // A pending sample is removed before the new one is sent, so the renderer only
                 // ever has the latest sample queued.
                 refreshData.removeMessages(4);
@@ -660,7 +657,7 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
                 sb.append(String.format("%8.3f", new Object[]{Float.valueOf(k[1])}));
                 sb.append(",");
                 sb.append(String.format("%8.3f", new Object[]{Float.valueOf(k[2])}));
-                CompassWindowState compassWindowState = ixnoTroController.debugWindow;
+                CompassWindowState compassWindowState = ixnoTroController.compassWindow;
                 String info = sb.toString();
                 Handler handler3 = compassWindowState.handler;
                 // As with the renderer, only the newest debug text stays queued.

@@ -9,8 +9,8 @@ import app.intent.BitUtil;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import appregistry.DeviceRecord;
-import runtime.Preconditions;
-import textutil.LogUtil;
+import checks.Preconditions;
+import logging.LogUtil;
 import logging.Logger2;
 import alrenia.tasks.BluetoothDeviceChecker;
 

@@ -12,7 +12,7 @@ import app.devicetype.DeviceTypeHolder;
 import app.installconfirm.InstallConfirmPresenter;
 import app.installconfirm.InstallConfirmView;
 import app.intent.AddressMasker;
-import app.log.AppLog;
+import applog.AppLog;
 import app.task.AutoReConnectRunnable;
 import app.view.BluetoothManager;
 import app.view.PreferenceStore;

@@ -15,14 +15,14 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import app.accessibility.BerryUtil
-import app.anim.ContextHelper
+import androidx.core.content.ContextCompat
 import app.anim.GaltetoMessageHandler
 import app.assistant.AssistantUtil
 import app.bluetooth.BluetoothLeAudioStates
 import app.common.AppHelper
-import app.compat.ReceiverCompat
+import compat.ReceiverCompat
 import app.companion.CompanionAppsHandler
-import app.context.AppContext
+import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel
 import app.core.RoutineHolder
 import app.dashboard.DashboardContract
 import app.device.AcknowledgementMessage
@@ -49,8 +49,8 @@ import app.device.SingleByteMessage
 import app.device.TouchHoldDefaultMessage
 import app.device.VersionInfoMessage
 import dispatch.TaskRunnable
-import app.feature.Feature
-import app.feature.FeatureFlags
+import com.samsung.accessory.hearablemgr.Feature
+import common.FeatureFlags
 import res.StringRes
 import app.format.LogText
 import app.gaming.GamingModeSupport
@@ -63,13 +63,13 @@ import app.hotcommand.HotCommandManager
 import app.html.BluetoothStateReceiver
 import app.html.SearchUtil
 import app.intent.BitUtil
-import app.intent.BluetoothUtil
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
 import app.intent.DeviceUtils
 import app.intent.WorkerHandler
 import app.locale.LocaleInfo
-import app.log.AppLog
-import app.logger.Logger2
-import app.logutil.LogUtil
+import applog.AppLog
+import logging.Logger2
+import logging.LogUtil
 import app.neck.NeckPostureManagerImpl
 import app.notification.NotificationMessage
 import app.notification.VoiceNotificationItem
@@ -80,7 +80,7 @@ import app.settingsview.HomesViewHolder
 import app.brimeren.BrimeRenManager
 import app.brimeren.BrimeRenRegistry
 import app.support.MultiTypeHolder
-import app.text.TextBuilder
+import text.TextBuilder
 import app.view.BluetoothManager
 import app.view.PreferenceStore
 import app.widget3.WidgetManager
@@ -188,7 +188,7 @@ class CoreService(mContext: Context) : ServiceListener {
     @JvmField
     val fotaHelper: GamingModeSupport
     @JvmField
-    val deviceLogWorker: DeviceLogWorker
+    val deviceLogWorker: EarBudsUsageReporter
     lateinit var spatialSensorManager: ManagerHolder
     lateinit var neckPostureManager: NeckPostureManager
     lateinit var mRetailExperienceAppSupport: RetailExperienceAppSupport
@@ -260,7 +260,7 @@ class CoreService(mContext: Context) : ServiceListener {
         // otherwise that call throws.
         this.deviceLogInfo = DeviceSession(this)
         this.fotaHelper = GamingModeSupport(this)
-        this.deviceLogWorker = DeviceLogWorker(this)
+        this.deviceLogWorker = EarBudsUsageReporter(this)
         val spatialManager = ManagerHolder()
         spatialManager.mSpatialSensorManagerImpl =
             SpatialSensorManagerImpl(mContext, this, this.mSppConnectionManager)
@@ -857,7 +857,7 @@ class CoreService(mContext: Context) : ServiceListener {
                             // From API 26 on, a service started from the background must be
                             // started as a foreground service.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ContextHelper.startForegroundService(Application.getContext(), spotifyIntent)
+                                ContextCompat.startForegroundService(Application.getContext(), spotifyIntent)
                             } else {
                                 Application.getContext().startService(spotifyIntent)
                             }
@@ -1180,7 +1180,7 @@ class CoreService(mContext: Context) : ServiceListener {
         }
         // The listeners run after deviceInfo has been updated, so they see the new values.
         for (listener in this.sppListeners) {
-            listener.onMessage(message)
+            listener.onStatusChanged(message)
         }
     }
 
@@ -1412,7 +1412,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 this.deviceFotaInfo.deviceId =
                     "TWID:" + this.deviceInfo.leftSerial.replace(":", "")
                 val shownDeviceId: String
-                if (Application.getVolumeNormalize()) {
+                if (Application.isDebuggable) {
                     shownDeviceId = this.deviceFotaInfo.deviceId as String
                 } else {
                     shownDeviceId = (this.deviceFotaInfo.deviceId as String).substring(0, 4)
@@ -1564,17 +1564,17 @@ class CoreService(mContext: Context) : ServiceListener {
         // Index 0 is used unless the language-update feature is on, in which case the first item
         // with id 0 is used.
         var index = 0
-        if (FeatureFlags.isEnabled(Feature.HOT_COMMAND_LANGUAGE_UPDATE_5)) {
+        if (FeatureFlags.isEnabled(Feature.HOT_COMMAND_LANGUAGE_UPDATE)) {
             val items = Application.getCoreService().hotCommandManager!!.items!!
             index = items.indexOfFirst { it.id!! == 0.toByte() }
         }
         // The parsed file is cached and reopened only when there is none yet or the index has
         // changed.
-        if (manager.currentFile == null || manager.currentIndex != index) {
+        if (manager.entryFile == null || manager.currentIndex != index) {
             val fileName = manager.items!!.get(index).fileName!!
             GaltetoUtils.logVoiceCommand("Berry_HotCommandManager", "getBinaryFile - Open file :" + fileName)
             val file = DownloadEntryFile(manager.items!!.get(index).fileName!!)
-            manager.currentFile = file
+            manager.entryFile = file
             val version: DownloadVersion = file.version
             GaltetoUtils.logVoiceCommand("Berry_WHCMDownloadBinaryFile", "open()")
             val entries = file.entries
@@ -1582,7 +1582,7 @@ class CoreService(mContext: Context) : ServiceListener {
             var bufferedStream: BufferedInputStream? = null
             var assetStream: InputStream? = null
             try {
-                val assetName = file.assetName
+                val assetName = file.path
                 if (assetName != null) {
                     assetStream = Application.getContext().assets.open(assetName)
                 }
@@ -1631,7 +1631,7 @@ class CoreService(mContext: Context) : ServiceListener {
                     val crc = DownloadEntryFile.readUInt32(bufferedStream).toInt()
                     val offset = DownloadEntryFile.readUInt32(bufferedStream)
                     val size = DownloadEntryFile.readUInt32(bufferedStream)
-                    entries.add(DownloadEntry())
+                    entries.add(DownloadEntry(id, crc, offset, size))
                     GaltetoUtils.logVoiceCommand(
                         "Berry_WHCMDownloadBinaryFile", String.format(
                             "id=%d, crc=%x, offset=%d, size=%d",
@@ -1666,7 +1666,7 @@ class CoreService(mContext: Context) : ServiceListener {
             }
             manager.currentIndex = index
         }
-        return manager.currentFile!!
+        return manager.entryFile!!
     }
 
     fun makeInterpreterTts(result: Int) {
@@ -1769,7 +1769,7 @@ class CoreService(mContext: Context) : ServiceListener {
             }
             val decodeResource = BitmapFactory.decodeResource(
                 Application.getContext().resources,
-                AppContext.getDeviceImageResId(Integer.valueOf(colorId))
+                HomeActivityModel.getDeviceImageResource(Integer.valueOf(colorId))
             )
             val byteArray = DashboardHelper.imageToByteArray(decodeResource)
             Log.i(

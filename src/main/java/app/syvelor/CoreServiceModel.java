@@ -21,11 +21,11 @@ import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import berry.aom.AomManager;
 import berry.dashboard.DashboardHelper;
-import textutil.TextBuilder;
+import text.TextBuilder;
 import checks.Preconditions;
 import applog.AppLog;
 import fotaerrors.FotaError;
-import debug.DebugLog;
+import logging.DebugLog;
 import logging.Logger2;
 import fota.FotaFlags;
 import radio.RadioUtil;
@@ -40,8 +40,7 @@ import android.util.Log;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Status;
-
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import java.util.TimeZone;
 
 /**
@@ -64,8 +63,8 @@ public final class CoreServiceModel
     public static void logSettings(EarBudsInfo earBudsInfo)
     {
         c_2.W("2319", earBudsInfo.noiseControlOn ? "1" : "0");
-        c_2.W(SA$Status.TOUCH_AND_HOLD_LEFT, c_2.e0(earBudsInfo.noiseControlMode));
-        c_2.W(SA$Status.TOUCH_AND_HOLD_RIGHT, c_2.e0(earBudsInfo.equalizerMode));
+        c_2.W(SA.Status.TOUCH_AND_HOLD_LEFT, c_2.e0(earBudsInfo.noiseControlMode));
+        c_2.W(SA.Status.TOUCH_AND_HOLD_RIGHT, c_2.e0(earBudsInfo.equalizerMode));
         c_2.W("2339", earBudsInfo.caseOpen ? "1" : "0");
         c_2.W("2329", c_2.s(earBudsInfo.rightInEar));
         c_2.W("2346", earBudsInfo.ambientOn ? "1" : "0");

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.intent.DeviceUtils;
 import app.intent.ReceiverWrapper;
-import app.log.AppLog;
+import applog.AppLog;
 import app.notification.NotificationManager2;
 import app.view.PreferenceStore;
 import com.samsung.accessory.hearablemgr.Application;

@@ -48,7 +48,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                         return;
                     } else {
                         DeviceSession.sendLog(deviceSession, false, deviceSession.requestType);
-                        MultiTypeHolder multiTypeHolder = deviceSession.responseTimer;
+                        MultiTypeHolder multiTypeHolder = deviceSession.mResponseTimer;
                         if (multiTypeHolder != null) {
                             multiTypeHolder.reset2();
                             return;
@@ -75,7 +75,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                     // reporting status 0.
                     if (!coreService2.isConnected() || deviceSession2.coreService.deviceInfo.volumeLevel < 0) {
                         DeviceSession.sendStatus(0);
-                        MultiTypeHolder multiTypeHolder2 = deviceSession2.responseTimer;
+                        MultiTypeHolder multiTypeHolder2 = deviceSession2.mResponseTimer;
                         if (multiTypeHolder2 != null) {
                             multiTypeHolder2.reset2();
                             return;
@@ -116,7 +116,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                         // Clears session state so the next request starts fresh.
                         deviceSession3.logInProgress = false;
                         deviceSession3.retryCount = 0;
-                        MultiTypeHolder multiTypeHolder3 = deviceSession3.responseTimer;
+                        MultiTypeHolder multiTypeHolder3 = deviceSession3.mResponseTimer;
                         if (multiTypeHolder3 != null) {
                             multiTypeHolder3.reset2();
                             return;

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import berry.dashboard.DashboardHelper
-import app.debug.DebugLog
+import logging.DebugLog
 import app.device.BytesMessage
 import app.device.Message2
 import app.device.MsgFotaAck
@@ -17,10 +17,9 @@ import app.device.MsgWFotaUpdated
 import app.fmm.task.FmmCommandTask
 import app.format.RadioUtil
 import app.fota.ConnectionState
-import app.fota.FotaFlags
+import fota.FotaFlags
 import app.fotainfo.InitResult
-import app.hcm.DownloadLog
-import app.hcm.HotCommandManager
+import app.hotcommand.HotCommandManager
 import app.hcmlog.WhcmLog
 import app.intent.DeviceUtils
 import app.logging.LogUtils
@@ -29,7 +28,7 @@ import app.report.FotaRuntime
 import app.R
 import app.store.DeviceInfoStore
 import app.util.Delay
-import app.util.Logger2
+import logging.Logger2
 import app.view.PreferenceStore
 import app.dalvino.WhcmDownloadMessage
 import app.dalvino.WhcmDownloadNotifyMessage
@@ -297,7 +296,6 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
             else -> {
                 val m = owner as HotCommandManager
                 if (message.messageId == 0x0F.toByte()) {
-                    val types = DownloadLog.items
                     WhcmLog.d(HCM_TAG, "Msg id = " + message.messageId)
                     val buf = message.rawBytes
                     val msgOffset = buf[2]
@@ -315,7 +313,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                     val subId = bb.get()
                     WhcmLog.d(HCM_TAG, "OnSppMessageListener $subId")
                     val mCoreService = m.context
-                    val service = m.coreService
+                    val service = m.service
                     when (subId.toInt()) {
                         0 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_LR_VERSION_MISMATCH")
@@ -336,7 +334,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                 DeviceUtils.sendIntent(mCoreService, intent)
                             } else {
                                 PreferenceStore.putBoolean("preference_need_download_hot_command", false)
-                                m.state = 0
+                                m.status = 0
                             }
                         }
                         -96 -> {
@@ -364,7 +362,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                 intent.putExtra("hcm_result", result.toInt())
                                 intent.putExtra("hcm_reason", reason)
                                 DeviceUtils.sendIntent(mCoreService, intent)
-                                m.state = 1
+                                m.status = 1
                             } else {
                                 WhcmLog.e(HCM_TAG, "ACTION_HCM_DOWNLOADING_OPEN : " + when (result.toInt()) {
                                     1 -> "Bridge Disconnect"
@@ -373,14 +371,14 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                     4 -> "Downloading Not Need (Use Binary Data)"
                                     else -> "NONE"
                                 })
-                                m.state = 0
+                                m.status = 0
                             }
                         }
                         -95 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_DOWNLOADING_CTRL")
                             // State becomes 2 before the control type is checked, so an unknown or
                             // missing type changes the state without sending a reply.
-                            m.state = 2
+                            m.status = 2
                             val total = WhcmDownloadingCtrlMessage(buf)
                             val type = total.controlType
                             if (type == null || type.toInt() != 0) {
@@ -395,7 +393,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                     resp.headerByte3 = total.headerByte3
                                     resp.headerByte4 = total.headerByte4
                                     service!!.sendSppMessage(resp)
-                                    m.fileIndex = total.fileNumber!!
+                                    m.entryId = total.fileNumber!!
                                 }
                             } else {
                                 // SUBCMD_MTU
@@ -412,14 +410,14 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             }
                         }
                         -94 -> {
-                            WhcmLog.d(HCM_TAG, "SUB_MSG_ID_DOWNLOADING_DATA ${m.state}")
+                            WhcmLog.d(HCM_TAG, "SUB_MSG_ID_DOWNLOADING_DATA ${m.status}")
                             val total = WhcmDownloadMessage(buf)
                             // The message is parsed before this check and then dropped when the
                             // state is 0, which is what open failure, update result and notify
                             // result leave behind. Each accepted data message starts its own
                             // FmmCommandTask thread, so this call returns without waiting for it.
-                            if (m.state == 0) return
-                            m.state = 3
+                            if (m.status == 0) return
+                            m.status = 3
                             val send = FmmCommandTask(total, 4, m)
                             Thread(send).start()
                         }
@@ -447,7 +445,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             var r = bb.getShort()
                             val rDownload = r
                             if (rUpdate.toInt() == 0) {
-                                m.state = 5
+                                m.status = 5
                                 val intent = Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_DOWNLOADING_UPADATE_PERCENT")
                                 intent.putExtra("hcm_percent", rDownload.toInt())
                                 DeviceUtils.sendIntent(mCoreService, intent)
@@ -459,7 +457,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                 updateMsg.updateType = 1
                                 service?.sendSppMessage(updateMsg)
                             } else if (rUpdate.toInt() == 1) {
-                                m.state = 0
+                                m.status = 0
                                 val intent = Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_DOWNLOADING_UPADATE_RESULT")
                                 intent.putExtra("hcm_result", rDownload.toInt())
                                 DeviceUtils.sendIntent(mCoreService, intent)
@@ -479,7 +477,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_DOWNLOADING_NOTIFY_RESULT")
                             // State returns to 0 before the result is read, so data arriving
                             // afterwards is dropped.
-                            m.state = 0
+                            m.status = 0
                             val notifyMsg = WhcmDownloadNotifyMessage(buf)
                             // Any resultUpdate other than 1, null included, takes this branch. It
                             // clears the download flag, stores "0/" plus the binary version and

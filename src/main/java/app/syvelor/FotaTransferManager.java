@@ -11,9 +11,9 @@ import app.binary.FotaBinary;
 import berry.dashboard.DashboardHelper;
 import app.fmm.task.BroadcastDispatcher;
 import app.fotainfo.DeviceFotaInfo;
-import app.lang.Preconditions;
-import app.log.Logger2;
-import app.receiver.ReceiverCompat;
+import checks.Preconditions;
+import logging.Logger2;
+import compat.ReceiverCompat;
 import app.status.InitResult;
 import app.support.MultiTypeHolder;
 

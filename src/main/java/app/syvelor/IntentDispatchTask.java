@@ -7,16 +7,15 @@ import android.util.Log;
 import app.intent.AddressMasker;
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
-import app.log.AppLog;
+import applog.AppLog;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.VerificationDumpLogActivity;
 import app.bluetooth.BluetoothLeAudioStates;
 import alrenia.tasks.BluetoothDeviceChecker;
-import app.feature.Feature;
-import app.feature.FeatureFlags;
-
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import java.util.HashSet;
 
 /**

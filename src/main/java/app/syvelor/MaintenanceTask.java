@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.core.appwidget.facewidget.FaceWidgetPro
 import app.audiocast.AudioCastManager;
 import app.status.FotaError;
 import app.runtime.FotaRuntime;
-import app.log.Logger2;
+import logging.Logger2;
 import app.findmy.FindMyEarbudsController;
 import app.fotastate.ConnectionState;
 import ui.ViewClickListener;

@@ -12,7 +12,7 @@ import android.widget.EdgeEffect;
 import androidx.core.widget.NestedScrollView;
 
 import app.device.Message2;
-import runtime.Preconditions;
+import checks.Preconditions;
 import viewsupport.ViewSupport;
 
 import java.lang.ref.WeakReference;

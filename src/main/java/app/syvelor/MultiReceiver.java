@@ -36,10 +36,10 @@ import app.view.BluetoothManager;
 import app.view.DeviceHistory;
 import applog.AppLog;
 import appregistry.DeviceRecord;
-import appregistry.PluginLauncher;
+import appregistry.AppInfo;
 import checks.Preconditions;
-import core.Feature;
-import core.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import res.StringRes;
 import dialog.DialogBuilder;
@@ -161,7 +161,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                 int defaultState = ConnectionsActivity.DEFAULT_STATE;
                 activity.updateUi();
                 if (activity.resetRequested) {
-                    BluetoothDevice device = AddressMasker.findDevice(PluginLauncher.getLastAddress());
+                    BluetoothDevice device = AddressMasker.findDevice(AppInfo.getLastAddress());
                     if (device != null) {
                         Logger2.log("Berry_ConnectionsActivity", "unpairDevice");
                         try {
@@ -173,7 +173,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                     } else {
                         Logger2.log("Berry_ConnectionsActivity", "resetDevice- connected A2DP device : " + device);
                     }
-                    DeviceHistory.remove(PluginLauncher.getLastAddress());
+                    DeviceHistory.remove(AppInfo.getLastAddress());
                     activity.finishAffinity();
                     Logger2.log("Berry_ConnectionsActivity", "finishAffinity ");
                 }
@@ -186,7 +186,7 @@ public final class MultiReceiver extends ReceiverWrapper {
             }
             case 8:
                 if (activity.resetRequested
-                        && Application.routineReceiverManager.findByAddress(PluginLauncher.getLastAddress()) == null) {
+                        && Application.routineReceiverManager.findByAddress(AppInfo.getLastAddress()) == null) {
                     Dialog dialog = activity.progressDialog;
                     if (dialog != null && dialog.isShowing()) {
                         activity.progressDialog.cancel();
@@ -215,10 +215,10 @@ public final class MultiReceiver extends ReceiverWrapper {
                     }
                     if (record == null) {
                         Logger2.log("Berry_ConnectionsActivity", "startSetupWizardWelcomeActivity ");
-                        PluginLauncher.startSetupWizard(activity);
+                        AppInfo.startSetupWizard(activity);
                     } else {
                         Logger2.log("Berry_ConnectionsActivity", "handlePluginLaunch ");
-                        PluginLauncher.launchPlugin(activity, PluginLauncher.getLastAddress(), record.launcherName,
+                        AppInfo.launchPlugin(activity, AppInfo.getLastAddress(), record.launcherName,
                                 record.deviceName);
                     }
                     activity.resetRequested = false;

@@ -2,7 +2,7 @@ package app.syvelor;
 
 import android.util.Log;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.fotastate.ConnectionState;
 
 import java.util.TimerTask;

@@ -16,11 +16,11 @@ import app.input.BerryHelper;
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
 import app.log.ShtCoreUtil;
-import app.logging.AppLog;
+import applog.AppLog;
 import app.sensor.PedometerCallback;
 import app.settings.EarBudsInfo;
 import app.support.MultiTypeHolder;
-import app.util.Preconditions;
+import checks.Preconditions;
 import app.view.PreferenceStore;
 
 import java.util.ArrayList;

@@ -37,12 +37,11 @@ import applog.AppLog;
 import appregistry.AppInfo;
 import functions.LazyInitializer;
 import lazy.LazyValue;
-import logger.Logger2;
+import logging.Logger2;
 import ranges.StringEncodings;
 import ranges.StringMatcher;
 import ranges.StringUtils;
-import receivers.ReceiverCompat;
-
+import compat.ReceiverCompat;
 /**
  * Writes timestamped Bluetooth and device events to a pair of rotating dump files of about 1 MiB
  * each. It also copies the log directory's files out to shared storage.
@@ -55,6 +54,10 @@ public final class SyveLorManager {
     public final LazyValue externalDirHolder = new LazyValue(new LazyInitializer(14, this));
     public final LazyValue externalStorageHolder = new LazyValue(PathSupplier.defaultPath);
     public boolean enabled;
+    /** Cleared when the application starts and set when it terminates. */
+    public boolean terminated;
+    /** True while copyLogsToExternal runs for a dump request. */
+    public volatile boolean isCopying;
     public File firstDumpFile;
     public File secondDumpFile;
     private static final String BTSNOOP_LOG_TYPE_SENT_STR = "SENT :";
@@ -235,7 +238,6 @@ public final class SyveLorManager {
 
     public SyveLorManager() {
         Logger2.debug("Berry_SyveLorManager", "SyveLorManager() : ");
-        int defaultWhat = WorkerHandler.defaultWhat;
         // The worker thread name includes this instance's identity string so each manager's thread
         // can be told apart.
         this.logger = BitUtil.createWorker("buds_log@" + this);

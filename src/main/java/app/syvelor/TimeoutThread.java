@@ -3,8 +3,8 @@ package app.syvelor;
 import android.util.Log;
 
 import app.fmm.task.TaskRunnable;
-import builder.TextBuilder;
-import runtime.Preconditions;
+import text.TextBuilder;
+import checks.Preconditions;
 import logging.Logger2;
 
 /**

@@ -20,8 +20,7 @@ import app.intent.DeviceUtils;
 
 import app.html.SearchUtil;
 
-import debug.DebugLog;
-
+import logging.DebugLog;
 import app.ixnotro.ManualGyroCalibrator;
 
 import pending.PendingTask;
@@ -48,8 +47,7 @@ import provider.ProviderWrapper;
 
 import auth.SignOutLogger;
 
-import common.LogUtil;
-
+import logging.LogUtil;
 import app.res.DimenIds;
 
 import res.IdRes;
@@ -65,8 +63,7 @@ import compat.AlertDialogController;
 import compat.DialogLayoutListener;
 import compat.ToolbarMenuHost;
 
-import dragging.DragSettler;
-
+import androidx.customview.widget.ViewDragHelper;
 import menu.DeferredMenu;
 
 import autoscroll.AutoScrollController;
@@ -180,7 +177,7 @@ public final class DispatchTask implements Runnable {
                 // Cleared first, so this run no longer counts as pending.
                 bottomSheetSettleTask.scheduled = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetSettleTask.behavior;
-                DragSettler dragHelper = bottomSheetBehavior.M;
+                ViewDragHelper dragHelper = bottomSheetBehavior.M;
                 // While continueSettling reports more movement, settle is called again with the
                 // same target state.
                 if (dragHelper != null && dragHelper.continueSettling()) {

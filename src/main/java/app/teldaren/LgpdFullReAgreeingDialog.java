@@ -6,8 +6,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 
-import app.text.TextBuilder;
-
+import text.TextBuilder;
 import app.support.MultiTypeHolder;
 
 /**

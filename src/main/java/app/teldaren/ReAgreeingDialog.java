@@ -12,19 +12,15 @@ import app.ui.aboutmenu.DialogClickListener;
 import app.view.PreferenceStore;
 import sellout.register.SellOutUtil;
 
-import app.text.TextBuilder;
-
-import app.dialogs.AlertDialogBuilder;
-
-import app.alert.AlertParams;
-import app.alert.AppAlertDialog;
-
+import text.TextBuilder;
+import dialog.AlertDialogBuilder;
+import alert.AlertParams;
+import android.app.AlertDialog;
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
-import app.log.AppLog;
-
+import applog.AppLog;
 import androidx.fragment.app.l_2;
 
 import android.app.Activity;
@@ -45,7 +41,7 @@ public class ReAgreeingDialog {
     public final DialogClickListener agreeListener;
     public final l_2 dismissListener;
     public final LinkMovementOnShowListener showListener;
-    public AppAlertDialog dialog;
+    public AlertDialog dialog;
     public final Activity activity;
 
     public final int type;
@@ -286,7 +282,7 @@ public class ReAgreeingDialog {
         alertParams.message = getMessage();
         alertDialogBuilder.setPositiveButton(getAgreeButtonText(), this.agreeListener);
         alertParams.onDismissListener = this.dismissListener;
-        AppAlertDialog createdDialog = alertDialogBuilder.create();
+        AlertDialog createdDialog = alertDialogBuilder.create();
         // A touch outside does not close it; only cancel-on-outside is turned off here.
         createdDialog.setCanceledOnTouchOutside(false);
         // Set before show() so links work on the first display.

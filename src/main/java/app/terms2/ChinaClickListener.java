@@ -10,9 +10,9 @@ import app.intent.DeviceUtils;
 import app.ui.DialogShowListener;
 import app.ui.aboutmenu.DialogClickListener;
 import dialog.ConsentDialog;
-import dialog.CustomAlertDialog;
-import dialog.DialogParams;
-import dialogkit.AlertDialogBuilder;
+import android.app.AlertDialog;
+import alert.AlertParams;
+import dialog.AlertDialogBuilder;
 import listener.DismissClickListener;
 import ui.ViewClickListener;
 
@@ -37,7 +37,7 @@ public final class ChinaClickListener extends ViewClickListener {
                 ConsentDialog consentDialog = termsActivityImplChina.personalInfoDialog;
                 // A new dialog is built only when none is showing, so repeated taps never stack
                 // dialogs.
-                if (consentDialog == null || !((CustomAlertDialog) consentDialog.dialog).isShowing()) {
+                if (consentDialog == null || !((AlertDialog) consentDialog.dialog).isShowing()) {
                     DeviceUtils.isFeatureEnabled(80000);
                     int i = R.string.collection_and_use_of_personal_information;
                     Context context = termsActivityImplChina.activity;
@@ -49,7 +49,7 @@ public final class ChinaClickListener extends ViewClickListener {
                     sb.append(context.getString(R.string.china_msg_basic_personal_info_2));
                     // The message is the two personal information strings joined by a newline.
                     termsActivityImplChina.personalInfoDialog = new ConsentDialog(context, string, sb.toString());
-                    ((CustomAlertDialog) termsActivityImplChina.personalInfoDialog.dialog).show();
+                    ((AlertDialog) termsActivityImplChina.personalInfoDialog.dialog).show();
                     return;
                 }
                 return;
@@ -68,14 +68,14 @@ public final class ChinaClickListener extends ViewClickListener {
                     String string5 = context2.getString(R.string.resume_setup);
                     String string6 = context2.getString(R.string.ok);
                     AlertDialogBuilder builder = new AlertDialogBuilder(context2);
-                    DialogParams params = (DialogParams) builder.params;
+                    AlertParams params = (AlertParams) builder.params;
                     params.title = string3;
                     params.message = string4;
                     // The OK label goes on the positive button with DialogClickListener mode 7;
                     // the resume label goes on the negative button.
                     builder.setPositiveButton(string6, new DialogClickListener(7, termsActivityImplChina2));
                     builder.setNegativeButton(string5, new DismissClickListener(2));
-                    CustomAlertDialog create = builder.create();
+                    AlertDialog create = builder.create();
                     create.setOnShowListener(new DialogShowListener(create, 1));
                     // Stored before show so the next tap finds it showing and only logs.
                     termsActivityImplChina2.stopDialog = create;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.UsePersonalInformationForActivity;
 
-import common.Logger2;
+import logging.Logger2;
 import dialog.CommonDialog;
 import dialog.MessageDialog;
 import app.R;

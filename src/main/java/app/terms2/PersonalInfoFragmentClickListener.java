@@ -2,7 +2,7 @@ package app.terms2;
 
 import android.view.View;
 
-import common.Logger2;
+import logging.Logger2;
 import dialog.CommonDialog;
 import dialog.MessageDialog;
 import app.R;

@@ -22,7 +22,7 @@ import app.intent.DeviceUtils;
 import app.onboarding.OobeCheckItem;
 import app.view.PreferenceStore;
 import applog.AppLog;
-import fota.DebugLog;
+import logging.DebugLog;
 import logging.Logger2;
 import setup.TermsHost;
 import core.AppContext;

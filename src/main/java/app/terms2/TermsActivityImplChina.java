@@ -23,7 +23,7 @@ import app.onboarding.ResultCallback;
 import app.buds.panel.TypedHolder;
 import app.support.MultiTypeHolder;
 import dialog.ConsentDialog;
-import dialog.CustomAlertDialog;
+import android.app.AlertDialog;
 import logging.Logger2;
 import setup.TermsHost;
 
@@ -36,7 +36,7 @@ public final class TermsActivityImplChina extends TermsActivityImpl {
     public boolean ageCheckShown;
     public ConsentDialog personalInfoDialog;
     public OobeCheckItem personalInfoItem;
-    public CustomAlertDialog stopDialog;
+    public AlertDialog stopDialog;
 
     @Override // app.terms2.TermsStep
     public void onCreate2(Bundle bundle) {

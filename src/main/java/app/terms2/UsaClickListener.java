@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 
 import app.R;
-import app.alert.AlertParams;
-import app.alert.AppAlertDialog;
+import alert.AlertParams;
+import android.app.AlertDialog;
 import app.dialog.DismissClickListener;
 import app.intent.DeviceUtils;
-import app.material.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import app.ui.DialogShowListener;
 import app.ui.aboutmenu.DialogClickListener;
 import ui.ViewClickListener;
@@ -52,7 +52,7 @@ public final class UsaClickListener extends ViewClickListener {
                     ((AlertParams) alertDialogBuilder.params).message = string2;
                     alertDialogBuilder.setPositiveButton(string4, new DialogClickListener(8, presenter));
                     alertDialogBuilder.setNegativeButton(string3, new DismissClickListener(3));
-                    AppAlertDialog create = alertDialogBuilder.create();
+                    AlertDialog create = alertDialogBuilder.create();
                     create.setOnShowListener(new DialogShowListener(create, 2));
                     // The dialog is stored before show() so that a repeated click finds it showing
                     // and does not open a second one.

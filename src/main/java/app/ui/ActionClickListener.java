@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.intent.ClientIdProvider;
-import app.log.Logger;
+import logging.Logger;
 import app.popup.PopupButton;
 import app.brimeren.BrimeRenManager;
 import app.brimeren.BrimeRenRegistry;

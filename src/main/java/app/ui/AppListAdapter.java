@@ -25,14 +25,13 @@ import com.samsung.accessory.hearablemgr.Application;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l2.A_2;
-import l2.Y_2;
-
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * RecyclerView adapter over appList. Each row shows the name and icon resolved from the entry's
  * package.
  */
-public final class AppListAdapter extends A_2 implements Filterable {
+public final class AppListAdapter extends Adapter implements Filterable {
     public final ArrayList appList;
     public final Context context;
     public final String logTag;
@@ -56,7 +55,7 @@ public final class AppListAdapter extends A_2 implements Filterable {
     }
 
     @Override
-    public final void f(Y_2 holder, int i) {
+    public final void f(ViewHolder holder, int i) {
         AppViewHolder viewHolder = (AppViewHolder) holder;
         ArrayList arrayList = this.appList;
         // An empty list or an out-of-range position only logs, and the row is left unbound.
@@ -93,7 +92,7 @@ public final class AppListAdapter extends A_2 implements Filterable {
     }
 
     @Override
-    public final Y_2 g(RecyclerView recyclerView, int i) {
+    public final ViewHolder g(RecyclerView recyclerView, int i) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(LayoutRes.item_app_sound_settings_list, recyclerView, false);
         return new AppViewHolder(inflate);

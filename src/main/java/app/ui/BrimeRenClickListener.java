@@ -12,7 +12,7 @@ import app.brimeren.BrimeRenRegistry;
 import app.view.PreferenceStore;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.soundeffect.BrimeRenDetailActivity;
 import com.samsung.accessory.hearablemgr.module.soundeffect.BrimeRenEqualizerDetailActivity;
 
@@ -113,7 +113,7 @@ public final class BrimeRenClickListener implements View.OnClickListener {
                 }
                 brimeRenDetailActivity.updateSpatialAudio(isChecked);
                 // The event value is "a" when switched on and "b" when switched off.
-                com.bumptech.glide.c_2.N(SA$Event._360_AUDIO_SWITCH, "SET301", null, isChecked ? "a" : "b");
+                com.bumptech.glide.c_2.N(SA.Event._360_AUDIO_SWITCH, "SET301", null, isChecked ? "a" : "b");
                 break;
             }
             case 4: {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.findmy.FindMyEarbudsHelper;
 
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.AskParentActivity;
@@ -67,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The dialog closes first, then the sound is played and the analytics event is
                 // logged.
                 FindMyEarbudsHelper.playSound(null);
-                com.bumptech.glide.c_2.N(SA$Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
+                com.bumptech.glide.c_2.N(SA.Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
                 break;
             }
             case 9:

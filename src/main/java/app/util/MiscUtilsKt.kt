@@ -79,8 +79,7 @@ import fota.FotaInformation
 
 import fotacore.ContextHolder
 
-import fotalog.DebugLog
-
+import logging.DebugLog
 import app.common.AppHelper
 
 import java.lang.reflect.Constructor
@@ -108,8 +107,7 @@ import notifications.NotificationController
 import org.json.JSONException
 import org.json.JSONObject
 
-import preferences.Preferences
-
+import com.samsung.accessory.hearablemgr.common.preference.Preferences
 import progress.CopyProgress
 
 import proxyutil.ProxyUtil

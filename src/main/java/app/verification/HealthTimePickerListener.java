@@ -1,6 +1,6 @@
 package app.verification;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import res.IdRes;
 import android.app.TimePickerDialog;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.verification;
 
-import app.log.AppLog;
+import applog.AppLog;
 import app.plugin.FullscreenNoticeActivity;
 
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package app.verification;
 
-import app.log.AppLog;
-import app.logging.Logger2;
+import applog.AppLog;
+import logging.Logger2;
 import app.notification.ui.SelectedItemAdapter;
 import app.view.PreferenceStore;
 
@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.VerificationHealthActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
@@ -72,7 +72,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 } else {
                     detail = "a";
                 }
-                com.bumptech.glide.c_2.N(SA$Event.INSTANCE.getAPP_NOTIFICATION_LIST(), "660", null, detail);
+                com.bumptech.glide.c_2.N(SA.Event.INSTANCE.getAPP_NOTIFICATION_LIST(), "660", null, detail);
                 com.bumptech.glide.c_2.W("status0024", detail);
                 return;
             case 2:

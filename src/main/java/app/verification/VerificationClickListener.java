@@ -1,10 +1,9 @@
 package app.verification;
 
 import app.intent.DeviceUtils;
-import app.logging.Logger2;
-import app.text.TextBuilder;
-import app.util.LogUtil;
-
+import logging.Logger2;
+import text.TextBuilder;
+import logging.LogUtil;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;

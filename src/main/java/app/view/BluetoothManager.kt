@@ -1,7 +1,7 @@
 package app.view
 
 import dispatch.TaskRunnable
-import app.intent.BluetoothUtil
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
 import app.intent.ExceptionUtil
 import app.input.ErrorHandler
 import app.input.InputUtil
@@ -19,7 +19,7 @@ import signin.SignOutLogger
 import profiles.ProfileController
 import profiles.ProfileKey
 import profiles.ProfileOwner
-import log.Logger
+import logging.Logger
 import connectivity.ConnectivityUtil
 
 class BluetoothManager : ErrorHandler {
@@ -49,6 +49,8 @@ class BluetoothManager : ErrorHandler {
     var bluetoothHeadset: Any? = null
     var bluetoothA2dp: TimestampedValue<BluetoothA2dp?>? = null
     var profileListener: BluetoothProfileListener? = null
+    // The adapter-state receiver registered for this manager, kept for unregistering.
+    var receiver: Any? = null
 
 
     override fun onError(event: RpcErrorEvent) {
@@ -314,7 +316,7 @@ class BluetoothManager : ErrorHandler {
         // including when it is cleared.
         val state = this.bluetoothA2dp!!
         state.value = proxy
-        state.timestamp = System.currentTimeMillis()
+        state.timeMillis = System.currentTimeMillis()
         Log.i("Berry_BluetoothManager", "mBluetoothA2dp = " + this.bluetoothA2dp)
     }
 
@@ -323,7 +325,7 @@ class BluetoothManager : ErrorHandler {
     fun setHeadset(proxy: BluetoothHeadset?) {
         val state = this.bluetoothHeadset as TimestampedValue<BluetoothHeadset?>
         state.value = proxy
-        state.timestamp = System.currentTimeMillis()
+        state.timeMillis = System.currentTimeMillis()
         Log.i("Berry_BluetoothManager", "mBluetoothHeadset = " + this.bluetoothHeadset)
     }
 

@@ -1,6 +1,6 @@
 package app.widget2;
 
-import lang.Preconditions;
+import checks.Preconditions;
 import shapes.BaseShape;
 
 public final class DefaultShape extends BaseShape {

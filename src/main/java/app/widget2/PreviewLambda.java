@@ -4,9 +4,9 @@ import app.cache.AppLogger;
 import composition.UiComposer;
 import functions.CoroutineFunction;
 import lang.CallableBase;
-import lang.Preconditions;
+import checks.Preconditions;
 import locals.WidgetIdKey;
-import logutil.Logger;
+import logging.Logger;
 import results.VoidResult;
 
 /**

@@ -33,7 +33,7 @@ import app.widget5.WidgetDefaults;
 import app.widget5.WidgetInfo;
 import app.widget5.WidgetUtil;
 import dimens.WidgetDimens;
-import lang.Preconditions;
+import checks.Preconditions;
 import res.DrawableRes;
 import res.StringRes;
 import text.TextBuilder;

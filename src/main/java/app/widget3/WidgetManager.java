@@ -21,7 +21,7 @@ import app.fmm.task.BroadcastDispatcher;
 import app.galteto.receiver.MultiEventReceiver;
 import app.intent.DeviceUtils;
 import app.receiver2.AppBroadcastReceiver;
-import app.utils.FileLogUtil;
+import app.filelog.FileLogUtil;
 import app.widget5.WidgetHelper;
 
 import compat.ReceiverCompat;
@@ -35,7 +35,7 @@ import layout.NodeCoordinates;
 import nodes.ProviderWrapper;
 import observer.SettingsObserver;
 import sparse.SparseList;
-import util.AppLog;
+import applog.AppLog;
 import vector.ObjectVector;
 
 /**

@@ -2,8 +2,8 @@ package app.widget4;
 
 import checks.Preconditions;
 
-import shared.Feature;
-import shared.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;

@@ -1,15 +1,13 @@
 package app.widget5;
 
-import app.checks.Preconditions;
-
+import checks.Preconditions;
 import android.os.Build;
 
 import app.unit.Density;
 
 import app.unit.LayoutDirection;
 
-import app.debuglog.Logger2;
-
+import logging.Logger2;
 import app.layout.ArrangeUtils;
 import app.layout.Horizontal;
 import app.layout.Vertical;

@@ -2,8 +2,7 @@ package app.widget5;
 
 import app.widget2.WidgetBgShape;
 
-import app.text.LogUtil;
-
+import logging.LogUtil;
 public final class WidgetConfig {
 
     public int widgetId;

@@ -1,7 +1,6 @@
 package app.widget5;
 
-import app.checks.Preconditions;
-
+import checks.Preconditions;
 import app.syvelor.CoreService;
 
 import app.device.TouchpadLockCommand;

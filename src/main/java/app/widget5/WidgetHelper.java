@@ -1,7 +1,6 @@
 package app.widget5;
 
-import app.checks.Preconditions;
-
+import checks.Preconditions;
 import app.color.ArgbColor;
 
 import app.style.WidgetStyle;
@@ -10,8 +9,7 @@ import app.palette.StyleFactory;
 
 import app.theme.ThemeWrapper;
 
-import app.logging.AppLog;
-
+import applog.AppLog;
 import app.widget2.BaseWidgetHelper;
 
 import android.content.Context;

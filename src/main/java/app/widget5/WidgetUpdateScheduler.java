@@ -1,7 +1,6 @@
 package app.widget5;
 
-import app.checks.Preconditions;
-
+import checks.Preconditions;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,15 +1,15 @@
 package app.widget5
 
-import bluetooth.BluetoothUtil
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
 import calibration.CalibrationManager
 import app.res.ColorRes
 import res.DrawableRes
-import common.Feature
+import com.samsung.accessory.hearablemgr.Feature
 import common.FeatureFlags
 import res.StringRes
 import connection.SocketClient
 import device.DeviceManager
-import log.AppLog
+import applog.AppLog
 import logging.OneUiLog
 import app.device.BytesMessage
 import app.settings.EarBudsInfo

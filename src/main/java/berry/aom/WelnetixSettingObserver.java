@@ -5,8 +5,7 @@ import android.os.Handler;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import pc.Logger2;
-
+import logging.Logger2;
 /**
  * One class serves both settings; kind, fixed at construction, picks the branch on every change.
  */

@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppLog;
+import applog.AppLog;
 import locale.LocaleInfo;
 import appregistry.AppInfo;
 import app.view.PreferenceStore;

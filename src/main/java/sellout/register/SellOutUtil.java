@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import util.AppLog;
+import applog.AppLog;
 import app.view.PreferenceStore;
 import logging.Logger2;
 

@@ -25,8 +25,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import java.util.HashMap;
 
-import util.LogUtil;
-
+import logging.LogUtil;
 /**
  * Base for the tip pages. K finds the views and lets the subclass fill them in bindContent, then
  * sizes the layout and builds the animation descriptions.

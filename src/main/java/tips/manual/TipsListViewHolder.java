@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import app.onboarding.ActionClickListener;
 
-import recycler.RecyclerHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * Row holder for TipsListAdapter. Clicks are taken on the item_list row rather than the whole item
  * view.
  */
-public final class TipsListViewHolder extends RecyclerHolder {
+public final class TipsListViewHolder extends ViewHolder {
     public final View divider;
     public final ImageView image;
     public final TextView title;

@@ -1,13 +1,11 @@
 package tips.manual;
 
-import app.pager.OnPageChangeCallback;
-
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 import res.StringRes;
 
 import ui.UiUtil;
 
-import log.AppLog;
-
+import applog.AppLog;
 import logging.Logger2;
 
 import androidx.viewpager2.adapter.b_2;

@@ -83,13 +83,11 @@ import app.jobs.JobData;
 import app.jobs.JobRequest;
 import app.jobs.JobState;
 
-import app.lang.Preconditions;
-
+import checks.Preconditions;
 import app.lifecycle.EventDispatchTask;
 
 import app.log.Delay;
-import app.log.Logger2;
-
+import logging.Logger2;
 import app.measure.WidgetMeasure;
 
 import app.measurer.WidgetMeasurer;

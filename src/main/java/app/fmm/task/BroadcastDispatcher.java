@@ -63,7 +63,7 @@ import appregistry.DeviceRecord;
 import backend.IntentHandler;
 import berry.dashboard.DashboardHelper;
 import callback.TaskCallback;
-import common.Feature;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureManager;
 import res.StringRes;
 import res.IdRes;
@@ -77,8 +77,7 @@ import text.TextBuilder;
 import alrenia.tasks.BluetoothDeviceChecker;
 import uhq.UhqSupport;
 import ui.UiUtil;
-import util.AppLog;
-
+import applog.AppLog;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;

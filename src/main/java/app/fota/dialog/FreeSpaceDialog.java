@@ -2,8 +2,7 @@ package app.fota.dialog;
 
 import java.util.Locale;
 
-import trace.Logger2;
-
+import logging.Logger2;
 import status.UpdateStatus;
 
 import util.RadioUtil;

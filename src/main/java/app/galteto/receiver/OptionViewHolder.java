@@ -11,13 +11,12 @@ import app.onboarding.ActionClickListener;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchAndHoldActivity;
 
-import recycler.BaseHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import res.IdRes;
 
 import logging.Logger2;
 
-public final class OptionViewHolder extends BaseHolder
+public final class OptionViewHolder extends ViewHolder
 {
     public final CoreService adapter;
     public final View divider;

@@ -6,13 +6,12 @@ import android.view.View;
 import app.settings.EarBudsInfo;
 
 import com.bumptech.glide.c_2;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Screen;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.mainmenu.ConnectionsActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SeamlessConnectionActivity;
 
-import logger.Logger2;
-
+import logging.Logger2;
 /**
  * Click handler for the connections screen rows; mode picks which row was clicked.
  */
@@ -35,7 +34,7 @@ public final class ConnectionsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Logger2.log("Berry_ConnectionsActivity", "mOnClickItemReset");
-                c_2.N(SA$Event.RESET_EARBUDS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                c_2.N(SA.Event.RESET_EARBUDS, SA.Screen.EARBUDS_SETTINGS, null, null);
                 EarBudsInfo earbudsInfo = activity.earbudsInfo;
                 int batteryCombined = earbudsInfo.batteryCombined;
                 if (batteryCombined != -1) {

@@ -39,7 +39,7 @@ import callbacks.PendingCallback;
 import checks.Preconditions;
 import app.res.ColorRes;
 import res.DrawableRes;
-import common.FeatureFlags;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import res.MipmapRes;
 import res.StringRes;
 import app.intent.DeviceUtils;
@@ -50,7 +50,7 @@ import jobs.Job;
 import jobs.JobQueue;
 import jobs.JobRunner;
 import logging.Logger2;
-import logs.AppLog;
+import applog.AppLog;
 import app.device.ModeMessage;
 import notifications.ExpandedTextStyle;
 import notifications.NotificationBuilder;
@@ -107,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
         SetCollector tableIds = new SetCollector();
         // Each flagged row gives its first column as a table id. No rows means an empty set, and
         // the cleanup statement is skipped.
-        Cursor cursor = tracker.database.query(new FeatureFlags("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
+        Cursor cursor = tracker.database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
         try {
             while (cursor.moveToNext()) {
                 tableIds.add(Integer.valueOf(cursor.getInt(0)));

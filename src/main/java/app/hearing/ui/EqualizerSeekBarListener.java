@@ -10,10 +10,9 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
 import java.util.ArrayList;
 
 import text.TextBuilder;
-import logging.AppLog;
+import applog.AppLog;
 import app.accessibility.BerryUtil;
-import util.LogUtil;
-
+import logging.LogUtil;
 /**
  * Updates one band's value and label as its bar moves, then collects all nine band values.
  */

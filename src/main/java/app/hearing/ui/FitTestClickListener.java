@@ -5,19 +5,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.c_2;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.HowToWearWebViewActivity;
 import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivity;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import errors.NotImplementedException;
 import res.StringRes;
 import app.intent.DeviceUtils;
 import app.ui.DialogClickListener;
-import alerts.AlertParams;
-import logger.Logger2;
-
+import alert.AlertParams;
+import logging.Logger2;
 /**
  * Fit test clicks: mode 0 opens tips and manual, mode 1 is the action button, mode 2 forwards to
  * it, any other mode opens how-to-wear help.
@@ -75,7 +74,7 @@ public final class FitTestClickListener implements View.OnClickListener {
                         break;
                     case RESULT:
                         Logger2.log("Berry_FitTestActivity", "Checking retry");
-                        c_2.N(SA$Event.INSTANCE.getEARBUDS_FIT_TEST_RETRY(), "269", null, null);
+                        c_2.N(SA.Event.INSTANCE.getEARBUDS_FIT_TEST_RETRY(), "269", null, null);
                         if (FitTestActivity.canStartChecking()) {
                             activity.startChecking();
                         } else {

@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import java.util.Locale;
 
 import app.galteto.receiver.AppIconClickListener;
-import common.Feature;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
@@ -22,7 +22,7 @@ import app.intent.BitUtil;
 import app.intent.DeviceUtils;
 import gaming.GamingModeSupport;
 import logging.Logger2;
-import logs.AppLog;
+import applog.AppLog;
 import menuitems.BinaryMenuItem;
 import menuitems.DualMenuItem;
 import menuitems.MenuItemBinder;

@@ -8,9 +8,8 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.AutoUpdateSettingActivity;
 
-import debug.DebugLog;
-import logger.Logger2;
-
+import logging.DebugLog;
+import logging.Logger2;
 /**
  * Mode 0 opens the download-and-install entry screen; any other mode opens the auto-update
  * settings.

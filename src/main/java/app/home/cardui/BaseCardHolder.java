@@ -2,12 +2,12 @@ package app.home.cardui;
 
 import android.view.View;
 
-import recycler.ViewHolderBase;
+import com.samsung.accessory.hearablemgr.module.home.card.Card;
 
 /**
  * Common parent of every card view holder. It adds no state of its own.
  */
-public abstract class BaseCardHolder extends ViewHolderBase {
+public abstract class BaseCardHolder extends Card.ItemViewHolder {
     public BaseCardHolder(View itemView) {
         super(itemView);
     }

@@ -16,9 +16,9 @@ import app.accessibility.BerryUtil;
 import appregistry.AppInfo;
 import app.cache.AppLogger;
 import app.intent.AddressMasker;
-import debuglog.Logger2;
-import features.Feature;
-import features.FeatureFlags;
+import logging.Logger2;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import ui.ViewClickListener;
 
 /**

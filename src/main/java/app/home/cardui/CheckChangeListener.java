@@ -16,9 +16,8 @@ import app.notification.AlarmPrefs;
 import app.notification.AlarmSettings;
 import app.settings.EarBudsInfo;
 import app.view.PreferenceStore;
-import debuglog.Logger2;
-import logs.AppLog;
-
+import logging.Logger2;
+import applog.AppLog;
 /**
  * One listener serves three switches, and type picks the branch. target must be of the matching
  * class or the cast throws ClassCastException: 0 needs a CardTouchControl, 1 a

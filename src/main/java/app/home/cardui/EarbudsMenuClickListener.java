@@ -12,9 +12,9 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.hearablemgr.module.syrador.TipsListActivity;
 
 import app.log.ShtCoreUtil;
-import debuglog.Logger2;
-import features.Feature;
-import features.FeatureFlags;
+import logging.Logger2;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import ui.ViewClickListener;
 
 /**

@@ -8,7 +8,7 @@ import com.samsung.accessory.hearablemgr.module.advancedfeature.AdvancedFeatureA
 import com.samsung.accessory.hearablemgr.module.home.card.CardMenuFeatures;
 import com.samsung.accessory.hearablemgr.module.mainmenu.ConnectionsActivity;
 
-import debuglog.Logger2;
+import logging.Logger2;
 import ui.ViewClickListener;
 
 /**

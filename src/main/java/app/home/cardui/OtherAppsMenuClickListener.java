@@ -17,10 +17,10 @@ import appregistry.AppInfo;
 import app.cache.AppLogger;
 import app.intent.AddressMasker;
 import app.intent.DeviceUtils;
-import debuglog.Logger2;
-import features.Feature;
-import features.FeatureFlags;
-import logs.AppLog;
+import logging.Logger2;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
+import applog.AppLog;
 import ui.ViewClickListener;
 
 /**

@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.module.home.PermissionActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.softwareupdate.AutoUpdateBudsUniteActivity;
 
-import log.Logger2;
+import logging.Logger2;
 import ui.ViewClickListener;
 
 /**

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import app.onboarding.OobeCheckItem;
 
-import util.AppLog;
-import debug.DebugLog;
+import applog.AppLog;
+import logging.DebugLog;
 import app.view.PreferenceStore;
-import log.Logger2;
+import logging.Logger2;
 import fotaprovider.AppContext;
 
 /**

@@ -12,8 +12,7 @@ import app.samsung.token.SaTokenCallback;
 import sa.talvetix.ServiceInterface;
 import sa.talvetix.ServiceProxy;
 import sa.talvetix.ServiceStub;
-import app.logging.Logger2;
-
+import logging.Logger2;
 /**
  * Connection to one of two services. Type 0 feeds UhmInformation. Any other type feeds
  * SaTokenHelper.

@@ -14,19 +14,18 @@ import app.galteto.util.GaltetoUtils;
 import app.widget2.WidgetHelper;
 import app.widget5.WidgetController;
 import appregistry.AppInfo;
-import app.common.Feature;
-import app.common.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import app.permission.AppContext;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 import com.samsung.accessory.hearablemgr.module.home.card.CardSmartThingsFind;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
 
-import app.logging.Logger2;
-
+import logging.Logger2;
 import app.util.UhqSupport;
 
 /**
@@ -126,16 +125,16 @@ public final class CardActionClickListener implements View.OnClickListener {
                 int id4 = view.getId();
                 if (id4 == IdRes.text_cancel) {
                     Logger2.log("Berry_HomeActivityModel", "CardSmartThingsFind R.id.image_cancel");
-                    // With IN_CRADLE enabled, a fixed event code replaces the SA$Event constant.
+                    // With IN_CRADLE enabled, a fixed event code replaces the SA.Event constant.
                     // Both branches send "102".
-                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0015" : SA$Event.INLINE_QUE_STF_CLOSE, "102", null, null);
+                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0015" : SA.Event.INLINE_QUE_STF_CLOSE, "102", null, null);
                     CardSmartThingsFind.dismiss();
                     ((HomeActivity) activity).updateTipCard();
                     return;
                 }
                 if (id4 == IdRes.text_action) {
                     Logger2.log("Berry_HomeActivityModel", "CardSmartThingsFind R.id.text_action");
-                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0016" : SA$Event.INLINE_QUE_STF_START, "102", null, null);
+                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0016" : SA.Event.INLINE_QUE_STF_START, "102", null, null);
                     // dismiss runs before the refresh, so the refresh happens after the card has
                     // been dismissed.
                     CardSmartThingsFind.dismiss();
@@ -151,7 +150,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                 int id5 = view.getId();
                 if (id5 == IdRes.text_cancel) {
                     Logger2.log("Berry_HomeActivityModel", "CardRecommendWidget onClick() : R.id.text_cancel");
-                    com.bumptech.glide.c_2.N(SA$Event.INLINE_QUE_WIDGET_LATER, "102", null, null);
+                    com.bumptech.glide.c_2.N(SA.Event.INLINE_QUE_WIDGET_LATER, "102", null, null);
                     // The key spelling "recommed" must stay as written. Renaming it would leave
                     // values already stored under the old key unread.
                     PreferenceStore.putBoolean("preference_tipcards.recommed_widget_show_again", Boolean.FALSE);
@@ -160,7 +159,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                 }
                 if (id5 == IdRes.text_action) {
                     Logger2.log("Berry_HomeActivityModel", "CardRecommendWidget onClick() : R.id.text_action");
-                    com.bumptech.glide.c_2.N(SA$Event.INLINE_QUE_WIDGET_ADD, "102", null, null);
+                    com.bumptech.glide.c_2.N(SA.Event.INLINE_QUE_WIDGET_ADD, "102", null, null);
                     ((HomeActivity) activity).updateTipCard();
                     WidgetController widgetController = WidgetController.INSTANCE;
                     // The pin request carries an empty Bundle. The card list is refreshed before
@@ -173,7 +172,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                 int id6 = view.getId();
                 if (id6 == IdRes.text_cancel) {
                     Logger2.log("Berry_HomeActivityModel", "CardCleaning Click Cleaning Tip card cancel image.");
-                    com.bumptech.glide.c_2.N(SA$Event.TIPS_CLOSE, "102", null, null);
+                    com.bumptech.glide.c_2.N(SA.Event.TIPS_CLOSE, "102", null, null);
                     // getInt defaults to 0, so the first dismissal stores 1 and the second stores
                     // 2. Each dismissal also moves the next show time 30 days ahead.
                     int showCount = PreferenceStore.getInt(0, "preference_tipcards.cleaning_card_show_count") + 1;
@@ -270,14 +269,14 @@ public final class CardActionClickListener implements View.OnClickListener {
                 int id10 = view.getId();
                 if (id10 == IdRes.text_cancel) {
                     Logger2.log("Berry_HomeActivityModel", "CardSmartThingsFind R.id.image_cancel");
-                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0015" : SA$Event.INLINE_QUE_STF_CLOSE, "102", null, null);
+                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0015" : SA.Event.INLINE_QUE_STF_CLOSE, "102", null, null);
                     CardSmartThingsFind.dismiss();
                     ((HomeOneUI8xActivity) activity).updateTipCard2();
                     return;
                 }
                 if (id10 == IdRes.text_action) {
                     Logger2.log("Berry_HomeActivityModel", "CardSmartThingsFind R.id.text_action");
-                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0016" : SA$Event.INLINE_QUE_STF_START, "102", null, null);
+                    com.bumptech.glide.c_2.N(FeatureFlags.isEnabled(Feature.IN_CRADLE) ? "CUE0016" : SA.Event.INLINE_QUE_STF_START, "102", null, null);
                     CardSmartThingsFind.dismiss();
                     String address2 = Application.coreService.getConnectedDevice() == null ? AppInfo.getDefaultAddress() : Application.coreService.getConnectedDevice().getAddress();
                     ((HomeOneUI8xActivity) activity).updateTipCard2();
@@ -289,14 +288,14 @@ public final class CardActionClickListener implements View.OnClickListener {
                 int id11 = view.getId();
                 if (id11 == IdRes.text_cancel) {
                     Logger2.log("Berry_HomeActivityModel", "CardRecommendWidget onClick() : R.id.text_cancel");
-                    com.bumptech.glide.c_2.N(SA$Event.INLINE_QUE_WIDGET_LATER, "102", null, null);
+                    com.bumptech.glide.c_2.N(SA.Event.INLINE_QUE_WIDGET_LATER, "102", null, null);
                     PreferenceStore.putBoolean("preference_tipcards.recommed_widget_show_again", Boolean.FALSE);
                     ((HomeOneUI8xActivity) activity).updateTipCard2();
                     return;
                 }
                 if (id11 == IdRes.text_action) {
                     Logger2.log("Berry_HomeActivityModel", "CardRecommendWidget onClick() : R.id.text_action");
-                    com.bumptech.glide.c_2.N(SA$Event.INLINE_QUE_WIDGET_ADD, "102", null, null);
+                    com.bumptech.glide.c_2.N(SA.Event.INLINE_QUE_WIDGET_ADD, "102", null, null);
                     ((HomeOneUI8xActivity) activity).updateTipCard2();
                     WidgetController widgetController2 = WidgetController.INSTANCE;
                     WidgetHelper.requestPinWidget(new Bundle());
@@ -309,7 +308,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                 int id12 = view.getId();
                 if (id12 == IdRes.text_cancel) {
                     Logger2.log("Berry_HomeActivityModel", "CardCleaning Click Cleaning Tip card cancel image.");
-                    com.bumptech.glide.c_2.N(SA$Event.TIPS_CLOSE, "102", null, null);
+                    com.bumptech.glide.c_2.N(SA.Event.TIPS_CLOSE, "102", null, null);
                     int showCount2 = PreferenceStore.getInt(0, "preference_tipcards.cleaning_card_show_count") + 1;
                     PreferenceStore.putInt("preference_tipcards.cleaning_card_show_count", showCount2);
                     long nextShowTime4 = System.currentTimeMillis() + 2592000000L; // 30 days

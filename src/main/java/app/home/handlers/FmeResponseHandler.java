@@ -4,18 +4,17 @@ import app.cache.AppLogger;
 
 import android.util.Log;
 
-import app.logging.Logger2;
-import app.response.ResponseBase;
+import logging.Logger2;
+import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 
 /**
  * Response callback whose type picks the handling. Type 0 records FME readiness. Type 1 and every
  * other value only log errors, and their successful results are ignored.
  */
-public final class FmeResponseHandler extends ResponseBase {
+public final class FmeResponseHandler extends ResponseCallback {
     public final int type;
 
     public FmeResponseHandler(int type) {
-        super(5, false);
         this.type = type;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
@@ -16,8 +16,7 @@ import com.samsung.accessory.hearablemgr.module.syrador.TipsListActivity;
 import res.IdRes;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
-import log.Logger2;
-
+import logging.Logger2;
 /**
  * action 0 and 1 handle the tip card button on two home activity types. Action 2 closes the
  * activity, and any other value opens voice wake-up or the launch screen.
@@ -40,7 +39,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Clicks on any other view of the card are ignored.
                 if (v.getId() == IdRes.text_action) {
                     Logger2.info("Berry_HomeActivityModel", "CardOobeTips Click OOBE Tip card Let's go button.");
-                    c_2.N(SA$Event.TIPS_LETS_GO, "102", null, null);
+                    c_2.N(SA.Event.TIPS_LETS_GO, "102", null, null);
                     ((HomeActivity) this.activity).updateTipCard();
                     Activity activity = this.activity;
                     Intent _intent = new Intent(activity, TipsListActivity.class);
@@ -54,7 +53,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 if (v.getId() == IdRes.text_action) {
                     Logger2.info("Berry_HomeActivityModel", "CardOobeTips Click OOBE Tip card Let's go button.");
-                    c_2.N(SA$Event.TIPS_LETS_GO, "102", null, null);
+                    c_2.N(SA.Event.TIPS_LETS_GO, "102", null, null);
                     ((HomeOneUI8xActivity) this.activity).updateTipCard2();
                     Activity activity2 = this.activity;
                     Intent _intent2 = new Intent(activity2, TipsListActivity.class);

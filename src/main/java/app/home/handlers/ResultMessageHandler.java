@@ -18,8 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger2;
-
+import logging.Logger2;
 import app.html.ResultDispatcher;
 import app.task.Task;
 import app.task.TaskMessage;

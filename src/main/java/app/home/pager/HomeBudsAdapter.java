@@ -1,6 +1,6 @@
 package app.home.pager;
 
-import core.CoreService;
+import app.syvelor.CoreService;
 
 import app.res.ColorRes;
 import res.DrawableRes;
@@ -48,11 +48,9 @@ import java.util.Locale;
 
 import logging.LogUtil;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
-import debuglog.Logger2;
-
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import logging.Logger2;
 import applog.AppLog;
 
 import appcontext.AppContext;
@@ -61,7 +59,7 @@ import appcontext.AppContext;
  * Pager adapter over DeviceRecord items. Only the record whose deviceId matches the current device
  * gets live battery and connection state. Every other record shows its stored image.
  */
-public final class HomeBudsAdapter extends RecyclerAdapter {
+public final class HomeBudsAdapter extends Adapter {
     public ArrayList items;
     public boolean connectFailed;
     public Context context;
@@ -76,7 +74,7 @@ public final class HomeBudsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         HomeBudsViewHolder viewHolder = (HomeBudsViewHolder) holder;
         Logger2.log("Berry_ViewPagerAdapter", "onBindViewHolder");
         // items is a raw list, so any element that is not a DeviceRecord throws ClassCastException
@@ -85,9 +83,9 @@ public final class HomeBudsAdapter extends RecyclerAdapter {
 
         // Other devices only show their stored preview image
         if (!record.deviceId.equals(AppInfo.getCurrentDeviceId())) {
-            // The stored bytes are decoded on each bind, and a null imageBytes throws. Undecodable
+            // The stored bytes are decoded on each bind, and a null image throws. Undecodable
             // bytes give a null bitmap, which clears the image.
-            viewHolder.budsPreviewBg.setImageBitmap(BitmapFactory.decodeByteArray(record.imageBytes, 0, record.imageBytes.length));
+            viewHolder.budsPreviewBg.setImageBitmap(BitmapFactory.decodeByteArray(record.image, 0, record.image.length));
             // INVISIBLE keeps the hidden views' space, so the preview sits in the same place as on
             // the live page.
             viewHolder.batteryInfoFrame.setVisibility(View.INVISIBLE);
@@ -290,7 +288,7 @@ public final class HomeBudsAdapter extends RecyclerAdapter {
             viewHolder.budsLayout.setVisibility(View.VISIBLE);
             viewHolder.appBarButtonLayout.setVisibility(View.GONE);
             Log.i("Berry_ViewPagerAdapter", "updateLayoutButton(): State connected");
-            if (DashboardHelper.isFotaUpdateAvailable()) {
+            if (DashboardHelper.getCheckFotaUpdate2()) {
                 Log.i("Berry_ViewPagerAdapter", "updateLayoutButton(): Fota update");
                 viewHolder.appBarButtonLayout.setVisibility(View.VISIBLE);
                 // The cast assumes the parent gives margin-capable params, and it throws
@@ -359,7 +357,7 @@ public final class HomeBudsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView recyclerView, int arg2) {
+    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int arg2) {
         Logger2.log("Berry_ViewPagerAdapter", "onCreateViewHolder");
         // The root view is inflated with the RecyclerView for its layout params, but not attached.
         // RecyclerView attaches it itself.

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SeslProgressBar;
 
-import recycler.RecyclerHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * View references for one device page. All of them are filled in
  * HomeBudsAdapter.onCreateViewHolder, not by this constructor. Until then every field is null.
  */
-public final class HomeBudsViewHolder extends RecyclerHolder {
+public final class HomeBudsViewHolder extends ViewHolder {
     public FrameLayout appBarButtonLayout;
     public View appBarButtonRow;
     public TextView appBarButtonText;

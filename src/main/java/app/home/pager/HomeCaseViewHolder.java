@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import app.home.cardui.TipCardItem;
 
-import recycler.RecyclerHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * The constructor only passes itemView on. Every field stays null until the code that creates the
  * holder assigns it.
  */
-public final class HomeCaseViewHolder extends RecyclerHolder {
+public final class HomeCaseViewHolder extends ViewHolder {
     public TipCardItem cardHelper;
     public View containerView;
     public TextView titleText;

@@ -11,18 +11,17 @@ import app.home.cardui.ListCardHolder;
 
 import applog.AppLog;
 
-import recycler.ScrollListener;
-import recycler.SnapLocator;
-
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
+import androidx.recyclerview.widget.SnapHelper;
 /**
  * Updates the card dots when a horizontal card list comes to rest on a snapped item.
  */
-public final class SnapDotListener extends ScrollListener {
+public final class SnapDotListener extends OnScrollListener {
     public CardTips cardTips;
     public LinearLayout mDotContainer;
     public int mDotDrawableRes;
     public androidx.recyclerview.widget.a_2 recyclerLayoutManager;
-    public SnapLocator snapHelper;
+    public SnapHelper snapHelper;
 
     @Override
     public final void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {

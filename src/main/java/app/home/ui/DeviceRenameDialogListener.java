@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivit
 
 import app.intent.AddressMasker;
 import appregistry.AppInfo;
-import log.Logger2;
+import logging.Logger2;
 import device.DeviceNameStore;
 
 /**

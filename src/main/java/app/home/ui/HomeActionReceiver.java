@@ -13,16 +13,14 @@ import app.home.pager.HomeBudsAdapter;
 import app.res.DimenIds;
 import res.DrawableRes;
 import res.StringRes;
-import config.Feature;
-import config.FeatureFlags;
-
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import appregistry.AppInfo;
 
-import logging.AppLog;
+import applog.AppLog;
 import berry.dashboard.DashboardHelper;
 import fota.FotaFlags;
-import logtools.Logger2;
-
+import logging.Logger2;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -5,13 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.G_2;
-import l2.Y_2;
-
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * kind does not change the result, since both branches run the same steps.
  */
-public final class ListItemSpacing extends G_2 {
+public final class ListItemSpacing extends ItemDecoration {
     public final int kind;
     public final int spacing;
 
@@ -28,7 +27,7 @@ public final class ListItemSpacing extends G_2 {
             case 0: {
                 // When Y returns null, or the holder's r is null, the position stays -1, which
                 // still gets spacing whenever a() is at least 1.
-                Y_2 holder = RecyclerView.Y(view);
+                ViewHolder holder = RecyclerView.Y(view);
                 int i = -1;
                 if (holder != null) {
                     RecyclerView owner = holder.r;
@@ -48,7 +47,7 @@ public final class ListItemSpacing extends G_2 {
                 return;
             }
             default: {
-                Y_2 holder = RecyclerView.Y(view);
+                ViewHolder holder = RecyclerView.Y(view);
                 int i = -1;
                 if (holder != null) {
                     RecyclerView owner = holder.r;

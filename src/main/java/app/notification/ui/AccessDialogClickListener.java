@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
-import logging.AppLog;
-import runtime.Preconditions;
-
+import applog.AppLog;
+import checks.Preconditions;
 /**
  * One listener class serves both buttons of the access dialog, with type choosing the branch. Both
  * branches uncheck the access switch before cancelling, so the switch is left off whichever button

@@ -7,8 +7,7 @@ import android.util.Log;
 import com.samsung.accessory.hearablemgr.module.notification.NotificationDetailActivity;
 
 import app.view.PreferenceStore;
-import logs.AppLog;
-
+import applog.AppLog;
 /**
  * Mode 0 is OK on the access dialog; any other mode is its cancel button.
  */

@@ -9,9 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 import app.view.PreferenceStore;
-import dialog.AppAlertDialog;
-import logs.AppLog;
-
+import android.app.AlertDialog;
+import applog.AppLog;
 /**
  * Mode 0 closes the limit dialog, mode 1 is OK on the access dialog, and any other mode is its
  * cancel button.
@@ -28,7 +27,7 @@ public void onClick(DialogInterface dialog, int which) {
         final NewNotificationActivity self = activity;
         switch (mode){
             case 0:{
-                AppAlertDialog limitDialog = self.mLimitDialog;
+                AlertDialog limitDialog = self.mLimitDialog;
                 if (limitDialog != null) {
                     limitDialog.dismiss();
                 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 /**
@@ -44,7 +44,7 @@ public NotificationClickListener(NewNotificationActivity activity, int mode) {
                 View searchGuideView = self.mSearchGuideView;
                 // 8 is View.GONE, so the guide also stops taking layout space.
                 searchGuideView.setVisibility(8);
-                com.bumptech.glide.c_2.N(SA$Event.INSTANCE.getSEARCH_APP(), "660", null, null);
+                com.bumptech.glide.c_2.N(SA.Event.INSTANCE.getSEARCH_APP(), "660", null, null);
             }
         }
     }

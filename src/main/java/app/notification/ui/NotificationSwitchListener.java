@@ -8,12 +8,12 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import app.intent.DeviceUtils;
 import app.notification.AlarmSettings;
 import app.view.PreferenceStore;
-import dialog.AlertParams;
-import dialog.AppAlertDialog;
+import alert.AlertParams;
+import android.app.AlertDialog;
 import dialog.DeviceInfoStore;
 import logging.Logger2;
 import res.StringRes;
@@ -118,7 +118,7 @@ public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     switchCompat.setChecked(true);
                     Dialog dialog2 = self.mLimitDialog;
                     if (dialog2 != null && dialog2.isShowing()) {
-                        AppAlertDialog limitDialog = self.mLimitDialog;
+                        AlertDialog limitDialog = self.mLimitDialog;
                         limitDialog.dismiss();
                     }
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(self);

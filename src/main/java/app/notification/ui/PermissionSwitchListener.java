@@ -13,11 +13,10 @@ import app.notification.AlarmSettings;
 import app.notification.AlarmPrefs;
 import app.notification.CoverImageHolder;
 import app.view.PreferenceStore;
-import logger.Logger2;
-import logging.AppLog;
+import logging.Logger2;
+import applog.AppLog;
 import provider.ProviderWrapper;
-import runtime.Preconditions;
-
+import checks.Preconditions;
 /**
  * Handles a row switch toggle. Turning a row off always clears its active flag. Turning it on sets
  * active only when the needed permission is present. Otherwise it starts a permission request and

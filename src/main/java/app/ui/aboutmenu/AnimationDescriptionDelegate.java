@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 import res.StringRes;
 
 /**

@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 
 import applog.AppLog;
-import intrinsics.Preconditions;
+import checks.Preconditions;
 import logging.Logger2;
 import ranges.StringEncodings;
 import app.res.ColorRes;

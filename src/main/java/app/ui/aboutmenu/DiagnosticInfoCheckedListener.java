@@ -11,9 +11,9 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LegalInformationActivity;
 
-import builder.AlertDialogBuilder;
-import dialog.AppAlertDialog;
-import dialog.DialogParams;
+import dialog.AlertDialogBuilder;
+import android.app.AlertDialog;
+import alert.AlertParams;
 import app.galteto.receiver.DialogButtonListener;
 import app.galteto.receiver.DialogKeyListener;
 import app.intent.DeviceUtils;
@@ -80,7 +80,7 @@ public final class DiagnosticInfoCheckedListener implements CompoundButton.OnChe
                         AlertDialogBuilder builder = new AlertDialogBuilder(legal);
 
                         String str = legal.getApplicationContext().getString(StringRes.send_diagnostic_data);
-                        DialogParams params = (DialogParams) builder.P;
+                        AlertParams params = (AlertParams) builder.P;
                         params.mTitle = str;
                         // Not cancelable: back handling is left to the key listener, and the
                         // buttons close the dialog.
@@ -93,7 +93,7 @@ public final class DiagnosticInfoCheckedListener implements CompoundButton.OnChe
 
                         String str2 = legal.getApplicationContext().getString(StringRes.diagnostic_agree);
                         builder.setPositiveButton(str2, new LegalDialogClickListener(legal, 1));
-                        AppAlertDialog dialog = builder.create();
+                        AlertDialog dialog = builder.create();
 
                         // The show listener disables OK until consent is ticked.
                         dialog.setOnShowListener(new LegalDialogShowListener(legal, dialog, 1));
@@ -126,7 +126,7 @@ public final class DiagnosticInfoCheckedListener implements CompoundButton.OnChe
                         AlertDialogBuilder builder2 = new AlertDialogBuilder(legal);
                         String str2 = legal.getApplicationContext().getString(StringRes.send_diagnostic_data);
 
-                        DialogParams params2 = (DialogParams) builder2.P;
+                        AlertParams params2 = (AlertParams) builder2.P;
                         params2.mTitle = str2;
                         params2.mCancelable = false;
                         params2.mView = scrollView;
@@ -137,7 +137,7 @@ public final class DiagnosticInfoCheckedListener implements CompoundButton.OnChe
 
                         String str6 = legal.getApplicationContext().getString(StringRes.ok);
                         builder2.setPositiveButton(str6, new LegalDialogClickListener(legal, 0));
-                        AppAlertDialog dialog2 = builder2.create();
+                        AlertDialog dialog2 = builder2.create();
 
                         dialog2.setOnShowListener(new LegalDialogShowListener(legal, dialog2, 0));
                         dialog2.show();

@@ -21,8 +21,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 import devices.DeviceRegistry;
 import logging.Logger2;
-import logs.AppLog;
-
+import applog.AppLog;
 /**
  * The target type depends on mode, and a mismatched object throws ClassCastException on click.
  */

@@ -5,8 +5,7 @@ import android.widget.Button;
 
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LegalInformationActivity;
 
-import dialog.AppAlertDialog;
-
+import android.app.AlertDialog;
 /**
  * Runs when a consent dialog appears, because the dialog's buttons exist only from then on. Both
  * modes behave the same.
@@ -14,9 +13,9 @@ import dialog.AppAlertDialog;
 public final class LegalDialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
     public final LegalInformationActivity activity;
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public LegalDialogShowListener(LegalInformationActivity legal, AppAlertDialog dialog, int i) {
+    public LegalDialogShowListener(LegalInformationActivity legal, AlertDialog dialog, int i) {
         this.mode = i;
         this.activity = legal;
         this.dialog = dialog;

@@ -10,8 +10,8 @@ import com.samsung.accessory.hearablemgr.module.aboutmenu.SafetyInformationActiv
 import com.samsung.accessory.hearablemgr.module.setupwizard.NoticeDiagnosticInfoActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.NoticePrivacyPolicyActivity;
 
-import builder.AlertDialogBuilder;
-import dialog.DialogParams;
+import dialog.AlertDialogBuilder;
+import alert.AlertParams;
 import app.galteto.receiver.DialogButtonListener;
 import logging.Logger2;
 import res.StringRes;
@@ -34,7 +34,7 @@ public final class LegalInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LegalInformationActivity legalActivity = activity;
         AlertDialogBuilder builder;
-        DialogParams params;
+        AlertParams params;
         boolean b;
         String tag;
         int defaultCode;
@@ -45,7 +45,7 @@ public final class LegalInfoClickListener implements View.OnClickListener {
                 legalActivity.getClass();
                 builder = new AlertDialogBuilder(legalActivity);
                 tag = legalActivity.getString(StringRes.collection_and_use_of_personal_information);
-                params = (DialogParams) builder.P;
+                params = (AlertParams) builder.P;
                 params.mTitle = tag;
                 params.mMessage = legalActivity.getString(StringRes.china_msg_diagnostic_personal_info);
                 // Info dialogs have a single OK button and can be cancelled.
@@ -58,7 +58,7 @@ public final class LegalInfoClickListener implements View.OnClickListener {
                 legalActivity.getClass();
                 builder = new AlertDialogBuilder(legalActivity);
                 tag = legalActivity.getString(StringRes.legal_info_open_source_licenses);
-                params = (DialogParams) builder.P;
+                params = (AlertParams) builder.P;
                 params.mTitle = tag;
                 params.mMessage = legalActivity.openSourceText;
                 builder.setPositiveButton(StringRes.ok, new DialogButtonListener(8));
@@ -70,7 +70,7 @@ public final class LegalInfoClickListener implements View.OnClickListener {
                 legalActivity.getClass();
                 builder = new AlertDialogBuilder(legalActivity);
                 tag = legalActivity.getString(StringRes.legal_info_samsung_legal);
-                params = (DialogParams) builder.P;
+                params = (AlertParams) builder.P;
                 params.mTitle = tag;
                 params.mMessage = legalActivity.appInfoText;
                 builder.setPositiveButton(StringRes.ok, new DialogButtonListener(9));

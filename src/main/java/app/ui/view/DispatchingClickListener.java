@@ -43,13 +43,11 @@ import app.accessibility.BerryUtil;
 
 import app.galteto.util.GaltetoUtils;
 
-import logging.AppLog;
-
+import applog.AppLog;
 import appregistry.AppInfo;
 import appregistry.DeviceRecord;
 
-import logger.Logger2;
-
+import logging.Logger2;
 import adapters.AllSearchSuggestionAdapter;
 import adapters.SearchSuggestionAdapter;
 

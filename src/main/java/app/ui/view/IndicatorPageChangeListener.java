@@ -1,7 +1,6 @@
 package app.ui.view;
 
-import app.pager.OnPageChangeCallback;
-
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 import com.google.android.material.appbar.model.view.BasicViewPagerAppBarView;
 
 import indicator.PageIndicator;

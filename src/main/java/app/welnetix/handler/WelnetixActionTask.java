@@ -26,7 +26,7 @@ import futures.CancelledResult;
 import futures.Completer;
 import gaming.GamingModeSupport;
 import logging.Logger2;
-import logutil.FileLogUtil;
+import app.filelog.FileLogUtil;
 import app.device.ModeMessage;
 import app.device.TouchpadLockCommand;
 import processing.WorkProcessor;

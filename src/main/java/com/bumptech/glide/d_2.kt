@@ -46,8 +46,7 @@ import com.samsung.accessory.hearablemgr.module.elsanor.server.response.SaJsonEr
 import com.samsung.android.fotaagent.FotaRegisterJobIntentService
 
 import common.Delay
-import common.Logger2
-
+import logging.Logger2
 import consent.ProviderWrapper
 
 import crash.Failures
@@ -68,8 +67,7 @@ import fota.FotaStage
 
 import fotaapp.AppContext
 
-import fotalog.DebugLog
-
+import logging.DebugLog
 import res.DrawableRes
 import galteto.GaltetoComponent
 import res.IdRes
@@ -154,8 +152,7 @@ import state.SharedHandle
 import strategy.CollectingStrategy
 
 import support.FactoryLambda
-import support.TextBuilder
-
+import text.TextBuilder
 import system.NetworkManagerHolder
 
 import textlayout.LayoutCompat

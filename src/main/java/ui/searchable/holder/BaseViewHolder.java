@@ -2,12 +2,11 @@ package ui.searchable.holder;
 
 import item.SearchItem;
 import app.buds.panel.Logger2;
-import recycler.ListViewHolder;
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.content.Context;
 import android.view.View;
 
-public abstract class BaseViewHolder extends ListViewHolder {
+public abstract class BaseViewHolder extends ViewHolder {
     public final Context context;
 
     public BaseViewHolder(View view) {

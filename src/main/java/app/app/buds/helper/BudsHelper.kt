@@ -71,7 +71,7 @@ import common.IncomingHandler
 import common.NotificationUtil
 import common.TaskRunnable
 import compat.ReceiverCompat
-import config.Feature
+import com.samsung.accessory.hearablemgr.Feature
 import config.FeatureManager
 import res.StringRes
 import daynight.DelegateHost
@@ -156,7 +156,7 @@ import upload.DirectLogChannel
 import upload.LogChannel
 import uploads.EventStore
 import uploads.Scheduler
-import util.AppLog
+import applog.AppLog
 import work.WorkScheduler
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -4,7 +4,7 @@ import app.services.AppServices;
 
 import app.fmm.task.BroadcastDispatcher;
 
-import app.spatial.BottomSheetSettleTask;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothProfileProxyRequester;
 import app.spatial.SpatialSensorLibrary;
 
 import app.syvelor.FotaController;
@@ -18,18 +18,15 @@ import app.syvelor.MultiReceiver;
 import app.syvelor.BackgroundSwitchingManager;
 import app.syvelor.AmbientSoundReceiver;
 
-import app.logutil.AppLog;
-
+import applog.AppLog;
 import app.locale.LocaleInfo;
 
-import app.headset.BluetoothHeadsetStatic;
-import app.headset.BluetoothHeadsetStaticAlt;
-import app.headset.BluetoothOperationMode;
-import app.headset.HeadsetListener;
-import app.headset.ActionIntentFilter;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode;
+import android.bluetooth.BluetoothProfile.ServiceListener;
 
-import app.compat.ReceiverCompat;
-
+import compat.ReceiverCompat;
 import app.log.ShtCoreUtil;
 
 import app.bluetooth.StringIntegerMap;
@@ -51,6 +48,7 @@ import app.intent.WorkerHandler;
 
 import android.app.ActivityManager;
 import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -98,9 +96,8 @@ import app.maxbuffer.MaxBufferReceiver;
 import app.mode.ModeReceiverRegistry;
 import app.mode.ModeSupport;
 
-import app.profile.BluetoothProfiles;
-import app.profile.ProfileServiceListener;
-import app.profile.ProfileState;
+import app.receiver.BluetoothProfileListener;
+import app.receiver.TimestampedValue;
 
 import app.accessibility.BerryUtil;
 
@@ -111,20 +108,17 @@ import app.welnetix.WelnetixCapsule;
 
 import app.hotcommand.HotCommandManager;
 
-import app.service.FeatureFlags;
+import common.FeatureFlags;
 import app.service.MainServiceConnection;
 import app.service.MessengerManager;
 
-import app.logging.Logger2;
-
-import app.fota.FotaFlags;
-
+import logging.Logger2;
+import fota.FotaFlags;
 import app.retail.RetailExperienceAppSupport;
 
 import app.gamemode.GamingModeSupport;
 
-import app.debug.DebugLog;
-
+import logging.DebugLog;
 public class Application extends android.app.Application {
     /**
      * True only when the ro.debuggable property reads exactly 1.
@@ -204,15 +198,15 @@ public class Application extends android.app.Application {
         bindService(new Intent(this, MainService.class), this.mainServiceConnection, 65);
         synchronized (BluetoothHeadsetStatic.class) {
             Log.i("Berry_BluetoothHeadsetStatic", "initialize()");
-            BluetoothHeadsetStatic.context = this;
-            HeadsetListener headsetListener = BluetoothHeadsetStatic.serviceListener;
-            (BluetoothHeadsetStatic.profileConnector = new BottomSheetSettleTask(this, headsetListener, 1)).start();
+            BluetoothHeadsetStatic.sContext = this;
+            ServiceListener headsetListener = BluetoothHeadsetStatic.sProxyServiceListener;
+            (BluetoothHeadsetStatic.sProfileProxyRequester = new BluetoothProfileProxyRequester(this, headsetListener, 1)).ensureRequest();
         }
-        synchronized (BluetoothHeadsetStaticAlt.lock) {
+        synchronized (BluetoothA2dpStatic.class) {
             Log.i("Berry_BluetoothHeadsetStatic", "initialize()");
-            BluetoothHeadsetStaticAlt.context = this;
-            HeadsetListener headsetListener = BluetoothHeadsetStaticAlt.serviceListener;
-            (BluetoothHeadsetStaticAlt.profileConnector = new BottomSheetSettleTask(this, headsetListener, 2)).start();
+            BluetoothA2dpStatic.sContext = this;
+            ServiceListener headsetListener = BluetoothA2dpStatic.sProxyServiceListener;
+            (BluetoothA2dpStatic.sProfileProxyRequester = new BluetoothProfileProxyRequester(this, headsetListener, 2)).ensureRequest();
         }
         synchronized (BluetoothLeAudioManager.class) {
             Log.i("Berry_BluetoothLeAudioStatic", "initialize()");
@@ -222,42 +216,40 @@ public class Application extends android.app.Application {
             if (Build.VERSION.SDK_INT >= 33) {
                 Context leAudioContext = BluetoothLeAudioManager.context;
                 LeAudioServiceListener leAudioListener = BluetoothLeAudioManager.serviceListener;
-                (BluetoothLeAudioManager.profileConnector = new BottomSheetSettleTask(leAudioContext, leAudioListener, 22)).start();
+                (BluetoothLeAudioManager.readyListener = new BluetoothProfileProxyRequester(leAudioContext, leAudioListener, 22)).ensureRequest();
             }
         }
         BluetoothLeAudioStates.context = this;
-        AppBroadcastReceiver leAudioReceiver = BluetoothLeAudioStates.receiver;
-        IntentFilter leAudioFilter = new ActionIntentFilter();
+        BroadcastReceiver leAudioReceiver = BluetoothLeAudioStates.lock;
+        IntentFilter leAudioFilter = new IntentFilter();
         leAudioFilter.addAction("android.bluetooth.action.LE_AUDIO_ACTIVE_DEVICE_CHANGED");
         leAudioFilter.addAction("android.bluetooth.action.LE_AUDIO_CONNECTION_STATE_CHANGED");
         ReceiverCompat.register(this, leAudioReceiver, leAudioFilter, null, 2);
-        BluetoothLeAudioStates.deviceMap = new StringIntegerMap();
-        BluetoothOperationMode operationMode = BluetoothOperationMode.instance;
+        BluetoothLeAudioStates.connectedDevices = new StringIntegerMap();
         synchronized (BluetoothOperationMode.class) {
             Log.i("Berry_BluetoothOperationMode", "initialize()");
-            BluetoothOperationMode.context = this;
-            AppBroadcastReceiver operationModeReceiver = BluetoothOperationMode.receiver;
-            IntentFilter operationModeFilter = new ActionIntentFilter();
+            BluetoothOperationMode.sContext = this;
+            BroadcastReceiver operationModeReceiver = BluetoothOperationMode.RECEIVER;
+            IntentFilter operationModeFilter = new IntentFilter();
             operationModeFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
             operationModeFilter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
             operationModeFilter.addAction("com.samsung.accessory.berrymgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED");
             ReceiverCompat.register(this, operationModeReceiver, operationModeFilter, null, 2);
         }
         BluetoothManager manager = new BluetoothManager();
-        manager.context = this;
-        manager.headsetState = new ProfileState();
-        manager.a2dpState = new ProfileState();
-        manager.serviceListener = new ProfileServiceListener(manager);
+        manager.setContext(this);
+        manager.setBluetoothHeadset(new TimestampedValue());
+        manager.setBluetoothA2dp(new TimestampedValue());
+        manager.setProfileListener(new BluetoothProfileListener(manager));
         MultiReceiver managerReceiver = new MultiReceiver(10, manager);
-        manager.logPrefix = managerReceiver;
+        manager.setReceiver(managerReceiver);
         BitUtil.registerReceiver(this, managerReceiver, 2);
         // Without the Bluetooth permission, the receiver is still registered but neither profile
         // is opened. onTerminate closes both profiles in either case.
         if (PermissionUtil.hasBluetoothPermission()) {
-            manager.openHeadsetProfile();
-            manager.openA2dpProfile();
+            manager.bindHeadsetProfile();
+            manager.bindA2dpProfile();
         }
-        int profilesMode = BluetoothProfiles.mode;
         // Published to the static field only after the receiver is registered and the profiles are
         // opened.
         bluetoothManager = manager;
@@ -434,12 +426,11 @@ public class Application extends android.app.Application {
         Log.i("Berry_CoreService", "onDestroy()_end");
         BluetoothManager bluetoothManager2 = bluetoothManager;
         Logger2.debug("Berry_BluetoothManager", "destroy()");
-        int profilesMode = BluetoothProfiles.mode;
-        MultiReceiver bluetoothReceiver = (MultiReceiver) bluetoothManager2.logPrefix;
-        BitUtil.unregisterReceiverSafely((Context) bluetoothManager2.context, bluetoothReceiver);
-        bluetoothManager2.closeHeadsetProfile2();
-        bluetoothManager2.closeA2dpProfile2();
-        MiscUtilsKt.destroyBluetoothSessions();
+        MultiReceiver bluetoothReceiver = (MultiReceiver) bluetoothManager2.getReceiver();
+        BitUtil.unregisterReceiverSafely((Context) bluetoothManager2.getContext(), bluetoothReceiver);
+        bluetoothManager2.closeHeadsetProfile();
+        bluetoothManager2.closeA2dpProfile();
+        MiscUtilsKt.destroyBluetoothStatics();
         NotificationCoreService notificationService = notificationCoreService;
         Logger2.debug("Berry_NotificationCoreService", "onDestroy()");
         NotificationReceiver notificationReceiver = notificationService.receiver;
@@ -513,8 +504,8 @@ public class Application extends android.app.Application {
         unbindService(this.mainServiceConnection);
         SyveLorManager syveLorManager = BerryUtil.getSyveLorManager();
         Logger2.debug("Berry_SyveLorManager", "destroy()");
-        WorkerHandler workerHandler = syveLorManager.worker;
-        workerHandler.stop();
+        WorkerHandler workerHandler = syveLorManager.logger;
+        workerHandler.reset();
         instance.unregisterReceiver(syveLorManager.receiver);
         Logger2.debug("Berry_FotaProviderApplication", "terminate()");
         // The FOTA flags are released only on real devices.

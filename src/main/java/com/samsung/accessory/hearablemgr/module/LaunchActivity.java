@@ -4,8 +4,7 @@ import app.anim.WindowUtil;
 
 import app.task.DispatchTask;
 
-import logs.AppLog;
-
+import applog.AppLog;
 import res.AnimRes;
 import app.res.DimenIds;
 import res.DrawableRes;
@@ -40,7 +39,7 @@ import android.widget.TextView;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
-import com.samsung.accessory.hearablemgr.module.home.customView.DeviceBarView;
+import com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar;
 import com.samsung.accessory.hearablemgr.module.setupwizard.AdultVerifyWebViewActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.ElsaNorActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
@@ -50,7 +49,7 @@ import com.samsung.wearable.cloudhelper.privacynotice.PrivacyNoticeRequest;
 
 import app.onboarding.PrivacyNoticeCallback;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 import g.j_2;
 import g.s_2;
 
@@ -60,9 +59,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import text.LogUtil;
-
-import util.Logger2;
+import logging.LogUtil;
+import logging.Logger2;
 import util.Delay;
 
 import sysprop.BuildProperties;
@@ -73,7 +71,7 @@ import uimode.UiModeHelper;
 
 import berry.dashboard.DashboardHelper;
 
-import deviceimage.AppContext;
+import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import devicename.DeviceNames;
 
@@ -85,7 +83,7 @@ import app.galteto.util.InfoLog;
  * tips list or the home screen, or shows a swipe or switch splash. Only the home path can keep
  * this activity on screen.
  */
-public class LaunchActivity extends h {
+public class LaunchActivity extends AppCompatActivity {
     private static final String TAG = "Berry_LaunchActivity";
     /**
      * Static, so it is shared by every instance and outlives this one. -1 means no splash. It is
@@ -108,7 +106,7 @@ public class LaunchActivity extends h {
     public static void applyTransitionAnimation(LaunchActivity activity) {
         if (Build.VERSION.SDK_INT >= 34 && DeviceUtils.isSemAvailable()) {
             Logger2.debug(TAG,"TransitionAnimation(): semOverridePendingTransition");
-            activity.semOverridePendingTransition(AnimRes.activity_fade_in, 0);
+            activity.overridePendingTransition(AnimRes.activity_fade_in, 0);
         } else {
             Logger2.debug(TAG,"TransitionAnimation(): overridePendingTransition");
             activity.overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fake_fade_out);
@@ -407,8 +405,8 @@ public class LaunchActivity extends h {
                 devicePreviewImage = (ImageView) findViewById(IdRes.devicePreviewImage);
                 ArrayList deviceUiInfoList = new ArrayList<>();
                 deviceUiInfoList.clear();
-                deviceUiInfoList.addAll(DashboardHelper.getConnectedDeviceListWithImage2(this, AppInfo.getDeviceAddress()));
-                int index = DashboardHelper.indexOfDevice(AppInfo.getDeviceAddress(), deviceUiInfoList);
+                deviceUiInfoList.addAll(DashboardHelper.getConnectedDeviceListWithImage(this, AppInfo.getDeviceAddress()));
+                int index = DashboardHelper.getBudDevicePositionInList(deviceUiInfoList, AppInfo.getDeviceAddress());
                 AppLog.logWithCode("setIndicator indexBudsInList: ", TAG, index);
                 // One indicator dot per device, the current one selected
                 for (int i = 0; i < deviceUiInfoList.size(); i++) {
@@ -424,8 +422,8 @@ public class LaunchActivity extends h {
                     Log.i(TAG, "addDotImageView: " + i);
                     imgView.setSelected(i == index);
                 }
-                new DeviceBarView(this, (ViewGroup) findViewById(IdRes.frame_device_bar));
-                devicePreviewImage.setImageResource(AppContext.getDeviceImageResource(null));
+                new DeviceBar(this, (ViewGroup) findViewById(IdRes.frame_device_bar));
+                devicePreviewImage.setImageResource(HomeActivityModel.getDeviceImageResource(null));
             } else if (getSplashMode() == 1) {
                 Log.i(TAG, "initViewSplash mode Switch");
                 setContentView(LayoutRes.activity_switch_splash);

@@ -22,12 +22,10 @@ import app.hearing.ui.DispatchRunnable;
 
 import java.util.List;
 
-import app.logging.Logger2;
-
+import logging.Logger2;
 import app.notification.AlarmSettings;
 
-import app.service.FeatureFlags;
-
+import common.FeatureFlags;
 /**
  * Bound notification listener service. The static instance points at the newest created service
  * until that same service is destroyed. connected tracks the system's listener connection.

@@ -7,9 +7,9 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.PathInterpolator
 import android.widget.LinearLayout
-import common.Logger2
+import logging.Logger2
 import listeners.VisibilityRunnable
-import textutil.LogUtil
+import logging.LogUtil
 import ui.FadeAnimationListener
 import ui.HeightAnimation
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.res.ColorRes
 import res.DrawableRes
 import res.StringRes
-import common.Logger2
+import logging.Logger2
 import ui.PageChangeListener
 import ui.PageClickListener
 import ui.UiUtil

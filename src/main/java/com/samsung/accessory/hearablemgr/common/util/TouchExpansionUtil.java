@@ -5,8 +5,7 @@ import android.view.TouchDelegate;
 import android.view.View;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-
+import ui.UiUtil;
 import android.util.Log;
 /**
  * Gives views smaller than 48dp a larger touch area through a TouchDelegate on their parent.

@@ -12,8 +12,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActi
 
 import app.model.Intrinsics;
 
-import berry.util.BerryUtil;
-
+import app.accessibility.BerryUtil;
 import util.DateUtils;
 
 /**

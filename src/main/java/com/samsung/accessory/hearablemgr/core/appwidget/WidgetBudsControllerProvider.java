@@ -25,15 +25,14 @@ import app.model.Intrinsics;
 
 import broadcast.BroadcastUtils;
 
-import berry.util.BerryUtil;
-
+import app.accessibility.BerryUtil;
 import app.widget.BudsWidgetView;
 import app.widget.WallpaperSwitchMap;
 import base.BaseWidgetProvider;
 import buds.BudsWidgetFactory;
 import factory.WidgetFactory;
 
-import service.CoreService;
+import app.syvelor.CoreService;
 
 import task.DelayedTask;
 

@@ -29,8 +29,7 @@ import app.galteto.util.IxnoTroManager;
 
 import gaming.GamingModeSupport;
 
-import berry.util.BerryUtil;
-
+import app.accessibility.BerryUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,8 +42,7 @@ import kotlinsupport.NullChecks;
 
 import oobe.DateUtils;
 
-import prefs.Preferences;
-
+import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import status.DeviceStatus;
 
 import aom.AomManager;

@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.bixbyroutine;
 
-import logging.AppLog;
-
+import applog.AppLog;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
@@ -17,8 +16,7 @@ import com.bumptech.glide.c_2;
 
 import config.ConfigClickListener;
 
-import logger.Logger2;
-
+import logging.Logger2;
 public class RoutineNoiseControlConfigActivity extends Activity {
     public static final int defaultOption;
     public RadioGroup radioGroup;

@@ -15,7 +15,7 @@ import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.core.service.MainService
 import compat.OreoCompatUtil
 import appregistry.AppInfo
-import log.Logger2
+import logging.Logger2
 import oreocompat.InstantForegroundService
 import app.intent.AddressMasker
 import app.intent.BitUtil
@@ -49,11 +49,11 @@ class BluetoothReceiver : BroadcastReceiver() {
             }
         }
         
-        Log.i(TAG, "checking : $isServiceRunning/${Application.coreService.isConnected()}")
+        Log.i(TAG, "checking : $isServiceRunning/${Application.coreService.isConnected}")
         
         // MainService is started only when it is not running and the core service reports no
         // connection.
-        if (!isServiceRunning && !Application.coreService.isConnected()) {
+        if (!isServiceRunning && !Application.coreService.isConnected) {
             val appContext = Application.instance
             val serviceIntent = Intent(appContext, MainService::class.java)
             Logger2.log("Berry_OreoCompatUtil", "startService() : $serviceIntent")

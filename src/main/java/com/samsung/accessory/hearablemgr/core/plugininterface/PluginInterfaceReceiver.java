@@ -2,8 +2,7 @@ package com.samsung.accessory.hearablemgr.core.plugininterface;
 
 import app.syvelor.CoreService;
 
-import logging.AppLog;
-
+import applog.AppLog;
 import app.view.BluetoothManager;
 
 import android.bluetooth.BluetoothDevice;
@@ -20,8 +19,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
-
+import logging.Logger2;
 import plugin.PluginResponseSender;
 import plugin.PluginResponseTask;
 

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 
-import log.Logger2;
-
+import logging.Logger2;
 /**
  * Supplies the app's entries to the system settings search: raw index rows, site map pairs and a
  * fingerprint.

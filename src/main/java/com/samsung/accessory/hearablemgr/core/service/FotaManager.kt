@@ -15,7 +15,7 @@ import app.syvelor.ResponseTimeout
 import logging.Logger2
 import msg.DeviceMessage
 import segment.FotaBinaryEntry
-import state.FotaFlags
+import fota.FotaFlags
 import state.FotaResult
 import java.io.BufferedInputStream
 import java.io.File

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.syvelor.ServiceBinder
 import logging.Logger2
-import logs.BudsLog
+import app.accessibility.BerryUtil
 import java.io.FileDescriptor
 import java.io.PrintWriter
 
@@ -40,9 +40,14 @@ class MainService : Service() {
     @Override
     override fun dump(fd: FileDescriptor, writer: PrintWriter, args: Array<out String>) {
         Logger2.debug(TAG, "dump sys")
-        if (BudsLog.getManager() != null) {
-            if (!BudsLog.getManager()!!.isCopying) {
-                BudsLog.getManager()!!.copyLogsToExternal()
+        val manager = BerryUtil.getSyveLorManager()
+        // A dump that arrives while an earlier copy still runs does not start a second one.
+        if (!manager.isCopying) {
+            manager.isCopying = true
+            try {
+                manager.copyLogsToExternal()
+            } finally {
+                manager.isCopying = false
             }
         }
     }

@@ -8,15 +8,13 @@ import base.ActivityHost;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import core.Logger;
-
+import logging.Logger;
 import listener.VerificationMenuClickListener;
 
 import app.berry2.FotaConstants;
 
 import app.R;
-import berry.util.BerryUtil;
-
+import app.accessibility.BerryUtil;
 /**
  * Verification menu with rows for debug info, dump log and copy to storage.
  */

@@ -29,8 +29,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import logging.Logger2;
 
-import receivers.ReceiverCompat;
-
+import compat.ReceiverCompat;
 import gaming.GamingModeSupport;
 
 import app.html.SearchUtil;

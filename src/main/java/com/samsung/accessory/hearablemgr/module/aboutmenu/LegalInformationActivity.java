@@ -25,8 +25,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 
 import app.heartbeat.CompositeHelper;
 
-import strings.AppLog;
-
+import applog.AppLog;
 import logging.Logger2;
 
 import app.view.PreferenceStore;

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.advancedfeature;
 
 import app.fmm.task.BroadcastDispatcher;
 
-import common.Feature;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
@@ -33,8 +33,7 @@ import app.device.ModeMessage;
 
 import berry.aom.AomManager;
 
-import filelog.FileLogUtil;
-
+import app.filelog.FileLogUtil;
 import R0.b_2;
 
 import gaming.GamingModeSupport;

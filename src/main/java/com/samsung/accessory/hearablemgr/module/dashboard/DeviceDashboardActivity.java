@@ -38,8 +38,7 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import berry.util.BerryUtil;
-
+import app.accessibility.BerryUtil;
 public class DeviceDashboardActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
 

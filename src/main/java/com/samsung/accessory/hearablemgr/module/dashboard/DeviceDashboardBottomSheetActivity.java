@@ -23,8 +23,7 @@ import alrenia.tasks.BluetoothDeviceChecker;
 
 import berry.dashboard.DashboardHelper;
 
-import log.Logger2;
-
+import logging.Logger2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,14 +39,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.samsung.accessory.hearablemgr.Application;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * 사용자 기기 대시보드 바텀 시트뷰 액티비티
  **/
-public class DeviceDashboardBottomSheetActivity extends h {
+public class DeviceDashboardBottomSheetActivity extends AppCompatActivity {
     public final static int DEFAULT_FLAG = 0;
 
     public DeviceDashboardBottomSheetActivity activity;

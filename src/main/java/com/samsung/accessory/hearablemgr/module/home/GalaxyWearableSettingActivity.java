@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.home;
 
-import log.AppLog;
-
+import applog.AppLog;
 import res.IdRes;
 import res.LayoutRes;
 import alrenia.tasks.BluetoothDeviceChecker;

@@ -2,8 +2,8 @@ package com.samsung.accessory.hearablemgr.module.home;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import ui.UiUtil;
+import app.syvelor.CoreService;
 
 import android.util.Log;
 class HomeActivityModelCommon {
@@ -20,7 +20,7 @@ class HomeActivityModelCommon {
         Log.d(TAG, "initCardShowTime()");
 
         // first cleaning card is delayed by 30 days, or shown at once in debug mode
-        long config_first_card_display_delay_ms = Application.DEBUG_MODE ? 0L : 2592000000L;
+        long config_first_card_display_delay_ms = Application.isDebuggable ? 0L : 2592000000L;
         // 30 days is 30 × 24 × 3600 × 1000 = 2,592,000,000 ms, added to the current time.
         if (Preferences.getLong("preference_tipcards.cleaning_card_show_time", 0L) == 0) {
             long nextShowTime = System.currentTimeMillis() + config_first_card_display_delay_ms;
@@ -36,8 +36,8 @@ class HomeActivityModelCommon {
     static int getEarBudsColorCode() {
         CoreService coreService = Application.getCoreService();
         int deviceColor = Preferences.getInt("home_activity.last_device_color", EARBUD_COLOR_NULL);
-        if (coreService.isConnected() && coreService.isExtendedStatusReady()) {
-            deviceColor = coreService.getEarBudsInfo().deviceColor;
+        if (coreService.isConnected() && coreService.backgroundFotaActive) {
+            deviceColor = coreService.deviceInfo.ancOn;
             Preferences.putInt("home_activity.last_device_color", deviceColor);
         }
         Log.d(TAG, "getEarBudsColorCode() : " + deviceColor);

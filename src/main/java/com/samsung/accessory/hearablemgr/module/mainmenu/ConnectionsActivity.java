@@ -45,11 +45,9 @@ import app.ui.view.DispatchingClickListener;
 import app.intent.AddressMasker;
 import app.intent.BitUtil;
 
-import alert.AlertDialogBuilder;
-
-import appdialog.AlertParams;
-import appdialog.AppAlertDialog;
-
+import dialog.AlertDialogBuilder;
+import alert.AlertParams;
+import android.app.AlertDialog;
 import app.hearing.ui.ConnectionsSwitchListener;
 import app.hearing.ui.ConnectionsClickListener;
 import app.hearing.ui.BackKeyDismissListener;
@@ -65,7 +63,7 @@ public class ConnectionsActivity extends PermissionCheckActivity {
     public static final int DEFAULT_MODE = 0;
     public SwitchCompat callsSwitch;
     public SwitchCompat audioSwitch;
-    public AppAlertDialog alertDialog;
+    public AlertDialog alertDialog;
     public DatabaseConfiguration deviceListener;
     public boolean isBusy;
     public ProgressDialog progressDialog;

@@ -34,8 +34,7 @@ import com.samsung.accessory.hearablemgr.common.ui.AccessibilitySeekBarLayout;
 
 import app.hearing.ui.AmbientSoundKeyListener;
 
-import receiver.ReceiverCompat;
-
+import compat.ReceiverCompat;
 /**
  * Screen with an on/off switch, left and right level seek bars with minus/plus buttons, and a tone
  * seek bar, all read from the core service's device info.

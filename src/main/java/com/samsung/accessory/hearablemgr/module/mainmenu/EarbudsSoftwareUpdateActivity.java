@@ -25,8 +25,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import app.hearing.ui.SoftwareUpdateClickListener;
 
-import logger.Logger2;
-
+import logging.Logger2;
 import util.RadioUtil;
 
 public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.mainmenu
 
 import A5.FitProgressAnimatorListener
 import A8.BerryReceiver
-import C5.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import E5.FitProgressUpdateListener
 import Ib.IntentFilterUtils
 import K7.SettingMessage
@@ -13,15 +13,15 @@ import M6.FeatureManager
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
-import N0.ReceiverCompat
+import compat.ReceiverCompat
 import U6.AppInstallUtil
 import X7.BaseActivity
 import a.AnalyticsLogger
 import com.samsung.accessory.hearablemgr.Application
 import e8.FitTestClickListener
 import e8.FitTestState
-import g.AlertParams
-import g6.Logger
+import alert.AlertParams
+import logging.Logger
 import app.update.notify.UpdateNotifySupport
 import android.animation.ValueAnimator
 import android.content.IntentFilter

@@ -23,8 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
-import receiver.ReceiverCompat;
-
+import compat.ReceiverCompat;
 /**
  * Screen with one switch mirroring settings.caseOpen, refreshed by gaming-mode and UHQ-state
  * broadcasts.

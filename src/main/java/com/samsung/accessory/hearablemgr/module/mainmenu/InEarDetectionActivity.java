@@ -2,8 +2,8 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import app.syvelor.MultiReceiver;
 
-import app.Feature;
-import app.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import app.R;
 
 import ui.UiUtil;

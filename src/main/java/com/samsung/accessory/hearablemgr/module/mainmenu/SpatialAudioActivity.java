@@ -24,8 +24,8 @@ import com.samsung.accessory.hearablemgr.Application;
 import base.ActivityHost;
 import app.berry2.CalibrationState;
 import compat.ReceiverCompat;
-import core.Feature;
-import core.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
@@ -41,8 +41,7 @@ import model.DeviceStatus;
 import app.receiver.UiBroadcastReceiver;
 import app.galteto.util.IxnoTroManager;
 import app.galteto.util.NotificationHelper;
-import berry.util.BerryUtil;
-
+import app.accessibility.BerryUtil;
 import java.util.ArrayList;
 
 /**

@@ -1,10 +1,10 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu
 
 import uhq.UhqSupport
-import log.AppLog
+import applog.AppLog
 import listener.SwitchChangeListener
-import core.Feature
-import core.FeatureFlags
+import com.samsung.accessory.hearablemgr.Feature
+import common.FeatureFlags
 import app.R
 import compat.ReceiverCompat
 import activity.ConnectionActivity
@@ -21,7 +21,7 @@ import logging.TreeLogger
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
-import logger.Logger2
+import logging.Logger2
 import ui.UiUtil
 import android.content.Intent
 import android.content.IntentFilter

@@ -11,7 +11,7 @@ import res.StyleRes;
 
 import appregistry.AppInfo;
 
-import app.intent.NotificationAccessUtil;
+import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import app.intent.DeviceUtils;
 
 import app.ui.aboutmenu.DialogDismissListener;
@@ -44,6 +44,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import app.home.cardui.CheckChangeListener;
 
 import alert.AlertParams;
+import dialog.AlertDialogBuilder;
 import alert.PermissionDialogListener;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class NotificationDetailActivity extends ConnectionActivity {
     }
 
     public static void requestNotificationAccess(NotificationDetailActivity activity) {
-        boolean isAppInstalled = NotificationAccessUtil.isSupported(AppInfo.getContext());
+        boolean isAppInstalled = CompanionDeviceUtil.isSupported(AppInfo.getContext());
         // A direct access request is made only on API 33+ when supported. Any exception, and every
         // other case, falls back to the in-app dialog.
         if (isAppInstalled && Build.VERSION.SDK_INT >= 33) {
@@ -138,7 +139,7 @@ public class NotificationDetailActivity extends ConnectionActivity {
                 // throws.
                 PreferenceStore.putBoolean("request_permission_notification_access", Boolean.TRUE);
                 Log.i("Berry_NotificationDetailActivity", "requestNotificationAccess()");
-                NotificationAccessUtil.requestAccess(new ComponentName(Application.instance.getPackageName(), AlarmSettings.getListenerServiceName()));
+                CompanionDeviceUtil.requestNotificationAccess(new ComponentName(Application.instance.getPackageName(), AlarmSettings.getListenerServiceName()));
             } catch (Exception e) {
                 activity.showNotificationAccessDialog();
             }
@@ -224,7 +225,7 @@ public class NotificationDetailActivity extends ConnectionActivity {
             this.accessDialog = null;
         }
 
-        dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(this, StyleRes.CustomDialogTheme);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this, StyleRes.CustomDialogTheme);
         AlertParams p = (AlertParams) builder.params;
         String title = getString(StringRes.turn_on_notifications_dialog_title, getString(StringRes.app_name));
         p.title = title;

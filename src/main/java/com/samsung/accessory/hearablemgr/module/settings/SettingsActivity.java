@@ -34,7 +34,7 @@ import androidx.fragment.app.I_2;
 import androidx.lifecycle.C_2;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Screen;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
@@ -44,11 +44,9 @@ import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl;
 import com.samsung.android.sdk.mobileservice.common.CommonUtils;
 import com.samsung.android.sdk.mobileservice.util.SdkLog;
 
-import dialog.AlertParams;
-import dialog.AppDialog;
-
-import builder.AlertDialogBuilder;
-
+import alert.AlertParams;
+import android.app.AlertDialog;
+import dialog.AlertDialogBuilder;
 import app.hearing.ui.BackKeyDismissListener;
 import menu.SettingsMenuFragment;
 
@@ -109,7 +107,7 @@ public class SettingsActivity extends BaseActivity {
     public boolean stateFlag;
     public boolean searchIntentHandled = false;
     public final androidx.activity.result.c_2 activityResultLauncher = B(new D_2(false), new ResultCallback(4));
-    public AppDialog resetAlertDialog;
+    public AlertDialog resetAlertDialog;
     public final ActivityBroadcastReceiver settingsReceiver = new ActivityBroadcastReceiver(2, this);
     public final SettingsItemClickListener softwareUpdateClickListener = new SettingsItemClickListener(this, 0);
     public final SettingsItemClickListener aboutEarbudsClickListener = new SettingsItemClickListener(this, 1);
@@ -142,7 +140,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public final boolean R() {
-        com.bumptech.glide.c_2.N("1000", SA$Screen.EARBUDS_SETTINGS, null, null);
+        com.bumptech.glide.c_2.N("1000", SA.Screen.EARBUDS_SETTINGS, null, null);
         // Logs the screen event before finishing. Returning true reports the navigation as
         // handled.
         finish();
@@ -355,7 +353,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         Logger2.log("Berry_SettingsActivity", "onResume()");
-        com.bumptech.glide.c_2.Q(SA$Screen.EARBUDS_SETTINGS);
+        com.bumptech.glide.c_2.Q(SA.Screen.EARBUDS_SETTINGS);
         // Listeners are registered before updateUI so state changes arriving right after the
         // refresh are not missed.
         BitUtil.registerListener(this, this.primaryStateListener, 4);
@@ -386,7 +384,7 @@ public class SettingsActivity extends BaseActivity {
         // to the key listener set above.
         alertParams.cancelable = false;
         alertParams.view = inflate;
-        AppDialog create = builder.create();
+        AlertDialog create = builder.create();
         // Kept in a field so the dialog can still be reached after show() returns.
         this.resetAlertDialog = create;
         create.show();

@@ -20,8 +20,7 @@ import java.security.SecureRandom;
 import java.util.Locale;
 import java.util.Random;
 
-import log.Logger2;
-
+import logging.Logger2;
 import wizard.CustomChromeClient;
 import wizard.JavaScriptBridge;
 

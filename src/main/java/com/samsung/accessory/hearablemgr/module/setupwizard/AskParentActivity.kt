@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard
 
-import log.AppLog
+import applog.AppLog
 import app.R
 import app.onboarding.ActionClickListener
 import app.onboarding.ResultCallback

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import log.Logger2;
-
+import logging.Logger2;
 public class PermissionsActivity extends BaseActivity {
     @Override // activity.BaseActivity
     public final boolean R() {

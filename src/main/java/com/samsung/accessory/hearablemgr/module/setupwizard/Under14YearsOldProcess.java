@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
+import ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import com.samsung.accessory.hearablemgr.common.util.ElsaNorUtil;
 import com.samsung.accessory.hearablemgr.common.util.SamsungKidAccountUtil;

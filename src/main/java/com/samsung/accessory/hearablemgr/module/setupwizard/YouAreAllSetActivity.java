@@ -5,9 +5,8 @@ import res.LayoutRes;
 import res.StringRes;
 import U6.SellOutUtil;
 
-import X6.BitUtil;
-import X6.DeviceUtils;
-
+import app.intent.BitUtil;
+import app.intent.DeviceUtils;
 import X7.DialogClickListener;
 
 import activity.PermissionCheckActivity;
@@ -21,11 +20,9 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.accessory.hearablemgr.Application;
 
-import C4.AlertDialogBuilder;
-
-import g.AlertDialog;
-import g.AlertParams;
-
+import dialog.AlertDialogBuilder;
+import android.app.AlertDialog;
+import alert.AlertParams;
 import app.hearing.ui.DispatchRunnable;
 
 import app.galteto.util.GaltetoUtils;
@@ -36,8 +33,7 @@ import S7.SetupTask;
 
 import app.common.AppHelper;
 
-import W9.PreferenceStore;
-
+import app.view.PreferenceStore;
 /**
  * Final setup wizard screen. On create it starts a device connection, marks setup as done and
  * builds the lost-earbuds notice. finishSetupWizard2 later either shows that notice or closes the

@@ -21,10 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
-import pc.Logger2;
-
-import Lb.AppLog;
-
+import logging.Logger2;
+import applog.AppLog;
 /**
  * Auto-update choice screen with three options tagged 1001 (never), 1002 (Wi-Fi only) and 1003
  * (Wi-Fi or mobile data). Selecting an option also saves it.

@@ -3,8 +3,7 @@ package com.samsung.accessory.hearablemgr.module.softwareupdate;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
-import U8.DebugLog;
-
+import logging.DebugLog;
 import activity.ConnectionActivity;
 
 import android.content.SharedPreferences;
@@ -26,15 +25,12 @@ import y9.AppContext;
 
 import berry.dashboard.DashboardHelper;
 
-import W9.PreferenceStore;
-
+import app.view.PreferenceStore;
 import C8.OptionClickListener;
 import C8.SwitchChangeListener;
 
-import Lb.AppLog;
-
-import pc.Logger2;
-
+import applog.AppLog;
+import logging.Logger2;
 /**
  * Auto-update settings with an on/off switch and two options, tag 1 (Wi-Fi only) and tag 2 (Wi-Fi
  * or mobile data). The options are shown only while the switch is on.

@@ -17,7 +17,7 @@ import app.brimeren.BrimeRenManager
 import app.brimeren.BrimeRenRegistry
 import app.ui.SoundEffectClickListener
 import app.intent.BitUtil
-import app.util.ReceiverCompat
+import compat.ReceiverCompat
 import app.view.PreferenceStore
 import androidx.activity.b_2
 import com.bumptech.glide.c_2

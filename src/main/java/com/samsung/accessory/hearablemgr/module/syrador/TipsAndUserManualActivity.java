@@ -21,14 +21,10 @@ import com.bumptech.glide.c_2;
 
 import locale.LocaleInfo;
 
-import logging.AppLog;
-
-import logger.Logger2;
-
-import alert.AlertDialogBuilder;
-
-import base.AlertParams;
-
+import applog.AppLog;
+import logging.Logger2;
+import dialog.AlertDialogBuilder;
+import alert.AlertParams;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.R;
-import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-
+import ui.UiUtil;
 /**
  * Shared tip page layout: a media area, title, contents and an optional button. Subclasses fill
  * these in initFragment.

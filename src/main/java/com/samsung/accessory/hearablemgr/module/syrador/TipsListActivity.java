@@ -18,8 +18,7 @@ import app.intent.DeviceUtils;
 
 import app.view.PreferenceStore;
 
-import logging.AppLog;
-
+import applog.AppLog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;

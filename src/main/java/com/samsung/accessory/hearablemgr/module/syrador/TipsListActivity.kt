@@ -24,8 +24,7 @@ import tipsadapter.TipsAdapterCallback
 import syrador.TipsItem
 import app.berry.TouchExpandUtil
 import app.berry.TouchExpander
-import util.BerryUtil
-
+import app.accessibility.BerryUtil
 /**
  * Lists five fixed tips entries built in onCreate, plus a separate user guide row above the list.
  */

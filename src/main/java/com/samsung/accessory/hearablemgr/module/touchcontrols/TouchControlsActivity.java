@@ -1,7 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.touchcontrols;
 
-import strings.TextBuilder;
-
+import text.TextBuilder;
 import callbacks.DelayedAction;
 import callbacks.StatusReceiver;
 

@@ -26,7 +26,7 @@ import host.ActivityHost
 import kotlinx.coroutines.c0_2
 import logging.LogFormat
 import message.LockTouchpadMessage
-import prefs.Preferences
+import com.samsung.accessory.hearablemgr.common.preference.Preferences
 import app.res.ColorRes
 import res.IdRes
 import res.LayoutRes
@@ -35,8 +35,7 @@ import app.search.SearchUtil
 import status.DeviceStatus
 import app.berry.TouchExpandUtil
 import app.berry.TouchExpander
-import util.BerryUtil
-
+import app.accessibility.BerryUtil
 /**
  * Every gesture toggle goes through setTouchOption, which writes DeviceStatus and sends one
  * LockTouchpadMessage carrying all the flags.

@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.core.appwidget.coverwidget
 import app.widget2.WidgetHelper
 import app.widget2.Launcher
 import common.Drawables
-import common.Feature
+import com.samsung.accessory.hearablemgr.Feature
 import common.FeatureFlags
 import common.Strings
 import app.log.ShtCoreUtil

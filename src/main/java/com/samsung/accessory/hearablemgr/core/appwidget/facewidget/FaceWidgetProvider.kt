@@ -2,8 +2,8 @@ package com.samsung.accessory.hearablemgr.core.appwidget.facewidget
 
 import keyguard.KeyguardHelper
 import res.DrawableRes
-import res.Feature
-import res.FeatureFlags
+import com.samsung.accessory.hearablemgr.Feature
+import common.FeatureFlags
 import res.StringRes
 import app.intent.DeviceUtils
 import app.log.ShtCoreUtil

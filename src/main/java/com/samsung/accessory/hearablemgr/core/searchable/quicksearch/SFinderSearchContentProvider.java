@@ -28,8 +28,7 @@ import entry.SearchResultItem;
 import java.util.HashSet;
 import java.util.List;
 
-import format.LogUtil;
-
+import logging.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 

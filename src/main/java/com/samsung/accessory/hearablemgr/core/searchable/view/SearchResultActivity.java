@@ -43,8 +43,7 @@ import app.history.SearchHistoryManager;
 
 import app.callback.HistoryCallback;
 
-import app.text.AppLog;
-
+import applog.AppLog;
 import app.system.LocaleInfo;
 
 import app.support.MultiTypeHolder;

@@ -42,15 +42,15 @@ import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
+import ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import app.settings.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManagerEnabler;
+import app.filter.DatabaseConfiguration;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
@@ -59,11 +59,11 @@ import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import app.syvelor.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.RemoveTaskMonitor;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
-import com.samsung.accessory.hearablemgr.module.dashboard.DashboardHelper;
-import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
+import activity.PermissionCheckActivity;
+import berry.dashboard.DashboardHelper;
+import app.dashboard.DeviceRecord;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
@@ -93,7 +93,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public Activity mActivity;
     public OnResumeLauncher mOnResumeLauncher = new OnResumeLauncher(this);
     public boolean mNeedToTryAgain = false;
-    public BluetoothManagerEnabler mBtManagerEnabler;
+    public DatabaseConfiguration mBtManagerEnabler;
     public ViewPager2 mViewPager2;
     public ViewIndicator mViewIndicator;
     public ViewPagerAdapter mViewPagerAdapter;
@@ -149,7 +149,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public View mViewEarbudsBatteryFocus;
     public View mViewTitleFocus;
     public ImageView searchButton;
-    public List<DeviceDashboardData> connectedDeviceList = new ArrayList();
+    public List<DeviceRecord> connectedDeviceList = new ArrayList();
     public final BroadcastReceiver mReceiverBackground = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -272,20 +272,20 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 case "com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED": {
                     String deviceId = intent.getStringExtra("device_id");
                     int connectionStatus = intent.getIntExtra("connection_status", DashboardHelper.ConnectionState.DISCONNECTED);
-                    List<DeviceDashboardData> deviceByDeviceId = DashboardHelper.getDeviceByDeviceId(Application.getContext(), deviceId);
+                    List<DeviceRecord> deviceByDeviceId = DashboardHelper.getDevicesByDeviceId(Application.getContext(), deviceId);
                     Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED device = " + BluetoothUtil.privateAddress(deviceId) + " connectStatus = " + connectionStatus);
                     if (UhmFwUtil.getLastLaunchDeviceId().equals(deviceId)) {
                         return;
                     }
                     if (!deviceByDeviceId.isEmpty()) {
-                        DeviceDashboardData data = deviceByDeviceId.get(0);
+                        DeviceRecord data = deviceByDeviceId.get(0);
                         int position = DashboardHelper.getBudDevicePositionInList(HomeActivity.this.connectedDeviceList, data.getDeviceId());
                         if (connectionStatus == DashboardHelper.ConnectionState.CONNECTED && position == -1) {
                             Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED added size before = " + HomeActivity.this.connectedDeviceList.size());
                             HomeActivity.this.connectedDeviceList.add(data);
-                            HomeActivity.this.connectedDeviceList.sort(new Comparator<DeviceDashboardData>() {
+                            HomeActivity.this.connectedDeviceList.sort(new Comparator<DeviceRecord>() {
                                 @Override
-                                public int compare(DeviceDashboardData o1, DeviceDashboardData o2) {
+                                public int compare(DeviceRecord o1, DeviceRecord o2) {
                                     return Long.compare(o1.getPairingTime(), o2.getPairingTime());
                                 }
                             });
@@ -303,7 +303,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                                 Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED removed done " + HomeActivity.this.connectedDeviceList.size());
                             }
                         }
-                        int budsIndex = DashboardHelper.getBudDevicePositionInList(HomeActivity.this.connectedDeviceList, Application.getCoreService().getEarBudsInfo().address);
+                        int budsIndex = DashboardHelper.getBudDevicePositionInList(HomeActivity.this.connectedDeviceList, Application.getCoreService().deviceInfo.address);
                         Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED buds index =" + budsIndex);
                         HomeActivity.this.mViewPagerAdapter.setListConnected(HomeActivity.this.connectedDeviceList);
                         HomeActivity.this.updateHeightOfExpandView();
@@ -379,7 +379,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 HomeActivity.this.setEnableLayoutTransition(HomeActivity.this.mLayoutToolBarContents, state == 1);
                 HomeActivity.this.setEnableLayoutTransition(HomeActivity.this.mLayoutBatteryInfo, state == 1);
                 HomeActivity.this.mToolbarContentLayout.setVisibility(state == 0 ? 4 : 0);
-                if (Application.DEBUG_MODE) {
+                if (Application.isDebuggable) {
                     Log.i(HomeActivity.TAG, "onOffsetChanged() : percent=" + String.format("%3d", Integer.valueOf((int) (f * 100.0f))) + ", range=" + totalScrollRange + ", offset=" + verticalOffset + ", state=" + appBarLayout.seslGetAppBarState().getState());
                 }
             }
@@ -466,7 +466,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             }
             this.mDialogRusty.show();
             return;
-        } else if ((intent.getBooleanExtra("HomeActivity.extra.AUTO_CONNECT", false) || !Preferences.getBoolean("home_activity.disconnected_by_user", false)) && !Application.getCoreService().isConnected(UhmFwUtil.getLastLaunchDeviceId())) {
+        } else if ((intent.getBooleanExtra("HomeActivity.extra.AUTO_CONNECT", false) || !Preferences.getBoolean("home_activity.disconnected_by_user", false)) && !Application.getCoreService().isConnectedTo(UhmFwUtil.getLastLaunchDeviceId())) {
             Log.i(TAG, "handleIntent() : AUTO_CONNECT");
             new Handler().post(new Runnable() {
                 @Override
@@ -499,14 +499,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     }
 
     public final void showNoticeFMM() {
-        if (Application.getCoreService().isConnected() && FmmUtils.isLostDevice() && Preferences.getBoolean("fmm_check_notice_lost_device", false, Application.getCoreService().getEarBudsInfo().address)) {
+        if (Application.getCoreService().isConnected() && FmmUtils.isLostDevice() && Preferences.getBoolean("fmm_check_notice_lost_device", false, Application.getCoreService().deviceInfo.address)) {
             if (this.mNoticeFMMDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(getString(R.string.alert_location_earbuds_lost));
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().getEarBudsInfo().address);
+                        Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.address);
                         dialog.dismiss();
                     }
                 });
@@ -518,7 +518,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             }
         } else if (!FmmUtils.isLostDevice() && this.mNoticeFMMDialog != null && this.mNoticeFMMDialog.isShowing()) {
             this.mNoticeFMMDialog.dismiss();
-            Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().getEarBudsInfo().address);
+            Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.address);
         }
     }
 
@@ -542,39 +542,39 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
 
     public final void updateBatteryInfo() {
         CoreService coreService = Application.getCoreService();
-        EarBudsInfoMain earBudsInfo = coreService.getEarBudsInfo();
+        EarBudsInfo earBudsInfo = coreService.deviceInfo;
         Log.i(TAG, "updateBatteryInfo() :");
         Log.i(TAG, " - isConnected = " + coreService.isConnected());
-        Log.i(TAG, " - isExtendedStatusReady = " + coreService.isExtendedStatusReady());
+        Log.i(TAG, " - isExtendedStatusReady = " + coreService.backgroundFotaActive);
         Log.i(TAG, " - batteryL = " + earBudsInfo.batteryL);
         Log.i(TAG, " - batteryR = " + earBudsInfo.batteryR);
-        Log.i(TAG, " - batteryI = " + earBudsInfo.batteryI);
+        Log.i(TAG, " - batteryI = " + earBudsInfo.batteryIntegrated);
         Log.i(TAG, " - batteryCase = " + earBudsInfo.batteryCase);
-        Log.i(TAG, " - isCoupled = " + earBudsInfo.coupled);
-        Log.i(TAG, " - placementL = " + earBudsInfo.placementL);
-        Log.i(TAG, " - placementR = " + earBudsInfo.placementR);
-        Log.i(TAG, " - deviceColor = " + earBudsInfo.deviceColor);
+        Log.i(TAG, " - isCoupled = " + earBudsInfo.leftWearing);
+        Log.i(TAG, " - placementL = " + earBudsInfo.leftBatteryStatus);
+        Log.i(TAG, " - placementR = " + earBudsInfo.rightBatteryStatus);
+        Log.i(TAG, " - deviceColor = " + earBudsInfo.ancOn);
         Locale locale = Util.getLocale();
         if (isBuds3()) {
             this.mImageCaseHome.setImageResource(R.drawable.ic_buds3_mainpair_solid);
         }
-        if (coreService.isConnected() && coreService.isExtendedStatusReady()) {
-            if (earBudsInfo.batteryI > 0) {
+        if (coreService.isConnected() && coreService.backgroundFotaActive) {
+            if (earBudsInfo.batteryIntegrated > 0) {
                 int i = R.drawable.ic_buds3_mainpair;
                 if (!isBuds3()) {
                     i = R.drawable.ic_battery_left;
                 }
                 this.mImageBatteryEarBuds.setImageResource(i);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.chargingL ? 0 : 8);
-                ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryI)));
-                this.mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfo.batteryI));
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightPlaying ? 0 : 8);
+                ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryIntegrated)));
+                this.mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfo.batteryIntegrated));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
-                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.chargingR ? 0 : 8);
-                ImageViewCompat.setImageTintList(this.mImageBatteryChargingSecondary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryI)));
-                this.mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryI)), earBudsInfo.batteryI));
+                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.leftMuted ? 0 : 8);
+                ImageViewCompat.setImageTintList(this.mImageBatteryChargingSecondary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryIntegrated)));
+                this.mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryIntegrated)), earBudsInfo.batteryIntegrated));
                 this.mTextBatteryEarbudsSecondary.setVisibility(0);
-                this.mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), Integer.valueOf(earBudsInfo.batteryI)));
+                this.mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), Integer.valueOf(earBudsInfo.batteryIntegrated)));
                 Log.i(TAG, "batteryInfoI = ");
             } else if (earBudsInfo.batteryL > 0 && earBudsInfo.batteryR > 0) {
                 int i2 = R.drawable.ic_buds3_mainpair;
@@ -583,11 +583,11 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i2);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.chargingL ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightPlaying ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryL)));
                 this.mTextBatteryEarbudsPrimary.setText(TextUtils.concat(new BatteryText(String.format(locale, "L %d%%", Integer.valueOf(earBudsInfo.batteryL)), earBudsInfo.batteryL), " • "));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
-                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.chargingR ? 0 : 8);
+                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.leftMuted ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingSecondary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryR)));
                 this.mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryR)), earBudsInfo.batteryR));
                 this.mTextBatteryEarbudsSecondary.setVisibility(0);
@@ -600,7 +600,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i3);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.chargingL ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightPlaying ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryL)));
                 this.mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "L %d%%", Integer.valueOf(earBudsInfo.batteryL)), earBudsInfo.batteryL));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
@@ -615,7 +615,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i4);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.chargingR ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.leftMuted ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryR)));
                 this.mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryR)), earBudsInfo.batteryR));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
@@ -631,10 +631,10 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             this.mImageBatteryChargingSecondary.setVisibility(8);
             this.mTextBatteryEarbudsSecondary.setVisibility(8);
         }
-        if (coreService.isConnected() && coreService.isExtendedStatusReady() && (earBudsInfo.placementL >= 3 || earBudsInfo.placementR >= 3)) {
+        if (coreService.isConnected() && coreService.backgroundFotaActive && (earBudsInfo.leftBatteryStatus >= 3 || earBudsInfo.rightBatteryStatus >= 3)) {
             this.mTextBatteryEarbudsEnd.setVisibility(this.mTextBatteryEarbudsPrimary.getVisibility() == 0 ? 0 : 8);
             this.mBatteryCaseLayout.setVisibility(0);
-            this.mImageBatteryChargingCase.setVisibility(earBudsInfo.chargingCase ? 0 : 8);
+            this.mImageBatteryChargingCase.setVisibility(earBudsInfo.rightMuted ? 0 : 8);
             ImageViewCompat.setImageTintList(this.mImageBatteryChargingCase, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryCase)));
             this.mTextBatteryCase.setText(new BatteryText(String.format(locale, "%d%%", Integer.valueOf(earBudsInfo.batteryCase)), earBudsInfo.batteryCase));
             this.mTextBatteryCase.setVisibility(0);
@@ -647,7 +647,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         }
         LinearLayout linearLayout = this.mLayoutBatteryInfo;
         boolean z = true;
-        if (Application.getCoreService().getConnectionState() != 2 || !Application.getCoreService().isExtendedStatusReady()) {
+        if (Application.getCoreService().getConnectionState() != 2 || !Application.getCoreService().backgroundFotaActive) {
             z = false;
         }
         linearLayout.setVisibility(z ? 0 : 8);
@@ -675,7 +675,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         Card card = this.mCards.get(0);
         if (card instanceof CardTips) {
             card.updateUI();
-        } else if (CardTips.needToShow(this.mActivity)) {
+        } else if (CardTips.hasAnyTipCard(this.mActivity)) {
             this.mRecyclerViewAdapter.insertItem(0, new CardTips(this.mActivity));
         }
     }
@@ -698,11 +698,11 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         stopSwipeAnimation();
         updateUI();
         setTitle();
-        Application.getUhmDatabase().postUpdateDeviceList();
-        Application.getUhmDatabase().postCleanUpUnpairedDevices();
-        Application.getUhmDatabase().postUpdatePluginDeviceName();
-        Application.getUhmDatabase().postUpdateDeviceConnectionState();
-        Application.getUhmDatabase().postUpdateLastLaunchDevice();
+        Application.routineReceiverManager.postUpdateDeviceList();
+        Application.routineReceiverManager.postCleanUpUnpairedDevices();
+        Application.routineReceiverManager.postUpdatePluginDeviceName();
+        Application.routineReceiverManager.postUpdateDeviceConnectionState();
+        Application.routineReceiverManager.postUpdateLastLaunchDevice();
         ManufacturerDataUpdater.postUpdateManufacturerData();
         closeDrawerDirectly();
         HomeActivityModel.onResumeForFota(this);
@@ -710,7 +710,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             emergencyFotaDialog();
         }
         SmartThingsUtil.getFmeServiceReady(true);
-        if (Application.getUhmDatabase().getDevice(UhmFwUtil.getLastLaunchDeviceId()) == null) {
+        if (Application.routineReceiverManager.getDevice(UhmFwUtil.getLastLaunchDeviceId()) == null) {
             Log.e(TAG, "onResume() : device doesn't exist in tUHM DB");
             new Handler().post(new Runnable() {
                 @Override
@@ -721,7 +721,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
             });
         } else if (this.mOnResumeLauncher.needToLaunch()) {
-            this.mOnResumeLauncher.launch();
+            this.mOnResumeLauncher.launchPlugin();
         }
         if (!ReAgreeingDialog.checkPnOrEulaUpdate() && ReAgreeingDialog.checkMinorVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion(), PrivacyNotice.create().getVersion())) {
             ReAgreeingDialog.updatePrivacyNotice();
@@ -749,7 +749,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public final void checkBackGroundFotaAgreeDialog() {
         Log.i(TAG, "checkBackGroundFotaAgreeDialog()");
         CoreService coreService = Application.getCoreService();
-        if (coreService.isConnected() && coreService.isExtendedStatusReady()) {
+        if (coreService.isConnected() && coreService.backgroundFotaActive) {
             HomeActivityModel.backGroundFotaAgree(this);
         }
     }
@@ -837,11 +837,11 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public void requestConnectToDevice() {
         Log.i(TAG, "requestConnectToDevice()");
         if (Util.isEmulator()) {
-            Application.getCoreService().emulateConnected();
+            Application.getCoreService().emulateConnected2();
         } else if (BluetoothUtil.getAdapter() == null) {
             Log.e(TAG, "requestConnectToDevice() : BluetoothUtil.getAdapter() == null");
-        } else if (Application.getBluetoothManager().isReady()) {
-            Application.getCoreService().connectToDevice();
+        } else if (Application.bluetoothManager.isReady2()) {
+            Application.getCoreService().connectToDevice2();
         } else if (!BluetoothUtil.isAdapterOn()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.turn_on_bluetooth_q);
@@ -851,18 +851,18 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                     if (HomeActivity.this.mBtManagerEnabler != null) {
                         HomeActivity.this.mBtManagerEnabler.cancel();
                     }
-                    HomeActivity.this.mBtManagerEnabler = new BluetoothManagerEnabler(new ResponseCallback() {
+                    HomeActivity.this.mBtManagerEnabler = new DatabaseConfiguration(new ResponseCallback() {
                         @Override
                         public void onResponse(String error) {
                             HomeActivity.this.mBtManagerEnabler = null;
                             if (error == null) {
-                                Application.getCoreService().connectToDevice();
+                                Application.getCoreService().connectToDevice2();
                             } else {
                                 Log.e(HomeActivity.TAG, "Error: " + error);
                             }
                         }
                     });
-                    HomeActivity.this.mBtManagerEnabler.execute();
+                    HomeActivity.this.mBtManagerEnabler.start();
                 }
             });
             builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -874,7 +874,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             builder.show();
         } else {
             Log.e(TAG, "requestConnectToDevice() : BluetoothManager is NOT ready");
-            Application.getBluetoothManager().rebindProfiles();
+            Application.bluetoothManager.rebindProfiles2();
         }
     }
 
@@ -1088,9 +1088,9 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         this.connectedDeviceList.clear();
         this.connectedDeviceList.addAll(DashboardHelper.getConnectedDeviceListWithImage(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId()));
         if (this.connectedDeviceList.size() > 1) {
-            this.connectedDeviceList.sort(new Comparator<DeviceDashboardData>() {
+            this.connectedDeviceList.sort(new Comparator<DeviceRecord>() {
                 @Override
-                public int compare(DeviceDashboardData o1, DeviceDashboardData o2) {
+                public int compare(DeviceRecord o1, DeviceRecord o2) {
                     return Long.compare(o1.getPairingTime(), o2.getPairingTime());
                 }
             });
@@ -1155,7 +1155,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         this.mAppBarButtonLayout.setEnabled(true);
         if (Application.getCoreService().getConnectionState() == 2) {
             Log.i(TAG, "updateLayoutButton(): State connected");
-            if (Application.getCoreService().isExtendedStatusReady()) {
+            if (Application.getCoreService().backgroundFotaActive) {
                 Log.i(TAG, "updateLayoutButton(): Extended status ready");
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.mLayoutToolBarContents.getLayoutParams();
                 marginLayoutParams.topMargin = 0;
@@ -1177,7 +1177,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 this.mAppBarSeslbar.setVisibility(8);
                 updateHeightOfExpandView();
                 Log.i(TAG, "updateLayoutButton(): FotaUpdate : Done");
-            } else if (Application.getCoreService().isExtendedStatusReady()) {
+            } else if (Application.getCoreService().backgroundFotaActive) {
                 Log.i(TAG, "updateLayoutButton(): set ViewPager");
                 findViewById(R.id.layout_button_app_bar).setVisibility(8);
                 this.mViewPager2.setVisibility(0);

@@ -2,8 +2,8 @@ package com.samsung.accessory.hearablemgr.module.home.activity;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import ui.UiUtil;
+import app.syvelor.CoreService;
 
 import android.util.Log;
 public class HomeActivityModelCommon {
@@ -18,7 +18,7 @@ public class HomeActivityModelCommon {
     public static void initCardShowTime() {
         Log.d(TAG, "initCardShowTime()");
         if (Preferences.getLong("preference_tipcards.cleaning_card_show_time", 0) == 0) {
-            long nextShowTime = System.currentTimeMillis() + (Application.DEBUG_MODE ? 0 : 2592000000L);
+            long nextShowTime = System.currentTimeMillis() + (Application.isDebuggable ? 0 : 2592000000L);
             Log.d(TAG, "CardCleaning : nextShowTime=" + UiUtil.millisToString(nextShowTime));
             Preferences.putLong("preference_tipcards.cleaning_card_show_time", nextShowTime);
         }
@@ -30,8 +30,8 @@ public class HomeActivityModelCommon {
         // disconnected or their extended status has not arrived.
         int deviceColor = Preferences.getInt("home_activity.last_device_color", 0xffffffff);
 
-        if (coreService.isConnected() && coreService.isExtendedStatusReady()) {
-            deviceColor = coreService.getEarBudsInfo().deviceColor;
+        if (coreService.isConnected() && coreService.backgroundFotaActive) {
+            deviceColor = coreService.deviceInfo.ancOn;
             Preferences.putInt("home_activity.last_device_color", deviceColor);
         }
 

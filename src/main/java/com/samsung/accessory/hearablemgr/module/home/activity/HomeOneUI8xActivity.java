@@ -19,8 +19,8 @@ import O2.w_2;
 
 import app.res.DimenIds;
 import res.DrawableRes;
-import app.res.Feature;
-import app.res.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
@@ -31,7 +31,7 @@ import ui.UiUtil;
 import app.intent.AddressMasker;
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
-import app.intent.NotificationAccessUtil;
+import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 
 import app.ui.aboutmenu.ByteLengthFilter;
 import app.ui.aboutmenu.DialogDismissListener;
@@ -58,7 +58,7 @@ import app.home.cardui.CardListener;
 
 import app.home.handlers.AutoUpdateDialogClickListener;
 import app.home.handlers.FmeResponseHandler;
-import app.home.handlers.HomeHandler;
+import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 
 import app.galteto.receiver.DialogButtonListener;
 
@@ -97,18 +97,15 @@ import app.stream.StreamSkipper;
 
 import app.scroll.ScrollTask;
 
-import app.log.AppLog;
-
+import applog.AppLog;
 import app.device.DeviceRepository;
 
 import app.devicename.DeviceNameStore;
 
-import app.debug.DebugLog;
-
+import logging.DebugLog;
 import app.radio.RadioUtil;
 
-import app.text.TextBuilder;
-
+import text.TextBuilder;
 import app.settings.EarBudsInfo;
 
 import app.fotaprovider.FotaProviderApp;
@@ -128,7 +125,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardMenuFeatures;
 import com.samsung.accessory.hearablemgr.module.home.card.CardMenuOtherApps;
 import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
-import com.samsung.accessory.hearablemgr.module.home.customView.HomeCustomViewHelper;
+import com.samsung.accessory.hearablemgr.module.home.customView.OnResumeLauncher;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import java.lang.reflect.Field;
@@ -137,10 +134,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.logutil.LogUtil;
-
-import app.logger.Logger2;
-
+import logging.LogUtil;
+import logging.Logger2;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -169,7 +164,7 @@ import android.widget.TextView;
 import androidx.activity.p_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class HomeOneUI8xActivity extends PermissionCheckActivity implements CardListener {
@@ -224,7 +219,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
     public Button renameOkButton;
 
     public int savedDeviceValue;
-    public final HomeCustomViewHelper homeCustomViewHelper = new HomeCustomViewHelper(this);
+    public final OnResumeLauncher homeCustomViewHelper = new OnResumeLauncher(this);
     public String lastMessage = "message";
     public boolean renameEnabled = false;
     public final long renameDelayMillis = 100L;
@@ -240,7 +235,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
     public g.f_2 lostModeDialog;
 
     public ReAgreeingDialog reAgreeingDialog;
-    public DatabaseConfiguration teldarenHelper;
+    public DatabaseConfiguration connectRequest;
 
     public static void unpairDevice(HomeOneUI8xActivity activity) {
         // The bond is removed only when the adapter returns a device, but every task in the
@@ -248,7 +243,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(AppInfo.getDeviceAddress());
         if (device != null) {
             Logger2.info("Berry_HomeOneUI8xActivity", "unpairDevice successfull");
-            device.semRemoveBond();
+            device.removeBond();
         }
         activity.finishAffinity();
     }
@@ -1013,7 +1008,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         GaltetoUtils.initCardShowTime2();
         CardFitTest.initShowTime();
         CardAutoUpdateFota.initShowTime();
-        HomeHandler.init();
+        UhmInformation.bindUhmInterfaceService();
 
         // A failed self-diagnostics database update is logged and does not stop onCreate.
         try {
@@ -1082,14 +1077,14 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         // super.onDestroy().
         unregisterReceiver(this.connectionStateReceiver);
         unregisterReceiver(this.updateReceiver);
-        HomeCustomViewHelper helper = this.homeCustomViewHelper;
-        helper.activity.w.f(helper.stateObserver);
-        G_2.B.y.f(helper.lifecycleObserver);
-        // The service is unbound only if HomeHandler recorded a binding, and the flag is cleared
+        OnResumeLauncher helper = this.homeCustomViewHelper;
+        helper.activity.lifecycleRegistry.removeObserver(helper.resumeObserver);
+        ProcessLifecycleOwner.sInstance.mRegistry.removeObserver(helper.backgroundObserver);
+        // The service is unbound only if UhmInformation recorded a binding, and the flag is cleared
         // so a second destroy does not unbind again.
-        if (HomeHandler.bound) {
-            Application.instance.unbindService(HomeHandler.serviceConnection);
-            HomeHandler.bound = false;
+        if (UhmInformation.mBound) {
+            Application.instance.unbindService(UhmInformation.mConnection);
+            UhmInformation.mBound = false;
         }
         getContentResolver().unregisterContentObserver(this.contentObserver);
         super.onDestroy();
@@ -1128,7 +1123,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         Log.i("Berry_HomeOneUI8xActivity", "onResume() start");
         super.onResume();
         com.bumptech.glide.c_2.Q("102");
-        HomeHandler.connect(null);
+        UhmInformation.sendMessageToUhm();
         // Tips are refreshed before updateUI2, so the release loop there also covers a newly
         // inserted tips card.
         updateTipCard2();
@@ -1156,9 +1151,9 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             }
         }
         AppLogger.setResumed(true);
-        HomeCustomViewHelper helper = this.homeCustomViewHelper;
-        if (helper.canShow()) {
-            helper.show();
+        OnResumeLauncher helper = this.homeCustomViewHelper;
+        if (helper.needToLaunch()) {
+            helper.launchPlugin();
         }
         if (!ReAgreeingDialog.isTeldaRenRequired()) {
             String version2 = TermsAndConditionsActivity.getPrivacyNoticeVersion();
@@ -1193,8 +1188,8 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             }
         } else {
             String masked = AppInfo.getDeviceAddress();
-            if (NotificationAccessUtil.isAccessGranted(masked)) {
-                NotificationAccessUtil.requestAccess(new FmeResponseHandler(2), this, masked);
+            if (CompanionDeviceUtil.needToAssociateAlert(masked)) {
+                CompanionDeviceUtil.showAssociateAlert(this, masked, new FmeResponseHandler(2));
             }
         }
         showBackgroundFotaAgreeDialog();

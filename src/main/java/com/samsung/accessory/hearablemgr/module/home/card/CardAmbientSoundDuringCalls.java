@@ -23,8 +23,7 @@ import app.home.cardui.CardAdapterBase;
 import app.home.cardui.CardListener;
 import app.home.cardui.InfoCardHolder;
 
-import logger.Logger2;
-
+import logging.Logger2;
 /**
  * Tip card for ambient sound during calls. The host activity must implement CardListener, because
  * onClick casts it.

@@ -15,7 +15,7 @@ import res.IdRes
 import res.LayoutRes
 import res.StringRes
 import logging.LogFormat
-import preferences.Preferences
+import com.samsung.accessory.hearablemgr.common.preference.Preferences
 import app.berry.TouchExpander
 import app.util.AppUtils
 

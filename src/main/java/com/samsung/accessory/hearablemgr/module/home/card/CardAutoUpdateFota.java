@@ -4,8 +4,8 @@ import widget.ViewClickHelper;
 
 import app.syvelor.CountryCodeSet;
 
-import core.Feature;
-import core.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
@@ -33,8 +33,7 @@ import app.home.cardui.CardAdapterBase;
 import app.home.cardui.CardListener;
 import app.home.cardui.StatusCardHolder;
 
-import logger.Logger2;
-
+import logging.Logger2;
 import radio.RadioUtil;
 
 /**

@@ -5,8 +5,7 @@ import res.LayoutRes;
 import res.StringRes;
 import profile.ProfileStateStore;
 
-import check.Preconditions;
-
+import checks.Preconditions;
 import appregistry.AppInfo;
 
 import app.intent.DeviceUtils;
@@ -31,8 +30,7 @@ import app.home.cardui.CardAdapterBase;
 import app.home.cardui.CardListener;
 import app.home.cardui.ProgressCardHolder;
 
-import logger.Logger2;
-
+import logging.Logger2;
 import widget.ViewClickHelper;
 
 /**

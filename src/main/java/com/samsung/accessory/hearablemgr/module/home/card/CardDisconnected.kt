@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
-import berry.util.BerryUtil
+import app.accessibility.BerryUtil
 import logging.LogFormat
 import app.berry.TouchExpander
 import app.util.AppUtils

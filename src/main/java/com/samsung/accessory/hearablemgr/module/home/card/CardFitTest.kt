@@ -16,7 +16,7 @@ import res.LayoutRes
 import res.StringRes
 import kotlinx.coroutines.c0_2
 import logging.LogFormat
-import preferences.Preferences
+import com.samsung.accessory.hearablemgr.common.preference.Preferences
 import app.berry.TouchExpander
 import app.util.AppUtils
 

@@ -11,12 +11,11 @@ import app.ui.card.CardHolder;
 import app.ui.card.CardMenuHolder;
 import app.ui.card.ClickHandler;
 import app.util.AppUtils;
-import core.CoreService;
+import app.syvelor.CoreService;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import berry.BerryUtil;
-
+import app.accessibility.BerryUtil;
 import res.LayoutRes;
 
 import kotlinx.coroutines.c0_2;

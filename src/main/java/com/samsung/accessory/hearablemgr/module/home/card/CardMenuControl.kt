@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.Application
 import compat.ReceiverCompat
 import app.syvelor.CoreService
 import app.device.TouchpadLockCommand
-import log.AppLog
+import applog.AppLog
 import app.res.ColorRes
 import res.IdRes
 import res.LayoutRes

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.accessibility.BerryUtil
-import service.CoreService
+import app.syvelor.CoreService
 import app.cache.AppLogger
 import app.home.cardui.BaseCardHolder
 import app.home.cardui.CardAdapterBase
@@ -18,14 +18,14 @@ import app.home.cardui.MultiRowCardHolder
 import app.home.cardui.OtherAppsMenuClickListener
 import app.bluetooth.BluetoothLeAudioManager
 import appregistry.AppInfo
-import log.AppLog
+import applog.AppLog
 import res.DrawableRes
-import app.Feature
-import app.FeatureFlags
+import com.samsung.accessory.hearablemgr.Feature
+import common.FeatureFlags
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
-import trace.Logger2
+import logging.Logger2
 import ui.UiUtil
 import app.intent.AddressMasker
 import app.intent.DeviceUtils

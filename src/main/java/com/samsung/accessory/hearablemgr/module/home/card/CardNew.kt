@@ -16,7 +16,7 @@ import appregistry.AppInfo
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
-import trace.Logger2
+import logging.Logger2
 import app.view.PreferenceStore
 
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity

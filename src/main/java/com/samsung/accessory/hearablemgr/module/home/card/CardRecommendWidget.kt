@@ -18,18 +18,17 @@ import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.core.appwidget.WidgetBudsControllerProvider
 import com.samsung.accessory.hearablemgr.core.bigdata.SA
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity
-import debuglog.DebugLog
+import logging.DebugLog
 import app.config.defaults.Defaults
 import diag.LogHelper
 import kotlinx.coroutines.c0_2
 import logging.LogFormat
-import prefs.Preferences
+import com.samsung.accessory.hearablemgr.common.preference.Preferences
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
 import app.berry.TouchExpander
-import berry.util.BerryUtil
-
+import app.accessibility.BerryUtil
 /*
   Show information for install widget at HomeActivity.
 

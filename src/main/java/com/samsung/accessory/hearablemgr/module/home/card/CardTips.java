@@ -1,10 +1,9 @@
 package com.samsung.accessory.hearablemgr.module.home.card;
 
-import helpers.AppLog;
-
+import applog.AppLog;
 import app.res.DimenIds;
 import res.DrawableRes;
-import common.Feature;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
@@ -45,12 +44,9 @@ import app.home.pager.SnapDotListener;
 
 import java.util.ArrayList;
 
-import format.LogUtil;
-
-import l2.x_2;
-
-import logger.Logger2;
-
+import logging.LogUtil;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import logging.Logger2;
 /**
  * Home card that pages through tip cards horizontally, with one indicator dot per tip. holder
  * stays null until bindHolder runs, and release() does nothing before that.
@@ -116,7 +112,7 @@ public class CardTips extends CardAdapterBase {
         tipsPagerAdapter.lineCount = 1;
         Logger2.debug("Berry_ViewPagerAdapterTips", "new ViewPagerAdapter");
         listCardHolder.layoutManager = tipsPagerAdapter;
-        x_2 snapHelper = new x_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(tipsPagerAdapter);

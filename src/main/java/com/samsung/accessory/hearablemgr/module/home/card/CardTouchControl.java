@@ -2,10 +2,9 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 
 import text.TextBuilder;
 
-import syvelor.CoreService;
+import app.syvelor.CoreService;
 
-import helpers.AppLog;
-
+import applog.AppLog;
 import app.device.TouchpadLockCommand;
 
 import app.res.ColorRes;
@@ -34,8 +33,7 @@ import app.home.cardui.SwitchCardHolder;
 import app.home.cardui.BaseCardHolder;
 import app.home.cardui.CardAdapterBase;
 
-import logger.Logger2;
-
+import logging.Logger2;
 import app.intent.DeviceUtils;
 
 import app.settings.EarBudsInfo;

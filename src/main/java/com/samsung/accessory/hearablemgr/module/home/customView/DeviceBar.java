@@ -10,8 +10,7 @@ import app.intent.DeviceUtils;
 
 import app.onboarding.SwitchClickListener;
 
-import logutil.AppLog;
-
+import applog.AppLog;
 import appregistry.AppInfo;
 import appregistry.DeviceRecord;
 
@@ -143,6 +142,11 @@ public final class DeviceBar {
             view.setPadding(0, 0, 0, z ? measuredHeight : dimension);
             AppLog.debugValue("addRecyclerViewBottomPadding() : measureHeight=", "Berry_DeviceBar", measuredHeight);
         }
+    }
+
+    /** Drops a show or hide still queued behind a running animation; the screen is going away. */
+    public final void destroy() {
+        this.pendingAction = null;
     }
 
     // 0 shows the bar, anything else hides it; queued while an animation runs

@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import appregistry.AppInfo;
 import appregistry.DeviceRecord;
 
-import base.BaseActivity;
+import activity.BaseActivity;
 
 import alrenia.tasks.BluetoothDeviceChecker;
 
@@ -40,6 +40,12 @@ public final class OnResumeLauncher {
         // the stop of the whole app.
         activity.lifecycleRegistry.addObserver(this.resumeObserver);
         ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this.backgroundObserver);
+    }
+
+    /** Stops following the two lifecycles; the screen calls it when it is destroyed. */
+    public final void destroy() {
+        this.activity.lifecycleRegistry.removeObserver(this.resumeObserver);
+        ProcessLifecycleOwner.sInstance.mRegistry.removeObserver(this.backgroundObserver);
     }
 
     public final void launchPlugin() {

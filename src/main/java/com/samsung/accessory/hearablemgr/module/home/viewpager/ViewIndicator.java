@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
+import app.dashboard.DeviceRecord;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ViewIndicator extends ViewPager2.OnPageChangeCallback {
 
     public String btAddress;
     public LinearLayout containerView;
-    public List<DeviceDashboardData> connectedDeviceList = new ArrayList<>();
+    public List<DeviceRecord> connectedDeviceList = new ArrayList<>();
     public int drawableRes;
     public IViewContentsUpdateListener mainListener;
     public HomeActivity homeActivity;
@@ -85,7 +85,7 @@ public class ViewIndicator extends ViewPager2.OnPageChangeCallback {
             return;
         }
         Log.i("Berry_ViewIndicator", "List size: " + this.connectedDeviceList.size());
-        DeviceDashboardData data = this.connectedDeviceList.get(currentIndex);
+        DeviceRecord data = this.connectedDeviceList.get(currentIndex);
         Log.i("Berry_ViewIndicator", " currentIndex: " + currentIndex);
         if (!UhmFwUtil.getLastLaunchDeviceId().equals(data.getDeviceId())) {
             if (state == 0) {
@@ -101,7 +101,7 @@ public class ViewIndicator extends ViewPager2.OnPageChangeCallback {
      * The list contents are copied, so later changes to the caller's list do not reach the
      * indicator.
      */
-    public void show(String btAddress, List<DeviceDashboardData> connectedDeviceList, IViewContentsUpdateListener listener) {
+    public void show(String btAddress, List<DeviceRecord> connectedDeviceList, IViewContentsUpdateListener listener) {
         Log.i("Berry_ViewIndicator", "show " + connectedDeviceList.size());
         this.btAddress = btAddress;
         this.mainListener = listener;
@@ -130,7 +130,7 @@ public class ViewIndicator extends ViewPager2.OnPageChangeCallback {
      * Inserts an animated dot at deviceIndex. When the animation ends, the dot is swapped for a
      * plain one.
      */
-    public void addNewIndicator(String type, final int deviceIndex, List<DeviceDashboardData> connectedList) {
+    public void addNewIndicator(String type, final int deviceIndex, List<DeviceRecord> connectedList) {
         this.connectedDeviceList.clear();
         this.connectedDeviceList.addAll(connectedList);
         Log.i("Berry_ViewIndicator", "addNewIndicator list: " + this.connectedDeviceList.size() + " device type " + type + " index " + deviceIndex);
@@ -176,7 +176,7 @@ public class ViewIndicator extends ViewPager2.OnPageChangeCallback {
         this.containerView.setVisibility((!Application.getCoreService().isConnected() || connectedList.size() <= 1) ? View.GONE : View.VISIBLE);
     }
 
-    public void removeIndicator(int deviceIndex, List<DeviceDashboardData> connectedList) {
+    public void removeIndicator(int deviceIndex, List<DeviceRecord> connectedList) {
         this.connectedDeviceList.clear();
         this.connectedDeviceList.addAll(connectedList);
         Log.i("Berry_ViewIndicator", "removeIndicator list: " + this.connectedDeviceList.size() + " index " + deviceIndex);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
+import app.dashboard.DeviceRecord;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 import android.util.Log;
 public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.MyViewHolder> {
     public Context context;
-    public List<DeviceDashboardData> listConnected;
+    public List<DeviceRecord> listConnected;
 
     public ViewPagerAdapter(Context context) {
         this.listConnected = new ArrayList<>();
@@ -31,7 +31,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.MyVi
     /**
      * Only copies the elements. The caller must notify the adapter for the pager to redraw.
      */
-    public void setListConnected(List<DeviceDashboardData> list) {
+    public void setListConnected(List<DeviceRecord> list) {
         Log.d("Berry_ViewPagerAdapter", "setListConnected");
         this.listConnected.clear();
         this.listConnected.addAll(list);

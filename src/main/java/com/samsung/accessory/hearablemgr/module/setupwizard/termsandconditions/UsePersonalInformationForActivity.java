@@ -20,10 +20,8 @@ import android.widget.TextView;
 
 import g.CheckboxItem;
 
-import pc.Logger2;
-
-import W9.PreferenceStore;
-
+import logging.Logger2;
+import app.view.PreferenceStore;
 /**
  * Consent screen for sending diagnostic data. Continue is enabled only while the consent box is
  * checked.

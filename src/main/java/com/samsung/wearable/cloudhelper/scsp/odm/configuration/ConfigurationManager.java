@@ -5,8 +5,7 @@ import android.util.Log;
 import com.samsung.scsp.framework.core.ScspException;
 import com.samsung.scsp.odm.dos.configuration.ScspConfiguration;
 
-import app.runtime.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Each instance owns one ScspConfiguration. Call close() once it is no longer needed.
  */

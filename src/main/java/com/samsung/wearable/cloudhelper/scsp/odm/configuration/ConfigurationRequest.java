@@ -9,7 +9,7 @@ import com.samsung.wearable.cloudhelper.basic.Request;
 
 import app.util.AppUtils;
 
-import app.runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.runtime.Reflection;
 
 /**

@@ -6,8 +6,7 @@ import com.samsung.scsp.framework.core.ScspException;
 import com.samsung.scsp.odm.dos.common.OdmDosTargetHeader;
 import com.samsung.scsp.odm.dos.resource.ScspResource;
 
-import app.runtime.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Each instance owns one ScspResource, used for both listing and downloading. Call close() once it
  * is no longer needed.

@@ -13,7 +13,7 @@ import java.io.File;
 
 import app.util.AppUtils;
 
-import app.runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.runtime.Reflection;
 
 /**

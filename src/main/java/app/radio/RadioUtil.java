@@ -1,0 +1,15 @@
+package app.radio;
+
+/** Maps the home screen's auto-update state to the value the update provider stores. */
+public final class RadioUtil {
+    private RadioUtil() {
+    }
+
+    /**
+     * Auto-update states are 1 (never), 2 (over Wi-Fi) and 3 (over Wi-Fi or mobile data); the
+     * provider stores them as 0, 1 and 2.
+     */
+    public static int toProviderValue(int autoUpdateState) {
+        return autoUpdateState - 1;
+    }
+}

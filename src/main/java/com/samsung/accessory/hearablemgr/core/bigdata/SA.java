@@ -1,0 +1,52 @@
+package com.samsung.accessory.hearablemgr.core.bigdata;
+
+/**
+ * Names of the analytics events, screens and statuses that the code refers to by constant. The
+ * values are the names themselves; they only label the recorded lines.
+ */
+public final class SA {
+    private SA() {
+    }
+
+    public static final class Event {
+        public static final Event INSTANCE = new Event();
+
+        public static final String ABOUT_EARBUDS = "ABOUT_EARBUDS";
+        public static final String DIAGNOSTICS = "DIAGNOSTICS";
+        public static final String FIND_MY_EARBUDS_PLAY_SOUND = "FIND_MY_EARBUDS_PLAY_SOUND";
+        public static final String INLINE_QUE_STF_CLOSE = "INLINE_QUE_STF_CLOSE";
+        public static final String INLINE_QUE_STF_START = "INLINE_QUE_STF_START";
+        public static final String INLINE_QUE_WIDGET_ADD = "INLINE_QUE_WIDGET_ADD";
+        public static final String INLINE_QUE_WIDGET_LATER = "INLINE_QUE_WIDGET_LATER";
+        public static final String RESET_EARBUDS = "RESET_EARBUDS";
+        public static final String TIPS_CLOSE = "TIPS_CLOSE";
+        public static final String TIPS_LETS_GO = "TIPS_LETS_GO";
+        public static final String TIPS_TOUCH_CONTROLS_SETTINGS = "TIPS_TOUCH_CONTROLS_SETTINGS";
+        public static final String UPDATE_EARBUDS_SOFTWARE = "UPDATE_EARBUDS_SOFTWARE";
+        public static final String _360_AUDIO_SWITCH = "360_AUDIO_SWITCH";
+
+        private final String earbudsFitTestRetry = "EARBUDS_FIT_TEST_RETRY";
+
+        private Event() {
+        }
+
+        public String getEARBUDS_FIT_TEST_RETRY() {
+            return earbudsFitTestRetry;
+        }
+    }
+
+    public static final class Screen {
+        public static final String EARBUDS_SETTINGS = "EARBUDS_SETTINGS";
+
+        private Screen() {
+        }
+    }
+
+    public static final class Status {
+        public static final String TOUCH_AND_HOLD_LEFT = "TOUCH_AND_HOLD_LEFT";
+        public static final String TOUCH_AND_HOLD_RIGHT = "TOUCH_AND_HOLD_RIGHT";
+
+        private Status() {
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the vendor appcompat fork's SeslSeekBar, built on the platform SeekBar.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+/** A slider whose changes go to its {@link OnSeekBarChangeListener}. */
+public class SeslSeekBar extends SeekBar {
+
+    /** Told about the changes of a SeslSeekBar. */
+    public interface OnSeekBarChangeListener {
+        void onProgressChanged(SeslSeekBar seekBar, int progress, boolean fromUser);
+
+        void onStartTrackingTouch(SeslSeekBar seekBar);
+
+        void onStopTrackingTouch(SeslSeekBar seekBar);
+    }
+
+    private int mode;
+
+    public SeslSeekBar(Context context) {
+        super(context);
+    }
+
+    public SeslSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The look of the bar: 0 standard, 8 the level-step look of the vendor's sound settings. */
+    public void setMode(int mode) {
+        this.mode = mode;
+        invalidate();
+    }
+
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
+        super.setOnSeekBarChangeListener(listener == null ? null : new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(SeslSeekBar.this, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTrackingTouch(SeslSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch(SeslSeekBar.this);
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the phone maker's SemFloatingFeature: the device's feature table.
+package com.samsung.android.feature;
+
+/** The device's feature switches; this device sets none of them. */
+public final class SemFloatingFeature {
+    private static final SemFloatingFeature INSTANCE = new SemFloatingFeature();
+
+    private SemFloatingFeature() {
+    }
+
+    public static SemFloatingFeature getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean getBoolean(String tag) {
+        return false;
+    }
+}

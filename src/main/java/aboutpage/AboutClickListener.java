@@ -50,7 +50,7 @@ public final class AboutClickListener extends ViewClickListener {
    }
 
    @Override
-   public final void onClick(View view) {
+   public final void onViewClick(View view) {
       switch(action) {
       case 0:
          // Opens the system app details screen for this app's own package.

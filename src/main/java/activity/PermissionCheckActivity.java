@@ -3,12 +3,14 @@ package activity;
 import app.fmm.task.PermissionChecker;
 
 import checks.Preconditions;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
 
 import logging.Logger2;
+
 public abstract class PermissionCheckActivity extends BaseActivity {
     public PermissionChecker permissionChecker;
 

@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.work.Worker
 import applog.AppLog
 import app.syvelor.CoreService
-import app.device.DeviceManager
+import app.accessibility.BerryUtil
 import logging.LogUtil
 import logging.Logger2
 import app.notification.CallStateListener
@@ -32,8 +32,7 @@ import app.view.PreferenceStore
 import res.StringRes
 import text.TextBuilder
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
-import app.util.BroadcastUtil
-import app.util.ResultUtil
+import util.BroadcastUtil
 import com.samsung.accessory.berrymgr.core.notification.NotificationListener
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity
@@ -278,7 +277,7 @@ class TaskRunnable : Runnable {
         }
         // The previous snapshot is read before it is refreshed. A matching key therefore means
         // this post updates a notification that was already active.
-        val previousNotifications = listener.lastActiveNotifications
+        val previousNotifications: Array<StatusBarNotification>? = listener.activeNotifications
         var alreadyPosted = false
         if (previousNotifications != null) {
             for (active in previousNotifications) {
@@ -289,7 +288,7 @@ class TaskRunnable : Runnable {
             }
         }
         try {
-            listener.lastActiveNotifications = listener.activeNotifications
+            listener.activeNotifications = listener.getActiveNotifications()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -354,7 +353,7 @@ class TaskRunnable : Runnable {
                 ""
             }
             if (NotificationConstants.titleFormattedPackage == originalPackage) {
-                title = NotificationListener.formatTitle(title)
+                title = NotificationListener.arrangeCaller(title)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -385,7 +384,7 @@ class TaskRunnable : Runnable {
         val intent = Intent("com.samsung.accessory.berrymgr.service.UPDATE_VN_EVENT")
         intent.putExtra("vn_extra_msg", message)
         intent.putExtra("vn_extra_usage", usage)
-        BroadcastUtil.send(listener.context, intent)
+        BroadcastUtil.sendBroadcast(listener.context, intent)
     }
 
     override fun run() {
@@ -401,7 +400,7 @@ class TaskRunnable : Runnable {
                 Log.i("Berry_CoreService", "AutoReConnectSppRunnable.run()")
                 val device = this.AUX as BluetoothDevice?
                 val coreService = this.Raw as CoreService
-                if (CoreService.checkAutoReConnectSppCondition2(coreService, device)) {
+                if (coreService.checkAutoReConnectSppCondition2(device)) {
                     val connectionManager = coreService.mSppConnectionManager
                     if (connectionManager.getConnectionState() == 0) {
                         val retryCount = PreferenceStore.getInt(
@@ -416,7 +415,7 @@ class TaskRunnable : Runnable {
                             address,
                             false
                         )
-                        coreService.connectSpp(this.AUX as BluetoothDevice?)
+                        coreService.connectSppByProfile2(this.AUX as BluetoothDevice?)
                         return
                     }
                 }
@@ -536,7 +535,7 @@ class TaskRunnable : Runnable {
             }
 
             9 -> {
-                val t = (this.Raw as AboutEarbudsActivity).editText
+                val t = (this.Raw as AboutEarbudsActivity).deviceNameEdit
 
                 (this.AUX as InputMethodManager)
                     .showSoftInput(t, 1)
@@ -656,7 +655,7 @@ class TaskRunnable : Runnable {
             }
 
             18 -> {
-                val text = (this.Raw as HomeOneUI8xActivity).editText
+                val text = (this.Raw as HomeOneUI8xActivity).deviceNameEdit
                 (this.AUX as InputMethodManager).showSoftInput(text, 1)
             }
 
@@ -824,8 +823,8 @@ class TaskRunnable : Runnable {
                 if (!NotificationUtil.isInBandRingtoneSupported()) {
                     Logger2.debug("Berry_NotificationUtil", "INBAND_RINGTONE not supported")
                 } else {
-                    val headset = com.samsung.accessory.hearablemgr.Application.instance.getBluetoothHeadset()
-                    val device = BluetoothUtil.getRemoteDevice(DeviceManager.getAddress())
+                    val headset = com.samsung.accessory.hearablemgr.Application.bluetoothManager.getHeadsetProxy()
+                    val device = BluetoothUtil.getRemoteDevice(BerryUtil.getCurrentAddress())
                     if (headset != null && device != null) {
                         // Headset setting 200 reports whether in-band ringtone is on; older devices use the second method name.
                         var setting: Int?
@@ -834,7 +833,7 @@ class TaskRunnable : Runnable {
                                 .getMethod("semGetHeadsetSetting", BluetoothDevice::class.java, Int::class.javaPrimitiveType)
                                 .invoke(headset, device, 200) as Int
                         } catch (th: Throwable) {
-                            ResultUtil.failure(th)
+                            Result.failure<Int>(th)
                             setting = null
                         }
                         // The second method name is tried only when the first lookup or call
@@ -845,7 +844,7 @@ class TaskRunnable : Runnable {
                                     .getMethod("getHeadsetSettings", BluetoothDevice::class.java, Int::class.javaPrimitiveType)
                                     .invoke(headset, device, 200) as Int
                             } catch (th: Throwable) {
-                                ResultUtil.failure(th)
+                                Result.failure<Int>(th)
                                 setting = null
                             }
                         }
@@ -904,7 +903,7 @@ class TaskRunnable : Runnable {
                 val v0 = this.Raw as Context?
 
                 (this.AUX as NotificationTtsCore)
-                    .update(v0, true)
+                    .play(v0, true)
                 return
             }
         }

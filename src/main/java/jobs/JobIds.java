@@ -1,16 +1,12 @@
 package jobs;
 
-/**
- * Ids under which the app hands background work to the system job scheduler. Work enqueued for
- * one service must always use the same id.
- */
+/** Ids of the app's scheduled jobs. */
 public final class JobIds {
-    /** The instance callers read the ids from. */
-    public static final JobIds registry = new JobIds();
+    public final int registerJobId;
 
-    /** Id of the work that registers the earbuds with the software update server. */
-    public final int registerJobId = 1001;
-
-    private JobIds() {
+    private JobIds(int registerJobId) {
+        this.registerJobId = registerJobId;
     }
+
+    public static final JobIds registry = new JobIds(1001);
 }

@@ -19,6 +19,7 @@ public abstract class IdRes {
     public static int app_icon_image = R.id.app_icon_image;
     public static int app_icon_layout = R.id.app_icon_layout;
     public static int app_icon_text = R.id.app_icon_text;
+    public static int badge_card_menu_auto_update = R.id.badge_card_menu_auto_update;
     public static int badge_fota_notification = R.id.badge_fota_notification;
     public static int badge_notification = R.id.badge_notification;
     public static int badge_notification_new = R.id.badge_notification_new;
@@ -110,6 +111,7 @@ public abstract class IdRes {
     public static int image_icon_accessibility = R.id.image_icon_accessibility;
     public static int image_icon_advanced_features = R.id.image_icon_advanced_features;
     public static int image_icon_auracast = R.id.image_icon_auracast;
+    public static int image_icon_card_menu_first = R.id.image_icon_card_menu_first;
     public static int image_icon_connections = R.id.image_icon_connections;
     public static int image_icon_diagnostics = R.id.image_icon_diagnostics;
     public static int image_icon_during_calls = R.id.image_icon_during_calls;
@@ -130,9 +132,16 @@ public abstract class IdRes {
     public static int image_icon_welnetix_wake_up = R.id.image_icon_welnetix_wake_up;
     public static int image_mute_left = R.id.image_mute_left;
     public static int image_mute_right = R.id.image_mute_right;
+    public static int image_noise_controls_first_off = R.id.image_noise_controls_first_off;
+    public static int image_noise_controls_first_on = R.id.image_noise_controls_first_on;
+    public static int image_noise_controls_second_off = R.id.image_noise_controls_second_off;
+    public static int image_noise_controls_second_on = R.id.image_noise_controls_second_on;
+    public static int image_noise_controls_third_off = R.id.image_noise_controls_third_off;
+    public static int image_noise_controls_third_on = R.id.image_noise_controls_third_on;
     public static int image_option = R.id.image_option;
     public static int image_option_menu = R.id.image_option_menu;
     public static int image_tips = R.id.image_tips;
+    public static int image_tips_icon = R.id.image_tips_icon;
     public static int image_web_link = R.id.image_web_link;
     public static int image_web_link_background = R.id.image_web_link_background;
     public static int image_widget_buds = R.id.image_widget_buds;
@@ -209,6 +218,9 @@ public abstract class IdRes {
     public static int layout_item_about_earbuds = R.id.layout_item_about_earbuds;
     public static int layout_item_advanced_features = R.id.layout_item_advanced_features;
     public static int layout_item_auracast = R.id.layout_item_auracast;
+    public static int layout_item_card_menu_first = R.id.layout_item_card_menu_first;
+    public static int layout_item_card_menu_second = R.id.layout_item_card_menu_second;
+    public static int layout_item_card_menu_third = R.id.layout_item_card_menu_third;
     public static int layout_item_connections = R.id.layout_item_connections;
     public static int layout_item_diagnostics = R.id.layout_item_diagnostics;
     public static int layout_item_earbuds_control = R.id.layout_item_earbuds_control;
@@ -220,6 +232,7 @@ public abstract class IdRes {
     public static int layout_item_sound_effect = R.id.layout_item_sound_effect;
     public static int layout_item_tips_and_manual = R.id.layout_item_tips_and_manual;
     public static int layout_item_user_guide = R.id.layout_item_user_guide;
+    public static int layout_noise_controls_seekbar = R.id.layout_noise_controls_seekbar;
     public static int layout_notification_access = R.id.layout_notification_access;
     public static int layout_notifications = R.id.layout_notifications;
     public static int layout_open_phone_for_details = R.id.layout_open_phone_for_details;
@@ -402,6 +415,9 @@ public abstract class IdRes {
     public static int text_level_band_7 = R.id.text_level_band_7;
     public static int text_level_band_8 = R.id.text_level_band_8;
     public static int text_level_band_9 = R.id.text_level_band_9;
+    public static int text_noise_controls_first = R.id.text_noise_controls_first;
+    public static int text_noise_controls_second = R.id.text_noise_controls_second;
+    public static int text_noise_controls_third = R.id.text_noise_controls_third;
     public static int text_open_source_licenses = R.id.text_open_source_licenses;
     public static int text_permissions_name_1 = R.id.text_permissions_name_1;
     public static int text_plugin_title = R.id.text_plugin_title;
@@ -420,6 +436,7 @@ public abstract class IdRes {
     public static int text_tips_basic_button = R.id.text_tips_basic_button;
     public static int text_tips_basic_contents = R.id.text_tips_basic_contents;
     public static int text_tips_basic_title = R.id.text_tips_basic_title;
+    public static int text_tips_description = R.id.text_tips_description;
     public static int text_title = R.id.text_title;
     public static int text_title_auracast = R.id.text_title_auracast;
     public static int text_title_user_guide = R.id.text_title_user_guide;

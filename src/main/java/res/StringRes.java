@@ -8,11 +8,16 @@ import app.R;
  */
 public abstract class StringRes {
     public static int _continue = R.string._continue;
+    public static int about_earbuds_bluetooth_address = R.string.about_earbuds_bluetooth_address;
     public static int about_earbuds_edit_invalid_character = R.string.about_earbuds_edit_invalid_character;
     public static int about_earbuds_edit_invalid_length = R.string.about_earbuds_edit_invalid_length;
     public static int about_earbuds_edit_rename = R.string.about_earbuds_edit_rename;
     public static int about_earbuds_edit_title = R.string.about_earbuds_edit_title;
     public static int about_earbuds_legal_information = R.string.about_earbuds_legal_information;
+    public static int about_earbuds_model_name = R.string.about_earbuds_model_name;
+    public static int about_earbuds_serial_number_left = R.string.about_earbuds_serial_number_left;
+    public static int about_earbuds_serial_number_right = R.string.about_earbuds_serial_number_right;
+    public static int about_earbuds_software_version = R.string.about_earbuds_software_version;
     public static int adaptive = R.string.adaptive;
     public static int add_now = R.string.add_now;
     public static int advanced_sound_balance = R.string.advanced_sound_balance;
@@ -44,6 +49,7 @@ public abstract class StringRes {
     public static int battery_percent = R.string.battery_percent;
     public static int call_controls = R.string.call_controls;
     public static int cancel = R.string.cancel;
+    public static int cant_change_settings_during_a_call = R.string.cant_change_settings_during_a_call;
     public static int cant_check_earbud_fit = R.string.cant_check_earbud_fit;
     public static int cant_check_fit_during_call = R.string.cant_check_fit_during_call;
     public static int cant_open_galaxy_wearable = R.string.cant_open_galaxy_wearable;
@@ -66,6 +72,10 @@ public abstract class StringRes {
     public static int custom_feature_desc = R.string.custom_feature_desc;
     public static int customize_ambient_sound = R.string.customize_ambient_sound;
     public static int device_name = R.string.device_name;
+    public static int diagnostic_and_usage_data_01 = R.string.diagnostic_and_usage_data_01;
+    public static int diagnostic_and_usage_data_02 = R.string.diagnostic_and_usage_data_02;
+    public static int diagnostic_and_usage_data_03 = R.string.diagnostic_and_usage_data_03;
+    public static int diagnostic_and_usage_data_04 = R.string.diagnostic_and_usage_data_04;
     public static int diagnostic_for_china_description_2 = R.string.diagnostic_for_china_description_2;
     public static int disconnect = R.string.disconnect;
     public static int do_not_repeat = R.string.do_not_repeat;
@@ -171,9 +181,11 @@ public abstract class StringRes {
     public static int not_now = R.string.not_now;
     public static int not_selected = R.string.not_selected;
     public static int notification_alarm = R.string.notification_alarm;
+    public static int notification_calendar = R.string.notification_calendar;
     public static int notification_delays = R.string.notification_delays;
     public static int notification_email = R.string.notification_email;
     public static int notification_incoming_call = R.string.notification_incoming_call;
+    public static int notification_message = R.string.notification_message;
     public static int notification_missed_call = R.string.notification_missed_call;
     public static int notifications = R.string.notifications;
     public static int ok = R.string.ok;
@@ -206,6 +218,7 @@ public abstract class StringRes {
     public static int remaining_battery_left_only = R.string.remaining_battery_left_only;
     public static int remaining_battery_right_only = R.string.remaining_battery_right_only;
     public static int repeat_once = R.string.repeat_once;
+    public static int report_diagnostic_info = R.string.report_diagnostic_info;
     public static int required_permissions = R.string.required_permissions;
     public static int reset_fail_dialog_message = R.string.reset_fail_dialog_message;
     public static int reset_fail_dialog_title = R.string.reset_fail_dialog_title;
@@ -233,10 +246,15 @@ public abstract class StringRes {
     public static int settings_auracast = R.string.settings_auracast;
     public static int settings_auracast_ui85 = R.string.settings_auracast_ui85;
     public static int settings_find_my_gear_both_wearing_toast = R.string.settings_find_my_gear_both_wearing_toast;
+    public static int settings_find_my_gear_btn_mute = R.string.settings_find_my_gear_btn_mute;
+    public static int settings_find_my_gear_btn_start = R.string.settings_find_my_gear_btn_start;
     public static int settings_find_my_gear_btn_stop = R.string.settings_find_my_gear_btn_stop;
+    public static int settings_find_my_gear_btn_unmute = R.string.settings_find_my_gear_btn_unmute;
     public static int settings_find_my_gear_call_toast = R.string.settings_find_my_gear_call_toast;
+    public static int settings_find_my_gear_description = R.string.settings_find_my_gear_description;
     public static int settings_find_my_gear_disconnected_toast = R.string.settings_find_my_gear_disconnected_toast;
     public static int settings_find_my_gear_disconnected_toast_tablet = R.string.settings_find_my_gear_disconnected_toast_tablet;
+    public static int settings_find_my_gear_ringing = R.string.settings_find_my_gear_ringing;
     public static int settings_game_mode_desc1 = R.string.settings_game_mode_desc1;
     public static int settings_game_mode_desc1_tablet = R.string.settings_game_mode_desc1_tablet;
     public static int settings_game_mode_title = R.string.settings_game_mode_title;

@@ -7,6 +7,7 @@ import core.BaseHolder;
 import model.DataRecord;
 import store.DataRecordStore;
 import app.filelog.FileLogUtil;
+
 /**
  * Stores each received entry and lowers the tracked size for this session.
  */

@@ -12,6 +12,7 @@ import android.os.Build
 import android.util.Log
 import android.util.TypedValue
 import android.view.SemBlurInfo
+import android.view.semSetBlurInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -32,6 +33,7 @@ public object UiUtil {
 
 
     // Visits every descendant view without changing anything.
+    @JvmStatic
     fun traverseViews(view: View) {
 
         if (view is ViewGroup) {
@@ -41,6 +43,7 @@ public object UiUtil {
         }
     }
 
+    @JvmStatic
     fun capitalize(s: String?): String? {
         if (s == null || s.isEmpty())
             return s
@@ -53,6 +56,7 @@ public object UiUtil {
      * Depth-first, each TextView's text followed by a newline. Buttons and other TextView
      * subclasses are included.
      */
+    @JvmStatic
     fun collectText(view: View): StringBuilder {
 
         val result = StringBuilder()
@@ -73,12 +77,14 @@ public object UiUtil {
         return result
     }
 
+    @JvmStatic
     fun formatTimestamp(time: Long): String {
         // The raw milliseconds come first, then the same instant in SimpleDateFormat's default
         // pattern for the default locale.
         return "" + time + " (" + SimpleDateFormat().format(time) + ")"
     }
 
+    @JvmStatic
     fun animateAlpha(view: ImageView, alpha: Float) {
         // The tag keeps the last target alpha so the same animation is not started again.
         if (view.getTag(-740835201) != null && (view.getTag(-740835201) as Float) == alpha)
@@ -90,6 +96,7 @@ public object UiUtil {
             .start()
     }
 
+    @JvmStatic
     public fun applyBlurBackground(context: Context, view: View) {
         // Devices at SDK 34 and below never get the blur.
         if (Build.VERSION.SDK_INT <= 34)
@@ -111,13 +118,14 @@ public object UiUtil {
                 .setBackgroundColor(
                     context.resources.getColor(
                         ColorRes
-                            .dialog_blur_background_color
+                            .sesl_dialog_blur_background_color
                     )
                 )
                 .build()
         view.semSetBlurInfo(blurInfo)
     }
 
+    @JvmStatic
     public fun setEnabledRecursive(view: View?, enabled: Boolean) {
         // A SwitchCompat stays enabled; only its clickability and alpha change, dimmed to 0.4 when
         // disabled. A null view is a no-op.
@@ -141,6 +149,7 @@ public object UiUtil {
     }
 
     // 840dp on wide landscape screens, 86% of the screen width in landscape or on wide screens, else match parent.
+    @JvmStatic
     public fun updateDialogWidth(activity: Activity, view: View) {
         val screenWidthDp = activity.resources.configuration.screenWidthDp
         val isLandscape = activity.resources.configuration.orientation == 2
@@ -160,6 +169,7 @@ public object UiUtil {
         ).toInt() * 0.86).toInt() else -1
     }
 
+    @JvmStatic
     public fun hideToolbarTitle(toolbar: Toolbar) {
         val childCount = toolbar.childCount
         for (i in 0..<childCount) {
@@ -174,12 +184,14 @@ public object UiUtil {
     }
 
 
+    @JvmStatic
     public fun setViewWidth(view: ViewGroup, width: Int) {
         // Width is in pixels. Setting the params again makes the view request a new layout.
         view.getLayoutParams().width = width
         view.setLayoutParams(view.getLayoutParams())
     }
 
+    @JvmStatic
     public fun showNoNetworkDialog(activity: AppCompatActivity) {
 
 
@@ -195,6 +207,7 @@ public object UiUtil {
         builder.show()
     }
 
+    @JvmStatic
     public fun startWebBrowser(activity: Activity, url: String) {
         Log.e("Berry_UiUtil", "startWebBrowser() : " + url)
         try {
@@ -210,6 +223,7 @@ public object UiUtil {
         }
     }
 
+    @JvmStatic
     public fun dpToPx(dp : Float): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -217,4 +231,19 @@ public object UiUtil {
             Application.instance.resources.displayMetrics
         )
     }
+
+    @JvmStatic
+    fun DP_TO_PX(dp: Float): Float = dpToPx(dp)
+
+    @JvmStatic
+    fun millisToString(time: Long): String = formatTimestamp(time)
+
+    @JvmStatic
+    fun getAllTextWithChildView(view: View): String = collectText(view).toString()
+
+    @JvmStatic
+    fun setEnabledWithChildren(view: View?, enabled: Boolean) = setEnabledRecursive(view, enabled)
+
+    @JvmStatic
+    fun isVisible(view: View?): Boolean = view != null && view.visibility == View.VISIBLE
 }

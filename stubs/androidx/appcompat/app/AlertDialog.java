@@ -20,16 +20,11 @@ public class AlertDialog extends android.app.AlertDialog {
         private View view;
         private boolean cancelable = true;
         private DialogInterface.OnCancelListener onCancelListener;
-        private DialogInterface.OnDismissListener onDismissListener;
         private final CharSequence[] buttonTexts = new CharSequence[3];
         private final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
 
         public Builder(Context context) {
             this.context = context;
-        }
-
-        public Context getContext() {
-            return context;
         }
 
         public Builder setTitle(CharSequence title) {
@@ -65,11 +60,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            this.onDismissListener = listener;
-            return this;
-        }
-
         private Builder button(int index, CharSequence text, DialogInterface.OnClickListener listener) {
             buttonTexts[index] = text;
             buttonListeners[index] = listener;
@@ -90,14 +80,6 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             return button(1, context.getText(textId), listener);
-        }
-
-        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return button(2, text, listener);
-        }
-
-        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            return button(2, context.getText(textId), listener);
         }
 
         public AlertDialog create() {
@@ -122,7 +104,6 @@ public class AlertDialog extends android.app.AlertDialog {
                 dialog.setCanceledOnTouchOutside(true);
             }
             dialog.setOnCancelListener(onCancelListener);
-            dialog.setOnDismissListener(onDismissListener);
             return dialog;
         }
 

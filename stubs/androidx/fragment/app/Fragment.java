@@ -59,6 +59,19 @@ public class Fragment {
         return c0;
     }
 
+    /** requireActivity under its short name (added by C4b for the tips fragments' buttons). */
+    public final Activity e() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    /** startActivity under its short name: starts it from the hosting activity. */
+    public void S(Intent intent) {
+        e().startActivity(intent);
+    }
+
     /** Returns this fragment for the animation set-up the manager does before a transition. */
     public final Fragment d() {
         return this;

@@ -72,6 +72,11 @@ public class FragmentManager {
         return ran;
     }
 
+    /** Runs the committed transactions now (as {@link #A}). */
+    public boolean R() {
+        return A(true);
+    }
+
     void add(Fragment fragment, int containerId, String tag) {
         fragment.manager = this;
         fragment.host = host;

@@ -3,9 +3,12 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -36,6 +39,54 @@ public class RecyclerView extends LinearLayout {
         }
     };
 
+    // Hover scrolling of the vendor fork: while a pointer hovers at an edge of the list, the
+    // list scrolls in steps that grow the longer the pointer stays. The short-named fields are
+    // its state, driven by a message handler that the app provides.
+    /** Step size in dp (HOVERSCROLL_SPEED). */
+    public static final float X2 = 10.0f;
+    /** The context the list was made with. */
+    public final Context N0;
+    /** Posts the hover scroll steps. */
+    public Handler I2;
+    /** The listener told when hover scrolling starts. */
+    public OnScrollListener B0;
+    /** The list's padding as a rectangle (mListPadding). */
+    public final Rect y2 = new Rect();
+    /** Edge glows: left, top, right, bottom. */
+    public final EdgeEffect e0;
+    public final EdgeEffect f0;
+    public final EdgeEffect g0;
+    public final EdgeEffect h0;
+    /** Seconds and start time of the hover. */
+    public long k2_2;
+    public long l2_2;
+    /** Least time between steps, and when the last one ran. */
+    public long o2;
+    public long m2;
+    public long n2;
+    /** Whether the pointer hovers at the top (d2) or bottom (x1) edge. */
+    public boolean d2;
+    public boolean x1;
+    /** Whether the listener has been told that hover scrolling started. */
+    public boolean r2;
+    /** Whether the edge glow has been shown for this hover. */
+    public boolean q2;
+    /** The scroll state as last reported, and the current scroll state. */
+    public int s2;
+    public int j0;
+    /** Step size in pixels, and the hover direction: 1 forward, 2 backward. */
+    public int i2;
+    public int p2;
+    /** The direction and anchor of the last step. */
+    public int B2;
+    public boolean A2;
+    public Object I1;
+    public int K1;
+    public int J1;
+    /** Anchors at the top and bottom. */
+    public int C2;
+    public int D2;
+
     public RecyclerView(Context context) {
         this(context, null);
     }
@@ -43,6 +94,78 @@ public class RecyclerView extends LinearLayout {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        N0 = context;
+        e0 = new EdgeEffect(context);
+        f0 = new EdgeEffect(context);
+        g0 = new EdgeEffect(context);
+        h0 = new EdgeEffect(context);
+        y2.set(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+    }
+
+    /** Whether the list can scroll further forward in its direction. */
+    public final boolean q() {
+        return getOrientation() == VERTICAL ? canScrollVertically(1) : canScrollHorizontally(1);
+    }
+
+    /** Whether the list can scroll further back in its direction. */
+    public final boolean r() {
+        return getOrientation() == VERTICAL ? canScrollVertically(-1) : canScrollHorizontally(-1);
+    }
+
+    /** startNestedScroll for the axes. */
+    public final boolean I0(int axes, int type) {
+        return startNestedScroll(axes);
+    }
+
+    /** dispatchNestedPreScroll: true when the parent used up some of the step. */
+    public final boolean C(int dx, int dy, int type, int[] consumed, int[] offsetInWindow) {
+        return dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
+    }
+
+    /** scrollByInternal: scrolls the list by the step. */
+    public final boolean x0(int dx, int dy, MotionEvent event, int type) {
+        scrollBy(dx, dy);
+        return dx != 0 || dy != 0;
+    }
+
+    /** The nested parent took the step, so the list itself stays where it is. */
+    public final void n(int delta) {
+    }
+
+    /** stopNestedScroll. */
+    public final void p(int type) {
+        stopNestedScroll();
+    }
+
+    /** Ends the nested scroll of the list (as {@link #p}). */
+    public static void e(RecyclerView view, int type) {
+        view.p(type);
+    }
+
+    public void setScrollState(int state) {
+        if (j0 != state) {
+            j0 = state;
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrollStateChanged(this, state);
+            }
+        }
+    }
+
+    /** Makes the left, right, top and bottom edge glows ready to draw. */
+    public final void F() {
+        e0.setSize(getHeight(), getWidth());
+    }
+
+    public final void G() {
+        g0.setSize(getHeight(), getWidth());
+    }
+
+    public final void H() {
+        f0.setSize(getWidth(), getHeight());
+    }
+
+    public final void E() {
+        h0.setSize(getWidth(), getHeight());
     }
 
     /** The holder of an item view of a list, or null for any other view. */
@@ -104,10 +227,6 @@ public class RecyclerView extends LinearLayout {
         itemAnimator = animator;
     }
 
-    public ItemAnimator getItemAnimator() {
-        return itemAnimator;
-    }
-
     /** The adapter position of an item view of this list, or -1. */
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = Y(child);
@@ -119,14 +238,12 @@ public class RecyclerView extends LinearLayout {
         return holder.r == this ? holder.position : -1;
     }
 
-    View viewAt(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position).itemView : null;
-    }
-
+    /** Builds the items again: at once while the list is not shown, else on the next frame. */
     void requestRebuild() {
         removeCallbacks(rebuild);
-        post(rebuild);
-        if (!isAttachedToWindow()) {
+        if (isAttachedToWindow()) {
+            post(rebuild);
+        } else {
             rebuild();
         }
     }
@@ -152,6 +269,7 @@ public class RecyclerView extends LinearLayout {
             LayoutParams lp = params == null
                     ? new LayoutParams(getOrientation() == VERTICAL ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
                             getOrientation() == VERTICAL ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT)
+                    : params instanceof LayoutParams ? new LayoutParams((LayoutParams) params)
                     : params instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) params) : new LayoutParams(params);
             addView(holder.itemView, lp);
             F.onBindViewHolder(holder, position);
@@ -223,7 +341,8 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        public final void notifyItemChanged(int position) {
+        /** notifyDataSetChanged under its short name (added by C4b). */
+        public final void d() {
             notifyDataSetChanged();
         }
 
@@ -252,22 +371,19 @@ public class RecyclerView extends LinearLayout {
         /** The list that shows this holder (mOwnerRecyclerView). */
         public RecyclerView r;
         int position = -1;
-        int viewType;
+        public int viewType;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
         public final int getItemViewType() {
             return viewType;
+        }
+
+        /** The adapter position of this holder, or -1 while no list shows it (added by C4b). */
+        public final int c() {
+            return r == null ? -1 : position;
         }
     }
 

@@ -21,19 +21,30 @@ public abstract class a_2 {
     }
 
     public boolean canScrollVertically() {
-        return getOrientation() == RecyclerView.VERTICAL;
+        return p();
     }
 
     public boolean canScrollHorizontally() {
+        return o();
+    }
+
+    /** canScrollVertically: a vertical list can. */
+    public boolean p() {
+        return getOrientation() == RecyclerView.VERTICAL;
+    }
+
+    /** canScrollHorizontally: a horizontal list can. */
+    public boolean o() {
         return getOrientation() == RecyclerView.HORIZONTAL;
+    }
+
+    /** getLayoutDirection of the list: 1 right to left. */
+    public final int R() {
+        return recyclerView == null ? View.LAYOUT_DIRECTION_LTR : recyclerView.getLayoutDirection();
     }
 
     public int getItemCount() {
         RecyclerView.Adapter adapter = recyclerView == null ? null : recyclerView.getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    public View findViewByPosition(int position) {
-        return recyclerView == null ? null : recyclerView.viewAt(position);
     }
 }

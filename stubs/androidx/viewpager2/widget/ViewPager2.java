@@ -15,9 +15,6 @@ import java.util.ArrayList;
  * the registered {@link OnPageChangeCallback}s.
  */
 public class ViewPager2 extends FrameLayout {
-    public static final int ORIENTATION_HORIZONTAL = 0;
-    public static final int ORIENTATION_VERTICAL = 1;
-
     /** Told when pages scroll and when a page becomes the current one. */
     public abstract static class OnPageChangeCallback {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -56,7 +53,7 @@ public class ViewPager2 extends FrameLayout {
     private RecyclerView.ViewHolder shown;
     private PageTransformer transformer;
     private int currentItem;
-    private int orientation = ORIENTATION_HORIZONTAL;
+    private int orientation;
     private int offscreenPageLimit = -1;
 
     public ViewPager2(Context context) {
@@ -124,10 +121,6 @@ public class ViewPager2 extends FrameLayout {
         v.b.add(callback);
     }
 
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        v.b.remove(callback);
-    }
-
     public void setPageTransformer(PageTransformer transformer) {
         this.transformer = transformer;
         if (shown != null && transformer != null) {
@@ -155,6 +148,7 @@ public class ViewPager2 extends FrameLayout {
         if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
+        currentItem = Math.min(currentItem, adapter.getItemCount() - 1);
         int type = adapter.getItemViewType(currentItem);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, type);
         pages.addView(holder.itemView, new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

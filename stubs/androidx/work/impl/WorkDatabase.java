@@ -8,6 +8,14 @@ import android.os.Looper;
 /** The database of scheduled work, with the transaction calls the work code uses. */
 public class WorkDatabase {
     private final SQLiteOpenHelper helper;
+    // Set by the database builder (added for ShtCoreUtil's builder code, C2): the open helper,
+    // query executor, main-thread permission, callbacks, auto-migration specs and type converters.
+    public SQLiteOpenHelper c;
+    public java.util.concurrent.Executor b;
+    public boolean e;
+    public java.util.List<Object> f;
+    public final java.util.Map<Class<?>, Object> g = new java.util.HashMap<>();
+    public final java.util.Map<Class<?>, Object> j = new java.util.HashMap<>();
 
     public WorkDatabase(SQLiteOpenHelper helper) {
         this.helper = helper;
@@ -15,7 +23,40 @@ public class WorkDatabase {
 
     /** getOpenHelper. */
     public SQLiteOpenHelper h() {
+        return c != null ? c : helper;
+    }
+
+    /** createOpenHelper: this database's helper. */
+    public SQLiteOpenHelper e(database.DbConfig config) {
         return helper;
+    }
+
+    /** getRequiredAutoMigrationSpecs: this database needs none. */
+    public java.util.Set<Class<?>> i() {
+        return java.util.Collections.emptySet();
+    }
+
+    /** getAutoMigrations: this database has none. */
+    public java.util.List<Object> g(java.util.Map<Class<?>, Object> specs) {
+        return java.util.Collections.emptyList();
+    }
+
+    /** getRequiredTypeConverters: this database needs none. */
+    public java.util.Map<Class<?>, java.util.List<Class<?>>> j() {
+        return java.util.Collections.emptyMap();
+    }
+
+    /** workSpecDao. */
+    public WorkSpecDao v() {
+        return new WorkSpecDao();
+    }
+
+    /** Looks up stored work specs; this database stores none. */
+    public static final class WorkSpecDao {
+        /** getWorkSpec: the spec stored under the id, or null. */
+        public <T> T m(String id) {
+            return null;
+        }
     }
 
     /** unwrapOpenHelper: the helper if it is of the given class, else null. */

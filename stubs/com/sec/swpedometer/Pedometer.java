@@ -34,7 +34,7 @@ public class Pedometer {
     }
 
     /** values are x, y, z in m/s^2 (scaled by scale/1000), timeMs the time of the sample. */
-    public StepResult DetectStep(float[] values, float scale, long timeMs) {
+    public StepResult DetectStep(float[] values, float scale, int timeMs) {
         float factor = scale / 1000f;
         double magnitude = Math.sqrt(values[0] * values[0] + values[1] * values[1] + values[2] * values[2]) * factor;
         boolean nowAbove = magnitude > THRESHOLD;

@@ -15,10 +15,11 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.ConnectionsActivity;
 import app.widget3.WidgetManager;
 import app.widget5.WidgetHelper;
 import channel.ChangeChannel;
-import common.Unit;
+import kotlin.Unit;
 import cursors.ConnectionsCursorHolder;
 import logging.Logger2;
 import text.TextBuilder;
+
 public final class DbChangeObserver extends ContentObserver {
     // Selects which kind of owner this observer reports to; target is cast accordingly.
     public final int kind;

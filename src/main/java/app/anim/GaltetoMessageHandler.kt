@@ -56,7 +56,7 @@ import app.sensor.StepBuffer
 import app.settings.EarBudsInfo
 import app.settingsview.SettingsAdapter
 import app.support.MultiTypeHolder
-import app.util.MiscUtilsKt
+import app.util.getHoverPopupTypeNone
 import app.view.PreferenceStore
 import com.google.android.material.appbar.SeslImmersiveScrollBehavior
 import com.samsung.accessory.hearablemgr.Application
@@ -306,7 +306,7 @@ class GaltetoMessageHandler : Handler {
             if (ConnectionState.instance.getActiveDevice() != null) {
                 ConnectionState.setState(3)
             }
-            (target as FotaTransferManager).onAbortReceived()
+            (target as FotaTransferManager).initFotaStatus()
         }
     }
 
@@ -550,7 +550,7 @@ class GaltetoMessageHandler : Handler {
                     } else if (step == -1) {
                         detector.index++
                     }
-                    val history: LinkedList<Int> = detector.history
+                    val history: LinkedList<Int> = detector.history as LinkedList<Int>
                     history.addLast(step)
                     // history is a sliding window of windowSize votes. positiveCount and
                     // negativeCount are kept equal to the +1 and -1 votes inside it.
@@ -605,7 +605,7 @@ class GaltetoMessageHandler : Handler {
                     picker.m0.sendAccessibilityEvent(8)
                     return
                 }
-                val popupType = MiscUtilsKt.hoverPopupType()
+                val popupType = getHoverPopupTypeNone()
                 // -1 means no hover popup type is available, so none is set.
                 if (popupType != -1) {
                     PreferenceStore.setHoverPopupType(picker.v0, popupType)
@@ -703,30 +703,30 @@ class GaltetoMessageHandler : Handler {
                     val app = iterator.next() as CoverImageHolder
                     // The first six special packages get fixed labels from resources, in matching
                     // index order. All others are looked up through PackageManager.
-                    if (app.packageName == AlarmPrefs.specialPackages[0]) {
-                        app.appName = activity.resources.getString(AlarmPrefs.specialNameRes[0])
-                    } else if (app.packageName == AlarmPrefs.specialPackages[1]) {
-                        app.appName = activity.resources.getString(AlarmPrefs.specialNameRes[1])
-                    } else if (app.packageName == AlarmPrefs.specialPackages[2]) {
-                        app.appName = activity.resources.getString(AlarmPrefs.specialNameRes[2])
-                    } else if (app.packageName == AlarmPrefs.specialPackages[3]) {
-                        app.appName = activity.resources.getString(AlarmPrefs.specialNameRes[3])
-                    } else if (app.packageName == AlarmPrefs.specialPackages[4]) {
-                        app.appName = activity.resources.getString(AlarmPrefs.specialNameRes[4])
-                    } else if (app.packageName == AlarmPrefs.specialPackages[5]) {
-                        app.appName = activity.resources.getString(AlarmPrefs.specialNameRes[5])
+                    if (app.dirName == AlarmPrefs.specialPackages[0]) {
+                        app.label = activity.resources.getString(AlarmPrefs.specialNameRes[0])
+                    } else if (app.dirName == AlarmPrefs.specialPackages[1]) {
+                        app.label = activity.resources.getString(AlarmPrefs.specialNameRes[1])
+                    } else if (app.dirName == AlarmPrefs.specialPackages[2]) {
+                        app.label = activity.resources.getString(AlarmPrefs.specialNameRes[2])
+                    } else if (app.dirName == AlarmPrefs.specialPackages[3]) {
+                        app.label = activity.resources.getString(AlarmPrefs.specialNameRes[3])
+                    } else if (app.dirName == AlarmPrefs.specialPackages[4]) {
+                        app.label = activity.resources.getString(AlarmPrefs.specialNameRes[4])
+                    } else if (app.dirName == AlarmPrefs.specialPackages[5]) {
+                        app.label = activity.resources.getString(AlarmPrefs.specialNameRes[5])
                     } else {
                         val packageManager: PackageManager = activity.packageManager
                         try {
                             // Dual-app entries carry a "_DUAL" suffix after the package name.
-                            val lookupName: String = if (app.isDual)
+                            val lookupName: String = if (app.dirName.endsWith("_DUAL"))
                                 // An isDual entry must contain "_DUAL". "pkg.name_DUAL" looks up
                                 // "pkg.name". Without the suffix, indexOf gives -1 and substring
                                 // throws StringIndexOutOfBoundsException, which the catch below
                                 // doesn't handle.
-                                app.packageName.substring(0, app.packageName.indexOf("_DUAL"))
-                            else app.packageName
-                            app.appName = packageManager.getApplicationLabel(
+                                app.dirName.substring(0, app.dirName.indexOf("_DUAL"))
+                            else app.dirName
+                            app.label = packageManager.getApplicationLabel(
                                 packageManager.getApplicationInfo(
                                     lookupName,
                                     0
@@ -1057,18 +1057,18 @@ class GaltetoMessageHandler : Handler {
                     if (jsonObject.has("spatialAudio")) {
                         deviceInfo.leftFindOn = jsonObject.getBoolean("spatialAudio")
                         holder.primary = TypedHolder.getDeviceJSONObject()
-                        val spatialMode = SpatialAudioActivity.mode
-                        AppHelper.updateSpatialAudio(deviceInfo)
+                        val spatialMode = SpatialAudioActivity.defaultValue
+                        AppHelper.sendSpatialAudioUpdate(deviceInfo)
                         val enabled = deviceInfo.leftFindOn
                         val sensorManagerImpl: SpatialSensorManagerImpl =
-                            Application.coreService.getSpatialSensorManager().mSpatialSensorManagerImpl
+                            Application.coreService.spatialSensorManager.manager
                         Logger2.info(
                             "Berry_SpatialSensorManagerImpl",
                             "notifySpatialAudioSettingUpdated() : $enabled"
                         )
                         val intent = Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
                         intent.putExtra("extra_value", enabled)
-                        intent.putExtra("extra_head_tracking", sensorManagerImpl.coreService.deviceInfo.ixnoTro)
+                        intent.putExtra("extra_head_tracking", sensorManagerImpl.service.deviceInfo.ixnoTro)
                         DeviceUtils.sendBroadcast(
                             Application.instance,
                             intent
@@ -1167,7 +1167,7 @@ class GaltetoMessageHandler : Handler {
                             state.clearCategory(0)
                             state.clearCategory(1)
                             state.clearCategory(2)
-                            state.uiHandler.sendEmptyMessage(5)
+                            state.presenterHandler.sendEmptyMessage(5)
                             return
                         } else {
                             val query = state.query
@@ -1197,8 +1197,8 @@ class GaltetoMessageHandler : Handler {
                         // Clearing the results and removing a category (message 6) both lock the
                         // activity.
                         synchronized(activity) {
-                            activity.resultItems.clear()
-                            activity.refreshResults()
+                            activity.appList.clear()
+                            activity.refreshAppsAdapter()
                         }
                     }
 
@@ -1211,13 +1211,13 @@ class GaltetoMessageHandler : Handler {
                             val os = arrayOfNulls<Any>(1)
                             val string = data.getString("query")
                             os[0] = string
-                            activity.candidateWordView.visibility = View.VISIBLE
-                            val spanned: Spanned = TextHighlightUtil.highlight(activity, string,
+                            activity.matchedQueryText.visibility = View.VISIBLE
+                            val spanned: Spanned = TextHighlightUtil.highlightText(activity, string,
                                 String.format(activity.resources.getString(StringRes.search_candidate_word_initial_text), *os))
-                            activity.candidateWordView.text = spanned
+                            activity.matchedQueryText.text = spanned
                             return
                         }
-                        ((target as SearchResultPresenter).view as SearchResultActivity).candidateWordView.visibility = View.GONE
+                        ((target as SearchResultPresenter).view as SearchResultActivity).matchedQueryText.visibility = View.GONE
                     }
 
                     3 -> {
@@ -1249,8 +1249,8 @@ class GaltetoMessageHandler : Handler {
                         val item = SearchResultItem(rootView)
                         // Categories: 0 homes (message 7), 1 settings (message 3), 2 tips (message
                         // 4). Message 6 removes results by this value.
-                        item.category = 1
-                        ((target as SearchResultPresenter).view as SearchResultActivity).addResultItem(item, 1)
+                        item.type = 1
+                        ((target as SearchResultPresenter).view as SearchResultActivity).setAppsView(item, 1)
                     }
 
                     4 -> {
@@ -1277,8 +1277,8 @@ class GaltetoMessageHandler : Handler {
                         }
                         val rootView = tipsView.rootView
                         val item = SearchResultItem(rootView)
-                        item.category = 2
-                        ((target as SearchResultPresenter).view as SearchResultActivity).addResultItem(item, 2)
+                        item.type = 2
+                        ((target as SearchResultPresenter).view as SearchResultActivity).setAppsView(item, 2)
                     }
 
                     5 -> {
@@ -1286,10 +1286,10 @@ class GaltetoMessageHandler : Handler {
                         val activity = (target as SearchResultPresenter).view as SearchResultActivity
                         AppLogger.debug("SearchResultActivity", "checkConditionAndShowEmptyResult: inside")
                         // Shows the empty view only when no result items remain.
-                        if (activity.resultItems.isEmpty()) {
-                            activity.emptyResultView.visibility = View.VISIBLE
+                        if (activity.appList.isEmpty()) {
+                            activity.noResultsLayout.visibility = View.VISIBLE
                         } else {
-                            activity.emptyResultView.visibility = View.GONE
+                            activity.noResultsLayout.visibility = View.GONE
                         }
                     }
 
@@ -1297,13 +1297,13 @@ class GaltetoMessageHandler : Handler {
                         val activity = (target as SearchResultPresenter).view as SearchResultActivity
                         val category = message.data.getInt("category")
                         synchronized(activity) {
-                            val iterator = activity.resultItems.iterator()
+                            val iterator = activity.appList.iterator()
                             while (iterator.hasNext()) {
-                                if ((iterator.next() as SearchResultItem).category == category) {
+                                if ((iterator.next() as SearchResultItem).type == category) {
                                     iterator.remove()
                                 }
                             }
-                            activity.refreshResults()
+                            activity.refreshAppsAdapter()
                         }
                     }
 
@@ -1332,8 +1332,8 @@ class GaltetoMessageHandler : Handler {
                         }
                         val rootView = homesView.rootView as View
                         val item = SearchResultItem(rootView)
-                        item.category = 0
-                        ((target as SearchResultPresenter).view as SearchResultActivity).addResultItem(item, 0)
+                        item.type = 0
+                        ((target as SearchResultPresenter).view as SearchResultActivity).setAppsView(item, 0)
                     }
 
                     else -> AppLogger.warn("Berry_SearchResultPresenter", "Default case")

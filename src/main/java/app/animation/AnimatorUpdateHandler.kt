@@ -4,6 +4,8 @@ import android.animation.ValueAnimator
 import android.widget.ProgressBar
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity
 import app.resource.ViewHolder
+import com.airbnb.lottie.LottieDrawable as AnimatedRingDrawable
+import com.airbnb.lottie.LottieDrawable.UpdateMode
 
 /**
  * kind decides how target is cast: 0 needs an AnimatedRingDrawable, 1 a ViewHolder, and any other

@@ -1,9 +1,11 @@
 package app.bluetooth;
 
 import checks.Preconditions;
+
 import app.intent.AddressMasker;
 
 import logging.Logger2;
+
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothLeAudio;
 import android.os.Build;

@@ -1,8 +1,9 @@
 package app.bluetooth;
 
-import app.parcel.BottomSheetSettleTask;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothProfileProxyRequester;
 
 import checks.Preconditions;
+
 import app.intent.BitUtil;
 
 import android.bluetooth.BluetoothDevice;
@@ -18,16 +19,16 @@ public final class BluetoothLeAudioManager {
     public static final LeAudioServiceListener serviceListener = new LeAudioServiceListener();
     public static Context context;
     public static BluetoothLeAudio bluetoothLeAudio;
-    public static BottomSheetSettleTask readyListener;
+    public static BluetoothProfileProxyRequester readyListener;
 
     /**
      * The ready listener is called before the checks. Both failures throw, and callers catch them
      * and return defaults.
      */
     public static void ensureReady() throws Exception {
-        BottomSheetSettleTask listener = readyListener;
+        BluetoothProfileProxyRequester listener = readyListener;
         if (listener != null) {
-            listener.onReady();
+            listener.ensureRequest();
         }
         if (Build.VERSION.SDK_INT < 33) {
             throw new Exception("Build.VERSION.SDK_INT < 33");

@@ -1,16 +1,20 @@
 package app.bluetooth;
 
 import checks.Preconditions;
+
 import app.galteto.receiver.MultiEventReceiver;
 
 import app.intent.AddressMasker;
 import app.intent.BitUtil;
 
 import logging.LogUtil;
+
 import app.log.ShtCoreUtil;
 
 import logging.Logger2;
+
 import text.TextBuilder;
+
 import app.view.PreferenceStore;
 
 import android.bluetooth.BluetoothDevice;

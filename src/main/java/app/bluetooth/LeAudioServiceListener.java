@@ -1,7 +1,9 @@
 package app.bluetooth;
 
 import checks.Preconditions;
+
 import applog.AppLog;
+
 import android.bluetooth.BluetoothLeAudio;
 import android.bluetooth.BluetoothProfile;
 import android.os.Build;

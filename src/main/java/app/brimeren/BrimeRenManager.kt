@@ -4,6 +4,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.media.AudioManager
+import android.media.semGetClientUid
+import android.media.semGetPlayerState
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
@@ -60,7 +62,7 @@ object BrimeRenManager {
         // The cached entry is dropped only when exactly one row was deleted. Any other result,
         // including -1, is logged as a failure and leaves the cache untouched.
         if (result == 1) {
-            BrimeRenCache.routineCache.remove(routineId)
+            BrimeRenRegistry.routineCache.remove(routineId)
         } else {
             Log.e(
                 "Berry_BrimeRenManager",
@@ -267,15 +269,15 @@ object BrimeRenManager {
      */
     @JvmStatic
     fun getPlayingRoutineId(): String {
-        // The AudioManager is fetched once and then reused from BrimeRenCache.
-        if (BrimeRenCache.audioManager == null) {
-            BrimeRenCache.audioManager = Application.getContext()
+        // The AudioManager is fetched once and then reused from BrimeRenRegistry.
+        if (BrimeRenRegistry.audioManager == null) {
+            BrimeRenRegistry.audioManager = Application.getContext()
                 .getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
         var playingPackgeName = ""
         // The sem* player APIs are only called on Samsung devices.
         if (DeviceUtils.isSamsungDevice()) {
-            val audioManager = BrimeRenCache.audioManager
+            val audioManager = BrimeRenRegistry.audioManager
             if (audioManager != null) {
                 val audioPlaybackConfigurations = audioManager.activePlaybackConfigurations
                 if (audioPlaybackConfigurations != null) {
@@ -306,6 +308,6 @@ object BrimeRenManager {
             return ""
         }
         Log.i("Berry_BrimeRenManager", "playingPackageName : $playingPackgeName")
-        return RoutineModel.getRoutineIdByPackage(playingPackgeName)
+        return BrimeRenRegistry.routineCache[playingPackgeName] ?: ""
     }
 }

@@ -42,15 +42,15 @@ import colors.ColorSource
 import com.google.gson.JsonArray
 import com.samsung.accessory.hearablemgr.Application
 
-import composition.ComposerHandle
+import composer.GroupComposer as ComposerHandle
 
 import contracts.HelperContract
 
-import core.CoreController
+import app.syvelor.CoreService as CoreController
 
 import coroutine.ContextEntry
-import coroutine.EmptyResumeContext
-import coroutine.InterceptorKey
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.ContinuationInterceptor
 import coroutine.Resumable
 
 import coroutineimpl.ResumableImpl
@@ -128,7 +128,6 @@ import ktinternal.KtHelpers
 
 import lambdas.TwoArgFunction
 
-import lang.VoidResult
 
 import layout.LayoutCoordinator
 import layout.NodeTraversal
@@ -137,12 +136,12 @@ import logging.DebugLog
 
 import metadata.NameTable
 
-import app.util.MiscUtils
+import app.util.logDebugOnly
 
 import model.RegisterRow
 
-import modifier.EmptyModifier
-import modifier.ModifierChain
+import widget.BaseModifier as EmptyModifier
+import widget.WidgetModifier as ModifierChain
 import modifier.ThemeLocals
 
 import names.QualifiedId
@@ -170,7 +169,7 @@ import semantics.Semantics
 
 import signatures.SignatureUtil
 
-import spp.SppMessage
+import app.device.BytesMessage as SppMessage
 
 import app.db.sqlite.SqlStatement
 
@@ -621,7 +620,7 @@ abstract class AppHelper : HelperContract {
                 val str = next.key as String?
                 val b: String? = next.value as String?
                 if (TextUtils.isEmpty(str)) {
-                    MiscUtils.logDebugOnly("key is empty")
+                    logDebugOnly("key is empty")
                 } else {
                     // Keys are cut to 100 chars and values to 1024. Keys that share their first
                     // 100 chars collide, and the later one in iteration order wins.
@@ -638,24 +637,24 @@ abstract class AppHelper : HelperContract {
             if (str == null || str.length <= i) {
                 return str
             }
-            MiscUtils.logDebugOnly("length over, target: $str, limit: $i")
+            logDebugOnly("length over, target: $str, limit: $i")
             return str.substring(0, i)
         }
 
         @JvmStatic
         fun isRightBudsConnected(): Boolean {
-            return Application.coreService.isConnected() && Application.coreService.info.rightLevel > 0
+            return Application.coreService.isConnected && Application.coreService.deviceInfo.batteryR > 0
         }
 
         @JvmStatic
         val rightBudsCount: Int
-            get() = Application.coreService.info.rightLevel
+            get() = Application.coreService.deviceInfo.batteryR
 
         @JvmStatic
         fun getRightSerialNumber(): String? {
             // The live serial comes first. Otherwise the last stored one is used, or null if
             // neither exists.
-            return Application.coreService.info.rightSerial
+            return Application.coreService.deviceInfo.rightSerialNumber
                 ?: PrefStore.getString(
                     "preference_device_info_right.serial_number",
                     (null as String?)
@@ -670,16 +669,16 @@ abstract class AppHelper : HelperContract {
                         // Mode values: 0 when not connected, 4 or 5 from the alt state while the
                         // SA device is connected, and 1 or 2 from the plain state otherwise.
                         // Connected requires the service link and a battery level above 0.
-                        return if (Application.coreService.info.rightAltState) 5 else 4
+                        return if (Application.coreService.deviceInfo.leftCharging) 5 else 4
                     }
-                    return if (Application.coreService.info.rightState) 1 else 2
+                    return if (Application.coreService.deviceInfo.leftMuted) 1 else 2
                 }
                 return 0
             }
 
         @JvmStatic
         fun getStatusValue(): Int {
-            return Application.coreService.info.statusValue
+            return Application.coreService.deviceInfo.batteryCase
         }
 
         @JvmStatic
@@ -688,7 +687,7 @@ abstract class AppHelper : HelperContract {
             // the same instance.
             if (requestQueue == null) {
                 Logger.debug("VolleyHelper", "Volley request queue created.")
-                requestQueue = Util.newRequestQueue(Application.appContext)
+                requestQueue = Util.newRequestQueue(Application.getContext())
             }
             return requestQueue
         }
@@ -713,20 +712,20 @@ abstract class AppHelper : HelperContract {
             )
             // The suspension marker is passed through so the caller suspends. Any finished result
             // is reported as VoidResult.
-            return if (o === SuspendState.COROUTINE_SUSPENDED) o else VoidResult.INSTANCE
+            return if (o === SuspendState.COROUTINE_SUSPENDED) o else Unit
         }
 
         @JvmStatic
         val isLeftBudsConnected: Boolean
-            get() = Application.coreService.isConnected() && Application.coreService.info.leftLevel > 0
+            get() = Application.coreService.isConnected && Application.coreService.deviceInfo.batteryL > 0
 
         @JvmStatic
         val leftBudsCount: Int
-            get() = Application.coreService.info.leftLevel
+            get() = Application.coreService.deviceInfo.batteryL
 
         @JvmStatic
         fun getLeftSerialNumber(): String? {
-            return Application.coreService.info.leftSerial
+            return Application.coreService.deviceInfo.leftSerialNumber
                 ?: PrefStore.getString(
                     "preference_device_info_left.serial_number",
                     (null as String?)
@@ -738,9 +737,9 @@ abstract class AppHelper : HelperContract {
             get() {
                 if (isLeftBudsConnected) {
                     if (DeviceState.isSAdeviceConnected) {
-                        return if (Application.coreService.info.leftAltState) 5 else 4
+                        return if (Application.coreService.deviceInfo.rightWearing) 5 else 4
                     }
-                    return if (Application.coreService.info.leftState) 1 else 2
+                    return if (Application.coreService.deviceInfo.rightPlaying) 1 else 2
                 }
                 return 0
             }
@@ -1234,10 +1233,10 @@ abstract class AppHelper : HelperContract {
         fun isLostDeviceMode(): Boolean {
             // The flag is stored per device address. While connected the live address is used, and
             // otherwise the current stored address.
-            return if (Application.coreService.isConnected()) {
+            return if (Application.coreService.isConnected) {
                 PrefStore.getBoolean(
                     "fmm_is_lost_device",
-                    (Application.coreService.info.address),
+                    (Application.coreService.deviceInfo.address),
                     false
                 )
             } else {
@@ -1281,7 +1280,8 @@ abstract class AppHelper : HelperContract {
             if (FeatureChecker.supports(Feature.IN_CRADLE)) {
                 jsonArray.add("F_INCRADLE")
             }
-            val multiClientLevel = Application.coreService.info.multiClientLevel
+            // No status message reports a multi-client level, so it stays unknown (0).
+            val multiClientLevel = 0
             // A level of 0 or below counts as 4, and higher levels are capped at 4. So F_LOST_MODE
             // is added for levels 4 and up, or when the level is unknown. Level 3 leaves it out.
             val supportMulticlientLevel =
@@ -1304,7 +1304,7 @@ abstract class AppHelper : HelperContract {
         @JvmStatic
         fun notifySoundAliveSync(z: Boolean) {
             val sb = StringBuilder()
-            sb.append(Application.appContext.getPackageName())
+            sb.append(Application.getContext().getPackageName())
             sb.append(":")
             // The value has the form "<package>:1" or "<package>:0". A failed insert is logged and
             // not thrown.
@@ -1314,7 +1314,7 @@ abstract class AppHelper : HelperContract {
             val contentValues = ContentValues()
             contentValues.put("IN_SYNC_BUDS_CONNECTED", sb2)
             try {
-                Application.appContext.getContentResolver().insert(
+                Application.getContext().getContentResolver().insert(
                     Uri.parse("content://com.sec.android.app.soundalive.compatibility.SAContentProvider"),
                     contentValues
                 )
@@ -1345,10 +1345,10 @@ abstract class AppHelper : HelperContract {
             if (p is ResumableLambda) {
                 coroutineUnintercepted = p.create(receiver, completion)
             } else {
-                val context = completion.context()
+                val context = completion.context
                 // A lambda that is not a ResumableLambda starts directly when the context is
                 // empty. Otherwise it goes through InterceptedStart with that context.
-                coroutineUnintercepted = if (context === EmptyResumeContext.INSTANCE) DirectStart(
+                coroutineUnintercepted = if (context === EmptyCoroutineContext) DirectStart(
                     p,
                     receiver,
                     completion
@@ -1395,7 +1395,7 @@ abstract class AppHelper : HelperContract {
         ) {
             composer.startRestartGroup(-1548649249)
             // Bit 16 of i2 means the modifier was omitted and EmptyModifier is used.
-            val modifier2 = if ((i2 and 16) != 0) EmptyModifier.INSTANCE else modifier
+            val modifier2 = if ((i2 and 16) != 0) EmptyModifier.instance else modifier
 
             RenderText(
                 textData,
@@ -1409,7 +1409,7 @@ abstract class AppHelper : HelperContract {
 
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.update = SizedTextRestart(
+                endRestartGroup.updateBlock = SizedTextRestart(
                     textData,
                     fontSize,
                     fontWeight,
@@ -1434,7 +1434,7 @@ abstract class AppHelper : HelperContract {
         ) {
             composer.startRestartGroup(1484664416)
             // Bit 8 of i3 means the caller omitted the modifier. Otherwise a null modifier throws.
-            val resolvedModifier: ModifierChain = if ((i3 and 8) != 0) EmptyModifier.INSTANCE else modifier!!
+            val resolvedModifier: ModifierChain = if ((i3 and 8) != 0) EmptyModifier.instance else modifier!!
 
             composer.startGroup(668459352)
             val booleanValue = DisplayMode.same(
@@ -1506,7 +1506,7 @@ abstract class AppHelper : HelperContract {
             // with them.
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.update = RenderTextRestart(
+                endRestartGroup.updateBlock = RenderTextRestart(
                     textData,
                     textSize,
                     textColor,
@@ -1566,7 +1566,7 @@ abstract class AppHelper : HelperContract {
             }
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.update = DefaultTextRestart(
+                endRestartGroup.updateBlock = DefaultTextRestart(
                     textData,
                     fontSize,
                     fontWeight,
@@ -1602,7 +1602,7 @@ abstract class AppHelper : HelperContract {
                 // return the cached one. Without an interceptor in the context, impl itself is
                 // cached. A continuation that is not a ResumableImpl is returned unchanged.
                 if (intercepted == null) {
-                    val element: ContextEntry? = impl.context().get(InterceptorKey.KEY) as ContextEntry?
+                    val element: ContextEntry? = impl.context.get(ContinuationInterceptor.Key) as ContextEntry?
                     val intercepted2: Resumable =
                         if (element != null) DispatchedResumable(element as Dispatcher, impl) else impl
                     impl.interceptedRef = intercepted2
@@ -1643,7 +1643,7 @@ abstract class AppHelper : HelperContract {
             )
             androidx.activity.b_2.u(
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE",
-                Application.appContext
+                Application.getContext()
             )
         }
 

@@ -22,8 +22,8 @@ public final class CompassWindowState {
     public TextView infoView;
     public int initialX;
     public int initialY;
-    public float initialTouchX;
-    public float initialTouchY;
+    public int initialTouchX;
+    public int initialTouchY;
     public boolean shown;
     public boolean touchMoved;
 }

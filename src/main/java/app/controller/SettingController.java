@@ -77,7 +77,7 @@ public final class SettingController implements Controller {
                     // new value and the exception is only logged.
                     earBudsInfo.rightLowBattery = enabled;
                     // Carries the current left, right and tone levels together with the new flag.
-                    Application.coreService.sendSppMessage(new ConfigMessage(earBudsInfo.ambientSoundLeftLevel, earBudsInfo.ambientSoundRightLevel, earBudsInfo.ambientSoundToneLevel, enabled));
+                    Application.coreService.sendSppMessage(new ConfigMessage(earBudsInfo.leftBatteryPercent, earBudsInfo.rightBatteryPercent, earBudsInfo.casePercent, enabled));
                     if (enabled) {
                         d_2.S(Application.appContext, false);
                     }

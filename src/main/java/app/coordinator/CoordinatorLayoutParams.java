@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.coordinator.res.Styleable;
 import ranges.StringUtils;
+
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;

@@ -41,27 +41,27 @@ import androidx.fragment.app.u_2
 import app.cache.AppLogger
 import app.confirm.DownloadConfirmView
 import logging.DebugLog
-import app.device.DeviceTypeHolder
-import app.dispatch.EventQueue
-import app.download.DownloadState
+import device.DeviceTypeHolder
+import events.EventBus
+import network.NetworkManagerHolder
 import app.event.EventDispatcher
 import app.fmm.task.TaskState
 import app.install.InstallConfirmModel
-import app.install.InstallConfirmView
+import app.installconfirm.InstallConfirmView
 import app.install.InstallController
-import app.intent.ErrorHandler
+import app.intent.ExceptionUtil
 import app.intent.RetryHandler
 import app.layout.TypefaceLayout
 import app.log.LottieCacheHost
 import app.log.ShtCoreUtil
-import app.notification.XdmNotificationIds
+import notificationmodel.NotificationId
 import app.permission.PermissionHandler
 import app.schedule.ScheduleInstallDialog
-import app.status.UpdateStatus
+import status.UpdateStatus
 import logging.LogUtil
 import app.util.cancelNotification
 import app.view.PreferenceStore
-import app.xdm.XEvent
+import eventtypes.CoreEvent
 import com.welveza.ui.downloadconfirm.XUIDownloadConfirmActivity
 import com.welveza.ui.installconfirm.XUIInstallConfirmActivity
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity
@@ -205,7 +205,7 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
             result
         } catch (e: Throwable) {
             Log.e("Berry_BluetoothDeviceApi", "invokeConnectAllProfile error: $e")
-            ErrorHandler.handle(e)
+            ExceptionUtil.logException(e)
             -1
         }
     }
@@ -216,12 +216,12 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
      */
     override fun onFailure(call: Ec.c_2<Any?>, t: Throwable) {
         val response = com.bumptech.glide.c_2.m(t)
-        val sink = target as Xb.j_2<Any?>
+        val sink = target as Xb.j_2
         sink.j(response)
     }
 
     override fun onResponse(call: Ec.c_2<Any?>, response: P_2<Any?>) {
-        val sink = target as Xb.j_2<Any?>
+        val sink = target as Xb.j_2
         sink.j(response)
     }
 
@@ -278,8 +278,8 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
                     DebugLog.d("")
                     // State and status are reset before the cancel event is dispatched and the
                     // screen closes.
-                    DownloadState.instance.setState(0)
-                    EventDispatcher.dispatch(XEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD)
+                    NetworkManagerHolder.instance.setState(0)
+                    EventDispatcher.dispatch(CoreEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD)
                     UpdateStatus.setStatus(0)
                     val basePresenter = controller.view as DownloadConfirmView
                     basePresenter.finish()
@@ -320,7 +320,7 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
                     if (status == 200) {
                         ShtCoreUtil.checkFirmwareSpace()
                     } else {
-                        EventQueue.post(XEvent.XEVENT_DL_CONNECT, null)
+                        EventBus.post(CoreEvent.XEVENT_DL_CONNECT, null)
                     }
                     val basePresenter = controller.view as DownloadConfirmView
                     basePresenter.finish()
@@ -342,7 +342,7 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
                     binding.secondaryButton.setEnabled(false)
                     DebugLog.d("")
                     com.bumptech.glide.c_2.O("702", "7006")
-                    cancelNotification(XdmNotificationIds.XDM_NOTIFICATION_ID_PRIMARY)
+                    cancelNotification(NotificationId.XDM_NOTIFICATION_ID_PRIMARY)
                     DebugLog.d("")
                     InstallController.instance.startInstall()
                     LogUtil.flush()

@@ -2,14 +2,13 @@ package app.dalvino;
 
 import Fa.j_2;
 import app.buds.panel.PacketWriter;
-import message.BaseMessage;
+import app.device.Message2;
 import app.galteto.util.GaltetoUtils;
 import app.intent.BitUtil;
-import download.DownloadEntry;
-import download.DownloadEntryFile;
-import download.Whcm;
+import app.hotcommand.DownloadEntry;
+import app.hotcommand.DownloadEntryFile;
 import logging.Logger;
-import stream.StreamSkipper;
+import app.stream.StreamSkipper;
 
 import android.content.Context;
 import android.os.Build;
@@ -27,7 +26,7 @@ import java.util.Iterator;
  * Builds one fragment of a download entry's asset file for sending, or parses a received download
  * reply from raw bytes.
  */
-public final class WhcmDownloadMessage extends BaseMessage {
+public final class WhcmDownloadMessage extends Message2 {
     public Integer headerByte1;
     public Integer headerByte2;
     public Integer headerByte3;
@@ -51,7 +50,6 @@ public final class WhcmDownloadMessage extends BaseMessage {
         recvDataByteBuffer.getShort(); // not used
         this.receivedOffset = (long) recvDataByteBuffer.getInt();
         this.requestPacketNum = recvDataByteBuffer.get();
-        ArrayList arrayList = Whcm.items;
         GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "mReceivedOffset : " + this.receivedOffset);
         GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "mReqeustPacketNum : " + this.requestPacketNum);
     }
@@ -62,7 +60,6 @@ public final class WhcmDownloadMessage extends BaseMessage {
         DownloadEntryFile dedf = this.entryFile;
         DownloadEntry downloadEntry = null;
         if (dedf != null) {
-            ArrayList arrayList = Whcm.items;
             GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "getEntry().size : " + dedf.entries.size());
             Iterator<DownloadEntry> it = dedf.entries.iterator();
             if (it.hasNext()) {
@@ -83,20 +80,19 @@ public final class WhcmDownloadMessage extends BaseMessage {
         Integer num = this.headerByte1;
         if (num != null) {
             byte intValue = (byte) num.intValue();
-            final_pw.putByte(intValue);
+            final_pw.writeByte(intValue);
         }
         Integer num2 = this.headerByte2;
         if (num2 != null) {
-            final_pw.putByte((byte) num2.intValue());
+            final_pw.writeByte((byte) num2.intValue());
         }
         Integer num3 = this.headerByte3;
         if (num3 != null) {
-            final_pw.putByte((byte) num3.intValue());
+            final_pw.writeByte((byte) num3.intValue());
         }
         // The length field counts the payload plus the 4 offset bytes; the short cast truncates
         // values above 32767.
-        final_pw.putShort((short) (rawDataSize + 4));
-        ArrayList arrayList = Whcm.items;
+        final_pw.writeShort((short) (rawDataSize + 4));
         GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "totalSize : " + totalSize);
         GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "mOffset : " + mOffset);
         GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "rawDataSize : " + rawDataSize);
@@ -112,11 +108,10 @@ public final class WhcmDownloadMessage extends BaseMessage {
         for (int i = 5; i > 0; i--) {
             BufferedInputStream bufferedInputStream2 = null;
             try {
-                ArrayList arrayList2 = Whcm.items;
                 GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "File read : form index " + (28 + mOffset));
                 String absolutePath = dedf.path;
                 j_2.c(absolutePath);
-                Context context = Application.context;
+                Context context = Application.getContext();
                 bufferedInputStream2 = new BufferedInputStream(context.getAssets().open(absolutePath));
                 // readNBytes exists only from API 33; a NoSuchMethodError is caught like an
                 // IOException and retried.
@@ -133,11 +128,9 @@ public final class WhcmDownloadMessage extends BaseMessage {
                 break;
             } catch (IOException e3) {
                 e3.printStackTrace();
-                ArrayList arrayList3 = Whcm.items;
                 GaltetoUtils.logVoiceCommandError("Berry_MsgWHCMDownloadData", "BufferedInputStream Error !!! (" + (i - 1) + ")");
             } catch (NoSuchMethodError e5) {
                 e5.printStackTrace();
-                ArrayList arrayList4 = Whcm.items;
                 GaltetoUtils.logVoiceCommandError("Berry_MsgWHCMDownloadData", "BufferedInputStream Error !!! (" + (i - 1) + ")");
             } finally {
                 if (bufferedInputStream2 != null) {
@@ -154,19 +147,18 @@ public final class WhcmDownloadMessage extends BaseMessage {
         byte[] payload = bArr;
         if (isLast) {
             // on the last fragment the highest offset byte is raised by 0x80
-            final_pw.putByte((byte) mOffset);
-            final_pw.putByte((byte) (mOffset >> 8));
-            final_pw.putByte((byte) (mOffset >> 16));
+            final_pw.writeByte((byte) mOffset);
+            final_pw.writeByte((byte) (mOffset >> 8));
+            final_pw.writeByte((byte) (mOffset >> 16));
             // E.g. offset 900 (0x384) is written as 84 03 00 80; the 0x80 only marks the end while
             // the top offset byte is below 0x80.
-            final_pw.putByte((byte) (128 + ((byte) (mOffset >> 24))));
-            ArrayList arrayList5 = Whcm.items;
+            final_pw.writeByte((byte) (128 + ((byte) (mOffset >> 24))));
             GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "Data offset in case last : \n " + BitUtil.bytesToString(final_pw.toByteArray()));
         } else {
-            final_pw.putInt((int) mOffset);
+            final_pw.writeInt((int) mOffset);
         }
         for(byte x : payload){
-            final_pw.putByte(x);
+            final_pw.writeByte(x);
         }
         // After building, the message counts as a response rather than a request.
         this.requestFlag = false;
@@ -185,7 +177,6 @@ public final class WhcmDownloadMessage extends BaseMessage {
         long j = this.offset;
         boolean z = true;
         try {
-            ArrayList arrayList = Whcm.items;
             GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "mOffset : " + j);
             GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "mMtuSize : " + i);
             GaltetoUtils.logVoiceCommand("Berry_MsgWHCMDownloadData", "mEntryId : " + this.entryId);

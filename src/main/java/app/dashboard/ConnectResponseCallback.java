@@ -5,7 +5,7 @@ import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import app.intent.AddressMasker;
 import app.ui.aboutmenu.DialogClickListener;
 import app.home.pager.HomeBudsAdapter;
-import bluetooth.BluetoothDeviceWrapper;
+import app.core.MultiTypeHolder;
 
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
@@ -18,6 +18,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 
 import berry.dashboard.DashboardHelper;
 import applog.AppLog;
+
 /**
  * Handles the result of a connect or associate request. Type selects the owner class that owner is
  * cast to; a mismatched owner fails with ClassCastException. A null error means success.
@@ -73,7 +74,7 @@ public final class ConnectResponseCallback extends ResponseCallback {
                     // state -1.
                     BluetoothDevice device = (BluetoothDevice) listener.argument;
                     if (device != null) {
-                        if (new BluetoothDeviceWrapper(device).getState() == -1) {
+                        if (new MultiTypeHolder(device).connectAllProfiles() == -1) {
                             Application.coreService.connectToDevice2();
                         }
                     } else {
@@ -102,11 +103,11 @@ public final class ConnectResponseCallback extends ResponseCallback {
             case 4: {
                 AppLog.logWithString("requestConnectToDevice() : onResponse ", error, "Berry_ConnectionsActivity");
                 RetryDialogClickListener listener = (RetryDialogClickListener) this.owner;
-                ((ConnectionsActivity) listener.owner).connectRequest = null;
+                ((ConnectionsActivity) listener.owner).deviceListener = null;
                 if (error == null) {
                     BluetoothDevice device = (BluetoothDevice) listener.argument;
                     if (device != null) {
-                        if (new BluetoothDeviceWrapper(device).getState() == -1) {
+                        if (new MultiTypeHolder(device).connectAllProfiles() == -1) {
                             Application.coreService.connectToDevice2();
                         }
                     } else {

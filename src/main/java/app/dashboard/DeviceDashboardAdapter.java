@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * Adapter for the device dashboard list. allDevices keeps every device, and displayedDevices is
  * what is shown. In modes other than 2 the shown list is capped at three unless showMore is set.
@@ -160,41 +161,41 @@ public final class DeviceDashboardAdapter extends Adapter {
             if (isCurrentDevice) {
                 Log.i("Berry_DashBoardViewAdapter",
                     "getCurrentDeviceBatteryInfo " + viewHolder.device.deviceId);
-                EarBudsInfo info = Application.coreService.earBudsInfo;
+                EarBudsInfo info = Application.coreService.deviceInfo;
                 Locale locale = DeviceUtils.getLocale();
                 // The checks below run in priority order, and the first one that yields text wins.
                 // Combined level gives "L • R 80%". Both sides give "L 70% • R 65%". Otherwise a
                 // single side is shown. Zero or negative levels are skipped.
                 String batteryText = "";
                 if (TextUtils.isEmpty(batteryText) &&
-                    info.batteryBoth > 0) {
+                    info.batteryIntegrated > 0) {
                     batteryText = String.format(
                         locale,
                         "L • R %d%%",
-                        Integer.valueOf(info.batteryBoth));
+                        Integer.valueOf(info.batteryIntegrated));
                 }
                 if (TextUtils.isEmpty(batteryText) &&
-                    info.batteryLeft > 0 &&
-                    info.batteryRight > 0) {
+                    info.batteryL > 0 &&
+                    info.batteryR > 0) {
                     batteryText += String.format(locale,
                         "L %d%%",
-                        Integer.valueOf(info.batteryLeft));
+                        Integer.valueOf(info.batteryL));
                     batteryText += " • ";
                     batteryText += String.format(locale,
                         "R %d%%",
-                        Integer.valueOf(info.batteryRight));
+                        Integer.valueOf(info.batteryR));
                 }
                 if (TextUtils.isEmpty(batteryText) &&
-                    info.batteryLeft > 0) {
+                    info.batteryL > 0) {
                     batteryText = String.format(locale,
                         "L %d%%",
-                        Integer.valueOf(info.batteryLeft));
+                        Integer.valueOf(info.batteryL));
                 }
                 if (TextUtils.isEmpty(batteryText) &&
-                    info.batteryRight > 0) {
+                    info.batteryR > 0) {
                     batteryText = String.format(locale,
                         "R %d%%",
-                        Integer.valueOf(info.batteryRight));
+                        Integer.valueOf(info.batteryR));
                 }
                 // The case level is appended when either placement is 3 or more, even when no bud
                 // level was found. For example, "L 70% • R 65%" with a case at 40 becomes "L 70% •

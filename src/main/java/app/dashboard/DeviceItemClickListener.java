@@ -8,7 +8,7 @@ import app.view.PreferenceStore;
 import app.galteto.receiver.DialogButtonListener;
 import appregistry.AppInfo;
 import berry.dashboard.DashboardHelper;
-import C4.a_2;
+import dialog.AlertDialogBuilder;
 
 import android.app.Activity;
 import android.util.Log;
@@ -62,7 +62,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                         displayedDevices.remove(i);
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
@@ -76,13 +76,13 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                     if (!AddressMasker.isBluetoothManagerReady()) {
                         Log.i("Berry_DashBoardViewAdapter",
                             "requestConnectToDevice() : BluetoothManager is NOT ready");
-                        a_2 dialogBuilder = new a_2(viewHolder.adapter.activity);
-                        dialogBuilder.g(StringRes.turn_on_bluetooth_q);
+                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(viewHolder.adapter.activity);
+                        dialogBuilder.setMessage(StringRes.turn_on_bluetooth_q);
                         // OK starts a fresh request through the retry listener. On success, the
                         // type-0 response callback connects this deviceId.
-                        dialogBuilder.m(android.R.string.ok, new RetryDialogClickListener(this, 0, deviceId));
-                        dialogBuilder.i(android.R.string.cancel, new DialogButtonListener(10));
-                        dialogBuilder.r();
+                        dialogBuilder.setPositiveButton(android.R.string.ok, new RetryDialogClickListener(this, 0, deviceId));
+                        dialogBuilder.setNegativeButton(android.R.string.cancel, new DialogButtonListener(10));
+                        dialogBuilder.show();
                     } else {
                         Log.i("Berry_DashBoardViewAdapter", "requestConnectToDevice() : BluetoothManager is ready");
                         // A failed connect request is only logged. The spinner is left for the

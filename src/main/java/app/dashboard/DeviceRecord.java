@@ -46,6 +46,20 @@ public final class DeviceRecord {
         this.sortOrder = (int) getLong(cursor, "sort_order");
     }
 
+    /**
+     * The device of a wearable-registry row (package, name, fixed name, address, last launch,
+     * connected state 2 or 0).
+     */
+    public DeviceRecord(appregistry.DeviceRecord record) {
+        this.deviceId = record.fourth;
+        this.address = record.fourth;
+        this.name = record.second;
+        this.modelName = record.third;
+        this.packageName = record.first;
+        this.lastLaunch = record.firstCount == null ? 0 : record.firstCount;
+        this.connectionState = record.secondCount == null ? 0 : record.secondCount;
+    }
+
     private static String getString(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 ? null : cursor.getString(index);

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import res.IdRes;
 
 import app.filter.DatabaseConfiguration;

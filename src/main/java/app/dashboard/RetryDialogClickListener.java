@@ -58,13 +58,13 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
             }
             default: {
                 ConnectionsActivity activity = (ConnectionsActivity) this.owner;
-                DatabaseConfiguration request = activity.connectRequest;
+                DatabaseConfiguration request = activity.deviceListener;
                 if (request != null) {
                     request.cancel();
                 }
                 if (DeviceUtils.enableBluetooth()) {
-                    activity.connectRequest = new DatabaseConfiguration(new ConnectResponseCallback(4, this));
-                    activity.connectRequest.start();
+                    activity.deviceListener = new DatabaseConfiguration(new ConnectResponseCallback(4, this));
+                    activity.deviceListener.start();
                 } else {
                     AddressMasker.handleConnectionError(activity);
                 }

@@ -404,7 +404,7 @@ public class Message2 {
                     String suffixLeft = labelLeft <= 15 ? String.format("%X", Arrays.copyOf(new Object[]{Byte.valueOf((byte) labelLeft)}, 1)) : VersionInfoMessage.labels[labelLeft - 16];
                     String sb4 = sb3.append(VersionInfoMessage.formatNibble(swLeft, true)).append(VersionInfoMessage.formatNibble(swLeft, false)).append(suffixLeft).toString();
                     versionInfoMessage.leftVersion = sb4;
-                    if (Application.coreService.primaryEarbuds.side == 1) {
+                    if (Application.coreService.deviceInfo.connectionState == 1) {
                         Logger2.d("Berry_MsgVersionInfo", "primaryEarbuds is LEFT");
                         VersionInfoMessage.appendPrimary(b5, sb3);
                     }
@@ -421,7 +421,7 @@ public class Message2 {
                     String suffixRight = labelRight <= 15 ? String.format("%X", Arrays.copyOf(new Object[]{Byte.valueOf(labelRight)}, 1)) : VersionInfoMessage.labels[labelRight - 16];
                     String sb6 = sb5.append(VersionInfoMessage.formatNibble(swRight, true)).append(VersionInfoMessage.formatNibble(swRight, false)).append(suffixRight).toString();
                     versionInfoMessage.rightVersion = sb6;
-                    if (Application.coreService.primaryEarbuds.side == 0) {
+                    if (Application.coreService.deviceInfo.connectionState == 0) {
                         Logger2.d("Berry_MsgVersionInfo", "primaryEarbuds is RIGHT");
                         VersionInfoMessage.appendPrimary(b6, sb5);
                     }
@@ -457,16 +457,16 @@ public class Message2 {
                         deviceInfoMessage.serial = CompositeHelper.bytesToString(bArr4);
                         int i16 = buffer12.get() & 255;
                         int i17 = buffer12.get() & 255;
-                        if (Application.coreService.primaryEarbuds.side == 1) {
+                        if (Application.coreService.deviceInfo.connectionState == 1) {
                             Logger2.d("Berry_MsgVersionInfoLong", "primaryEarbuds is LEFT");
-                            Application.coreService.firmwareSettings.firmwareVersion = deviceInfoMessage.label + "/" + deviceInfoMessage.label + "/";
+                            Application.coreService.deviceInfo.leftFirmware = deviceInfoMessage.label + "/" + deviceInfoMessage.label + "/";
                         }
-                        if (Application.coreService.primaryEarbuds.side == 0) {
+                        if (Application.coreService.deviceInfo.connectionState == 0) {
                             Logger2.d("Berry_MsgVersionInfoLong", "primaryEarbuds is RIGHT");
-                            Application.coreService.firmwareSettings.firmwareVersion = deviceInfoMessage.serial + "/" + deviceInfoMessage.serial + "/";
+                            Application.coreService.deviceInfo.leftFirmware = deviceInfoMessage.serial + "/" + deviceInfoMessage.serial + "/";
                         }
                         Logger2.d("Berry_MsgVersionInfoLong", "hwVersionL = " + deviceInfoMessage.major + ", hwVersionR = " + deviceInfoMessage.minor + ", swVersionL = " + deviceInfoMessage.label + ", swVersionR = " + deviceInfoMessage.serial + ", tspVersionL = " + i16 + ", tspVersionR = " + i17);
-                        Logger2.d("Berry_MsgVersionInfoLong", "firmwareVersion set is : " + Application.coreService.firmwareSettings.firmwareVersion);
+                        Logger2.d("Berry_MsgVersionInfoLong", "firmwareVersion set is : " + Application.coreService.deviceInfo.leftFirmware);
                     } catch (Throwable e5) {
                         Log.e("Berry_MsgVersionInfoLong", "Exception : " + e5.getMessage());
                     }

@@ -40,7 +40,7 @@ public final class ModeMessage extends Message2 {
         if (this.variant == 1) {
             DeviceUtils.sendBroadcast(Application.instance, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
             PreferenceStore.putInt("preference_noise_controls.noise_control_state", (int) this.value);
-            com.bumptech.glide.c_2.R(this.value, Application.coreService.manager);
+            com.bumptech.glide.c_2.R(this.value, com.bumptech.glide.d_2.B());
             return;
         }
         androidx.activity.b_2.u("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_VOLUME_UPDATED", Application.instance);

@@ -14,6 +14,7 @@ import app.intent.BitUtil;
 import app.settings.EarBudsInfo;
 import app.view.PreferenceStore;
 import logging.Logger2;
+
 import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Iterator;

@@ -27,27 +27,27 @@ public final class TouchpadLockCommand extends Message2 {
         super((byte) -112);
         // Below level 4 only the single lock flag is kept, and every per-gesture and call flag
         // stays false.
-        int level = Application.coreService.earBudsInfo.volumeLevel;
+        int level = Application.coreService.deviceInfo.volumeLevel;
         if (level < 4) {
             this.touchLocked = locked;
         } else {
             this.touchLocked = locked;
             // From level 4 up, the per-gesture flags are copied from the current EarBudsInfo
             // fields, not from arguments.
-            EarBudsInfo earBudsInfo = Application.coreService.earBudsInfo;
+            EarBudsInfo earBudsInfo = Application.coreService.deviceInfo;
             this.lockLeft = earBudsInfo.caseUpdating;
             this.lockRight = earBudsInfo.leftReady;
             this.lockDouble = earBudsInfo.rightReady;
             this.lockSlide = earBudsInfo.caseReady;
             // The call-touch flags stay false unless the calls feature is supported.
             if (FeatureFlags.isSupported(Feature.TOUCH_CONTROL_FOR_CALLS)) {
-                EarBudsInfo callInfo = Application.coreService.earBudsInfo;
+                EarBudsInfo callInfo = Application.coreService.deviceInfo;
                 this.callTouchLeft = callInfo.leftConnectedFlag;
                 this.callTouchRight = callInfo.rightConnectedFlag;
             }
         }
         // Which setting key gets written follows the same level-4 split used above.
-        if (Application.coreService.earBudsInfo.volumeLevel < 4) {
+        if (Application.coreService.deviceInfo.volumeLevel < 4) {
             c_2.W("2319", locked ? "1" : "0");
         } else {
             c_2.U(this.touchLocked ? 1 : 0, "SET0013");
@@ -86,7 +86,7 @@ public final class TouchpadLockCommand extends Message2 {
         PacketWriter packetWriter = new PacketWriter(0);
         // The level is read again at send time, so it decides the layout even if it changed after
         // construction.
-        int level = Application.coreService.earBudsInfo.volumeLevel;
+        int level = Application.coreService.deviceInfo.volumeLevel;
         byte lockedByte = this.touchLocked ? (byte) 1 : (byte) 0;
         // One byte per flag, 1 or 0. The payload is 1 byte below level 4, 5 bytes from level 4,
         // and 7 bytes when the calls feature is also supported.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.Spannable;
 import android.util.Log;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.RoutineHolder;
 import app.intent.AddressMasker;
@@ -28,11 +28,11 @@ import failure.FailureHandler;
 import failure.HandledFailure;
 
 import fota.FotaUiStrings;
-import fota.NotificationId;
+import notificationmodel.NotificationId;
 
 import fotares.AccessoryStrings;
 
-import fotastate.FotaStage;
+import fota.FotaStage;
 
 import items.FlaggedItem;
 
@@ -54,6 +54,7 @@ import storage.StorageProvider;
 import text.TextBuilder;
 
 import applog.AppLog;
+
 import alrenia.tasks.BluetoothDeviceChecker;
 
 import java.text.SimpleDateFormat;
@@ -236,7 +237,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
     public void onUnregistered() {
         DebugLog.d("Device is not registered, so register first");
         com.bumptech.glide.d_2.J(FotaStage.BACKGROUND);
-        MiscUtilsKt.retryOnLowBattery();
+        MiscUtilsKt.checkLowBatteryRetry();
     }
 
     @Override
@@ -408,7 +409,6 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
                     int end_user_license_agreement_28_us = StringRes.end_user_license_agreement_28_us;
                     s1 = AppLog.appendString(Application.instance, end_user_license_agreement_28_us, builder27);
                 } else if (!DeviceUtils.isLocalTermsRegion(deviceInfo) && !DeviceUtils.isCustomTermsRegion(deviceInfo)) {
-                    HashSet countryCodes = CountryResolver.codes;
                     // For country code CN, part 28 has its account host replaced by the -cn host
                     // before it is appended.
                     if (StringUtils.equals("CN", CountryResolver.getCountryCode(Application.instance), true)) {
@@ -465,7 +465,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
     /**
      * Sets kind 12; neither argument is stored.
      */
-    public CompositeHelper(RoutineHolder routineHolder, I_2 fragment) {
+    public CompositeHelper(RoutineHolder routineHolder, FragmentManager fragment) {
         kind = 12;
     }
 

@@ -6,18 +6,17 @@ import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
 import res.StringRes;
-import app.uhm.UhmDatabase;
+import alrenia.tasks.BluetoothDeviceChecker;
 
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
 
-import app.buds.helper.BudsHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 
 import app.galteto.util.GaltetoUtils;
 
 import app.brimeren.BrimeRenManager;
 
-import app.suggest.SuggestionEntry;
 
 import app.task.DispatchTask;
 
@@ -27,13 +26,13 @@ import app.common.AppHelper;
 
 import berry.aom.AomManager;
 
-import app.search.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import app.uhq.UhqSupport;
 
 import app.gaming.GamingModeSupport;
 
-import app.floating.FloatingFeature;
+import com.samsung.android.feature.SemFloatingFeature;
 
 import android.app.Activity;
 import android.content.Context;
@@ -223,7 +222,7 @@ public abstract class SearchUtil {
         try {
             checkDbVersion(context);
             AppLogger.notice("SearchUtil", "Search DB is not updated, xml version changed recreating search db");
-            BudsHelper.getSharedInstance().rebuildSearchDatabase();
+            SearchProviderOperationHelper.getInstance().recreateSearchDB();
         } catch (IllegalStateException e) {
             AppLogger.error("SearchUtil", "IllegalStateException " + e.getLocalizedMessage());
         }
@@ -272,7 +271,7 @@ public abstract class SearchUtil {
             case "layout_360_audio":
             case "layout_item_360_audio":
                 supported = FeatureFlags.isSupported(Feature._360_AUDIO)
-                        && Application.coreService.getSpatialAudioController().spatialSensorManagerImpl.isSupported(Application.instance);
+                        && Application.coreService.spatialSensorManager.manager.isSupported2(Application.instance);
                 break;
             case "layout_adapt_sound":
                 supported = DeviceUtils.isUiVersionAtLeast(70000);
@@ -283,7 +282,7 @@ public abstract class SearchUtil {
             case "layout_advanced_sound_quality":
                 // Hidden only when neither UHQ nor advanced sound is available for the connected
                 // device.
-                if (!UhqSupport.isSupported() && !UhmDatabase.isAdvancedSoundSupported(Application.bluetoothManager.getConnectedDevice())) {
+                if (!UhqSupport.isSupported() && !BluetoothDeviceChecker.isAdvancedSoundSupported(Application.bluetoothManager.getConnectedDevice())) {
                     supported = false;
                 }
                 break;
@@ -300,7 +299,7 @@ public abstract class SearchUtil {
                 supported = !DeviceUtils.isHotCommandBlocked();
                 break;
             case "layout_item_about_earbuds":
-                supported = !AppHelper.isAboutEarbudsHidden();
+                supported = !AppHelper.isLostDeviceMode();
                 break;
             case "layout_item_welnetix_wake_up":
                 supported = FeatureFlags.isSupported(Feature.WELNETIX_VOICE_WAKEUP) && AomManager.isWelnetixWakeUpSupported();
@@ -339,7 +338,7 @@ public abstract class SearchUtil {
                 supported = FeatureFlags.isSupported(Feature.EXTRA_CLEAR_CALL_SOUND);
                 break;
             case "fragment_tips_charging":
-                if (!DeviceUtils.isSamsungDevice() || !FloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_BATTERY_SUPPORT_WIRELESS_TX")) {
+                if (!DeviceUtils.isSamsungDevice() || !SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_BATTERY_SUPPORT_WIRELESS_TX")) {
                     Log.i("Berry_Util", "POWER SHARING Feature is not exist");
                     supported = false;
                     break;
@@ -409,9 +408,9 @@ public abstract class SearchUtil {
                 if (nodeItem.getNodeType() == 1) {
                     // A broken item is skipped; the remaining items are still read
                     try {
-                        SuggestionEntry suggestionEntry = new SuggestionEntry();
+                        SearchItem suggestionEntry = new SearchItem();
                         suggestionEntry.title = "";
-                        suggestionEntry.subTitle = "";
+                        suggestionEntry.subtext = "";
                         suggestionEntry.path = "";
                         suggestionEntry.fragment = "";
                         Element element = (Element) nodeItem;
@@ -431,7 +430,7 @@ public abstract class SearchUtil {
                             String subTitle = getXmlTagValue("subtitle", element);
                             AppLogger.debug("SearchUtil", "getXMLData subTitle:" + subTitle);
                             if (!TextUtils.isEmpty(subTitle)) {
-                                suggestionEntry.subTitle = context.getString(getStringResourceId(context, subTitle));
+                                suggestionEntry.subtext = context.getString(getStringResourceId(context, subTitle));
                             }
                             String path = getXmlTagValue("path", element);
                             AppLogger.debug("SearchUtil", "getXMLData path : " + path);
@@ -458,14 +457,14 @@ public abstract class SearchUtil {
                             }
                             suggestionEntry.depth = getXmlTagValue("depth", element);
                             suggestionEntry.fragment = getXmlTagValue("fragment", element);
-                            suggestionEntry.iconPath = getXmlTagValue("iconpath", element);
+                            suggestionEntry.icon = getXmlTagValue("iconpath", element);
                             String valid = getXmlTagValue("valid", element);
-                            suggestionEntry.valid = false;
+                            suggestionEntry.isValid = false;
                             // valid, menutype, menuid, state and controlstate must parse as
                             // integers. A missing tag or non-numeric text throws and drops the
                             // item. For valid, only 1 means true.
                             if (Integer.parseInt(valid) == 1) {
-                                suggestionEntry.valid = true;
+                                suggestionEntry.isValid = true;
                             }
                             suggestionEntry.menuType = Integer.parseInt(getXmlTagValue("menutype", element));
                             suggestionEntry.menuId = Integer.parseInt(getXmlTagValue("menuid", element));
@@ -478,9 +477,9 @@ public abstract class SearchUtil {
                             AppLogger.debug("SearchUtil", "controlState : " + controlState);
                             suggestionEntry.controlState = controlState;
                             // The ctrl attribute is read only when controlState is 2. For any
-                            // other value, controlCtrl keeps the default from SuggestionEntry.
+                            // other value, ctrlAttr keeps the default from SearchItem.
                             if (controlState == 2) {
-                                suggestionEntry.controlCtrl = getControlStateCtrl(element);
+                                suggestionEntry.ctrlAttr = getControlStateCtrl(element);
                             }
                             String tagValue = getXmlTagValue("tagvalue", element);
                             if (!TextUtils.isEmpty(tagValue)) {
@@ -536,7 +535,7 @@ public abstract class SearchUtil {
         int menuId = jSONObject.getInt("menuid");
         int state = jSONObject.getInt("state");
         String clickId = jSONObject.getString("clickid");
-        SearchItem searchItem = new SearchItem(0);
+        SearchItem searchItem = new SearchItem();
         searchItem.fragment = fragment;
         searchItem.depth = depth;
         searchItem.menuType = menuType;

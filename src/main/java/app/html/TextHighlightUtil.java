@@ -3,15 +3,17 @@ package app.html;
 import app.cache.AppLogger;
 
 import app.res.ColorRes;
+
 import app.intent.DeviceUtils;
 
 import compat.ReceiverCompat;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
-import android.text.TextUtils;
+import android.text.SemTextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import java.util.StringTokenizer;
@@ -66,7 +68,7 @@ public abstract class TextHighlightUtil {
             int consumed = 0;
             String remaining = originalText;
             do {
-                char[] prefixChars = TextUtils.semGetPrefixCharForSpan(textPaint, remaining, token.toCharArray());
+                char[] prefixChars = SemTextUtils.semGetPrefixCharForSpan(textPaint, remaining, token.toCharArray());
                 if (prefixChars != null) {
                     token = new String(prefixChars);
                 }

@@ -30,12 +30,12 @@ import model.LoaderRegistry
 import model.UrlModel
 import net.UrlResponse
 import pool.PoolResetter
-import protocol.HttpProtocol
+import httpproto.HttpProtocol
 import supply.SuppliedValue
 import supply.ValueSupplier
 import text.TextBuilder
 import util.BufferFiles
-import worker.PendingTask
+import pending.PendingTask
 import worker.WorkerThreadFactory
 import java.io.File
 import java.io.IOException
@@ -111,7 +111,7 @@ class BerryHelper(@JvmField val kind: Int) : DataEncoder, PoolResetter, ValueSup
             "cleanUpUnpairedDevices() : bondedDevices.size()=" + bondedDevices.size
         )
         var result = false
-        val deviceRecords = Application.uhmDatabase.getDevices()
+        val deviceRecords = ArrayList(Application.routineReceiverManager.getDevices() as List<appregistry.DeviceRecord>)
         for (deviceRecord in deviceRecords) {
             // Only records for this package are checked. Other records are never deleted. An empty
             // bondedDevices set removes every such record.
@@ -128,7 +128,7 @@ class BerryHelper(@JvmField val kind: Int) : DataEncoder, PoolResetter, ValueSup
                     }
                 }
                 if (!found) {
-                    Application.uhmDatabase.deleteDevice(deviceRecord.fourth)
+                    Application.routineReceiverManager.removeDevice(deviceRecord.fourth)
                     // result is true if at least one record was deleted.
                     result = true
                 }

@@ -32,12 +32,12 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import android.widget.ImageView
-import androidx.compose.ui.platform.LocalContext
+import widget.Locals
 import androidx.work.impl.WorkDatabase
 import binary.BinaryClass
 import bluetooth.HeadsetUuids
 import callback.ContentBlock
-import app.onboarding.ResultCallback
+import agecheck.AgeCallback as ResultCallback
 import card.ActiveState
 import card.ImageData
 import card.ImageType
@@ -64,6 +64,13 @@ import database.AutoClosingHelper
 import database.CopyingHelper
 import database.DbBuilder
 import database.DbConfig
+import database.DbHelperFactory
+import database.CleanupCallback
+import database.Migrations
+import database.ContextMigration
+import database.JobProcessor
+import database.SchedulerSetup
+import app.work.WorkRuntime
 import logging.DebugLog
 import descriptors.ClassDecl
 import descriptors.Classifier
@@ -583,7 +590,7 @@ abstract class ShtCoreUtil {
         @JvmStatic
         fun getDigitalAssistantPackage(): String {
             var assistantPackage = ""
-            val assistantName = Settings.Secure.getString(Application.appContext.contentResolver, "assistant")
+            val assistantName = Settings.Secure.getString(Application.getContext().contentResolver, "assistant")
             if (!TextUtils.isEmpty(assistantName) && assistantName!!.indexOf("/") != -1) {
                 Logger2.log("Berry_TouchAndHoldUtil", "getDigitalAssistantApp packageName = $assistantName")
                 assistantPackage = assistantName.substring(0, assistantName.indexOf("/"))
@@ -601,7 +608,7 @@ abstract class ShtCoreUtil {
                 return false
             }
 
-            val pm = Application.appContext.packageManager
+            val pm = Application.getContext().packageManager
             val resolveInfoList = pm.queryIntentActivities(
                 Intent("android.intent.action.VOICE_COMMAND"),
                 65536 or 786432
@@ -637,7 +644,7 @@ abstract class ShtCoreUtil {
             val ACCOUNT_PACKAGE = "com.sybebex.app.signin"
             val PROVIDER_KEY_VERSION = "AccountManagerProvider"
             val accountState = AccountInfo.initState
-            val packageManager = Application.appContext.packageManager
+            val packageManager = Application.getContext().packageManager
             var applicationInfo: ApplicationInfo? = null
 
             try {
@@ -728,7 +735,7 @@ abstract class ShtCoreUtil {
                     Log.i("OOB:VerifyAgeManager", "isAgeVerificationNeeded invoked")
                     // In this one path the answer comes through AgeResultHandler, not directly
                     // from this method.
-                    AgeVerifier.request(Application.appContext, "", AgeResponseListener(0, resultHandler))
+                    AgeVerifier.request(Application.getContext(), "", AgeResponseListener(0, resultHandler))
                 }
             } else {
                 if (DeviceUtils.isAgeCheckRegion(DeviceUtils.countryCode())) {
@@ -783,7 +790,7 @@ abstract class ShtCoreUtil {
 
         // The name is appended directly, so "x" gives ".preferences_pbx".
         @JvmStatic
-        fun getPreferencesFile(context: Context, name: String): File = AppHelper.dataFile(context, ".preferences_pb$name")
+        fun getPreferencesFile(context: Context, name: String): File = AppHelper.getDataStoreFile(context, ".preferences_pb$name")
 
         @JvmStatic
         fun isDataRoaming(context: Context?): Boolean {
@@ -874,7 +881,7 @@ abstract class ShtCoreUtil {
         @JvmStatic
         fun runWithFailureCallback(block: ContentBlock, receiver: Resumable, completion: Resumable) {
             try {
-                Resumer.resumeCancellable(AppHelper.intercepted(AppHelper.createCoroutine(block, receiver, completion)), Unit, null)
+                Resumer.resumeCancellable(AppHelper.unwrapCompletion(AppHelper.createCoroutineUnintercepted(block, receiver, completion)), Unit, null)
                 return
             } catch (t: Throwable) {
                 // A start-up failure is handed to completion and then rethrown, so both the
@@ -947,11 +954,11 @@ abstract class ShtCoreUtil {
 
         @JvmStatic
         fun readJsonElement(jsonReader: JsonReader): JsonElement {
-            val isLenient = jsonReader.lenient
+            val isLenient = jsonReader.isLenient
             var nextTokenEmpty = true
             // Parsing is always lenient; the caller's setting is restored in finally even when
             // parsing throws.
-            jsonReader.lenient = true
+            jsonReader.isLenient = true
 
             val jsonElement: JsonElement
 
@@ -990,7 +997,7 @@ abstract class ShtCoreUtil {
                     e
                 )
             } finally {
-                jsonReader.lenient = isLenient
+                jsonReader.isLenient = isLenient
             }
 
             return jsonElement
@@ -1004,7 +1011,7 @@ abstract class ShtCoreUtil {
                 val jsonElement = readJsonElement(jsonReader)
                 // Trailing input after a non-null element is rejected. A JsonNull result skips
                 // this check.
-                if (jsonElement !is JsonNull && jsonReader.peek() != 10) {
+                if (jsonElement !is JsonNull && jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
                     throw q_2("Did not consume the entire document.", 6)
                 }
                 return jsonElement
@@ -1196,7 +1203,7 @@ abstract class ShtCoreUtil {
             val drawable: Drawable?
             if (source is ResourceImage) {
                 composer.startReplaceGroup(-1172668243)
-                drawable = (composer.consume(LocalContext) as Context).getDrawable(source.resId)
+                drawable = (composer.consume(Locals.LOCAL_CONTEXT) as Context).getDrawable(source.resId)
                 composer.endGroup(false)
             } else if (source is BitmapImage) {
                 composer.startReplaceGroup(-1172667870)

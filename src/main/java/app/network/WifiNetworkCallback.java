@@ -11,6 +11,7 @@ import appcontext.AppContext;
 import connection.NetworkManagerHolder;
 
 import logging.DebugLog;
+
 import netutil.NetworkUtils;
 
 import operation.OperationRunner;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import logging.Logger2;
+
 /**
  * Mode 0 speaks the alarm message only when callState is 0. Any other mode speaks the call message
  * only when callState is 1.

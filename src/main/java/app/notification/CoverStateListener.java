@@ -4,6 +4,7 @@ import com.samsung.android.sdk.cover.ScoverManager;
 import com.samsung.android.sdk.cover.ScoverState;
 
 import logging.Logger2;
+
 public final class CoverStateListener extends ScoverManager.StateListener {
     public final CoreService service;
 

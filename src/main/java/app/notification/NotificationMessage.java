@@ -3,6 +3,7 @@ package app.notification;
 import java.io.Serializable;
 
 import logging.Logger2;
+
 /**
  * 알림 메시지
  */

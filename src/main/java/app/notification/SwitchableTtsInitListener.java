@@ -8,6 +8,7 @@ import java.util.Locale;
 import app.galteto.util.GaltetoUtils;
 import app.view.PreferenceStore;
 import logging.Logger2;
+
 /**
  * Same init handling as TtsInitListener, but on success it speaks the stored pending alarm or call
  * instead of calling onTtsReady.

@@ -9,6 +9,7 @@ import applog.AppLog;
 import app.galteto.util.GaltetoUtils;
 import app.view.PreferenceStore;
 import logging.Logger2;
+
 /**
  * 알림 TTS 초기화 리스너
  */

@@ -2,7 +2,6 @@ package app.onboarding;
 
 import accessory.AccessoryManager;
 
-import actions.DialogActionListener;
 
 import dialog.AlertDialogBuilder;
 import alert.AlertParams;
@@ -20,19 +19,19 @@ import res.StringRes;
 import coupling.CouplingState;
 
 import logging.DebugLog;
-import dialog.DialogClickListener;
+import app.ui.aboutmenu.DialogClickListener;
 
-import download.DownloadConfirmPresenter;
-import download.DownloadConfirmView;
+import com.welveza.ui.downloadconfirm.XUIDownloadConfirmPresenter;
+import app.confirm.DownloadConfirmView;
 
 import endicon.ClearTextDelegate;
 import endicon.IconClickDelegate;
 import endicon.PasswordToggleDelegate;
 
-import event.EventSender;
+import events.EventBus;
 
-import eventtype.DmEvent;
-import eventtype.UiEvent;
+import eventtypes.CoreEvent;
+import eventtypes.UiEvent;
 
 import app.galteto.util.GaltetoUtils;
 
@@ -45,14 +44,11 @@ import layout.ContainerRunnable;
 import app.cache.AppLogger;
 
 import logging.Logger;
-import notification.NotificationId;
-import notification.NotificationIds;
-
+import notificationmodel.NotificationId;
 import notificationlist.NotificationAppViewHolder;
 
-import notifier.NotificationHelper;
+import app.notihelper.NotificationHelper;
 
-import notify.NotificationHandler;
 
 import app.galteto.receiver.DialogButtonListener;
 import options.OptionAdapter;
@@ -62,11 +58,11 @@ import app.galteto.receiver.SelectionListener;
 
 import permission.PermissionDialogListener;
 
-import ring.FindMyEarbudsController;
+import app.findmyearbuds.FindMyEarbudsController;
 
 import app.settingsview.SettingsAdapter;
 
-import suggestion.SearchSuggestionAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
 import tabs.TabBar;
 import tabs.TabSelectionListener;
@@ -80,11 +76,11 @@ import tips.manual.TipsListViewHolder;
 
 import ui.AnimatedImageSwitcher;
 
-import update.UpdateStatus;
+import status.UpdateStatus;
 
 import app.log.ShtCoreUtil;
 
-import viewmodel.SearchSuggestionsViewModel;
+import com.samsung.accessory.hearablemgr.core.searchable.viewmodel.SearchSuggestionsViewModel;
 
 import app.widget5.WidgetController;
 
@@ -105,7 +101,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.welveza.ui.downloadandinstallconfirm.DownloadAndInstallConfirmActivity;
+import com.welveza.ui.downloadconfirm.XUIDownloadConfirmActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.model.view.ViewPagerAppBarView;
@@ -319,20 +315,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // otherwise it asks for confirmation and leaves the selection unchanged. Every
                 // other id selects first and then logs.
                 if (id == 2) {
-                    c_2.N(optionViewHolder.isPrimary() ? "SET0002" : "SET0003", "268", null, null);
-                    ((TouchAndHoldActivity) listener).openOptionDetail(optionsList, optionViewHolder.f);
+                    c_2.N(optionViewHolder.isDefaultType() ? "SET0002" : "SET0003", "268", null, null);
+                    ((TouchAndHoldActivity) listener).openOptionDetail(optionsList, optionViewHolder.viewType);
                     optionViewHolder.onItemSelected();
                 }
                 else if (id != 5) {
                     optionViewHolder.onItemSelected();
-                    c_2.N(optionViewHolder.isPrimary() ? "2317" : "2318", "268", null, null);
+                    c_2.N(optionViewHolder.isDefaultType() ? "2317" : "2318", "268", null, null);
                 }
-                else if ((optionViewHolder.isPrimary() && adapter.settings.primaryOption == 5) || (!optionViewHolder.isPrimary() && adapter.settings.secondaryOption == 5)) {
+                else if ((optionViewHolder.isDefaultType() && adapter.settings.primaryOption == 5) || (!optionViewHolder.isDefaultType() && adapter.settings.secondaryOption == 5)) {
                     optionViewHolder.onItemSelected();
-                    c_2.N(optionViewHolder.isPrimary() ? "2317" : "2318", "268", null, null);
+                    c_2.N(optionViewHolder.isDefaultType() ? "2317" : "2318", "268", null, null);
                 }
                 else {
-                    ((TouchAndHoldActivity) listener).confirmOptionChange(optionsList, optionViewHolder.f);
+                    ((TouchAndHoldActivity) listener).confirmOptionChange(optionsList, optionViewHolder.viewType);
                 }
                 break;
             }
@@ -377,22 +373,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                final DownloadConfirmPresenter presenter = ((DownloadAndInstallConfirmActivity) ((FragmentHolder) this.target).host).presenter;
+                final XUIDownloadConfirmPresenter presenter = ((XUIDownloadConfirmActivity) ((FragmentHolder) this.target).host).presenter;
                 presenter.getClass();
                 // When uncoupled, only the failure UI event is sent. The button stays enabled and
                 // the activity stays open.
                 if (!((CouplingState) AccessoryManager.instance.state).isCoupled()) {
                     DebugLog.d("cannot start download because uncoupled");
-                    EventSender.sendUiEvent(UiEvent.XUI_DM_ACCESSORY_FAILED_ACCESSORY_UNCOUPLED, null);
+                    EventBus.postUi(UiEvent.XUI_DM_ACCESSORY_FAILED_ACCESSORY_UNCOUPLED, null);
                     break;
                 }
                 final DownloadConfirmView confirmView = presenter.view;
-                final DownloadAndInstallConfirmActivity downloadAndInstallConfirmActivity = (DownloadAndInstallConfirmActivity) confirmView;
+                final XUIDownloadConfirmActivity downloadAndInstallConfirmActivity = (XUIDownloadConfirmActivity) confirmView;
                 // The button is disabled before any status branch runs and is not re-enabled here.
                 // Every coupled path ends by finishing the activity.
                 downloadAndInstallConfirmActivity.binding.downloadButton.setEnabled(false);
-                final NotificationHandler notificationHandler = NotificationHandler.INSTANCE;
-                final NotificationId notificationId = NotificationIds.XDM_NOTIFICATION_ID_PRIMARY;
+                final NotificationHelper notificationHandler = NotificationHelper.INSTANCE;
+                final NotificationId notificationId = NotificationId.XDM_NOTIFICATION_ID_PRIMARY;
                 notificationHandler.getClass();
                 NotificationHelper.cancel(notificationId);
                 DebugLog.d("");
@@ -406,7 +402,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ShtCoreUtil.checkFirmwareSpace();
                     }
                     else if (status != 250) {
-                        EventSender.sendEvent(DmEvent.XEVENT_DL_CONNECT, null);
+                        EventBus.post(CoreEvent.XEVENT_DL_CONNECT, null);
                     }
                     else {
                         GaltetoUtils.showDefaultDialog();
@@ -583,8 +579,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             final AlertParams params = (AlertParams) alertDialogBuilder2.params;
                             params.title = title;
                             params.message = Application.instance.getString(StringRes.play_sound_dialog_desc);
-                            alertDialogBuilder2.setNegativeButtonText(Application.instance.getString(StringRes.cancel), new DialogActionListener(7));
-                            alertDialogBuilder2.setPositiveButtonText(Application.instance.getString(StringRes.play_sound_dialog_button), new DialogActionListener(8));
+                            alertDialogBuilder2.setNegativeButtonText(Application.instance.getString(StringRes.cancel), new app.ui.DialogClickListener(7));
+                            alertDialogBuilder2.setPositiveButtonText(Application.instance.getString(StringRes.play_sound_dialog_button), new app.ui.DialogClickListener(8));
                             alertDialogBuilder2.show();
                         }
                         else {

@@ -1,6 +1,7 @@
 package app.onboarding;
 
 import app.res.ColorRes;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextPaint;

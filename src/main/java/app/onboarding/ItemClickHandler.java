@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import checks.Preconditions;
 
 import logging.Logger;
+
 import notificationlist.NotificationAppAdapter;
 import notificationlist.NotificationAppViewHolder;
 

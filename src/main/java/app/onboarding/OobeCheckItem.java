@@ -4,6 +4,7 @@ import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
 import res.StyleRes;
+
 import ui.ViewClickListener;
 
 import android.content.Context;

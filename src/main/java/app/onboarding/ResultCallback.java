@@ -1,17 +1,18 @@
 package app.onboarding;
 
-import app.buds.panel.ResultData;
+import app.buds.panel.TokenResult;
 
 import app.samsung.token.TokenCallback;
 
 import app.terms2.TermsActivityImplChina;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import logging.LogUtil;
 
 import util.Delay;
 import logging.Logger2;
+
 import androidx.lifecycle.C_2;
 
 import android.util.Log;
@@ -26,12 +27,12 @@ public final class ResultCallback implements TokenCallback {
     }
 
     @Override
-    public final void onResult(ResultData result) {
+    public final void onResult(TokenResult result) {
         Object target = this.target;
 
         switch (this.kind) {
             case 0: {
-                UnaryFunction listener = (UnaryFunction)target;
+                Function1 listener = (Function1)target;
                 String ageData = (String)result.data;
                 // Null or empty data gives the listener null instead of an age.
                 if (ageData != null && ageData.length() != 0) {

@@ -4,24 +4,23 @@ import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
 import res.StringRes;
-import action.PendingAction;
 
 import alert.AlertParams;
-import alert.DialogController;
+import androidx.appcompat.app.AlertController;
 
 import app.device.DebugDataMessage;
 import app.device.SerialNumberMessage;
 import app.intent.DeviceUtils;
-import app.layout.MenuAdapter;
-import app.layout.NavigationBarMenuHelper;
+import com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuAdapter;
+import com.google.android.material.internal.NavigationMenuPresenter;
 import app.ui.DialogClickListener;
 
 import dialog.AlertDialogBuilder;
 
-import findmy.FindMyEarbudsController;
+import app.findmyearbuds.FindMyEarbudsController;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
-import sysinfo.LocaleInfo;
+import app.locale.LocaleInfo;
 
 import androidx.appcompat.widget.Toolbar.ExpandedActionViewMenuPresenter;
 import ui.UiUtil;
@@ -114,8 +113,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 3: {
                 NavigationMenuItemView itemView = (NavigationMenuItemView)view;
-                NavigationBarMenuHelper helper = (NavigationBarMenuHelper)target;
-                MenuAdapter menuBuilder = helper.adapter;
+                NavigationMenuPresenter helper = (NavigationMenuPresenter)target;
+                NavigationMenuAdapter menuBuilder = helper.adapter;
                 // Updates are suspended while the item action runs, and resumed afterwards,
                 // whatever the result.
                 if (menuBuilder != null) {
@@ -131,7 +130,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     currentPosition = 0;
                 }
                 // The adapter field is read again here, not reused from before the action.
-                MenuAdapter navigationBarMenuHelper = helper.adapter;
+                NavigationMenuAdapter navigationBarMenuHelper = helper.adapter;
                 if (navigationBarMenuHelper != null) {
                     navigationBarMenuHelper.updateSuspended = false;
                 }
@@ -146,11 +145,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 File goToCassiopeiaFile = new File(Environment.getExternalStorageDirectory() + "/" + "go_to_cassiopeia.test");
                 if (goToCassiopeiaFile.exists()) {
                     // The tenth tap opens the verification menu.
-                    if (++aboutGalaxyBudsActivity.mCurrentPosition == 10) {
+                    if (++aboutGalaxyBudsActivity.pendingState == 10) {
                         Logger2.log("Berry_AboutGalaxyBudsActivity", "Show verification Toast Message.");
                         aboutGalaxyBudsActivity.startActivity(new Intent(aboutGalaxyBudsActivity, VerificationMenuActivity.class));
                         // Reset after the tenth tap, so the next ten taps open the menu again.
-                        aboutGalaxyBudsActivity.mCurrentPosition = 0;
+                        aboutGalaxyBudsActivity.pendingState = 0;
                     }
                     break;
                 }
@@ -162,10 +161,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Same ten-tap rule as case 4, but for the wearable About screen.
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + "go_to_cassiopeia.test");
                 if (file.exists()) {
-                    if (++activityContext.mCurrentPosition == 10) {
+                    if (++activityContext.pendingState == 10) {
                         Logger2.log("Berry_AboutGalaxyWearableActivity", "Show verification Toast Message.");
                         activityContext.startActivity(new Intent(activityContext, VerificationMenuActivity.class));
-                        activityContext.mCurrentPosition = 0;
+                        activityContext.pendingState = 0;
                     }
                     break;
                 }
@@ -178,16 +177,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 VerificationDeviceInfoActivity deviceInfoActivity = (VerificationDeviceInfoActivity)target;
                 // Dimmed and disabled so repeated taps cannot send the serial-number and
                 // debug-data requests again.
-                deviceInfoActivity.btnRequest.setAlpha(0.4f);
-                deviceInfoActivity.btnRequest.setEnabled(false);
+                deviceInfoActivity.requestButton.setAlpha(0.4f);
+                deviceInfoActivity.requestButton.setEnabled(false);
                 break;
             }
             case 7: {
                 Application.coreService.getDumpLogManager().requestDump();
                 VerificationDumpLogActivity activity = (VerificationDumpLogActivity)target;
                 // Disabled after one tap so a single dump request is made per press.
-                activity.btnDump.setAlpha(0.4f);
-                activity.btnDump.setEnabled(false);
+                activity.startButton.setAlpha(0.4f);
+                activity.startButton.setEnabled(false);
                 break;
             }
             case 8: {
@@ -218,7 +217,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                DialogController controller = (DialogController)target;
+                AlertController controller = (AlertController)target;
                 // Message.obtain copies the stored message, so the original can be sent again on a
                 // later click. A button with no message sends nothing.
                 if (view == controller.positiveButton && controller.positiveMessage != null) {
@@ -277,7 +276,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 13:
-                ((PendingAction)target).run();
+                ((Runnable)target).run();
                 break;
             case 14: {
                 SeslSwitchBar seslSwitchBar = (SeslSwitchBar)target;

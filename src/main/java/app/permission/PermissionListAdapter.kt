@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import res.IdRes
 import res.LayoutRes
+
 /**
  * items must be non-null, otherwise getCount throws.
  */
@@ -45,5 +46,11 @@ class PermissionListAdapter(val mContext: Context, val items: ArrayList<Permissi
             holder.image!!.visibility = View.INVISIBLE
         holder.text!!.text = model.label
         return view
+    }
+
+    /** The views of one row, kept in the row's tag. */
+    class ViewHolder {
+        var image: ImageView? = null
+        var text: TextView? = null
     }
 }

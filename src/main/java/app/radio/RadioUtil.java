@@ -1,5 +1,7 @@
 package app.radio;
 
+import com.samsung.accessory.fotaprovider.AutoUpdateState;
+
 /** Maps the home screen's auto-update state to the value the update provider stores. */
 public final class RadioUtil {
     private RadioUtil() {
@@ -11,5 +13,10 @@ public final class RadioUtil {
      */
     public static int toProviderValue(int autoUpdateState) {
         return autoUpdateState - 1;
+    }
+
+    /** The name of an auto-update state (1 NEVER, 2 WIFI_ONLY, 3 WIFI_AND_MOBILE) for the log. */
+    public static String describe(int autoUpdateState) {
+        return AutoUpdateState.getStateByValue(toProviderValue(autoUpdateState)).name();
     }
 }

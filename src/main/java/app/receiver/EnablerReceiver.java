@@ -5,6 +5,7 @@ import app.filter.DatabaseConfiguration;
 import app.listener.ConnectionListener;
 import applog.AppLog;
 import logging.Logger2;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -35,7 +35,6 @@ import androidx.activity.b_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
 import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
 
 import java.util.HashSet;
@@ -273,7 +272,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             String stringExtra = intent.getStringExtra("senderId");
                             // A ring-status change caused by an FMM request is not echoed back as
                             // a RINGSTATUS command.
-                            if (stringExtra != null && Preconditions.areEqual(FmmRequestReceiver.class.getName(), stringExtra)) {
+                            if (stringExtra != null && Preconditions.areEqual("com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver", stringExtra)) {
                                 Logger2.log("Berry_FmmDeviceStatusReceiver", "This intent from Fmm request. Do not send ring status. senderId : ".concat(stringExtra));
                                 return;
                             }
@@ -292,11 +291,11 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 String action3 = intent.getAction();
                 if (action3.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")) {
                     // only checks that the fragment is set
-                    settingsActivity.settingsFragment.getClass();
+                    settingsActivity.menuFragment.getClass();
                     return;
                 } else if (action3.equals("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED")) {
                     InfoLog.d("Berry_SettingsActivity", "Samsung account profile updated broadcast received");
-                    settingsActivity.updateAccountItem();
+                    settingsActivity.updateElsaNorView();
                     return;
                 } else {
                     return;

@@ -40,32 +40,34 @@ public abstract class ColorRes {
     public static int background_floating_material_light = 2131099666;
     public static int background_material_dark = 2131099667;
     public static int background_material_light = 2131099668;
-    public static int bar_background_color = 2131099669;
-    public static int colorPrimary = 2131099670;
-    public static int color_background = 2131099671;
-    public static int color_battery_progress = 2131099672;
-    public static int color_battery_text_low = 2131099673;
-    public static int color_black_opacity_80 = 2131099674;
-    public static int color_button_text = 2131099675;
-    public static int color_button_text_grey = 2131099676;
-    public static int color_home_battery = 2131099677;
-    public static int color_low_battery_progress = 2131099678;
-    public static int color_primary = 2131099679;
-    public static int color_primary_dark = 2131099680;
-    public static int color_primary_dark_dim = 2131099681;
-    public static int color_subheader_text = 2131099682;
-    public static int color_white = 2131099683;
-    public static int dashboard_current_device_color = 2131099684;
-    public static int dashboard_icon_color = 2131099685;
-    public static int edit_text_error_under_line_color = 2131099686;
-    public static int edit_text_normal_under_line_color = 2131099687;
-    public static int fit_test_text_loose_color = 2131099688;
-    public static int fit_test_text_normal_color = 2131099689;
+    public static int bar_background_color = 2131099676;
+    public static int colorPrimary = 2131099684;
+    public static int color_background = 2131099692;
+    public static int color_battery_progress = 2131099700;
+    public static int color_battery_text_low = 2131099708;
+    public static int color_black_opacity_80 = 2131099716;
+    public static int color_button_text = 2131099724;
+    public static int color_button_text_grey = 2131099732;
+    public static int color_calibration_red = 2131099740;
+    public static int color_calibration_text_progress = 2131099748;
+    public static int color_home_battery = 2131099756;
+    public static int color_low_battery_progress = 2131099764;
+    public static int color_primary = 2131099772;
+    public static int color_primary_dark = 2131099780;
+    public static int color_primary_dark_dim = 2131099788;
+    public static int color_subheader_text = 2131099796;
+    public static int color_white = 2131099804;
+    public static int dashboard_current_device_color = 2131099812;
+    public static int dashboard_icon_color = 2131099820;
+    public static int edit_text_error_under_line_color = 2131099828;
+    public static int edit_text_normal_under_line_color = 2131099836;
+    public static int fit_test_text_loose_color = 2131099844;
+    public static int fit_test_text_normal_color = 2131099852;
     public static int foreground_material_dark = 2131099867;
     public static int foreground_material_light = 2131099868;
     /**
      * The step from foreground_material_light (2131099868) to this field (2131100398) is 530, the
-     * widest in the class. With 381 fields spread over a range of 1553, the values are sparse and
+     * widest in the class. With 383 fields spread over a range of 1553, the values are sparse and
      * the field count says nothing about the range.
      */
     public static int material_blue_grey_800 = 2131100398;
@@ -85,23 +87,23 @@ public abstract class ColorRes {
     public static int material_grey_800 = 2131100482;
     public static int material_grey_850 = 2131100483;
     public static int material_grey_900 = 2131100484;
-    public static int oobe_subtext_optional = 2131100485;
+    public static int oobe_subtext_optional = 2131100492;
     public static int primary_dark_material_dark = 2131100623;
     public static int primary_dark_material_light = 2131100624;
     public static int primary_material_dark = 2131100625;
     public static int primary_material_light = 2131100626;
     public static int primary_text_default_material_dark = 2131100627;
     public static int primary_text_default_material_light = 2131100628;
-    public static int progress_tint_color = 2131100629;
-    public static int search_highlight_color = 2131100630;
-    public static int search_hint_color = 2131100631;
-    public static int search_item_text_color = 2131100632;
-    public static int search_result_show_more_text_color = 2131100633;
+    public static int progress_tint_color = 2131100635;
+    public static int search_highlight_color = 2131100642;
+    public static int search_hint_color = 2131100649;
+    public static int search_item_text_color = 2131100656;
+    public static int search_result_show_more_text_color = 2131100663;
     public static int secondary_text_default_material_dark = 2131100672;
     public static int secondary_text_default_material_light = 2131100673;
-    public static int selector_list_setting_value_color = 2131100674;
-    public static int selector_list_title_color = 2131100675;
-    public static int selector_primary_color = 2131100676;
+    public static int selector_list_setting_value_color = 2131100676;
+    public static int selector_list_title_color = 2131100679;
+    public static int selector_primary_color = 2131100682;
     public static int sesl_action_bar_background_color_dark = 2131100686;
     public static int sesl_action_bar_background_color_light = 2131100687;
     public static int sesl_action_bar_ripple_color = 2131100688;
@@ -420,7 +422,7 @@ public abstract class ColorRes {
     public static int sesl_tooltip_foreground_dark = 2131101165;
     public static int sesl_tooltip_foreground_light = 2131101166;
     public static int sesl_white = 2131101174;
-    public static int settings_sa_desc_text = 2131101175;
+    public static int settings_sa_desc_text = 2131101178;
     public static int switch_thumb_normal_material_dark = 2131101183;
     /**
      * This is the last library colour, 2131101184, which is 1536 above the first. It is still

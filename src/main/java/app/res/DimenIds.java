@@ -36,19 +36,19 @@ public abstract class DimenIds {
     public static int abc_text_size_body_2_material = 2131165199;
     public static int abc_text_size_button_material = 2131165200;
     public static int abc_text_size_caption_material = 2131165201;
-    public static int battery_progressbar_stroke_width = 2131165202;
-    public static int card_between_space = 2131165203;
-    public static int dashboard_max_height_margin = 2131165204;
-    public static int dashboard_popover_height = 2131165205;
-    public static int dashboard_popover_width = 2131165206;
-    public static int device_bar_min_width = 2131165207;
-    public static int dialog_background_corner_radius = 2131165208;
-    public static int home_list_padding_bottom = 2131165209;
-    public static int main_info_fota_update = 2131165210;
-    public static int main_viewpager_indicator_dot_lr_margin = 2131165211;
-    public static int main_viewpager_indicator_dot_size = 2131165212;
-    public static int popupmenu_margin_elevation = 2131165213;
-    public static int popupmenu_margin_start = 2131165214;
+    public static int battery_progressbar_stroke_width = 2131165209;
+    public static int card_between_space = 2131165217;
+    public static int dashboard_max_height_margin = 2131165225;
+    public static int dashboard_popover_height = 2131165233;
+    public static int dashboard_popover_width = 2131165241;
+    public static int device_bar_min_width = 2131165249;
+    public static int dialog_background_corner_radius = 2131165257;
+    public static int home_list_padding_bottom = 2131165265;
+    public static int main_info_fota_update = 2131165273;
+    public static int main_viewpager_indicator_dot_lr_margin = 2131165281;
+    public static int main_viewpager_indicator_dot_size = 2131165289;
+    public static int popupmenu_margin_elevation = 2131165297;
+    public static int popupmenu_margin_start = 2131165305;
     /**
      * The second name prefix begins a separate numeric run. It starts at 2131166154, which is 953
      * above the last value of the first prefix (2131165201). Entries for the two prefixes never

@@ -16,8 +16,10 @@ import java.util.List;
 import res.LayoutRes;
 
 import logging.LogUtil;
+
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 // Mode 0 shows search result views, any other mode shows cards.
 public final class SearchResultAdapter extends Adapter {
     public final int viewType;

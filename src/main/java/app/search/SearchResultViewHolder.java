@@ -3,6 +3,7 @@ package app.search;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * The RecyclerView item root. onBindViewHolder empties it and refills it with each item's view.
  */

@@ -2,9 +2,10 @@ package app.settings;
 
 import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
+
 import android.util.Log;
 
-public final class EarBudsInfo {
+public class EarBudsInfo {
     public int value1;
     public boolean flag1;
     public boolean flag2;
@@ -81,8 +82,120 @@ public final class EarBudsInfo {
     public boolean flag42;
     public int value19;
 
+    // The state below is read and written under these names by the core service, the message
+    // classes and the screens.
+
+    public int ambientVolume;
+    public int ancLevel;
+    public int ancOn;
+    public int batteryCase;
+    public int casePercent;
+    public int caseVersionCode;
+    public int connectionState;
+    public int deviceColor;
+    public int eqPreset;
+    public int equalizerIndex;
+    /** The equalizer preset 0..5 set on the earbuds (the equalizer screen and its senders). */
+    public int equalizerType;
+    public int equalizerMode;
+    public int leftBatteryPercent;
+    public int leftSensorValue;
+    public int leftState;
+    public int leftVersionCode;
+    public int noiseControlMode;
+    public int placementLeft;
+    public int placementRight;
+    public int rightBatteryPercent;
+    public int rightSensorValue;
+    public int rightState;
+    public int rightVersionCode;
+    public int touchAndHoldLeft;
+    public int touchAndHoldRight;
+    public int updateProgress;
+    public int volumeLevel;
+    public boolean DEFAULT_FLAG;
+    public boolean ambientDuringCalls;
+    public boolean ambientOn;
+    public boolean autoSwitchOn;
+    public boolean batteryLowFlag;
+    public boolean callControlLeftEnabled;
+    public boolean callControlRightEnabled;
+    public boolean callPathControl;
+    public boolean caseChargeDone;
+    public boolean caseConnectedFlag;
+    public boolean caseOpen;
+    public boolean caseReady;
+    public boolean caseUpdating;
+    public boolean caseVersionValid;
+    public boolean doubleTapEnabled;
+    public boolean doubleTapSideOn;
+    public boolean externalReset;
+    public boolean gameModeOn;
+    public boolean gamingMode;
+    public boolean gamingModeOn;
+    public boolean inEarDetection;
+    public boolean ixnoTro;
+    public boolean inBandRingtone;
+    public boolean ixnoTroOn;
+    public boolean leftCalling;
+    public boolean leftChargeDone;
+    public boolean leftCharging;
+    public boolean leftConnected;
+    public boolean leftConnectedFlag;
+    public boolean leftFindOn;
+    public boolean leftInEar;
+    public boolean leftLowBattery;
+    public boolean leftMuted;
+    public boolean leftPlaying;
+    public boolean leftReady;
+    public boolean leftUpdating;
+    public boolean leftVersionValid;
+    public boolean leftWearing;
+    public boolean multipointOn;
+    public boolean noiseControlOn;
+    public boolean oneEarbudNoiseControl;
+    public boolean optionMenuEnabled;
+    public boolean rightChargeDone;
+    public boolean rightConnected;
+    public boolean rightConnectedFlag;
+    public boolean rightFindOn;
+    public int rightInEar;
+    public boolean rightLowBattery;
+    public boolean rightMuted;
+    public boolean rightPlaying;
+    public boolean rightReady;
+    public boolean rightTouchEnabled;
+    public boolean rightUpdating;
+    public boolean rightVersionValid;
+    public boolean rightWearing;
+    public boolean seamlessConnection;
+    public boolean sidetone;
+    public boolean singleNoiseControl;
+    public boolean singleTapEnabled;
+    public boolean spatialAudio;
+    public boolean spatialAudioIxnoTro;
+    public boolean statusFlag;
+    public boolean tapEnabled;
+    public boolean touchAndHoldEnabled;
+    public boolean touchControlEnabled;
+    public boolean touchControls;
+    public boolean tripleTapEnabled;
+    public boolean voiceDetect;
+    public boolean voiceDetectOn;
+    public boolean wearDetectFlag;
+    public String deviceSWVer;
+    public String leftFirmware;
+    public String leftModelName;
+    public String leftSerial;
+    public String leftSerialNumber;
+    public String rightModelName;
+    public String rightSerialNumber;
+    public String uid;
+    /** Bluetooth address of the earbuds this state describes. */
+    public String address;
+
     /** Combines both buds' battery levels into one value, or -1 when they cannot be shown as one. */
-    public final void calcBatteryIntegrated() {
+    public final void calcBatteryIntegrated2() {
         int iMin;
         int batteryLeft = this.batteryL;
         // A zero or negative level on either side gives -1 and leaves batteryIL and batteryIR

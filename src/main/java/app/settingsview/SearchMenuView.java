@@ -11,8 +11,9 @@ import res.StringRes;
 import app.intent.DeviceUtils;
 
 import app.buds.panel.Logger2;
+import app.buds.panel.SearchItemListener;
 
-import search.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import icons.IconMapper;
 
@@ -45,6 +46,10 @@ public final class SearchMenuView {
     public final TextView numberText;
     public final RecyclerView recyclerView;
     public Object titleText;
+    /** Told about queries to keep and touches on the rows; set by the presenter. */
+    public SearchItemListener listener;
+    /** The rows' adapter, set when the section is shown. */
+    public RecyclerView.Adapter adapter;
 
     public SearchMenuView(Context context, Logger2 logger, GaltetoMessageHandler handler, int mode) {
         this.mode = mode;
@@ -113,8 +118,8 @@ public final class SearchMenuView {
                 AppLogger.debug(tag, "createData: found the menu");
                 AppLogger.debug(tag, "searchResultList size : " + this.searchResultList.size());
                 AppLogger.debug(tag, "item getTitle : " + searchItem.title);
-                // Menu types 0, 1 and 2 map to view types 1001 to 1003; any other value gets -1.
-                int menuType = searchItem.menuType;
+                // Control states 0, 1 and 2 map to view types 1001 to 1003; any other value gets -1.
+                int menuType = searchItem.controlState;
                 if (menuType == 0) {
                     searchItem.viewType = 1001;
                 } else if (menuType == 1) {
@@ -124,17 +129,17 @@ public final class SearchMenuView {
                 } else {
                     searchItem.viewType = -1;
                 }
-                searchItem.icon = IconMapper.getIcon(searchItem.iconName);
+                searchItem.action = IconMapper.getIcon(searchItem.clickId);
                 this.dataList.add(searchItem);
                 // An item with no image data is still kept; it is only logged.
-                if (searchItem.imageData == null) {
+                if (searchItem.icon == null) {
                     AppLogger.warn(tag, "createData: image data is null so cannot add the data");
                 }
             }
             // The footer goes last, after all results, and is added even when the result list is
             // empty.
             SearchItem footerItem = new SearchItem();
-            footerItem.icon = null;
+            footerItem.action = null;
             footerItem.viewType = 1004;
             this.dataList.add(footerItem);
         } else {

@@ -59,7 +59,7 @@ import loading.LoadListener;
 
 import logging.DebugLog;
 
-import register.FotaStage;
+import fota.FotaStage;
 
 import core.AppContext;
 
@@ -75,6 +75,7 @@ import download.DlState;
 import time.TimeFormat;
 
 import logging.Logger2;
+
 import engine.EventLogger;
 
 import xevent.Event;
@@ -86,12 +87,13 @@ import app.util.MiscUtilsKt;
 import fumo.UpdateEvent;
 
 import fota.FotaFlags;
+
 import panels.InsetsAwareView;
 
-import dialogs.UhqSupport;
+import app.uhq.UhqSupport;
 
-import clock.Clock;
-import clock.Clocks;
+import app.clock.Clock;
+import app.clock.Clocks;
 
 import inject.ClockProvider;
 
@@ -105,11 +107,12 @@ import typeinfo.Types;
 
 import adapters.TypeAdapter;
 
-import compass.CompassWindowState;
+import app.compass.CompassWindowState;
 
 import compat.ContextHelper;
 
 import applog.AppLog;
+
 import clip.InputContentImpl;
 
 import android.app.Activity;
@@ -417,7 +420,7 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
 
     @Override
     public void dismissDialog() {
-        Dialog dialog = UhqSupport.dialog;
+        Dialog dialog = UhqSupport.backgroundFotaDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -5,15 +5,15 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import app.callback.ResultDispatcher;
-import app.core.AppContext;
+import app.fotaprovider.FotaProviderApp;
 import app.databinding.ActivityInstallConfirmBinding;
 import app.devicedata.DeviceType;
-import app.devicetype.DeviceTypeHolder;
+import device.DeviceTypeHolder;
 import app.installconfirm.InstallConfirmPresenter;
 import app.installconfirm.InstallConfirmView;
 import app.intent.AddressMasker;
 import applog.AppLog;
-import app.task.AutoReConnectRunnable;
+import dispatch.TaskRunnable;
 import app.view.BluetoothManager;
 import app.view.PreferenceStore;
 import com.welveza.ui.installconfirm.XUIInstallConfirmActivity;
@@ -67,23 +67,23 @@ public final class CallbackTask implements Runnable {
                     // the worker.
                     int intValue = PreferenceStore.getInt("preference_auto_reserve_reconnect_spp_count", bluetoothDevice.getAddress(), 0);
                     Log.i("Berry_CoreService", "reserveAutoReConnectSpp cnt = " + intValue + " device = " + AddressMasker.maskAddress(bluetoothDevice.getAddress()));
-                    if (intValue < 5 && CoreService.checkAutoReConnectSppCondition2(coreService, bluetoothDevice)) {
+                    if (intValue < 5 && coreService.checkAutoReConnectSppCondition2(bluetoothDevice)) {
                         AppLog.logDebug("reserveAutoReConnectSpp() : ", AddressMasker.maskDevice(bluetoothDevice), "Berry_CoreService");
-                        AutoReConnectRunnable autoReConnectRunnable = coreService.autoReconnectRunnable;
+                        TaskRunnable autoReConnectRunnable = coreService.autoReconnectRunnable;
                         // The service has one runnable instance, so a later reservation replaces
                         // the device of an earlier one.
-                        autoReConnectRunnable.device = bluetoothDevice;
+                        autoReConnectRunnable.AUX = bluetoothDevice;
                         coreService.getWorker().postDelayed(autoReConnectRunnable, 5000L);
                     }
                 } else if (i == 2) {
                     // Connecting resets the count to 0 so later disconnects can retry again.
                     PreferenceStore.putInt("preference_auto_reserve_reconnect_spp_count", 0, bluetoothDevice.getAddress(), false);
                     Log.i("Berry_CoreService", "onConnectionStateChanged() CONNECTED reset reserve device = " + AddressMasker.maskAddress(bluetoothDevice.getAddress()));
-                    BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager2();
+                    BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager();
                     // Holding the manager's monitor keeps the readiness check, the state reads and
                     // the connect calls from interleaving with other code synchronized on it.
                     synchronized (bluetoothManager2) {
-                        if (bluetoothManager2.isReady2()) {
+                        if (bluetoothManager2.isReady()) {
                             int headsetConnectionState = bluetoothManager2.getHeadsetConnectionState(bluetoothDevice);
                             // States 1 and 2 are connecting and connected. Profiles are forced
                             // only when headset and A2DP are both in neither state.
@@ -91,8 +91,8 @@ public final class CallbackTask implements Runnable {
                                 int a2dpConnectionState = bluetoothManager2.getA2dpConnectionState(bluetoothDevice);
                                 if (a2dpConnectionState != 1 && a2dpConnectionState != 2) {
                                     Log.w("Berry_CoreService", "onConnected() : force profile connect");
-                                    bluetoothManager2.connectHeadset2(bluetoothDevice);
-                                    bluetoothManager2.connectA2dp2(bluetoothDevice);
+                                    bluetoothManager2.connectHeadset(bluetoothDevice);
+                                    bluetoothManager2.connectA2dp(bluetoothDevice);
                                 }
                             }
                         }
@@ -106,7 +106,7 @@ public final class CallbackTask implements Runnable {
             case 1:
                 ((InstallConfirmPresenter) this.first).getClass();
                 ActivityInstallConfirmBinding activityInstallConfirmBinding = ((XUIInstallConfirmActivity) (InstallConfirmView) this.second).binding;
-                Resources resources = AppContext.context.getResources();
+                Resources resources = FotaProviderApp.context.getResources();
                 ((DeviceType) DeviceTypeHolder.instance.deviceType).getClass();
                 activityInstallConfirmBinding.setMessage(String.format(resources.getQuantityString(-1, this.state), Integer.valueOf(this.state)));
                 return;

@@ -52,7 +52,6 @@ import dispatch.TaskRunnable
 import com.samsung.accessory.hearablemgr.Feature
 import common.FeatureFlags
 import res.StringRes
-import app.format.LogText
 import app.gaming.GamingModeSupport
 import app.gaming.ServiceListener
 import app.galteto.util.GaltetoUtils
@@ -70,9 +69,8 @@ import app.locale.LocaleInfo
 import applog.AppLog
 import logging.Logger2
 import logging.LogUtil
-import app.neck.NeckPostureManagerImpl
+import com.samsung.accessory.hearablemgr.core.service.NeckPostureManager
 import app.notification.NotificationMessage
-import app.notification.VoiceNotificationItem
 import app.retail.RetailExperienceAppSupport
 import app.settings.DeviceFotaInfo
 import app.settings.EarBudsInfo
@@ -220,7 +218,7 @@ class CoreService(mContext: Context) : ServiceListener {
         this.mResponseTimer = MultiTypeHolder(messageHandler)
         // The timer is initialized here, before onSppMessage and setConnectionState2 can call
         // startTimer on it.
-        this.mResponseTimer.initialize()
+        this.mResponseTimer.reset2()
         val sppManager = ConnectionManager()
         sppManager.status = 0
         Logger2.logInfo("Berry_SppConnectionManager", "SppConnectionManager()")
@@ -262,21 +260,19 @@ class CoreService(mContext: Context) : ServiceListener {
         this.fotaHelper = GamingModeSupport(this)
         this.deviceLogWorker = EarBudsUsageReporter(this)
         val spatialManager = ManagerHolder()
-        spatialManager.mSpatialSensorManagerImpl =
+        spatialManager.manager =
             SpatialSensorManagerImpl(mContext, this, this.mSppConnectionManager)
         this.spatialSensorManager = spatialManager
-        val neckManager = NeckPostureManager()
-        neckManager.mNeckPostureManagerImpl = NeckPostureManagerImpl(4)
-        this.neckPostureManager = neckManager
+        this.neckPostureManager = NeckPostureManager(mContext, this, this.mSppConnectionManager)
         this.mRetailExperienceAppSupport = RetailExperienceAppSupport(mContext, 4)
         val thirdPartySupport = HomesViewHolder(0)
-        thirdPartySupport.packageNames =
+        thirdPartySupport.allowedPackages =
             arrayOf<String>("com.galaxy.wearable.buds", "com.srbr.budscontroller")
-        thirdPartySupport.statusAction = "com.samsung.accessory.berrymgr.ACTION_STATUS_LR_WEARING"
-        thirdPartySupport.actionBatteryInfo =
+        thirdPartySupport.actionStatusWearing = "com.samsung.accessory.berrymgr.ACTION_STATUS_LR_WEARING"
+        thirdPartySupport.actionStatusDevice =
             "com.samsung.accessory.berrymgr.ACTION_BATTERY_INFORMATION"
-        thirdPartySupport.actionGetAnc = "com.samsung.accessory.berrymgr.ACTION_GET_ANC_STATUS"
-        thirdPartySupport.actionSetAnc = "com.samsung.accessory.berrymgr.ACTION_SET_ANC_STATUS"
+        thirdPartySupport.actionGetAncInfo = "com.samsung.accessory.berrymgr.ACTION_GET_ANC_STATUS"
+        thirdPartySupport.actionSetAncInfo = "com.samsung.accessory.berrymgr.ACTION_SET_ANC_STATUS"
         thirdPartySupport.actionGetAncLevel = "com.samsung.accessory.berrymgr.ACTION_GET_ANC_LEVEL"
         thirdPartySupport.actionSetAncLevel = "com.samsung.accessory.berrymgr.ACTION_SET_ANC_LEVEL"
         thirdPartySupport.actionGetVoiceDetected =
@@ -483,11 +479,11 @@ class CoreService(mContext: Context) : ServiceListener {
             }
             // The helper is notified and the status request is sent first. Only then is this
             // message applied to deviceInfo, so the values read below come from this message.
-            this.deviceInfoHelper.onExtendedStatusUpdated()
+            this.deviceInfoHelper.sendInitialRequests()
             sendSppMessage(ExtendedStatusRequest())
             (message as MsgExtendedStatusUpdated).applyTo(this.deviceInfo)
             val spatialAudioOn = this.deviceInfo.leftFindOn
-            val spatialImpl = Application.getCoreService().spatialSensorManager.mSpatialSensorManagerImpl
+            val spatialImpl = Application.getCoreService().spatialSensorManager.manager
             Logger2.logInfo(
                 "Berry_SpatialSensorManagerImpl",
                 "notifySpatialAudioSettingUpdated() : " + spatialAudioOn
@@ -495,7 +491,7 @@ class CoreService(mContext: Context) : ServiceListener {
             val spatialIntent =
                 Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
             spatialIntent.putExtra("extra_value", spatialAudioOn)
-            spatialIntent.putExtra("extra_head_tracking", spatialImpl.coreService.deviceInfo.ixnoTroOn)
+            spatialIntent.putExtra("extra_head_tracking", spatialImpl.service.deviceInfo.ixnoTroOn)
             DeviceUtils.sendBroadcastIntent(Application.getContext(), spatialIntent)
             if (FeatureFlags.isEnabled(Feature.NECK_POSTURE_TRACKING)) {
                 // Accessing the lateinit implementation fails fast when it is not set up
@@ -512,7 +508,7 @@ class CoreService(mContext: Context) : ServiceListener {
                     Intent("com.samsung.accessory.hearablemgr.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER")
                 DeviceUtils.sendBroadcastIntent(Application.getContext(), neckIntent)
             }
-            this.deviceInfoHelper.logSettings(this.deviceInfo)
+            CoreServiceModel.logSettings(this.deviceInfo)
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED"))
             this.worker.post(CoreServiceTask(this, 3))
             SDDatabaseUpdater.updateDatabase(this.context)
@@ -599,7 +595,7 @@ class CoreService(mContext: Context) : ServiceListener {
             // when the serial number reply arrives.
             if (this.lastStatusDeviceInfo != this.deviceInfo.leftWearing) {
                 sendSppMessage(SerialNumberMessage())
-                this.mResponseTimer.startTimer(41, 3000L)
+                this.mResponseTimer.start2(41, 3000L)
             }
             this.lastStatusDeviceInfo = this.deviceInfo.leftWearing
             val appContext = Application.getContext()
@@ -635,7 +631,7 @@ class CoreService(mContext: Context) : ServiceListener {
                     }
                 }
             }
-            this.mThirdPartyAppSupport.dispatchStatus(this.context, null, this.deviceInfo, 0, null)
+            this.mThirdPartyAppSupport.sendWearingStatus(this.context, null, this.deviceInfo, 0, null)
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED"))
             val currentInfo = Application.getCoreService().deviceInfo
             // App event 505 is sent only when both sides are above 30. A value of exactly 30 does
@@ -709,7 +705,7 @@ class CoreService(mContext: Context) : ServiceListener {
         } else if (msgId == 38) {
             Logger2.logDebug("Berry_CoreService", "MsgID.DEBUG_ALL_DATA")
             // Stops the 3000 ms timer that onConnected starts along with the debug data request.
-            this.mResponseTimer.stopTimer(38)
+            this.mResponseTimer.cancel(38)
             val debugMessage = message as DebugDataMessage
             this.deviceInfo.leftModelName = debugMessage.data
             sendIntent(
@@ -719,13 +715,13 @@ class CoreService(mContext: Context) : ServiceListener {
         } else if (msgId == 41) {
             Logger2.logDebug("Berry_CoreService", "MsgID.DEBUG_SERIAL_NUMBER")
             // Stops the 3000 ms timer that the status branch starts when leftWearing changes.
-            this.mResponseTimer.stopTimer(41)
+            this.mResponseTimer.cancel(41)
             val serialMessage = message as SerialNumberMessage
             val info = this.deviceInfo
             info.rightModelName = serialMessage.leftSerialText
             info.rightSerialNumber = serialMessage.rightSerialText
             // The name is resolved before the serials are saved and sent to the sell-out flow.
-            this.deviceInfoHelper.resolveName(info, this.deviceFotaInfo)
+            CoreServiceModel.resolveName(info, this.deviceFotaInfo)
             SellOutUtil.saveLastActivateSerials(
                 this.deviceInfo.rightModelName,
                 this.deviceInfo.rightSerialNumber
@@ -1078,9 +1074,9 @@ class CoreService(mContext: Context) : ServiceListener {
             val code = (message as RingtoneMessage).code
             // Codes other than 0 and 1 leave the ringtone setting unchanged.
             if (code.toInt() == 1) {
-                NotificationMessage.setRingtone(true)
+                this.deviceInfo.inBandRingtone = true
             } else if (code.toInt() == 0) {
-                NotificationMessage.setRingtone(false)
+                this.deviceInfo.inBandRingtone = false
             }
         } else if (msgId == 80) {
             Logger2.logDebug("Berry_CoreService", "MsgID.RESET")
@@ -1094,7 +1090,7 @@ class CoreService(mContext: Context) : ServiceListener {
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_RESET"))
         } else if (msgId == -91) {
             Logger2.logDebug("Berry_CoreService", "MsgID.VOICE_NOTI_STOP")
-            Application.getNotificationCoreService().voiceNotification.setEnabled(false)
+            Application.getNotificationCoreService().ttsCore.setEnabled(false)
         } else if (msgId == -95) {
             Logger2.logDebug("Berry_CoreService", "MsgID.FIND_MY_EARBUDS_STOP")
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STOP"))
@@ -1167,7 +1163,7 @@ class CoreService(mContext: Context) : ServiceListener {
         } else if (msgId != 74) {
             if (msgId == 95) {
                 // Reads one byte from the payload buffer with a relative get.
-                val reasonCode = message.getPayloadBuffer().get()
+                val reasonCode = message.getBuffer().get()
                 this.deviceInfo.eqPreset = reasonCode.toInt()
                 Logger2.logDebug(
                     "Berry_CoreService",
@@ -1175,7 +1171,7 @@ class CoreService(mContext: Context) : ServiceListener {
                             " value = " + this.deviceInfo.eqPreset
                 )
             } else {
-                this.deviceInfoHelper.sppStatusChangeHandler(message, this.deviceInfo)
+                this.deviceInfoHelper.handleMessage(message, this.deviceInfo)
             }
         }
         // The listeners run after deviceInfo has been updated, so they see the new values.
@@ -1294,7 +1290,7 @@ class CoreService(mContext: Context) : ServiceListener {
         val oldStateName = BluetoothUtil.stateName(this.connectionState)
         Log.i(
             "Berry_CoreService",
-            LogText.builderOf("setConnectionState() : ", maskedAddress, " ", newStateName, " (from ")
+            LogUtil.startMessage("setConnectionState() : ", maskedAddress, " ", newStateName, " (from ")
                 .append(oldStateName).append(")").toString()
         )
         var dashboardState = 0
@@ -1371,7 +1367,7 @@ class CoreService(mContext: Context) : ServiceListener {
             }
             val info = this.deviceInfo
             info.leftInEar = false
-            info.rightInEar = false
+            info.rightInEar = 0
             info.caseOpen = false
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED"))
             Logger2.logInfo("Berry_CoreService", "Cancel Notification Voice commands")
@@ -1420,10 +1416,10 @@ class CoreService(mContext: Context) : ServiceListener {
                 Logger2.logInfo("Berry_CoreService", "set device id $shownDeviceId")
             }
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED"))
-            val owner = this.deviceInfoHelper.coreService
+            val owner = this.deviceInfoHelper.service
             owner.sendSppMessage(DebugDataMessage())
             // Timer 38 is stopped when the debug data reply arrives.
-            owner.mResponseTimer.startTimer(38, 3000L)
+            owner.mResponseTimer.start2(38, 3000L)
             val soundAliveSupported = DeviceUtils.isVersionAtLeast(60101)
             TextBuilder.formatBoolean(
                 "isSupportDevice() : ",
@@ -1475,6 +1471,11 @@ class CoreService(mContext: Context) : ServiceListener {
             }
             return this.connectedDevice != null
         }
+
+    /** The Bluetooth address of the earbuds this app serves, as LaunchActivity received it. */
+    fun setDeviceId(deviceId: String) {
+        deviceInfo.address = deviceId
+    }
 
     /**
      * False during a background FOTA, even if the address matches.
@@ -1671,7 +1672,7 @@ class CoreService(mContext: Context) : ServiceListener {
 
     fun makeInterpreterTts(result: Int) {
         Log.i("Berry_CoreService", "makeInterpreterTTS()")
-        val ttsCore = Application.getNotificationCoreService().voiceNotification
+        val ttsCore = Application.getNotificationCoreService().ttsCore
         val appContext = this.context
         val text: String
         // A result of 2 picks the open-phone text. Any other positive result picks the unlock text
@@ -1683,7 +1684,7 @@ class CoreService(mContext: Context) : ServiceListener {
         } else {
             text = appContext.getString(StringRes.unlock_your_phone_to_start_interpreter)
         }
-        val item = VoiceNotificationItem(4869, "", text, "", "", 0L)
+        val item = NotificationMessage(4869, "", text, "", "", 0L)
         Logger2.logInfo("Berry_NotificationTTSCore", "insertVoiceQueue()")
         // The item is added under the queue lock. Playback starts only if the queue is not empty
         // and no call is active.
@@ -1819,7 +1820,7 @@ class CoreService(mContext: Context) : ServiceListener {
                     val device = devices.get(0)
                     val values = ContentValues()
                     values.put("image", newImage)
-                    LogText.appendAndLog(
+                    LogUtil.appendAndLog(
                         StringBuilder("updatePreviewImageByDeviceId() : ").append(device.image.size).append(" -> "),
                         newImage.size,
                         "Berry_DashboardHelper"

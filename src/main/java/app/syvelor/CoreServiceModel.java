@@ -24,11 +24,11 @@ import berry.dashboard.DashboardHelper;
 import text.TextBuilder;
 import checks.Preconditions;
 import applog.AppLog;
-import fotaerrors.FotaError;
+import errors.FotaError;
 import logging.DebugLog;
 import logging.Logger2;
 import fota.FotaFlags;
-import radio.RadioUtil;
+import app.radio.RadioUtil;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -41,6 +41,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
+
 import java.util.TimeZone;
 
 /**
@@ -135,9 +136,9 @@ public final class CoreServiceModel
         // Fails with NullPointerException here if service is null.
         coreService.getClass();
         coreService.sendSppMessage(new MainEvent());
-        coreService.getResponseTimer().start2(34, 3000L);
+        coreService.mResponseTimer.start2(34, 3000L);
         coreService.sendSppMessage(new SerialNumberMessage());
-        coreService.getResponseTimer().start2(41, 3000L);
+        coreService.mResponseTimer.start2(41, 3000L);
         long l = System.currentTimeMillis();
         // The offset is computed for the same instant as the timestamp, so daylight saving in
         // effect at that moment is included. For example, a zone at UTC+9 gives 32400000.
@@ -221,22 +222,22 @@ public final class CoreServiceModel
                 // During background FOTA, listening also requires autoSwitchOn.
                 if (service.backgroundFotaActive)
                 {
-                    if (earBudsInfo.autoSwitchOn && msg2.flag1)
+                    if (earBudsInfo.autoSwitchOn && msg2.firstFlag)
                         status = true;
                 }
                 else {
-                    if (msg2.flag1)
+                    if (msg2.firstFlag)
                         status = true;
                 }
                 
                 Logger2.log("Berry_CoreServiceModel",
                     "MsgVoiceWakeUpListeningStatus voiceWakeup-hasSocketwrite-socketWrite : " 
-                        + msg2.flag1 + "-" + msg2.valid + "-" + msg2.flag2);
+                        + msg2.firstFlag + "-" + msg2.valid + "-" + msg2.secondFlag);
                 
                 // flag2 is stored only when the message marks it valid. Otherwise only the plain
                 // status is passed on.
                 if (msg2.valid) {
-                    earBudsInfo.rightTouchEnabled = msg2.flag2;
+                    earBudsInfo.rightTouchEnabled = msg2.secondFlag;
                     Application.getGameModeReceiver().setListeningStatusWithIndex(status, earBudsInfo.rightTouchEnabled);
                 } else {
                     Application.getGameModeReceiver().setListeningStatus(status);
@@ -259,7 +260,6 @@ public final class CoreServiceModel
             {
                 Logger2.log("Berry_CoreServiceModel", "FOTA_BACKGROUND_READY");
                 MsgBooleanState msg3 = (MsgBooleanState) msg;
-                String logTag = SyveLorManager.logTag;
                 BerryUtil.sendLogMessage(7, "FOTA_BACKGROUND_READY : " + msg3.value);
                 if (msg3.value) {
                     int currentAutoStatus = e_2.t();
@@ -290,12 +290,12 @@ public final class CoreServiceModel
                             + "_current autoStatus = " + AppLog.getAutoStatusName(networkStatus));
                     
                     Logger2.log("Berry_CoreServiceModel",
-                        "autoStatus = " + RadioUtil.getRankValue(currentAutoStatus) 
+                        "autoStatus = " + RadioUtil.toProviderValue(currentAutoStatus) 
                             + "_current autoStatus = " 
-                            + (networkStatus != 0 ? Integer.valueOf(RadioUtil.getRankValue(networkStatus)) : null));
+                            + (networkStatus != 0 ? Integer.valueOf(RadioUtil.toProviderValue(networkStatus)) : null));
                     
                     // Auto-update execution
-                    if (networkStatus != 0 && RadioUtil.getRankValue(currentAutoStatus) >= RadioUtil.getRankValue(networkStatus)) {
+                    if (networkStatus != 0 && RadioUtil.toProviderValue(currentAutoStatus) >= RadioUtil.toProviderValue(networkStatus)) {
                         Logger2.log("Berry_CoreServiceModel", "FotaProviderEventHandler.executeAutoUpdate()");
                         Context ctx = service.context;
                         DebugLog.log("");
@@ -313,7 +313,6 @@ public final class CoreServiceModel
             {
                 Logger2.log("Berry_CoreServiceModel", "FOTA_CHANGE_HALL_IC_STATUS");
                 MsgBooleanFlag msg4 = (MsgBooleanFlag) msg;
-                String logTag = SyveLorManager.logTag;
                 BerryUtil.sendLogMessage(7, "FOTA_CHANGE_HALL_IC_STATUS : " + msg4.value);
                 Log.i("Berry_CoreServiceModel", "FOTA_CHANGE_HALL_IC_STATUS : " + msg4.value);
                 

@@ -33,7 +33,7 @@ public final class CoreServiceTask implements Runnable {
         CoreService coreService = this.service;
         switch (i) {
             case 0:
-                coreService.runDeferredTask();
+                coreService.onBluetoothManagerReady2();
                 break;
             case 1:
                 BluetoothDevice deviceByAddress = AddressMasker.getDeviceByAddress(AppInfo.getAppId());
@@ -41,22 +41,22 @@ public final class CoreServiceTask implements Runnable {
                     Log.e("Berry_CoreService", "TaskConnectToDevice() : device == null !!!");
                     break;
                 } else {
-                    BluetoothManager bluetoothManager = CoreService.getBluetoothManager2();
+                    BluetoothManager bluetoothManager = CoreService.getBluetoothManager();
                     // Holding the manager's lock keeps the readiness check and the profile calls
                     // together against other users of the same manager.
                     synchronized (bluetoothManager) {
-                        if (bluetoothManager.isReady2()) {
-                            bluetoothManager.connectHeadset2(deviceByAddress);
-                            bluetoothManager.connectA2dp2(deviceByAddress);
+                        if (bluetoothManager.isReady()) {
+                            bluetoothManager.connectHeadset(deviceByAddress);
+                            bluetoothManager.connectA2dp(deviceByAddress);
                             // 2 is the connected state, so SPP is attempted only once some audio
                             // profile is already connected to the device.
                             if (bluetoothManager.getHeadsetConnectionState(deviceByAddress) == 2 || bluetoothManager.getA2dpConnectionState(deviceByAddress) == 2 || BluetoothLeAudioStates.getIntegratedState(deviceByAddress) == 2) {
-                                ConnectionManager connectionManager = coreService.sppConnectionManager;
+                                ConnectionManager connectionManager = coreService.mSppConnectionManager;
                                 int state = connectionManager.getState();
                                 // SPP connect is skipped while its manager reports state 1 or 2,
                                 // so a repeat task does not start a second connection.
                                 if (state != 1 && state != 2) {
-                                    ConnectionManager connectionManager2 = coreService.sppConnectionManager;
+                                    ConnectionManager connectionManager2 = coreService.mSppConnectionManager;
                                     connectionManager2.connect(deviceByAddress);
                                 }
                             }
@@ -67,11 +67,11 @@ public final class CoreServiceTask implements Runnable {
                     break;
                 }
             case 2:
-                BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager2();
+                BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager();
                 synchronized (bluetoothManager2) {
-                    if (bluetoothManager2.isReady2()) {
-                        bluetoothManager2.disconnectHeadset2(coreService.connectedDevice);
-                        bluetoothManager2.disconnectA2dp2(coreService.connectedDevice);
+                    if (bluetoothManager2.isReady()) {
+                        bluetoothManager2.disconnectHeadset(coreService.connectedDevice);
+                        bluetoothManager2.disconnectA2dp(coreService.connectedDevice);
                         coreService.disconnectSpp2();
                     } else {
                         Log.e("Berry_CoreService", "TaskDisconnectToDevice() : BluetoothManager.isReady() == false !!!");

@@ -36,7 +36,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                     deviceSession.requestType = 1;
                     CoreService coreService = deviceSession.coreService;
                     if (coreService == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("mCoreService");
+                        Preconditions.throwUninitialized("mCoreService");
                         // Raises NullPointerException if the call above returns.
                         throw null;
                     }
@@ -53,7 +53,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                             multiTypeHolder.reset2();
                             return;
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("mResponseTimer");
+                            Preconditions.throwUninitialized("mResponseTimer");
                             throw null;
                         }
                     }
@@ -68,7 +68,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                     deviceSession2.requestType = 2;
                     CoreService coreService2 = deviceSession2.coreService;
                     if (coreService2 == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("mCoreService");
+                        Preconditions.throwUninitialized("mCoreService");
                         throw null;
                     }
                     // A negative volumeLevel is refused the same way as a missing connection,
@@ -80,7 +80,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                             multiTypeHolder2.reset2();
                             return;
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("mResponseTimer");
+                            Preconditions.throwUninitialized("mResponseTimer");
                             throw null;
                         }
                     }
@@ -91,7 +91,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                 return;
             default:
                 String receivedAction = androidx.activity.b_2.i("onReceive() : ",
-                        AppLog.checkParameters(context, "context", intent, "intent"), "Berry_DeviceLogMgr", intent);
+                        AppLog.checkedAction(context, "context", intent, "intent"), "Berry_DeviceLogMgr", intent);
                 // A null action is ignored.
                 if (receivedAction != null) {
                     int hashCode = receivedAction.hashCode();
@@ -121,7 +121,7 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                             multiTypeHolder3.reset2();
                             return;
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("mResponseTimer");
+                            Preconditions.throwUninitialized("mResponseTimer");
                             throw null;
                         }
                     }

@@ -15,14 +15,14 @@ import app.device.MsgWFotaControl
 import app.device.MsgWFotaDownloadData
 import app.device.MsgWFotaUpdated
 import app.fmm.task.FmmCommandTask
-import app.format.RadioUtil
+import logging.LogUtil
 import app.fota.ConnectionState
 import fota.FotaFlags
 import app.fotainfo.InitResult
 import app.hotcommand.HotCommandManager
 import app.hcmlog.WhcmLog
 import app.intent.DeviceUtils
-import app.logging.LogUtils
+import applog.AppLog
 import app.progress.ProgressReporter
 import app.report.FotaRuntime
 import app.R
@@ -64,7 +64,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                         // state 2 and anything else sets state 3.
                         m.fotaClient!!.cancel(-69)
                         val op = message as MsgFotaBinaryFile
-                        LogUtils.logValue("MSG_ID_FOTA_OPEN : mErrorCode=[success=0, fail=1] ", TAG, op.fileCount)
+                        AppLog.logValue("MSG_ID_FOTA_OPEN : mErrorCode=[success=0, fail=1] ", TAG, op.fileCount)
                         when (op.fileCount.toInt()) {
                             0 -> {
                                 m.fotaClient!!.start2(-68, 20000L)
@@ -88,7 +88,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                     0xBC.toByte() -> {
                         Log.i(TAG, "== RECV : MSG_ID_FOTA_CONTROL ==")
                         val c = message as MsgWFotaControl
-                        LogUtils.logNumber("ControlID = ", TAG, c.controlId)
+                        AppLog.logValue("ControlID = ", TAG, c.controlId)
                         when (c.controlId.toInt()) {
                             0 -> {
                                 // Receiving the MTU ends the -68 wait armed on open. The MTU is
@@ -102,7 +102,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                 Application.coreService.sendSppMessage(msg)
                             }
                             1 -> {
-                                LogUtils.logValue("-- CONTROL_ID_READY_TO_DOWNLOAD --", TAG, c.valueB)
+                                AppLog.logValue("-- CONTROL_ID_READY_TO_DOWNLOAD --", TAG, c.valueB)
                                 val msg = MsgWFotaControl(c.controlId, c.valueB)
                                 Application.coreService.sendSppMessage(msg)
                                 m.step = c.valueB
@@ -158,10 +158,10 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             // sending the fragment that reaches the entry end. startTime keeps
                             // that fragment's offset.
                             m.running = isLast
-                            m.startTime = cmd.offset
-                            LogUtils.logFlag("mLastFragment : ", TAG, isLast)
+                            m.startTime = cmd.offset.toLong()
+                            AppLog.logFlag("mLastFragment : ", TAG, isLast)
                             Logger2.debug(TAG, "mLastEntryOffset : " + m.startTime)
-                            LogUtils.logNumber("msgFotaDownloadDataRecv.mReqeustPacketNum : ", TAG, p.requestPacketNum)
+                            AppLog.logValue("msgFotaDownloadDataRecv.mReqeustPacketNum : ", TAG, p.requestPacketNum)
                             Application.coreService.sendSppMessage(cmd)
                             if (m.running) break
                             try {
@@ -179,13 +179,13 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                         val us = message as MsgWFotaUpdated
                         when (us.updateId.toInt()) {
                             1 -> {
-                                Log.i(TAG, RadioUtil.format(
+                                Log.i(TAG, LogUtil.startMessage(
                                     "-- MsgFotaUpdated.UPDATE_ID_STATE_CHANGED : ",
                                     us.updateValueB,
                                     ", ",
                                     us.updateResult,
                                     " --"
-                                ))
+                                ).toString())
                                 // The update message is acknowledged before its result is checked,
                                 // so the device gets the reply on failure too.
                                 Application.coreService.sendSppMessage(MsgWFotaUpdated(0xBE.toByte(), true))
@@ -210,11 +210,11 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                         // callback runs.
                                         cb.onInitResult(
                                             InitResult(
-                                                reqInfo.firstValue as String,
-                                                reqInfo.secondValue as String,
-                                                reqInfo.thirdValue as String,
-                                                reqInfo.fourthValue as String,
-                                                reqInfo.flag
+                                                reqInfo.modelName as String,
+                                                reqInfo.deviceId as String,
+                                                reqInfo.softwareVersion as String,
+                                                reqInfo.sku as String,
+                                                reqInfo.deviceType
                                             )
                                         )
                                     }
@@ -224,7 +224,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                     }
                                     DashboardHelper.clearFotaRunning()
                                 } else {
-                                    LogUtils.logNumber("fota_download_control>> close Download. download fail reason : ", TAG, us.updateResult)
+                                    AppLog.logValue("fota_download_control>> close Download. download fail reason : ", TAG, us.updateResult)
                                     if (ConnectionState.holder.value != null) {
                                         ConnectionState.setState(3)
                                     }
@@ -240,7 +240,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                     // Only the low 16 bits are kept and read back as a signed
                                     // short, so 45 stays 45 while 65535 would become -1.
                                     val percent = ((us.updateValueA + 0).toShort().toInt() and 0xFFFF).toShort()
-                                    m.status = percent
+                                    m.status = percent.toInt()
                                     FotaFlags.progressHolder?.let { ph ->
                                         DebugLog.d("Copying Percentage:" + percent.toInt() + "%")
                                         ProgressReporter.updatePercent(ph.reporter as ProgressReporter, percent)
@@ -262,7 +262,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                         if (ack.statusA.toInt() == 0) {
                             Logger2.debug(TAG, "====FOTA UPDATE SUCCESS====")
                             Application.coreService.deviceFotaInfo.reset()
-                            val req = FotaTransferManager.buildDeviceInfo()
+                            val req = FotaTransferManager.buildInitResult()
                             // The report is saved and started only when isReportingRequired
                             // returns false. Both outcomes store updateState 65; success starts
                             // the report with 200 and failure with -1.
@@ -278,7 +278,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                         } else {
                             Logger2.debug(TAG, "====FOTA FAIL====")
                             Logger2.debug(TAG, "ErrorCode : " + ack.statusB)
-                            val req2 = FotaTransferManager.buildDeviceInfo()
+                            val req2 = FotaTransferManager.buildInitResult()
                             if (!FotaFlags.isReportingRequired(req2)) {
                                 DebugLog.d("set UPDATE_TO_REPORTING")
                                 val fs = req2.report

@@ -10,11 +10,11 @@ import app.anim.GaltetoMessageHandler;
 import app.binary.FotaBinary;
 import berry.dashboard.DashboardHelper;
 import app.fmm.task.BroadcastDispatcher;
-import app.fotainfo.DeviceFotaInfo;
+import app.settings.DeviceFotaInfo;
 import checks.Preconditions;
 import logging.Logger2;
 import compat.ReceiverCompat;
-import app.status.InitResult;
+import app.fotainfo.InitResult;
 import app.support.MultiTypeHolder;
 
 import java.util.Timer;
@@ -66,7 +66,7 @@ public final class FotaTransferManager implements Handle {
      */
     public static InitResult buildInitResult() {
         DeviceFotaInfo deviceFotaInfo = Application.coreService.deviceFotaInfo;
-        return new InitResult((String) deviceFotaInfo.modelName, (String) deviceFotaInfo.serialNumber, (String) deviceFotaInfo.softwareVersion, (String) deviceFotaInfo.salesCode, deviceFotaInfo.deviceType);
+        return new InitResult((String) deviceFotaInfo.modelName, (String) deviceFotaInfo.deviceId, (String) deviceFotaInfo.softwareVersion, (String) deviceFotaInfo.sku, deviceFotaInfo.deviceType);
     }
 
     /**

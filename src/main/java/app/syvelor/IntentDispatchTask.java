@@ -16,6 +16,7 @@ import app.bluetooth.BluetoothLeAudioStates;
 import alrenia.tasks.BluetoothDeviceChecker;
 import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
+
 import java.util.HashSet;
 
 /**
@@ -54,7 +55,7 @@ public final class IntentDispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // The event is dropped, not queued, while the Bluetooth manager is not ready.
-                if (!CoreService.getBluetoothManager2().isReady2()) {
+                if (!CoreService.getBluetoothManager().isReady()) {
                     Log.w("Berry_CoreService", "onReceive() : BluetoothManager().isReady() == false");
                     return;
                 }
@@ -112,7 +113,7 @@ public final class IntentDispatchTask implements Runnable {
                         if (BitUtil.isLeAudioSupported()) {
                             String address2 = bluetoothDevice.getAddress();
                             if (DeviceUtils.isSameDevice(address2, AppInfo.getPackageName())) {
-                                ConnectionManager connectionManager = coreService2.sppConnectionManager;
+                                ConnectionManager connectionManager = coreService2.mSppConnectionManager;
                                 if (connectionManager.getState() == 0) {
                                     coreService2.connectSppByProfile2(bluetoothDevice);
                                 }
@@ -157,10 +158,10 @@ public final class IntentDispatchTask implements Runnable {
                         BluetoothDevice device = AddressMasker.getDevice(AppInfo.getPackageName());
                         // Connect only if the device exists, LE Audio is supported, and at least
                         // one of headset, A2DP or the integrated LE Audio state is 2 (connected).
-                        if (device == null || !BitUtil.isLeAudioSupported() || !(CoreService.getBluetoothManager2().getHeadsetConnectionState(device) == 2 || CoreService.getBluetoothManager2().getA2dpConnectionState(device) == 2 || BluetoothLeAudioStates.getIntegratedState(device) == 2)) {
+                        if (device == null || !BitUtil.isLeAudioSupported() || !(CoreService.getBluetoothManager().getHeadsetConnectionState(device) == 2 || CoreService.getBluetoothManager().getA2dpConnectionState(device) == 2 || BluetoothLeAudioStates.getIntegratedState(device) == 2)) {
                             return;
                         }
-                        ConnectionManager connectionManager2 = coreService2.sppConnectionManager;
+                        ConnectionManager connectionManager2 = coreService2.mSppConnectionManager;
                         // A nonzero SPP state means a connection already exists or is under way.
                         if (connectionManager2.getState() != 0) {
                             return;
@@ -172,12 +173,12 @@ public final class IntentDispatchTask implements Runnable {
                         Log.i("Berry_CoreService", "BluetoothManager.ACTION_STOPPED");
                         HashSet set3 = CoreService.IGNORED_MSG_IDS;
                         Log.i("Berry_CoreService", "onBluetoothManagerStop()");
-                        ConnectionManager connectionManager3 = coreService2.sppConnectionManager;
+                        ConnectionManager connectionManager3 = coreService2.mSppConnectionManager;
                         // With SPP in state 0 there is nothing to disconnect.
                         if (connectionManager3.getState() == 0) {
                             return;
                         } else {
-                            ConnectionManager connectionManager4 = coreService2.sppConnectionManager;
+                            ConnectionManager connectionManager4 = coreService2.mSppConnectionManager;
                             Log.i("Berry_CoreService", "Disconnect SPP by onBluetoothManagerStop() : " + AddressMasker.maskDevice(connectionManager4.device));
                             coreService2.disconnectSpp2();
                             return;

@@ -8,11 +8,11 @@ import com.samsung.accessory.hearablemgr.core.appwidget.WidgetBudsControllerProv
 import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProvider;
 import com.samsung.accessory.hearablemgr.core.appwidget.facewidget.FaceWidgetProvider;
 import app.audiocast.AudioCastManager;
-import app.status.FotaError;
-import app.runtime.FotaRuntime;
+import errors.FotaError;
+import app.report.FotaRuntime;
 import logging.Logger2;
-import app.findmy.FindMyEarbudsController;
-import app.fotastate.ConnectionState;
+import app.findmyearbuds.FindMyEarbudsController;
+import app.fota.ConnectionState;
 import ui.ViewClickListener;
 import app.util.MiscUtilsKt;
 
@@ -34,7 +34,7 @@ public final class MaintenanceTask implements Runnable {
                 // The state is notified only while a holder is registered. Otherwise nothing
                 // happens.
                 if (ConnectionState.holder.get() != null) {
-                    ConnectionState.notifyState(1);
+                    ConnectionState.setState(1);
                     return;
                 }
                 return;

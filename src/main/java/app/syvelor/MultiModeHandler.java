@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView;
 
 import app.device.Message2;
 import checks.Preconditions;
-import viewsupport.ViewSupport;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -59,13 +58,13 @@ public final class MultiModeHandler extends Handler {
                 if (manager != null) {
                     BluetoothDevice device = manager.device;
                     Message2 msg = (Message2) message.obj;
-                    CoreServiceModel model = manager.serviceModel;
+                    CoreServiceModel model = manager.model;
                     // getClass() acts as a null check on model: it throws before any dispatch
                     // happens.
                     model.getClass();
                     Preconditions.checkNotNullParameter(device, "device");
                     Preconditions.checkNotNullParameter(msg, "msg");
-                    model.service.dispatchSppMessage(msg);
+                    model.service.onSppMessage(msg);
                 } else {
                     Log.w("Berry_SppConnectionManager", "CallbackHandler() : ref == null");
                 }
@@ -113,7 +112,6 @@ public final class MultiModeHandler extends Handler {
                             }
                             // i0 == 2 scrolls up (negative step); any other value scrolls down.
                             int i2 = (view.i0 == 2 ? -1 : 1) * view.U;
-                            WeakHashMap weakHashMap = ViewSupport.viewMap;
                             view.getLayoutDirection();
                             // Steps continue only while the view is not yet at the end in the
                             // current direction; otherwise the edge-effect branch runs.

@@ -33,7 +33,6 @@ import app.intent.ReceiverWrapper;
 import app.settings.EarBudsInfo;
 import app.settingsview.HomesViewHolder;
 import app.view.BluetoothManager;
-import app.view.DeviceHistory;
 import applog.AppLog;
 import appregistry.DeviceRecord;
 import appregistry.AppInfo;
@@ -42,16 +41,16 @@ import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
 import res.StringRes;
-import dialog.DialogBuilder;
-import fota.FotaState;
+import dialog.AlertDialogBuilder;
+import fota.FotaFlags;
 import app.ixnotro.IxnoTroController;
 import logging.Logger2;
-import menu.MenuItemView;
-import receivers.ReceiverGroup;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemOfSettings;
+import app.maxbuffer.MaxBufferReceiver;
 import reset.ResetHelper;
-import retail.RetailExperienceAppSupport;
+import app.retail.RetailExperienceAppSupport;
 import app.log.ShtCoreUtil;
-import spatial.SpatialSensorLibrary;
+import app.common.SensorLibrary;
 import ui.UiUtil;
 
 import java.util.ArrayList;
@@ -120,7 +119,7 @@ public final class MultiReceiver extends ReceiverWrapper {
             case 7: {
                 int fotaResult = intent.getIntExtra("fota_result", 0);
                 AppLog.logValue("ACTION_FOTA_PROGRESS_COPY_RESULT : ", "Berry_ConnectionsActivity", fotaResult);
-                if ((!FeatureFlags.isEnabled(Feature.BACKGROUND_AUTO_FOTA) || !FotaState.backgroundFotaRunning)
+                if ((!FeatureFlags.isEnabled(Feature.BACKGROUND_AUTO_FOTA) || !FotaFlags.backgroundFota)
                         && fotaResult == 1) {
                     Log.i("Berry_ConnectionsActivity", "Fota form Software Update DONE");
                     activity.finish();
@@ -129,38 +128,38 @@ public final class MultiReceiver extends ReceiverWrapper {
             }
             case 1:
             case 4: {
-                int defaultState = ConnectionsActivity.DEFAULT_STATE;
-                activity.updateUi();
+                int defaultState = ConnectionsActivity.DEFAULT_MODE;
+                activity.refreshState();
                 break;
             }
             case 2: {
-                if (Application.coreService.deviceInfo.externalReset) {
+                if (Application.coreService.deviceInfo.voiceDetectOn) {
                     if (ResetHelper.isAvailable()) {
-                        ResetHelper.getInstance(Application.appContext).handleReset();
+                        ResetHelper.getInstance(Application.instance).handleReset();
                     }
                     break;
                 }
-                activity.resetRequested = false;
+                activity.isBusy = false;
                 Dialog dialog = activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     activity.progressDialog.cancel();
                     activity.progressDialog = null;
                 }
                 activity.handler.removeCallbacksAndMessages(null);
-                DialogBuilder builder = new DialogBuilder(activity);
-                String title = Application.appContext.getString(StringRes.reset_fail_dialog_title);
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                String title = Application.instance.getString(StringRes.reset_fail_dialog_title);
                 AlertParams params = (AlertParams) builder.params;
                 params.title = title;
-                params.message = Application.appContext.getString(StringRes.reset_fail_dialog_message);
-                builder.setPositiveButton(Application.appContext.getString(StringRes.ok), new DialogButtonListener(28));
+                params.message = Application.instance.getString(StringRes.reset_fail_dialog_message);
+                builder.setPositiveButton(Application.instance.getString(StringRes.ok), new DialogButtonListener(28));
                 builder.show();
                 break;
             }
             case 3:
             case 5: {
-                int defaultState = ConnectionsActivity.DEFAULT_STATE;
-                activity.updateUi();
-                if (activity.resetRequested) {
+                int defaultState = ConnectionsActivity.DEFAULT_MODE;
+                activity.refreshState();
+                if (activity.isBusy) {
                     BluetoothDevice device = AddressMasker.findDevice(AppInfo.getLastAddress());
                     if (device != null) {
                         Logger2.log("Berry_ConnectionsActivity", "unpairDevice");
@@ -173,19 +172,19 @@ public final class MultiReceiver extends ReceiverWrapper {
                     } else {
                         Logger2.log("Berry_ConnectionsActivity", "resetDevice- connected A2DP device : " + device);
                     }
-                    DeviceHistory.remove(AppInfo.getLastAddress());
+                    Application.routineReceiverManager.removeDevice(AppInfo.getLastAddress());
                     activity.finishAffinity();
                     Logger2.log("Berry_ConnectionsActivity", "finishAffinity ");
                 }
                 break;
             }
             case 6: {
-                int defaultState = ConnectionsActivity.DEFAULT_STATE;
-                activity.updateUi();
+                int defaultState = ConnectionsActivity.DEFAULT_MODE;
+                activity.refreshState();
                 break;
             }
             case 8:
-                if (activity.resetRequested
+                if (activity.isBusy
                         && Application.routineReceiverManager.findByAddress(AppInfo.getLastAddress()) == null) {
                     Dialog dialog = activity.progressDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -193,7 +192,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                         activity.progressDialog = null;
                     }
                     activity.handler.removeCallbacksAndMessages(null);
-                    Toast.makeText(Application.appContext, activity.getString(StringRes.earbuds_reset), 0).show();
+                    Toast.makeText(Application.instance, activity.getString(StringRes.earbuds_reset), 0).show();
                     activity.finishAffinity();
                     Logger2.log("Berry_ConnectionsActivity", "finishAffinity ");
                     ArrayList list = Application.routineReceiverManager.getDevices();
@@ -201,27 +200,27 @@ public final class MultiReceiver extends ReceiverWrapper {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             DeviceRecord candidate = (DeviceRecord) iterator.next();
-                            if (candidate.state.intValue() == 1) {
+                            if (candidate.secondCount != null && candidate.secondCount.intValue() == 1) {
                                 record = candidate;
                                 break;
                             }
                         }
                     }
                     if (record == null) {
-                        record = ConnectionsActivity.findDeviceByState(activity, 2);
+                        record = ConnectionsActivity.findDeviceById(activity, 2);
                     }
                     if (record == null) {
-                        record = ConnectionsActivity.findDeviceByState(activity, 1);
+                        record = ConnectionsActivity.findDeviceById(activity, 1);
                     }
                     if (record == null) {
                         Logger2.log("Berry_ConnectionsActivity", "startSetupWizardWelcomeActivity ");
                         AppInfo.startSetupWizard(activity);
                     } else {
                         Logger2.log("Berry_ConnectionsActivity", "handlePluginLaunch ");
-                        AppInfo.launchPlugin(activity, AppInfo.getLastAddress(), record.launcherName,
-                                record.deviceName);
+                        AppInfo.launchPlugin(activity, AppInfo.getLastAddress(), record.first,
+                                record.second);
                     }
-                    activity.resetRequested = false;
+                    activity.isBusy = false;
                 }
                 break;
             default:
@@ -238,7 +237,7 @@ public final class MultiReceiver extends ReceiverWrapper {
             }
         }
         Logger2.log("Berry_MaxBufferReceiver", "_onReceive() : ".concat(s));
-        for (BroadcastReceiver receiver : (HashSet<BroadcastReceiver>) ((ReceiverGroup) owner).receivers) {
+        for (BroadcastReceiver receiver : (HashSet<BroadcastReceiver>) ((MaxBufferReceiver) owner).receivers) {
             receiver.onReceive(context, intent);
         }
     }
@@ -255,8 +254,8 @@ public final class MultiReceiver extends ReceiverWrapper {
                     Logger2.log("Berry_BgSwitchingManager", "onDatabaseUpdated()");
                     ArrayList arrayList = Application.routineReceiverManager.getDevices();
                     try {
-                        if (!backgroundSwitchingManager.onDevicesRemoved(arrayList)) {
-                            backgroundSwitchingManager.onDevicesAdded(arrayList);
+                        if (!backgroundSwitchingManager.handleDisconnected(arrayList)) {
+                            backgroundSwitchingManager.handleConnected(arrayList);
                         }
                     } catch (Throwable th) {
                         Log.e("Berry_BgSwitchingManager", "onDatabaseUpdated() : Exception : " + th);
@@ -270,7 +269,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                 AppLog.logJoined("onReceive() : ", AppLog.checkedAction(context, "context", intent, "intent"),
                         "Berry_FotaManager");
                 FotaManager fotaManager = (FotaManager) this.owner;
-                fotaManager.mService.getHandler().post(new WorkerTask(intent, fotaManager));
+                fotaManager.getMService().getWorker().post(new WorkerTask(intent, fotaManager));
                 return;
             }
             case 2: {
@@ -427,24 +426,24 @@ public final class MultiReceiver extends ReceiverWrapper {
                                     throw new Exception("EXTRA_VALUE == null");
                                 }
                                 boolean booleanExtra = intent.getBooleanExtra("extra_value", false);
-                                SpatialSettingBundle settingBundle = spatialSensorManagerImpl.managerState;
+                                StateHolder settingBundle = spatialSensorManagerImpl.managerState;
                                 if (settingBundle == null) {
                                     Preconditions.throwUninitialized("mSettingBundle");
                                     throw null;
                                 }
-                                ((Bundle) settingBundle.bundle).putBoolean("extra_main_setting", booleanExtra);
+                                ((Bundle) settingBundle.value).putBoolean("extra_main_setting", booleanExtra);
                                 if (intent.hasExtra("extra_head_tracking")) {
-                                    SpatialSettingBundle ixnoTroBundle = spatialSensorManagerImpl.managerState;
+                                    StateHolder ixnoTroBundle = spatialSensorManagerImpl.managerState;
                                     if (ixnoTroBundle == null) {
                                         Preconditions.throwUninitialized("mSettingBundle");
                                         throw null;
                                     }
                                     boolean ixnoTro = intent.getBooleanExtra("extra_head_tracking", false);
-                                    ((Bundle) ixnoTroBundle.bundle).putBoolean("extra_head_tracking", ixnoTro);
+                                    ((Bundle) ixnoTroBundle.value).putBoolean("extra_head_tracking", ixnoTro);
                                 }
                                 Logger2.log("Berry_SpatialSensorManagerImpl",
                                         "onReceive() : onSettingUpdated() : " + booleanExtra);
-                                SpatialSensorLibrary library = spatialSensorManagerImpl.sensorLibrary;
+                                SensorLibrary library = spatialSensorManagerImpl.sensorLibrary;
                                 if (library == null) {
                                     Preconditions.throwUninitialized("mSpatialSensorLibrary");
                                     throw null;
@@ -453,7 +452,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                     ShtCoreUtil.log("ShtCore", "onSettingUpdated : Failed - not supported");
                                     throw new UnsupportedOperationException("Spatial audio not supported on this device");
                                 }
-                                Handler handler = ((IxnoTroController) library.controller).handler;
+                                Handler handler = ((IxnoTroController) library.core).handler;
                                 if (handler != null) {
                                     handler.obtainMessage(1, new Boolean(booleanExtra)).sendToTarget();
                                 }
@@ -787,8 +786,8 @@ public final class MultiReceiver extends ReceiverWrapper {
                 String action = intent.getAction();
                 action.getClass();
                 if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")) {
-                    for (MenuItemView itemView : ((HearingMenuFragment) this.owner).itemViews) {
-                        itemView.refresh();
+                    for (MenuItemOfSettings itemView : ((HearingMenuFragment) this.owner).itemViews) {
+                        itemView.updateUI();
                     }
                     return;
                 }
@@ -864,7 +863,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                     if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED")) {
                         FeatureFlags featureFlags = (FeatureFlags) this.owner;
                         featureFlags.getClass();
-                        if (!NotificationListener.isBound()) {
+                        if (!NotificationListener.isListenerConnected()) {
                             featureFlags.bind();
                             return;
                         }
@@ -874,7 +873,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                 }
                 FeatureFlags featureFlags = (FeatureFlags) this.owner;
                 featureFlags.getClass();
-                if (NotificationListener.isBound()) {
+                if (NotificationListener.isListenerConnected()) {
                     FeatureFlags.unbind();
                     return;
                 }

@@ -3,7 +3,7 @@ package app.syvelor;
 import android.util.Log;
 
 import logging.Logger2;
-import app.fotastate.ConnectionState;
+import app.fota.ConnectionState;
 
 import java.util.TimerTask;
 
@@ -25,7 +25,7 @@ public final class ResponseTimeout extends TimerTask {
         fotaTransferManager.responseTimer = null;
         Logger2.log("Berry_FotaTransferManager", "killFOTAProcess()");
         if (ConnectionState.holder.get() != null) {
-            ConnectionState.notifyState(3);
+            ConnectionState.setState(3);
         }
         fotaTransferManager.initFotaStatus();
     }

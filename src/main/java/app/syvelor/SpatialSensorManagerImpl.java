@@ -119,7 +119,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         // them later.
         EarBudsInfo info = service.deviceInfo;
         bundle.putBoolean("extra_main_setting", info.leftFindOn);
-        bundle.putBoolean("extra_head_tracking", info.rightSensorValue);
+        bundle.putBoolean("extra_head_tracking", info.ixnoTroOn);
         this.managerState = state;
 
         StateHolder libState = new StateHolder();
@@ -228,7 +228,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
                                 if (msgBody.length >= 2) {
                                     byte b = msgBody[1];
                                     if (tracker != null) {
-                                        tracker.scheduleDelayedCheck(true);
+                                        tracker.scheduleDelayedCommand(true);
                                     }
                                 } else {
                                     ShtCoreUtil.logError("Wear on updated, but wrong message format");
@@ -240,7 +240,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
                                 if (tracker != null) {
                                     if (msgBody.length >= 2) {
                                         byte b2 = msgBody[1];
-                                        tracker.scheduleDelayedCheck(false);
+                                        tracker.scheduleDelayedCommand(false);
                                     } else {
                                         ShtCoreUtil.logError("Wear off updated, but wrong message format");
                                     }
@@ -352,7 +352,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
                                         // Running is cleared and the timeout cancelled even when
                                         // no callback is set.
                                         cal.running = false;
-                                        cal.controller.handler.removeCallbacks(cal.timeoutTask);
+                                        cal.ctrlr.handler.removeCallbacks(cal.timeoutTask);
                                     }
                                 }
                                 break;
@@ -370,7 +370,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
                                             } else {
                                                 cal.resultX = 0;
                                             }
-                                            IxnoTroController controller1 = cal.controller;
+                                            IxnoTroController controller1 = cal.ctrlr;
                                             BerryHelper helper = controller1.berryHelper;
                                             ManagerHolder manager = controller1.managerHolder;
                                             helper.getClass();

@@ -39,7 +39,6 @@ import functions.LazyInitializer;
 import lazy.LazyValue;
 import logging.Logger2;
 import ranges.StringEncodings;
-import ranges.StringMatcher;
 import ranges.StringUtils;
 import compat.ReceiverCompat;
 /**
@@ -452,7 +451,7 @@ public final class SyveLorManager {
                 if (file3.exists()) {
                     String name = file3.getName();
                     Logger2.debug(TAG, "isDeviceLogFileName : " + name);
-                    if (StringMatcher.startsWith(name, COREDUMP_FILE_NAME) || StringMatcher.startsWith(name, TRACELOG_FILE_NAME)) {
+                    if (name.startsWith(COREDUMP_FILE_NAME) || name.startsWith(TRACELOG_FILE_NAME)) {
                         file3.delete();
                     }
                 }

@@ -12,6 +12,7 @@ import applog.AppLog;
 import app.accessibility.BerryUtil;
 import app.intent.AddressMasker;
 import app.core.BackgroundTask;
+import app.berry2.FotaConstants;
 import app.intent.DeviceUtils;
 import berry.dashboard.DashboardHelper;
 import appregistry.AppInfo;
@@ -85,7 +86,7 @@ public final class WorkerTask extends BackgroundTask {
                     PreferenceStore.putBoolean("preference_check_fota_update", z, AppInfo.getDeviceId(), false);
                     DeviceUtils.sendBroadcast(Application.instance, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE"));
                     if (!DeviceUtils.isFlagSet(80000)) {
-                        Context context = fotaManager.mContext;
+                        Context context = fotaManager.getMContext();
                         String deviceId = AppInfo.getDeviceId();
                         int available = intExtra == 1 ? 1 : 0;
                         Log.i("Berry_DashboardHelper", "updateFotaAvailableByDeviceId() : deviceId = " + AddressMasker.mask(deviceId));
@@ -157,7 +158,7 @@ public final class WorkerTask extends BackgroundTask {
                         Preconditions.checkParameterNotNull(bluetoothSocket, "mBluetoothSocket");
                         BluetoothSocketConnector connector = new BluetoothSocketConnector();
                         connector.socket = bluetoothSocket;
-                        connector.connect();
+                        connector.connect2();
                         Logger2.log("Berry_WorkerTask", "connect() : connectSocket()_end");
                         // Streams, state 2 and the reader thread are set only after connect()
                         // returns without throwing.

@@ -21,6 +21,7 @@ import app.intent.DeviceUtils;
 import app.html.SearchUtil;
 
 import logging.DebugLog;
+
 import app.ixnotro.ManualGyroCalibrator;
 
 import pending.PendingTask;
@@ -48,9 +49,11 @@ import provider.ProviderWrapper;
 import auth.SignOutLogger;
 
 import logging.LogUtil;
+
 import app.res.DimenIds;
 
 import res.IdRes;
+
 import response.RpcResponseHandler;
 
 import berry.dashboard.DashboardHelper;
@@ -64,6 +67,7 @@ import compat.DialogLayoutListener;
 import compat.ToolbarMenuHost;
 
 import androidx.customview.widget.ViewDragHelper;
+
 import menu.DeferredMenu;
 
 import autoscroll.AutoScrollController;
@@ -84,10 +88,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.l_2;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.z_2;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
@@ -313,7 +317,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 10:
                 try {
-                    l_2.t((l_2) this.payload);
+                    ComponentActivity.t((ComponentActivity) this.payload);
                     return;
                 } catch (IllegalStateException e4) {
                     // Only these two exact messages are swallowed. Any other message, or a change
@@ -329,18 +333,18 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 11:
-                n_2 dismissFragment = (n_2) this.payload;
+                DialogFragment dismissFragment = (DialogFragment) this.payload;
                 dismissFragment.u0.onDismiss(dismissFragment.C0);
                 return;
             case 12:
-                s_2 fragment = (s_2) this.payload;
+                Fragment fragment = (Fragment) this.payload;
                 if (fragment.c0 != null) {
                     fragment.d().getClass();
                     return;
                 }
                 return;
             case 13:
-                ((I_2) this.payload).A(true);
+                ((FragmentManager) this.payload).A(true);
                 return;
             case 14:
                 Object pendingValue;

@@ -1,12 +1,14 @@
 package app.teldaren;
 
 import res.StringRes;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 
 import text.TextBuilder;
+
 import app.support.MultiTypeHolder;
 
 /**

@@ -1,6 +1,7 @@
 package app.teldaren;
 
 import res.StringRes;
+
 import android.app.Activity;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;

@@ -2,9 +2,10 @@ package app.teldaren;
 
 import app.onboarding.PrivacyNoticeVersions;
 
-import app.version.VersionInfo;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.LegalNoticeVersion;
 
 import res.StringRes;
+
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
 import app.support.MultiTypeHolder;
@@ -13,14 +14,18 @@ import app.view.PreferenceStore;
 import sellout.register.SellOutUtil;
 
 import text.TextBuilder;
+
 import dialog.AlertDialogBuilder;
+
 import alert.AlertParams;
 import android.app.AlertDialog;
+
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import applog.AppLog;
+
 import androidx.fragment.app.l_2;
 
 import android.app.Activity;
@@ -86,7 +91,7 @@ public class ReAgreeingDialog {
         Log.i("Berry_ReAgreeingDialog", "checkPrivacyNoticeUpdate");
         String agreedVersion = TermsAndConditionsActivity.getAgreedPrivacyNoticeVersion();
         HashSet regions = PrivacyNoticeVersions.regions;
-        boolean updateRequired = isVersionUpdateRequired(agreedVersion, PrivacyNoticeVersions.getCurrentVersion(Application.appContext));
+        boolean updateRequired = isVersionUpdateRequired(agreedVersion, PrivacyNoticeVersions.getCurrentVersion(Application.instance));
         TextBuilder.logWithValue("checkPrivacyNoticeUpdate() : ", "Berry_ReAgreeingDialog", updateRequired);
         return updateRequired;
     }
@@ -99,7 +104,7 @@ public class ReAgreeingDialog {
     public static boolean isVersionUpdateRequired(String agreedVersion, String latestVersion) {
         try {
             if (!TextUtils.isEmpty(agreedVersion) || TextUtils.isEmpty(latestVersion)) {
-                if (VersionInfo.parse(latestVersion).code <= VersionInfo.parse(agreedVersion).code) {
+                if (LegalNoticeVersion.parse(latestVersion).getMajor() <= LegalNoticeVersion.parse(agreedVersion).getMajor()) {
                     return false;
                 }
             }
@@ -243,7 +248,7 @@ public class ReAgreeingDialog {
             case 1:
                 Log.d("Berry_ReAgreeingDialogPn", "onClickAgree()");
                 HashSet regions = PrivacyNoticeVersions.regions;
-                String currentVersion = PrivacyNoticeVersions.getCurrentVersion(Application.appContext);
+                String currentVersion = PrivacyNoticeVersions.getCurrentVersion(Application.instance);
                 int mode2 = TermsAndConditionsActivity.mode;
                 // Stores the version current for this context, the same source
                 // isPrivacyNoticeUpdateRequired compares against.
@@ -256,7 +261,7 @@ public class ReAgreeingDialog {
             default:
                 Log.d("Berry_ReAgreeingDialogPnEula", "onClickAgree()");
                 HashSet regions2 = PrivacyNoticeVersions.regions;
-                String currentVersion2 = PrivacyNoticeVersions.getCurrentVersion(Application.appContext);
+                String currentVersion2 = PrivacyNoticeVersions.getCurrentVersion(Application.instance);
                 int mode3 = TermsAndConditionsActivity.mode;
                 PreferenceStore.putString("terms_and_conditions.version_pn", currentVersion2);
                 BitUtil.onPrivacyNoticeAgreed();

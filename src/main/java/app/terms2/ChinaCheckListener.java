@@ -35,7 +35,7 @@ public final class ChinaCheckListener implements CompoundButton.OnCheckedChangeL
                     // expanded to false for grouped items.
                     if (oobeCheckItem.expanded) {
                         Log.i("Berry_TermsAndConditionsActivityImplChina", oobeCheckItem.title + ": " + z);
-                        termsActivityImplChina.controls.getConsentStore().checkedStates.put(termsActivityImplChina.ageItem.title, Boolean.valueOf(z));
+                        termsActivityImplChina.controls.getCheckedStates().checkedStates.put(termsActivityImplChina.ageItem.title, Boolean.valueOf(z));
                     }
                 }
                 termsActivityImplChina.refreshAgreeAll();
@@ -51,7 +51,7 @@ public final class ChinaCheckListener implements CompoundButton.OnCheckedChangeL
                     OobeCheckItem oobeCheckItem2 = termsActivityImplChina2.personalInfoItem;
                     if (oobeCheckItem2.expanded) {
                         Log.i("Berry_TermsAndConditionsActivityImplChina", oobeCheckItem2.title + ": " + z);
-                        termsActivityImplChina2.controls.getConsentStore().checkedStates.put(termsActivityImplChina2.personalInfoItem.title, Boolean.valueOf(z));
+                        termsActivityImplChina2.controls.getCheckedStates().checkedStates.put(termsActivityImplChina2.personalInfoItem.title, Boolean.valueOf(z));
                     }
                 }
                 termsActivityImplChina2.refreshAgreeAll();

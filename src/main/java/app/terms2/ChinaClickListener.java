@@ -6,14 +6,15 @@ import android.util.Log;
 import android.view.View;
 
 import app.R;
+
 import app.intent.DeviceUtils;
 import app.ui.DialogShowListener;
 import app.ui.aboutmenu.DialogClickListener;
-import dialog.ConsentDialog;
+import dialog.MessageDialog;
 import android.app.AlertDialog;
 import alert.AlertParams;
 import dialog.AlertDialogBuilder;
-import listener.DismissClickListener;
+import app.galteto.receiver.DialogButtonListener;
 import ui.ViewClickListener;
 
 /**
@@ -30,11 +31,11 @@ public final class ChinaClickListener extends ViewClickListener {
     }
 
     @Override // ui.ViewClickListener
-    public final void onClick(View view) {
+    public final void onViewClick(View view) {
         switch (this.mode) {
             case 0:
                 TermsActivityImplChina termsActivityImplChina = this.owner;
-                ConsentDialog consentDialog = termsActivityImplChina.personalInfoDialog;
+                MessageDialog consentDialog = termsActivityImplChina.personalInfoDialog;
                 // A new dialog is built only when none is showing, so repeated taps never stack
                 // dialogs.
                 if (consentDialog == null || !((AlertDialog) consentDialog.dialog).isShowing()) {
@@ -48,7 +49,7 @@ public final class ChinaClickListener extends ViewClickListener {
                     sb.append("\n");
                     sb.append(context.getString(R.string.china_msg_basic_personal_info_2));
                     // The message is the two personal information strings joined by a newline.
-                    termsActivityImplChina.personalInfoDialog = new ConsentDialog(context, string, sb.toString());
+                    termsActivityImplChina.personalInfoDialog = new MessageDialog(context, string, sb.toString());
                     ((AlertDialog) termsActivityImplChina.personalInfoDialog.dialog).show();
                     return;
                 }
@@ -74,7 +75,7 @@ public final class ChinaClickListener extends ViewClickListener {
                     // The OK label goes on the positive button with DialogClickListener mode 7;
                     // the resume label goes on the negative button.
                     builder.setPositiveButton(string6, new DialogClickListener(7, termsActivityImplChina2));
-                    builder.setNegativeButton(string5, new DismissClickListener(2));
+                    builder.setNegativeButton(string5, new DialogButtonListener(2));
                     AlertDialog create = builder.create();
                     create.setOnShowListener(new DialogShowListener(create, 1));
                     // Stored before show so the next tap finds it showing and only logs.
@@ -85,13 +86,13 @@ public final class ChinaClickListener extends ViewClickListener {
                 Log.w("Berry_TermsAndConditionsActivityImplChina", "showStopDialog() : " + termsActivityImplChina2.stopDialog.isShowing());
                 return;
             case 2:
-                this.owner.controls.showTermsAndConditions();
+                this.owner.controls.openEula();
                 return;
             case 3:
-                this.owner.controls.showPrivacyNotice();
+                this.owner.controls.openPrivacyPolicy();
                 return;
             default:
-                this.owner.controls.showPermissions();
+                this.owner.controls.openPermissions();
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class PersonalInfoActivityClickListener extends ViewClickListener {
     }
 
     @Override // ui.ViewClickListener
-    public final void onClick(View view) {
+    public final void onViewClick(View view) {
         int action = this.action;
         UsePersonalInformationForActivity usePersonalInformationForActivity = this.activity;
         switch (action) {
@@ -42,13 +42,13 @@ public final class PersonalInfoActivityClickListener extends ViewClickListener {
                 Logger2.info("Berry_UsePersonalInformationForActivity", "onClickSkip()");
                 Logger2.info("Berry_UsePersonalInformationForActivity", "_continue() : false");
                 // Skip still finishes setup; the false flag is the only difference from Continue.
-                TermsActivityImpl.continueSetup(usePersonalInformationForActivity, false);
+                TermsActivityImpl.continueToNextStep2(usePersonalInformationForActivity, false);
                 return;
             // Catches every action other than 0 and 1, not just 2.
             default:
                 Logger2.info("Berry_UsePersonalInformationForActivity", "onClickContinue()");
                 Logger2.info("Berry_UsePersonalInformationForActivity", "_continue() : true");
-                TermsActivityImpl.continueSetup(usePersonalInformationForActivity, true);
+                TermsActivityImpl.continueToNextStep2(usePersonalInformationForActivity, true);
                 return;
         }
     }

@@ -141,11 +141,11 @@ public abstract class TermsActivityImpl implements TermsStep {
             this.agreeAllItem = new TypedHolder(activity.findViewById(R.id.layout_checkbox_item_all), R.string.i_agree_to_all_optional);
             if (this.autoUpdateItem != null) {
                 Log.i("Berry_TermsAndConditionsActivityImplAbstract", "Add mCheckBoxAutomaticUpdates");
-                this.agreeAllItem.addSelectedItem(this.autoUpdateItem);
+                this.agreeAllItem.addItem(this.autoUpdateItem);
             }
             if (this.gwAutoUpdateItem != null) {
                 Log.i("Berry_TermsAndConditionsActivityImplAbstract", "Add mCheckBoxAutoGWUpdates");
-                this.agreeAllItem.addSelectedItem(this.gwAutoUpdateItem);
+                this.agreeAllItem.addItem(this.gwAutoUpdateItem);
             }
             TypedHolder typedHolder = this.agreeAllItem;
             int i5 = R.string.i_agree_to_all_optional;

@@ -22,7 +22,7 @@ import app.onboarding.OobeCheckItem;
 import app.onboarding.ResultCallback;
 import app.buds.panel.TypedHolder;
 import app.support.MultiTypeHolder;
-import dialog.ConsentDialog;
+import dialog.MessageDialog;
 import android.app.AlertDialog;
 import logging.Logger2;
 import setup.TermsHost;
@@ -34,7 +34,7 @@ import setup.TermsHost;
 public final class TermsActivityImplChina extends TermsActivityImpl {
     public OobeCheckItem ageItem;
     public boolean ageCheckShown;
-    public ConsentDialog personalInfoDialog;
+    public MessageDialog personalInfoDialog;
     public OobeCheckItem personalInfoItem;
     public AlertDialog stopDialog;
 
@@ -52,8 +52,8 @@ public final class TermsActivityImplChina extends TermsActivityImpl {
             int i2 = R.string.i_agree_to_all_optional;
             OobeCheckItem oobeCheckItem = (OobeCheckItem) typedHolder.secondary;
             oobeCheckItem.titleView.setText(OobeCheckItem.buildTitleSpan(oobeCheckItem.context, oobeCheckItem.context.getString(i2)));
-            this.agreeAllItem.addSelectedItem(this.ageItem);
-            this.agreeAllItem.addSelectedItem(this.personalInfoItem);
+            this.agreeAllItem.addItem(this.ageItem);
+            this.agreeAllItem.addItem(this.personalInfoItem);
         }
         TermsHost termsHost = this.controls;
         termsHost.getStopButton().setVisibility(0);
@@ -102,9 +102,9 @@ public final class TermsActivityImplChina extends TermsActivityImpl {
                 TermsHost termsHost = this.controls;
                 // Restores each grouped item by title. Items with no stored entry keep their
                 // current state.
-                if (termsHost.getConsentStore().checkedStates.get(oobeCheckItem.title) != null) {
-                    Log.i("Berry_TermsAndConditionsActivityImplChina", oobeCheckItem.title + ": " + termsHost.getConsentStore().checkedStates.get(oobeCheckItem.title));
-                    oobeCheckItem.setItemChecked((Boolean) termsHost.getConsentStore().checkedStates.get(oobeCheckItem.title));
+                if (termsHost.getCheckedStates().checkedStates.get(oobeCheckItem.title) != null) {
+                    Log.i("Berry_TermsAndConditionsActivityImplChina", oobeCheckItem.title + ": " + termsHost.getCheckedStates().checkedStates.get(oobeCheckItem.title));
+                    oobeCheckItem.setItemChecked((Boolean) termsHost.getCheckedStates().checkedStates.get(oobeCheckItem.title));
                 }
             }
         }
@@ -135,30 +135,30 @@ public final class TermsActivityImplChina extends TermsActivityImpl {
      */
     public final void updateAgreeButton() {
         TermsHost termsHost = this.controls;
-        if (termsHost.getAgreeButton() != null) {
+        if (termsHost.getContinueButton() != null) {
             Activity activity = this.activity;
             if (this.ageCheckShown) {
                 DeviceUtils.isFeatureEnabled(80000);
-                termsHost.getAgreeButton().setText(R.string.agree);
-                termsHost.getAgreeButton().setEnabled(this.ageItem.checkBox.isChecked() && this.personalInfoItem.checkBox.isChecked());
+                termsHost.getContinueButton().setText(R.string.agree);
+                termsHost.getContinueButton().setEnabled(this.ageItem.checkBox.isChecked() && this.personalInfoItem.checkBox.isChecked());
                 if (this.ageItem.checkBox.isChecked() && this.personalInfoItem.checkBox.isChecked()) {
-                    termsHost.getAgreeButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_select));
+                    termsHost.getContinueButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_select));
                     return;
                 } else {
-                    termsHost.getAgreeButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_unselect));
+                    termsHost.getContinueButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_unselect));
                     return;
                 }
             }
             DeviceUtils.isFeatureEnabled(80000);
-            termsHost.getAgreeButton().setText(R.string.agree);
-            termsHost.getAgreeButton().setEnabled(this.personalInfoItem.checkBox.isChecked());
+            termsHost.getContinueButton().setText(R.string.agree);
+            termsHost.getContinueButton().setEnabled(this.personalInfoItem.checkBox.isChecked());
             if (this.personalInfoItem.checkBox.isChecked()) {
-                termsHost.getAgreeButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_select));
-                termsHost.getAgreeButton().setTextColor(activity.getColor(R.color.color_white));
+                termsHost.getContinueButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_select));
+                termsHost.getContinueButton().setTextColor(activity.getColor(R.color.color_white));
                 return;
             }
-            termsHost.getAgreeButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_unselect));
-            termsHost.getAgreeButton().setTextColor(activity.getColor(R.color.basic_title_sub_text_color));
+            termsHost.getContinueButton().setBackground(activity.getDrawable(R.drawable.background_button_in_equalizer_unselect));
+            termsHost.getContinueButton().setTextColor(activity.getColor(R.color.basic_title_sub_text_color));
         }
     }
 

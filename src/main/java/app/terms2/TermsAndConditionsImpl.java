@@ -17,18 +17,18 @@ import app.buds.panel.TypedHolder;
 import app.intent.DeviceUtils;
 import app.onboarding.OobeCheckItem;
 import app.support.MultiTypeHolder;
-import dialog.CommonDialog;
+import android.app.Dialog;
 import app.R;
-import setupflow.TermsHost;
+import setup.TermsHost;
 
 /**
  * Terms screen with EULA, privacy and optional diagnostic-data check items. Continue is enabled
  * only when both EULA and privacy are checked.
  */
 public final class TermsAndConditionsImpl extends TermsActivityImpl {
-    public OobeCheckItem mCheckBox_eula;
-    public OobeCheckItem mCheckBox_privacy;
-    public CommonDialog mCurrentDialog;
+    public OobeCheckItem eulaCheckBox;
+    public OobeCheckItem privacyCheckBox;
+    public Dialog permissionDialog;
 
     public TermsAndConditionsImpl(Activity activity, TermsHost controls) {
         super(activity, controls);
@@ -46,22 +46,22 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
         Activity activity = this.activity;
         // Listener indexes: 0 to 2 are the three check items, 3 is the extra button, 4 is the
         // permission notice link.
-        this.mCheckBox_eula = new OobeCheckItem(activity.findViewById(R.id.checkbox_item_eula), R.string.terms_and_conditions, false, null, new UsaCheckedListener(this, 0), new UsaClickListener(this, 0));
+        this.eulaCheckBox = new OobeCheckItem(activity.findViewById(R.id.checkbox_item_eula), R.string.terms_and_conditions, false, null, new UsaCheckedListener(this, 0), new UsaClickListener(this, 0));
         View privacyView = activity.findViewById(R.id.checkbox_item_privacy_notice);
-        this.mCheckBox_privacy = new OobeCheckItem(privacyView, R.string.privacy_policy, false, null, new UsaCheckedListener(this, 1), new UsaClickListener(this, 1));
+        this.privacyCheckBox = new OobeCheckItem(privacyView, R.string.privacy_policy, false, null, new UsaCheckedListener(this, 1), new UsaClickListener(this, 1));
         // Only the privacy item shows its description line; 0 is View.VISIBLE.
         privacyView.findViewById(R.id.text_checkbox_item_description).setVisibility(0);
-        this.mCheckBox_gw = new OobeCheckItem(activity.findViewById(R.id.checkbox_item_diagnostic_data), R.string.sending_of_diagnostic_data_optional, false, null, new UsaCheckedListener(this, 2), new UsaClickListener(this, 2));
+        this.gwItem = new OobeCheckItem(activity.findViewById(R.id.checkbox_item_diagnostic_data), R.string.sending_of_diagnostic_data_optional, false, null, new UsaCheckedListener(this, 2), new UsaClickListener(this, 2));
         // With no check-all holder, the three items are never registered, so the collapse and
         // restore loops in refreshCheckBoxes skip them.
-        TypedHolder typedHolder = this.mItem_checkAll;
+        TypedHolder typedHolder = this.agreeAllItem;
         if (typedHolder != null) {
-            typedHolder.addSelectedItem(this.mCheckBox_eula);
-            typedHolder.addSelectedItem(this.mCheckBox_privacy);
-            typedHolder.addSelectedItem(this.mCheckBox_gw);
+            typedHolder.addItem(this.eulaCheckBox);
+            typedHolder.addItem(this.privacyCheckBox);
+            typedHolder.addItem(this.gwItem);
         }
-        this.controls.getExtraButton().setOnClickListener(new UsaClickListener(this, 3));
-        this.controls.getExtraButton().setVisibility(0);
+        this.controls.getStopButton().setOnClickListener(new UsaClickListener(this, 3));
+        this.controls.getStopButton().setVisibility(0);
         DeviceUtils.record(80000);
         refreshCheckBoxes();
     }
@@ -71,8 +71,8 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
         Activity activity = this.activity;
         // Collapse every registered item before refreshing, but only when hosted by
         // TermsAndConditionsActivity.
-        if (((HashSet) this.mItem_checkAll.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
-            Iterator it = ((HashSet) this.mItem_checkAll.tertiary).iterator();
+        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+            Iterator it = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it.hasNext()) {
                 ((OobeCheckItem) it.next()).expanded = false;
             }
@@ -86,48 +86,48 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
         multiTypeHolder.applyBoldSpan(0, usaClickListener);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append((SpannableString) multiTypeHolder.payload);
-        this.mPermissionNotice.setText(spannableStringBuilder);
+        this.agreeDescriptionView.setText(spannableStringBuilder);
         // If the full text is not clickable, only the bold span opens the link and the whole view
         // gets no listener.
         if (!DeviceUtils.isFullTextClickable()) {
             usaClickListener = null;
         }
-        this.mPermissionNotice.setOnClickListener(usaClickListener);
-        this.mCheckBox_eula.refresh();
-        this.mCheckBox_privacy.refresh();
-        this.mCheckBox_gw.refresh();
+        this.agreeDescriptionView.setOnClickListener(usaClickListener);
+        this.eulaCheckBox.updateAppearance();
+        this.privacyCheckBox.updateAppearance();
+        this.gwItem.updateAppearance();
         Log.i("Berry_TermsAndConditionsActivityImplUsa", "updateCheckBox()");
         // Saved agreement states are keyed by item title. Items with no saved state keep whatever
-        // refresh() left them with.
-        if (((HashSet) this.mItem_checkAll.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
-            Iterator it2 = ((HashSet) this.mItem_checkAll.tertiary).iterator();
+        // updateAppearance() left them with.
+        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+            Iterator it2 = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it2.hasNext()) {
                 OobeCheckItem oobeCheckItem = (OobeCheckItem) it2.next();
                 TermsHost termsHost = this.controls;
-                if (termsHost.getAgreements().states.get(oobeCheckItem.title) != null) {
-                    Log.i("Berry_TermsAndConditionsActivityImplUsa", oobeCheckItem.title + ": " + termsHost.getAgreements().states.get(oobeCheckItem.title));
-                    oobeCheckItem.setItemChecked((Boolean) termsHost.getAgreements().states.get(oobeCheckItem.title));
+                if (termsHost.getCheckedStates().checkedStates.get(oobeCheckItem.title) != null) {
+                    Log.i("Berry_TermsAndConditionsActivityImplUsa", oobeCheckItem.title + ": " + termsHost.getCheckedStates().checkedStates.get(oobeCheckItem.title));
+                    oobeCheckItem.setItemChecked((Boolean) termsHost.getCheckedStates().checkedStates.get(oobeCheckItem.title));
                 }
             }
         }
         // Must follow the restore loop so the agree-all state and Continue button reflect restored
         // checks.
         refreshAgreeAll();
-        updateContinueButton4();
+        updateContinueButton();
     }
 
     /**
      * The diagnostic item is optional and does not affect the button. Only EULA plus privacy
      * enables it and switches it to the selected style.
      */
-    public final void updateContinueButton4() {
+    public final void updateContinueButton() {
         Context context = this.activity;
         Log.i("Berry_TermsAndConditionsActivityImplUsa", "updateContinueButton()");
         DeviceUtils.record(80000);
         TermsHost termsHost = this.controls;
         termsHost.getContinueButton().setText(R.string.agree);
-        termsHost.getContinueButton().setEnabled(this.mCheckBox_eula.checkBox.isChecked() && this.mCheckBox_privacy.checkBox.isChecked());
-        if (this.mCheckBox_eula.checkBox.isChecked() && this.mCheckBox_privacy.checkBox.isChecked()) {
+        termsHost.getContinueButton().setEnabled(this.eulaCheckBox.checkBox.isChecked() && this.privacyCheckBox.checkBox.isChecked());
+        if (this.eulaCheckBox.checkBox.isChecked() && this.privacyCheckBox.checkBox.isChecked()) {
             termsHost.getContinueButton().setBackground(context.getDrawable(R.drawable.background_button_in_equalizer_select));
             termsHost.getContinueButton().setTextColor(context.getColor(R.color.color_white));
         } else {

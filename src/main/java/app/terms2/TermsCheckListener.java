@@ -34,7 +34,7 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
                     OobeCheckItem oobeCheckItem = termsActivityImpl.gwAutoUpdateItem;
                     if (oobeCheckItem.expanded) {
                         Log.i("Berry_TermsAndConditionsActivityImplAbstract", oobeCheckItem.title + ": " + z);
-                        termsActivityImpl.controls.getConsentStore().checkedStates.put(termsActivityImpl.gwAutoUpdateItem.title, Boolean.valueOf(z));
+                        termsActivityImpl.controls.getCheckedStates().checkedStates.put(termsActivityImpl.gwAutoUpdateItem.title, Boolean.valueOf(z));
                     }
                 }
                 // The GW box queues ConsentLogTask mode 1 while the device box queues mode 0.
@@ -52,7 +52,7 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
                     OobeCheckItem oobeCheckItem2 = termsActivityImpl2.autoUpdateItem;
                     if (oobeCheckItem2.expanded) {
                         Log.i("Berry_TermsAndConditionsActivityImplAbstract", oobeCheckItem2.title + ": " + z);
-                        termsActivityImpl2.controls.getConsentStore().checkedStates.put(termsActivityImpl2.autoUpdateItem.title, Boolean.valueOf(z));
+                        termsActivityImpl2.controls.getCheckedStates().checkedStates.put(termsActivityImpl2.autoUpdateItem.title, Boolean.valueOf(z));
                     }
                 }
                 TermsActivityImpl.PENDING_ACTIONS.add(new ConsentLogTask(0, z));

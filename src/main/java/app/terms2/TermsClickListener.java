@@ -14,7 +14,7 @@ public final class TermsClickListener extends ViewClickListener {
     }
 
     @Override // ui.ViewClickListener
-    public final void onClick(View view) {
+    public final void onViewClick(View view) {
         // Mode 0 opens the GW auto update details; any other mode opens the device auto update
         // details.
         switch (this.mode) {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.R;
 import alert.AlertParams;
 import android.app.AlertDialog;
-import app.dialog.DismissClickListener;
+import app.galteto.receiver.DialogButtonListener;
 import app.intent.DeviceUtils;
 import dialog.AlertDialogBuilder;
 import app.ui.DialogShowListener;
@@ -51,7 +51,7 @@ public final class UsaClickListener extends ViewClickListener {
                     ((AlertParams) alertDialogBuilder.params).title = string;
                     ((AlertParams) alertDialogBuilder.params).message = string2;
                     alertDialogBuilder.setPositiveButton(string4, new DialogClickListener(8, presenter));
-                    alertDialogBuilder.setNegativeButton(string3, new DismissClickListener(3));
+                    alertDialogBuilder.setNegativeButton(string3, new DialogButtonListener(3));
                     AlertDialog create = alertDialogBuilder.create();
                     create.setOnShowListener(new DialogShowListener(create, 2));
                     // The dialog is stored before show() so that a repeated click finds it showing

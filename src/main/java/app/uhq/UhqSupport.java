@@ -11,4 +11,17 @@ public final class UhqSupport {
 
     private UhqSupport() {
     }
+
+    /**
+     * Whether the phone offers its ultra high quality Bluetooth codec. That codec belongs to the
+     * phone maker's Bluetooth stack; a phone without it, like this one, never offers it.
+     */
+    public static boolean isSupported() {
+        return false;
+    }
+
+    /** Whether that codec is switched on; never without it. */
+    public static boolean isEnabled() {
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
-import app.intent.ClientIdProvider;
+import app.galteto.util.GaltetoUtils;
 import logging.Logger;
 import app.popup.PopupButton;
 import app.brimeren.BrimeRenManager;
@@ -56,15 +56,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             default: {
                 String[] additionalInfo = AskParentActivity.ADDITIONAL_INFO;
                 AskParentActivity activity = (AskParentActivity) action;
-                AskParentActivity hostActivity = activity.hostActivity;
+                AskParentActivity hostActivity = activity.getContextActivity();
                 Log.i("Berry_AskParentActivity", "navigateToSAAccountAdditionalInfoPage");
                 // String.valueOf(null) yields the text "null", so app_name is "null" when there is
                 // no host.
                 String appName = String.valueOf(hostActivity != null ? hostActivity.getPackageName() : null);
                 Intent intent = new Intent("com.msc.action.elsanor.REQUEST_ACCESSTOKEN");
                 intent.setPackage("com.sybebex.app.signin");
-                // The client id comes from the activity's accountConfig.
-                intent.putExtra("client_id", ClientIdProvider.getClientId(activity.accountConfig));
+                // The client id is the app's own.
+                intent.putExtra("client_id", GaltetoUtils.getClientId2(activity));
                 intent.putExtra("additional", AskParentActivity.ADDITIONAL_INFO);
                 intent.putExtra("check_basic_profile", true);
                 intent.putExtra("app_name", appName);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import res.LayoutRes;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * RecyclerView adapter over appList. Each row shows the name and icon resolved from the entry's
  * package.

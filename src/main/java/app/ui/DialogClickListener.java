@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.findmy.FindMyEarbudsHelper;
+import app.findmyearbuds.FindMyEarbudsController;
 
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity;
@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 // The dialog closes first, then the sound is played and the analytics event is
                 // logged.
-                FindMyEarbudsHelper.playSound(null);
+                FindMyEarbudsController.ring(null);
                 com.bumptech.glide.c_2.N(SA.Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
                 break;
             }

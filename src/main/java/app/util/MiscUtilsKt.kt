@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package app.util
 
 import Db.k_2
@@ -40,12 +42,12 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 
-import bluetooth.BluetoothA2dpStatic
-import bluetooth.BluetoothHeadsetStatic
-import bluetooth.BluetoothOperationMode
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode
 
 import btstatic.BluetoothAdapterStatic
-import btstatic.BluetoothLeAudioStatic
+import com.samsung.accessory.hearablemgr.common.bluetooth.leaudio.BluetoothLeAudioStatic
 
 import com.welveza.ui.progress.XUIProgressActivity
 import com.samsung.accessory.hearablemgr.Application
@@ -54,7 +56,7 @@ import com.samsung.android.fotaagent.PollingReceiver
 import common.BerryLog
 import common.FotaInitializer
 
-import core.ScheduledTask
+import app.syvelor.MaintenanceTask as ScheduledTask
 
 import database.DownloadData
 import database.FotaDatabase
@@ -69,11 +71,11 @@ import enums.EnumHelper
 
 import errors.FotaError
 
-import events.FotaEvent
-import events.FotaUiEvent
+import eventtypes.CoreEvent as FotaEvent
+import eventtypes.UiEvent as FotaUiEvent
 import events.InitType
 
-import feature.FeatureManager
+import app.gaming.GamingModeSupport
 
 import fota.FotaInformation
 
@@ -92,12 +94,13 @@ import java.util.Random
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-import messages.LockTouchpadMessage
-import messages.SimpleMessage
-import messages.SoundAliveMessage
-import messages.TouchOptionMessage
+import app.device.TouchpadLockCommand as LockTouchpadMessage
+import app.device.ModeMessage as SimpleMessage
+import app.device.DualFlagMessage as SoundAliveMessage
+import app.device.TouchHoldDefaultMessage as TouchOptionMessage
 
-import messaging.EventDispatcher
+import events.EventBus
+import app.galteto.util.GaltetoUtils
 
 import notificationmodel.NotificationId
 import notificationmodel.NotificationType
@@ -110,7 +113,7 @@ import org.json.JSONObject
 import com.samsung.accessory.hearablemgr.common.preference.Preferences
 import progress.CopyProgress
 
-import proxyutil.ProxyUtil
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothAdapterCloseProfileProxy as ProxyUtil
 
 import qa.d_2
 import qa.e_2
@@ -367,12 +370,12 @@ fun destroyBluetoothStatics() {
     synchronized(BluetoothOperationMode::class.java) {
         Log.i("Berry_BluetoothOperationMode", "destroy()")
         // Must run after initialization. A null context throws here, before anything is released.
-        val context = BluetoothOperationMode.context!!
-        context.unregisterReceiver(BluetoothOperationMode.receiver)
-        BluetoothOperationMode.context = null
-        val modes = BluetoothOperationMode.modeMap!!
+        val context = BluetoothOperationMode.sContext!!
+        context.unregisterReceiver(BluetoothOperationMode.RECEIVER)
+        BluetoothOperationMode.sContext = null
+        val modes = BluetoothOperationMode.sOperationModeCache!!
         modes.clear()
-        BluetoothOperationMode.modeMap = null
+        BluetoothOperationMode.sOperationModeCache = null
     }
     // This part runs outside any lock.
     val context = BluetoothAdapterStatic.context!!
@@ -383,16 +386,16 @@ fun destroyBluetoothStatics() {
         // The LE audio proxy, profile 22, is closed only on API 33+. A2DP (2) and headset (1) are
         // always closed.
         if (Build.VERSION.SDK_INT >= 33) {
-            ProxyUtil.closeProfileProxy(22, BluetoothLeAudioStatic.proxy)
+            ProxyUtil.closeProfileProxy(22, BluetoothLeAudioStatic.sBluetoothLeAudio)
         }
     }
-    synchronized(BluetoothA2dpStatic.lock) {
+    synchronized(BluetoothA2dpStatic::class.java) {
         Log.i("Berry_BluetoothHeadsetStatic", "destroy()")
-        ProxyUtil.closeProfileProxy(2, BluetoothA2dpStatic.proxy)
+        ProxyUtil.closeProfileProxy(2, BluetoothA2dpStatic.sBluetoothA2dp)
     }
     synchronized(BluetoothHeadsetStatic::class.java) {
         Log.i("Berry_BluetoothHeadsetStatic", "destroy()")
-        ProxyUtil.closeProfileProxy(1, BluetoothHeadsetStatic.proxy)
+        ProxyUtil.closeProfileProxy(1, BluetoothHeadsetStatic.sBluetoothHeadset)
     }
 }
 
@@ -765,7 +768,7 @@ fun supportsEdgeEffectStretch(): Boolean {
 }
 
 fun performRoutineAction(tag: String, param: String): Int {
-    if (!Application.coreService.isSppConnected) {
+    if (!Application.coreService.isConnected) {
         BerryLog.info("Berry_RoutineActionProvider", "Action fail :: ACT_ERR_SPP_CONNECTION_FAIL")
         // The codes are -110 for no connection, -111 for setup not completed or a rejected noise
         // mode, -112 for an unsupported feature, -102 for an exception and 1 for success.
@@ -778,42 +781,42 @@ fun performRoutineAction(tag: String, param: String): Int {
     try {
         when (tag) {
             "berry_boost_voice" -> {
-                if (!AppHelper.isVoiceBoostSupported()) {
+                if (!GaltetoUtils.isVoiceBoostSupported()) {
                     BerryLog.info("Berry_RoutineActionProvider", "Action fail :: ACT_ERR_NOT_SUPPORTED_SOUND_ALIVE")
                     return -112
                 }
                 // toBoolean is true only for "true" in any case. Any other text, including a
                 // malformed value, turns the feature off.
                 val enabled = param.toBoolean()
-                Application.coreService.earBudsInfo.voiceBoost = enabled
-                AppHelper.saveVoiceBoost(enabled)
+                Application.coreService.deviceInfo.caseConnectedFlag = enabled
+                GaltetoUtils.setVoiceBoost(enabled)
                 BroadcastUtil.sendBroadcast(
-                    Application.context,
+                    Application.getContext(),
                     Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_VOICE_BOOST_UPDATE")
                 )
                 val service = Application.coreService
-                val info = service.earBudsInfo
+                val info = service.deviceInfo
                 // The message reads both flags from earBudsInfo, so voiceBoost must be updated
                 // there before it is built.
-                service.sendSppMessage(SoundAliveMessage(info.voiceBoost, info.volumeNormalization))
+                service.sendSppMessage(SoundAliveMessage(info.caseConnectedFlag, info.wearDetectFlag))
             }
             "berry_gaming_mode" -> {
-                if (!FeatureManager.isGamingModeSupported()) {
+                if (!GamingModeSupport.isSupported()) {
                     BerryLog.info("Berry_RoutineActionProvider", "Action fail :: ACT_ERR_NOT_SUPPORTED_GAMING_MODE")
                     return -112
                 }
                 val value = if (param.toBoolean()) 1 else 0
                 val service = Application.coreService
-                service.earBudsInfo.gamingMode = value != 0
+                service.deviceInfo.gamingMode = value != 0
                 service.sendSppMessage(SimpleMessage((-123).toByte(), value.toByte()))
                 BroadcastUtil.sendBroadcast(
-                    Application.context,
+                    Application.getContext(),
                     Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED")
                 )
             }
             "berry_spatial_audio" -> {
                 val mode = param.toInt()
-                val info = Application.coreService.earBudsInfo
+                val info = Application.coreService.deviceInfo
                 // Modes other than 0, 1 and 2 leave both flags as they were, but the settings are
                 // still saved and broadcast.
                 when (mode) {
@@ -827,35 +830,35 @@ fun performRoutineAction(tag: String, param: String): Int {
                         info.ixnoTro = true
                     }
                 }
-                SpatialAudioSettings.save(Application.coreService.earBudsInfo)
+                SpatialAudioSettings.save(Application.coreService.deviceInfo)
                 val service = Application.coreService
-                val enabled = service.earBudsInfo.spatialAudio
-                val sensorManager = service.spatialSensorManager().impl
+                val enabled = service.deviceInfo.spatialAudio
+                val sensorManager = service.spatialSensorManager.manager
                 BerryLog.info("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : $enabled")
                 val intent =
                     Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
                 intent.putExtra("extra_value", enabled)
-                intent.putExtra("extra_head_tracking", sensorManager.coreService.earBudsInfo.ixnoTro)
-                BroadcastUtil.sendBroadcast(Application.context, intent)
-                com.bumptech.glide.c_2.U(if (Application.coreService.earBudsInfo.spatialAudio) 1 else 0, "2721")
+                intent.putExtra("extra_head_tracking", sensorManager.service.deviceInfo.ixnoTro)
+                BroadcastUtil.sendBroadcast(Application.getContext(), intent)
+                com.bumptech.glide.c_2.U(if (Application.coreService.deviceInfo.spatialAudio) 1 else 0, "2721")
             }
             "berry_welnetix_voice_wake_up" -> {
                 val value = if (param.toBoolean()) 1 else 0
                 val service = Application.coreService
-                service.earBudsInfo.welnetixVoiceWakeUp = value != 0
+                service.deviceInfo.voiceDetectOn = value != 0
                 service.sendSppMessage(SimpleMessage((-105).toByte(), value.toByte()))
             }
             "berry_noise_controls" -> {
                 val mode = param.toInt()
                 // Nothing is sent when the mode matches the current one. The only failure path
                 // returns -111, the same code used when setup is not completed.
-                if (mode != Application.coreService.earBudsInfo.noiseControls) {
+                if (mode != Application.coreService.deviceInfo.noiseControlMode) {
                     BerryLog.info("Berry_RoutineActionProvider", "setNoiseControl: $mode")
                     if (!com.bumptech.glide.d_2.T(mode)) {
                         if (mode == 1) {
                             BerryLog.info(
                                 "Berry_RoutineActionProvider",
-                                if (Application.coreService.earBudsInfo.oneEarbudAllowed) "Action fail :: ACT_ERR_NOT_WEARING"
+                                if (Application.coreService.deviceInfo.oneEarbudNoiseControl) "Action fail :: ACT_ERR_NOT_WEARING"
                                 else "Action fail :: ACT_ERR_NOT_BOTH_WEARING"
                             )
                         } else {
@@ -866,25 +869,25 @@ fun performRoutineAction(tag: String, param: String): Int {
                 }
             }
             "berry_loudness_normalization" -> {
-                if (!AppHelper.isVolumeNormalizationSupported()) {
+                if (!GaltetoUtils.isVolumeNormalizationSupported()) {
                     BerryLog.info("Berry_RoutineActionProvider", "Action fail :: ACT_ERR_NOT_SUPPORTED_SOUND_ALIVE")
                     return -112
                 }
                 val enabled = param.toBoolean()
-                Application.coreService.earBudsInfo.volumeNormalization = enabled
-                AppHelper.saveVolumeNormalization(enabled)
+                Application.coreService.deviceInfo.wearDetectFlag = enabled
+                GaltetoUtils.setVolumeNormalization(enabled)
                 val service = Application.coreService
-                val info = service.earBudsInfo
-                service.sendSppMessage(SoundAliveMessage(info.voiceBoost, info.volumeNormalization))
+                val info = service.deviceInfo
+                service.sendSppMessage(SoundAliveMessage(info.caseConnectedFlag, info.wearDetectFlag))
                 BroadcastUtil.sendBroadcast(
-                    Application.context,
+                    Application.getContext(),
                     Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_VOLUME_NORMALIZATION_UPDATED")
                 )
             }
             "berry_touch_controls" -> {
                 val enabled = param.toBoolean()
                 val service = Application.coreService
-                service.earBudsInfo.touchControls = enabled
+                service.deviceInfo.touchControls = enabled
                 service.sendSppMessage(LockTouchpadMessage(enabled))
             }
             "berry_touchpad_option" -> {
@@ -907,9 +910,9 @@ fun performRoutineAction(tag: String, param: String): Int {
                         )
                     }
                     val service = Application.coreService
-                    val info = service.earBudsInfo
-                    info.touchOptionLeft = left
-                    info.touchOptionRight = right
+                    val info = service.deviceInfo
+                    info.touchAndHoldLeft = left
+                    info.touchAndHoldRight = right
                     service.sendSppMessage(TouchOptionMessage(left.toByte(), right.toByte()))
                 } catch (e: JSONException) {
                     // A malformed payload is only printed, and the call still returns 1.
@@ -918,9 +921,9 @@ fun performRoutineAction(tag: String, param: String): Int {
             }
             "berry_equalizer" -> {
                 val type = param.toInt()
-                AppHelper.setEqualizerType(type, false)
+                GaltetoUtils.setEqualizerType(type, false)
                 BroadcastUtil.sendBroadcast(
-                    Application.context,
+                    Application.getContext(),
                     Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")
                 )
             }
@@ -935,7 +938,7 @@ fun performRoutineAction(tag: String, param: String): Int {
         "berry_boost_voice", "berry_spatial_audio", "berry_loudness_normalization", "berry_equalizer" ->
             androidx.activity.b_2.u(
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SOUND_CRAFT_UI_UPDATE",
-                Application.context
+                Application.getContext()
             )
     }
     // An unknown tag reaches here untouched and still returns 1.
@@ -960,19 +963,19 @@ fun handleCopyFailure(result: Int) {
                 DownloadData.clear()
                 cancelNotification(NotificationId.XDM_NOTIFICATION_ID_PRIMARY)
                 CommonHelper.reportFailure("470")
-                EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_COPY_FAILED, null)
-                AppHelper.resetUpdateState()
+                EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_COPY_FAILED, null)
+                FotaDatabase.resetUpdateState()
             } else {
                 DownloadController.instance.stopDownload()
                 FotaDatabase.setFumoStatus(250)
                 NotificationController.showNotification(NotificationType.XUI_INDICATOR_COPY_FAILED)
                 if (FotaDatabase.getBatteryWarningState() == 1) { // low battery
-                    EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_LOW_BATTERY_WATCH, null)
+                    EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_LOW_BATTERY_WATCH, null)
                 }
             }
         }
         2 -> {
-            EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_LOW_BATTERY_WATCH, null)
+            EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_LOW_BATTERY_WATCH, null)
         }
         else -> {}
     }
@@ -987,7 +990,7 @@ fun handleErrorState(error: FotaError?) {
             // single-thread executor. It returns before the connection-failed event.
             12 -> {
                 FotaInformation.instance.sysscopeScanned = true
-                EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_SYSSCOPE_SCANNING, null)
+                EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_SYSSCOPE_SCANNING, null)
                 Executors.newSingleThreadScheduledExecutor().schedule(
                     ScheduledTask(8), 10L, TimeUnit.SECONDS
                 )
@@ -1008,9 +1011,9 @@ fun handleErrorState(error: FotaError?) {
     // A null error or an unlisted ordinal ends here. With status 200 the download is cancelled
     // before the UI is told.
     if (FotaDatabase.getFumoStatus() == 200) {
-        EventDispatcher.sendEvent(FotaEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD, null)
+        EventBus.post(FotaEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD, null)
     }
-    EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_CONNECTION_FAILED, null)
+    EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_CONNECTION_FAILED, null)
 }
 
 fun reportFumoFailure(failureReason: String) {
@@ -1021,7 +1024,7 @@ fun reportFumoFailure(failureReason: String) {
     if (fumoState != 0) {
         when (fumoState) {
             30, 200 -> {
-                EventDispatcher.sendEvent(FotaEvent.XEVENT_DL_DEVICE_FAIL_DOWNLOAD, failureReason)
+                EventBus.post(FotaEvent.XEVENT_DL_DEVICE_FAIL_DOWNLOAD, failureReason)
             }
             else -> {
                 CommonHelper.reportFailure(failureReason)
@@ -1031,18 +1034,18 @@ fun reportFumoFailure(failureReason: String) {
         DebugLog.debug("Do not report because FUMO status is none")
     }
     ActivityStack.instance.destroyConnection()
-    AppHelper.resetUpdateState()
+    FotaDatabase.resetUpdateState()
     // The failure reason picks the UI event, and any reason other than "450" or "462" shows
     // install failed.
     when (failureReason) {
         "450" -> {
-            EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_SYSSCOPE_MODIFIED, null)
+            EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_SYSSCOPE_MODIFIED, null)
         }
         "462" -> {
-            EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_BLOCKED_BY_POLICY_FAILED, null)
+            EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_BLOCKED_BY_POLICY_FAILED, null)
         }
         else -> {
-            EventDispatcher.sendUiEvent(FotaUiEvent.XUI_DM_ACCESSORY_INSTALL_FAILED, null)
+            EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_INSTALL_FAILED, null)
         }
     }
 }
@@ -1053,8 +1056,8 @@ fun cleanUpDownloadState() {
     // At status 10 or below the flow is aborted with 241, and notifications are left alone.
     if (FotaDatabase.getFumoStatus() <= 10) {
         FotaDatabase.setLowBatteryStatus(0)
-        val params = EventDispatcher.createParams(241)
-        EventDispatcher.sendEvent(FotaEvent.XEVENT_DM_ABORT, params)
+        val params = 241
+        EventBus.post(FotaEvent.XEVENT_DM_ABORT, params)
         return
     }
     com.bumptech.glide.e_2.U(0)

@@ -2,6 +2,7 @@ package app.verification;
 
 import logging.Logger2;
 import res.IdRes;
+
 import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.TextView;

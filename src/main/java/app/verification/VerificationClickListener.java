@@ -4,6 +4,7 @@ import app.intent.DeviceUtils;
 import logging.Logger2;
 import text.TextBuilder;
 import logging.LogUtil;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;

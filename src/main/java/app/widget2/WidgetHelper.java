@@ -29,8 +29,7 @@ import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetM
 import app.brimeren.BrimeRenManager;
 import app.brimeren.BrimeRenRegistry;
 import app.widget5.WidgetController;
-import app.widget5.WidgetDefaults;
-import app.widget5.WidgetInfo;
+import app.widget5.WidgetConfig;
 import app.widget5.WidgetUtil;
 import dimens.WidgetDimens;
 import checks.Preconditions;
@@ -203,7 +202,7 @@ public abstract class WidgetHelper {
             return false;
         }
         WidgetController controller = WidgetController.INSTANCE;
-        WidgetController.readStoredSetting();
+        WidgetController.getStateValue();
         switch (widgetOffset) {
             case 2:
                 return isVoiceAssistEnabled();
@@ -262,7 +261,7 @@ public abstract class WidgetHelper {
         Intent intent = new Intent();
         if (this.isNewSdk) {
             HashMap registry = BrimeRenRegistry.entries;
-            if (BrimeRenManager.isSupported()) {
+            if (BrimeRenManager.isBrimeRenSupported()) {
                 if (Application.coreService.isConnected()) {
                     intent = Intent.makeMainActivity(new ComponentName("com.android.systemui",
                             "com.android.systemui.audio.brimeren.activity.BrimeRenActivity"));
@@ -306,7 +305,7 @@ public abstract class WidgetHelper {
             return DrawableRes.ic_buds3_anc_off;
         }
         WidgetController controller = WidgetController.INSTANCE;
-        int storedSetting = WidgetController.readStoredSetting();
+        int storedSetting = WidgetController.getStateValue();
         // Stored setting 1 maps to ANC on, 2 to ambient, 3 to adaptive. Setting 0 and unknown
         // values map to the ANC-off icon, as does a disconnected state.
         return storedSetting != 0 ? storedSetting != 1 ? storedSetting != 2 ? storedSetting != 3 ? DrawableRes.ic_buds3_anc_off : DrawableRes.ic_buds3_adaptive : DrawableRes.ic_buds3_ambient_sound : DrawableRes.ic_buds3_anc_on : DrawableRes.ic_buds3_anc_off;
@@ -315,14 +314,14 @@ public abstract class WidgetHelper {
     public static String getNoiseControlLabel(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         WidgetController controller = WidgetController.INSTANCE;
-        int readStoredSetting = WidgetController.readStoredSetting();
+        int readStoredSetting = WidgetController.getStateValue();
         // Settings 1 to 3 give the mode names. Setting 0 and unknown values give the "off" label
         // when connected and the generic noise-controls label when not.
         return readStoredSetting != 0 ? readStoredSetting != 1 ? readStoredSetting != 2 ? readStoredSetting != 3 ? context.getString(Application.coreService.isConnected() ? StringRes.widget_noise_controls_off : StringRes.noise_controls) : context.getString(StringRes.adaptive) : context.getString(StringRes.settings_ambient_sound) : context.getString(StringRes.settings_noise_reduction_title) : context.getString(Application.coreService.isConnected() ? StringRes.widget_noise_controls_off : StringRes.noise_controls);
     }
 
     public static boolean isVoiceAssistEnabled() {
-        return Application.coreService.state.voiceAssistEnabled;
+        return Application.coreService.deviceInfo.voiceDetectOn;
     }
 
     /**
@@ -343,18 +342,18 @@ public abstract class WidgetHelper {
         return providerClass;
     }
 
-    public static boolean isLightTheme(Context context, WidgetInfo widgetInfo) {
+    public static boolean isLightTheme(Context context, WidgetConfig widgetInfo) {
         WidgetController controller = WidgetController.INSTANCE;
         Preconditions.checkNotNullParameter(context, "context");
         if (widgetInfo == null) {
             return false;
         }
-        int selectOption = widgetInfo.selectOption;
+        int selectOption = widgetInfo.color;
         boolean themeMatchPhone = widgetInfo.themeMatchPhone;
-        // With no info the theme is dark. Without a custom colour the default applies. With one,
+        // With no info the theme is dark. Without a background it follows the wallpaper. With one,
         // the widget follows the phone's night mode when themeMatchPhone is set, and otherwise is
         // light only for selectOption 10.
-        return !widgetInfo.useCustomColor ? WidgetDefaults.lightByDefault : themeMatchPhone ? !isNightMode(context) : selectOption == 10;
+        return !widgetInfo.backgroundOn ? app.widget5.WidgetHelper.isLightWallpaper : themeMatchPhone ? !isNightMode(context) : selectOption == 10;
     }
 
     public static boolean isNightMode(Context context) {
@@ -386,7 +385,7 @@ public abstract class WidgetHelper {
         }
     }
 
-    public static void logWidgetStatus(int type, WidgetInfo widgetInfo) {
+    public static void logWidgetStatus(int type, WidgetConfig widgetInfo) {
         WidgetController controller = WidgetController.INSTANCE;
         Preconditions.checkNotNullParameter(widgetInfo, "widgetInfo");
         String value = "c";
@@ -395,7 +394,7 @@ public abstract class WidgetHelper {
             if (Preconditions.areEqual(WidgetBudsControllerProvider.class, WidgetBudsControllerProvider.class)) {
                 // Logged letters depend on enum ordinals. Reordering widgetType's constants
                 // changes what gets logged. Ordinal 26 keeps "c".
-                switch (widgetInfo.widgetType.ordinal()) {
+                switch (widgetInfo.widgetSize.ordinal()) {
                     case 24:
                         value = "f";
                         break;
@@ -415,7 +414,7 @@ public abstract class WidgetHelper {
                         break;
                 }
             } else {
-                switch (widgetInfo.widgetType.ordinal()) {
+                switch (widgetInfo.widgetSize.ordinal()) {
                     case 27:
                         value = "d";
                         break;
@@ -437,7 +436,7 @@ public abstract class WidgetHelper {
             // "a" means match the phone, "b" means selectOption 10, and "c" covers anything else.
             if (widgetInfo.themeMatchPhone) {
                 value = "a";
-            } else if (widgetInfo.selectOption == 10) {
+            } else if (widgetInfo.color == 10) {
                 value = "b";
             }
             c_2.W("status0072", value);
@@ -450,7 +449,7 @@ public abstract class WidgetHelper {
             }
             c_2.W("status0073", value);
         } else if (type == 5) {
-            c_2.U(widgetInfo.useCustomColor ? 1 : 0, "status0074");
+            c_2.U(widgetInfo.backgroundOn ? 1 : 0, "status0074");
         }
     }
 

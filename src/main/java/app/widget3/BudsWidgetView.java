@@ -132,11 +132,11 @@ public final class BudsWidgetView {
             } else if (this.minWidth < 174) {
                 port = WidgetSize.PORT_2x1;
             } else if (this.minWidth >= 230 && this.minWidth < 270) {
-                SpatialSensorManagerImpl sensorManager = Application.headsetManager.getSpatialSensorProvider().mSpatialSensorManagerImpl;
+                SpatialSensorManagerImpl sensorManager = Application.coreService.spatialSensorManager.manager;
                 if (sensorManager == null) {
                     // If the sensor manager is not initialized, construction fails with an
                     // exception and no widget view is built.
-                    Preconditions.throwUninitializedPropertyAccessException("mSpatialSensorManagerImpl");
+                    Preconditions.throwUninitialized("mSpatialSensorManagerImpl");
                     throw null;
                 }
                 boolean supported = sensorManager.isSupported2(Application.instance);
@@ -190,7 +190,7 @@ public final class BudsWidgetView {
         int titleColor = context.getColor(darkStyle ? ColorRes.widget_title_color_style_black : ColorRes.widget_title_color_style_white);
         int batteryColor = context.getColor(darkStyle ? ColorRes.widget_battery_text_color_black : ColorRes.widget_battery_text_color_white);
         int dividerColor = context.getColor(darkStyle ? ColorRes.widget_divider_color_black : ColorRes.widget_divider_color_white);
-        SpannableString deviceName = WidgetUtil.createColoredSpan(WidgetUtil.getDeviceName(context), titleColor, widgetScale);
+        SpannableString deviceName = WidgetUtil.createColoredSpan(WidgetUtil.getDeviceAliasName(context), titleColor, widgetScale);
         // this.connected picks the shadowed or the plain copy of each text view. It applies to
         // every setTextVisible call below.
         setTextVisible(views, this.connected, IdRes.widget_text_device_bt_name, IdRes.widget_text_device_bt_name_shadow, new SpannableStringBuilder(deviceName));
@@ -254,7 +254,7 @@ public final class BudsWidgetView {
         setTextVisible(views, this.connected, IdRes.text_widget_option3, IdRes.text_widget_option3_shadow, new SpannableStringBuilder(spannableString5));
         // The label reads "on" only when the head-tracking feature flag is enabled and the earbuds
         // report head tracking on. With the flag off the comparison meets null and shows "off".
-        String string = context.getString(Preconditions.areEqual(Boolean.TRUE, FeatureFlags.isEnabled(Feature.HEAD_TRACKING_ON_OFF) ? Boolean.valueOf(Application.headsetManager.earbudsStatus.ixnoTroOn) : null) ? StringRes.head_tracking_on : StringRes.head_tracking_off);
+        String string = context.getString(Preconditions.areEqual(Boolean.TRUE, FeatureFlags.isEnabled(Feature.HEAD_TRACKING_ON_OFF) ? Boolean.valueOf(Application.coreService.deviceInfo.leftPlaying) : null) ? StringRes.head_tracking_on : StringRes.head_tracking_off);
         Preconditions.checkNotNullExpressionValue(string, "getString(...)");
         SpannableString spannableString6 = new SpannableString(string);
         spannableString6.setSpan(new ForegroundColorSpan(batteryColor), 0, spannableString6.length(), 33);
@@ -277,7 +277,7 @@ public final class BudsWidgetView {
         }
         // While connected, each option sends its own update action and the outer container has no
         // click. While disconnected, every area opens the launch activity.
-        if (Application.headsetManager.isConnected()) {
+        if (Application.coreService.isConnected()) {
             views.setOnClickPendingIntent(IdRes.widget_option1_container, createActionIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1"));
             views.setOnClickPendingIntent(IdRes.widget_option2_container, createActionIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2"));
             views.setOnClickPendingIntent(IdRes.widget_option3_container, createActionIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3"));
@@ -298,7 +298,7 @@ public final class BudsWidgetView {
         // This turns a percentage into a 0–255 alpha, using integer division. For example, 60
         // gives 153 and 50 gives 127.
         views.setInt(IdRes.widget_background, "setImageAlpha", (this.widgetInfo.alpha * 255) / 100);
-        boolean isConnected = Application.headsetManager.isConnected();
+        boolean isConnected = Application.coreService.isConnected();
         boolean cradleConnected = WidgetUtil.isCradleConnected();
         // 0 is VISIBLE and 8 is GONE. Some size cases below switch to 4 (INVISIBLE) so that the
         // hidden row still keeps its space.
@@ -456,9 +456,9 @@ public final class BudsWidgetView {
         setVisible(views, IdRes.view_widget_option3_weight_end, spatialSensorSupported);
         // The charging badges appear only while connected. A stale charging flag does not show
         // them when disconnected.
-        setVisible(views, IdRes.image_widget_left_charging, Application.headsetManager.isConnected() && Application.headsetManager.earbudsStatus.leftCharging);
-        setVisible(views, IdRes.image_widget_right_charging, Application.headsetManager.isConnected() && Application.headsetManager.earbudsStatus.rightCharging);
-        setVisible(views, IdRes.image_widget_case_charging, Application.headsetManager.isConnected() && Application.headsetManager.earbudsStatus.caseCharging);
+        setVisible(views, IdRes.image_widget_left_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.rightPlaying);
+        setVisible(views, IdRes.image_widget_right_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.leftMuted);
+        setVisible(views, IdRes.image_widget_case_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.rightMuted);
         // If any side is -1, the whole setPadding call is skipped and the view keeps its current
         // padding on all four sides.
         setPadding(views, IdRes.widget_container, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -470,7 +470,7 @@ public final class BudsWidgetView {
         // The icon size is given as a fraction of 80. For example, 36 at scale 1.0 gives 0.45 and
         // 31 at scale 1.2 gives 0.465.
         float size = iconSize / 80 * widgetScale;
-        boolean connectedNow = Application.headsetManager.isConnected();
+        boolean connectedNow = Application.coreService.isConnected();
         views.setImageViewBitmap(IdRes.image_widget_option1, WidgetUtil.getDrawableBitmap(this.option1Icon, size));
         views.setImageViewBitmap(IdRes.image_widget_option2, WidgetUtil.getDrawableBitmap(this.option2Icon, size));
         views.setImageViewBitmap(IdRes.image_widget_option3, WidgetUtil.getDrawableBitmap(this.option3Icon, size));
@@ -478,7 +478,7 @@ public final class BudsWidgetView {
         views.setImageViewBitmap(IdRes.image_widget_option1_bg, WidgetUtil.getDrawableBitmap(this.option1On & connectedNow ? DrawableRes.widget_bg_on : DrawableRes.widget_bg_noise_control, size));
         views.setImageViewBitmap(IdRes.image_widget_option2_bg, WidgetUtil.getDrawableBitmap(this.option2On & connectedNow ? DrawableRes.widget_bg_on : DrawableRes.widget_bg_noise_control, size));
         views.setImageViewBitmap(IdRes.image_widget_option3_bg, WidgetUtil.getDrawableBitmap(connectedNow & this.option3On ? DrawableRes.widget_bg_on : DrawableRes.widget_bg_noise_control, size));
-        if (Application.headsetManager.isConnected()) {
+        if (Application.coreService.isConnected()) {
             views.setInt(IdRes.image_widget_option1, "setAlpha", 255);
             views.setInt(IdRes.image_widget_option1_bg, "setAlpha", 255);
             views.setInt(IdRes.image_widget_option2, "setAlpha", 255);

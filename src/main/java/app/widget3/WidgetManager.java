@@ -33,7 +33,7 @@ import input.PositionCalculator;
 import layout.HitResultList;
 import layout.NodeCoordinates;
 import nodes.ProviderWrapper;
-import observer.SettingsObserver;
+import alrenia.tasks.DbChangeObserver;
 import sparse.SparseList;
 import applog.AppLog;
 import vector.ObjectVector;
@@ -258,7 +258,7 @@ public final class WidgetManager {
                     ContentResolver resolver = context.getContentResolver();
                     Uri uri = Settings.System.getUriFor("need_dark_font");
                     Handler handler = new Handler();
-                    SettingsObserver observer = new SettingsObserver(this, handler, 2);
+                    DbChangeObserver observer = new DbChangeObserver(this, handler, 2);
                     this.darkModeObserver = observer;
                     resolver.registerContentObserver(uri, false, observer);
                 } else if (Build.VERSION.SDK_INT >= 27) {

@@ -9,6 +9,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -47,8 +48,8 @@ public final class FaceWidgetBuilder {
    public boolean option3Selected;
 
    public FaceWidgetBuilder() {
-      Context context = Application.appContext;
-      // Application.appContext must already be set when this is constructed, or the check throws.
+      Context context = Application.instance;
+      // Application.instance must already be set when this is constructed, or the check throws.
       Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
       this.context = context;
       this.openAfterUnlockAction = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK";
@@ -75,13 +76,13 @@ public final class FaceWidgetBuilder {
 
       RemoteViews views = new RemoteViews(context.getPackageName(), LayoutRes.face_widget_view);
 
-      boolean isConnected = Application.deviceManager.isConnected();
+      boolean isConnected = Application.coreService.isConnected();
       // Exactly one of the battery and disconnected containers is visible at a time.
       views.setViewVisibility(IdRes.widget_battery_container, isConnected ? View.VISIBLE : View.GONE);
       views.setViewVisibility(IdRes.widget_disconnect_container, isConnected ? View.GONE : View.VISIBLE);
       int titleColor = context.getColor(this.isLightTheme ? ColorRes.widget_title_color_style_white : ColorRes.widget_title_color_style_black);
       int dividerColor = context.getColor(this.isLightTheme ? ColorRes.widget_divider_color_white : ColorRes.widget_divider_color_black);
-      SpannableString device_title = WidgetUtil.createColoredSpan(WidgetUtil.getDeviceName(context), titleColor, 1.0f);
+      SpannableString device_title = WidgetUtil.createColoredSpan(WidgetUtil.getDeviceAliasName(context), titleColor, 1.0f);
       views.setTextViewText(IdRes.widget_text_device_bt_name, device_title);
       views.setTextViewText(IdRes.text_widget_disconnected, context.getString(StringRes.widget_disconnected));
       views.setTextColor(IdRes.text_widget_disconnected, titleColor);
@@ -126,20 +127,20 @@ public final class FaceWidgetBuilder {
       // the null check below hides it.
       Boolean ixnoTroOn = null;
       if (FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF)) {
-         ixnoTroOn = Application.deviceManager.status.ixnoTro;
+         ixnoTroOn = Application.coreService.deviceInfo.leftPlaying;
       }
       String ixnoTroLabel = context.getString(Preconditions.areEqual(Boolean.TRUE, ixnoTroOn) ? StringRes.head_tracking_on : StringRes.head_tracking_off);
       views.setTextViewText(IdRes.text_widget_option3_desc, ixnoTroLabel);
       views.setTextColor(IdRes.text_widget_option3_desc, colorStyleBatteryText);
       // Shown only when connected, head tracking is available, and the feature flag produced a
       // value.
-      int ixnoTroVisibility = Application.deviceManager.isConnected() && Application.deviceManager.status.ixnoTroAvailable && ixnoTroOn != null ? View.VISIBLE : View.GONE;
+      int ixnoTroVisibility = Application.coreService.isConnected() && Application.coreService.deviceInfo.leftFindOn && ixnoTroOn != null ? View.VISIBLE : View.GONE;
       views.setViewVisibility(IdRes.text_widget_option3_desc, ixnoTroVisibility);
 
       String batteryDescription = null;
       // Precedence is a single battery level first, then both buds, left only, right only. When
       // nothing is connected the description is an empty string, never null.
-      if (WidgetUtil.isSingleBatteryLevel()) {
+      if (WidgetUtil.isCaseConnected()) {
          batteryDescription = context.getString(StringRes.battery_percent, WidgetUtil.getCaseBattery());
          Preconditions.checkNotNullExpressionValue(batteryDescription, "getString(...)");
       } else if (WidgetUtil.isLeftConnected() && WidgetUtil.isRightConnected()) {
@@ -167,7 +168,7 @@ public final class FaceWidgetBuilder {
       // 0.9f gives (int)229.5 = 229 for light, and 0.6f gives 153 for dark.
       int backgroundAlpha = (int)((this.isLightTheme ? 0.9f : 0.6f) * 255);
       views.setInt(IdRes.widget_background, "setImageAlpha", backgroundAlpha);
-      if (Application.deviceManager.isConnected()) {
+      if (Application.coreService.isConnected()) {
          views.setOnClickPendingIntent(IdRes.widget_option1_container, createActionIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1"));
          views.setOnClickPendingIntent(IdRes.widget_option2_container, createActionIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2"));
          views.setOnClickPendingIntent(IdRes.widget_option3_container, createActionIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3"));
@@ -215,7 +216,7 @@ public final class FaceWidgetBuilder {
 
 
       // When connected, option backgrounds reflect their selected flags at full alpha.
-      if (Application.deviceManager.isConnected()) {
+      if (Application.coreService.isConnected()) {
          int option1Res = this.option1Selected ? DrawableRes.widget_bg_on : DrawableRes.widget_bg_off;
          views.setImageViewResource(IdRes.image_widget_option1_bg, option1Res);
          int option2Res = this.option2Selected ? DrawableRes.widget_bg_on : DrawableRes.widget_bg_off;

@@ -1,6 +1,7 @@
 package app.widget5;
 
 import checks.Preconditions;
+
 import android.os.Build;
 
 import app.unit.Density;
@@ -8,6 +9,7 @@ import app.unit.Density;
 import app.unit.LayoutDirection;
 
 import logging.Logger2;
+
 import app.layout.ArrangeUtils;
 import app.layout.Horizontal;
 import app.layout.Vertical;

@@ -34,7 +34,7 @@ public final class WidgetClassUpdateTask extends TimerTask {
                 // cls.toString() as the action to every provider.
                 WidgetUpdateScheduler.scheduledByClass.put(cls, null);
                 WidgetController.INSTANCE.getClass();
-                WidgetController.sendActionToAllWidgets(Application.appContext, cls.toString());
+                WidgetController.sendActionToAllWidgets(Application.instance, cls.toString());
                 break;
             default:
                 Log.d("Berry_WidgetActionUpdateTimer", "run() " + str);
@@ -42,7 +42,7 @@ public final class WidgetClassUpdateTask extends TimerTask {
                 // this runs.
                 WidgetUpdateScheduler.actionByClass.put(cls, null);
                 WidgetController.INSTANCE.getClass();
-                WidgetController.sendActionToAllWidgets(Application.appContext, cls.toString());
+                WidgetController.sendActionToAllWidgets(Application.instance, cls.toString());
                 break;
         }
     }

@@ -3,6 +3,7 @@ package app.widget5;
 import app.widget2.WidgetBgShape;
 
 import logging.LogUtil;
+
 public final class WidgetConfig {
 
     public int widgetId;

@@ -1,14 +1,16 @@
 package app.widget5;
 
 import checks.Preconditions;
+
 import app.syvelor.CoreService;
 
 import app.device.TouchpadLockCommand;
 
 import res.StringRes;
+
 import app.intent.DeviceUtils;
 
-import app.widget2.BaseWidgetHelper;
+import app.widget2.WidgetHelper;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -23,7 +25,7 @@ import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetM
 import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2;
 import com.samsung.accessory.hearablemgr.core.appwidget.facewidget.FaceWidgetProvider;
 
-public final class WidgetController extends BaseWidgetHelper {
+public final class WidgetController extends WidgetHelper {
 
     public static final WidgetController INSTANCE = new WidgetController();
 
@@ -40,7 +42,7 @@ public final class WidgetController extends BaseWidgetHelper {
     }
 
     public static int getStateValue() {
-        return Application.coreService.status.stateValue;
+        return Application.coreService.deviceInfo.leftVersionCode;
     }
 
     // Reports whether any buds controller widget is placed on the home screen.
@@ -61,8 +63,8 @@ public final class WidgetController extends BaseWidgetHelper {
         CoreService coreService = Application.coreService;
         // Local status is set before the command is sent. The return value is the localized
         // message for the new state.
-        coreService.status.touchControlsOn = touchControlsOn;
-        coreService.sendCommand(new TouchpadLockCommand(touchControlsOn));
+        coreService.deviceInfo.voiceDetectOn = touchControlsOn;
+        coreService.sendSppMessage(new TouchpadLockCommand(touchControlsOn));
         int resId = StringRes.widget_touch_controls_off;
         if (touchControlsOn) {
             resId = StringRes.widget_touch_controls_on;

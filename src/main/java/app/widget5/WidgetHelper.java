@@ -10,7 +10,6 @@ import app.palette.StyleFactory;
 import app.theme.ThemeWrapper;
 
 import applog.AppLog;
-import app.widget2.BaseWidgetHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -102,7 +101,7 @@ public final class WidgetHelper {
         boolean backgroundOn = widgetConfig != null ? widgetConfig.backgroundOn : true;
         boolean lightBackground;
         if (themeMatchPhone) {
-            lightBackground = !BaseWidgetHelper.isDarkMode(context);
+            lightBackground = !app.widget2.WidgetHelper.isNightMode(context);
         } else {
             // Color 10 is the only value that selects the light background when the theme does not
             // follow the phone.
@@ -114,7 +113,7 @@ public final class WidgetHelper {
         if (!backgroundOn) {
             darkText = isLightWallpaper;
         } else if (themeMatchPhone) {
-            darkText = !BaseWidgetHelper.isDarkMode(context);
+            darkText = !app.widget2.WidgetHelper.isNightMode(context);
         } else {
             darkText = color == 10;
         }

@@ -1,6 +1,7 @@
 package app.widget5;
 
 import checks.Preconditions;
+
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;

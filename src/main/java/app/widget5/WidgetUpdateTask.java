@@ -24,7 +24,7 @@ public final class WidgetUpdateTask extends TimerTask {
                 // action.
                 WidgetUpdateScheduler.lastAction = null;
                 WidgetController.INSTANCE.getClass();
-                WidgetController.updateAllWidgets(Application.appContext);
+                WidgetController.updateAllWidgets(Application.instance);
                 break;
             default:
                 // Any type other than 0 only sets CapsuleProvider.z to false.

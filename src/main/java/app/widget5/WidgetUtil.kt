@@ -1,19 +1,16 @@
 package app.widget5
 
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
-import calibration.CalibrationManager
+import app.ixnotro.IxnoTroController
 import app.res.ColorRes
 import res.DrawableRes
 import com.samsung.accessory.hearablemgr.Feature
 import common.FeatureFlags
 import res.StringRes
-import connection.SocketClient
-import device.DeviceManager
 import applog.AppLog
-import logging.OneUiLog
 import app.device.BytesMessage
 import app.settings.EarBudsInfo
-import util.CommonUtil
+import app.intent.DeviceUtils
 import androidx.activity.b_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.android.feature.SemFloatingFeature
@@ -26,6 +23,7 @@ import android.graphics.Canvas
 import android.hardware.display.DisplayManager
 import android.os.Build
 import android.os.PowerManager
+import android.os.semWakeUp
 import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableString
@@ -48,6 +46,7 @@ object WidgetUtil {
      * label. Without head tracking support it flips on and off. With support it cycles: off, then
      * on with head tracking off, then on with head tracking on, then off.
      */
+    @JvmStatic
     fun getToggleText(context: Context): String {
         val isOn = isSpatialAudioOn()
         val deviceInfo = Application.coreService.deviceInfo
@@ -84,6 +83,7 @@ object WidgetUtil {
      * Recurses through ViewGroups. A radius of 0 removes an existing shadow, and the zero offsets
      * keep the glow centered.
      */
+    @JvmStatic
     fun applyTextShadow(view: View, includeShadow: Boolean) {
         val shadowPx = if (includeShadow) 3 else 0
         val shadowColor: Int =
@@ -105,6 +105,7 @@ object WidgetUtil {
      * NEW_TASK allows starting from a non-Activity context, and CLEAR_TASK replaces any existing
      * task. A null intent throws.
      */
+    @JvmStatic
     fun startActivityInNewTask(context: Context, intent: Intent?) {
         intent!!.addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -117,6 +118,7 @@ object WidgetUtil {
      * payload. A null ixnoTroOn keeps the stored leftPlaying, which is still sent if the
      * feature is supported.
      */
+    @JvmStatic
     fun sendSpatialSettings(deviceInfo: EarBudsInfo, on: Boolean, ixnoTroOn: Boolean?) {
         deviceInfo.leftFindOn = on
         if (ixnoTroOn != null) {
@@ -148,7 +150,7 @@ object WidgetUtil {
         // Broadcast the updated spatial audio setting
         val spatialAudioOn = deviceInfo.leftFindOn
         val spatialSensorManagerImpl =
-            Application.coreService.spatialSensorManager.mSpatialSensorManagerImpl
+            Application.coreService.spatialSensorManager.manager
         AppLog.d(
             "Berry_SpatialSensorManagerImpl",
             "notifySpatialAudioSettingUpdated() : $spatialAudioOn"
@@ -158,14 +160,15 @@ object WidgetUtil {
         val intent =
             Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
         intent.putExtra("extra_value", spatialAudioOn)
-        intent.putExtra("extra_head_tracking", spatialSensorManagerImpl.coreService.deviceInfo.leftPlaying)
-        CommonUtil.sendBroadcast(Application.instance, intent)
+        intent.putExtra("extra_head_tracking", spatialSensorManagerImpl.service.deviceInfo.leftPlaying)
+        DeviceUtils.sendBroadcast(Application.instance, intent)
     }
 
     /**
      * Appends only when spatial audio is on and head tracking is supported. For example, "X"
      * becomes "X, " plus the on or off label.
      */
+    @JvmStatic
     fun appendIxnoTro(context: Context, des: String): String {
         var des = des
         if (isSpatialAudioOn()) {
@@ -179,18 +182,20 @@ object WidgetUtil {
         return des
     }
 
+    @JvmStatic
     fun makeFormattedSpan(
         format: String, label: String, battery: Int, iconColor: Int, textScale: Float
     ): SpannableString {
         // "%%" prints a literal percent sign. For example, "%s %d%%" with "L" and 85 gives "L
         // 85%".
-        return createColoredSpan(String.format(CommonUtil.getLocale(), format, label, battery), iconColor, textScale)
+        return createColoredSpan(String.format(DeviceUtils.getLocale(), format, label, battery), iconColor, textScale)
     }
 
     /**
      * A positive batteryIntegrated means one shared level. The left, right and low-battery checks
      * then use caseBattery instead of each bud's own level.
      */
+    @JvmStatic
     val isCaseConnected: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.batteryIntegrated > 0
@@ -200,29 +205,36 @@ object WidgetUtil {
      */
     private val thresholdForLowBattery = 10
 
+    @JvmStatic
     val isLeftBatteryLow: Boolean
         get() = isLeftConnected
                 && (if (isCaseConnected) caseBattery else leftBattery) < thresholdForLowBattery
 
+    @JvmStatic
     val isRightBatteryLow: Boolean
         get() = isRightConnected
                 && (if (isCaseConnected) caseBattery else rightBattery) < thresholdForLowBattery
 
+    @JvmStatic
     val isCradleBatteryLow: Boolean
         get() = isCradleConnected
                 && (Application.coreService.deviceInfo.batteryCase
                 < thresholdForLowBattery)
 
+    @JvmStatic
     val caseBattery: Int
         get() = Application.coreService.deviceInfo.batteryIntegrated
 
+    @JvmStatic
     val leftBattery: Int
         get() = Application.coreService.deviceInfo.batteryL
 
+    @JvmStatic
     val isRightConnected: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.batteryR > 0
 
+    @JvmStatic
     val rightBattery: Int
         get() = Application.coreService.deviceInfo.batteryR
 
@@ -231,6 +243,7 @@ object WidgetUtil {
      * 36x36. A width or height of 0 or less makes createBitmap throw, and that is caught here and
      * returns null.
      */
+    @JvmStatic
     fun getDrawableBitmap(drawableRes: Int, scale: Float): Bitmap? {
         try {
             val drawable = Application.instance.getDrawable(drawableRes)
@@ -258,6 +271,7 @@ object WidgetUtil {
     /**
      * Returns an empty string when no cradle is detected, so callers can show nothing.
      */
+    @JvmStatic
     fun getCradleText(iconColor: Int, textScale: Float): CharSequence {
         val label = Application.instance.getString(StringRes.widget_cradle)
         if (isCradleConnected) {
@@ -275,17 +289,18 @@ object WidgetUtil {
     /**
      * Falls back to device_name when the alias is empty or the lookup throws.
      */
+    @JvmStatic
     fun getDeviceAliasName(context: Context): String {
         var deviceName: String = context.getString(StringRes.device_name)
 
         try {
-            val deviceAlias = BluetoothUtil.getAliasName(DeviceManager.getCurrentDevice())
+            val deviceAlias = BluetoothUtil.getAliasName(BluetoothUtil.getRemoteDevice(DeviceUtils.getCurrentDevice()))
             if (!TextUtils.isEmpty(deviceAlias)) {
                 deviceName = deviceAlias
             }
         } catch (e: Throwable) {
-            OneUiLog.logThrowable(
-                "getDeviceAliasName() : Exception : ", TAG, e
+            AppLog.logError(
+                e, "getDeviceAliasName() : Exception : ", TAG
             )
         }
 
@@ -295,6 +310,7 @@ object WidgetUtil {
     /**
      * Null means head tracking is unsupported, which is distinct from false (supported but off).
      */
+    @JvmStatic
     fun getIxnoTroOn(): Boolean? {
         if (!FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF)) return null
         val deviceInfo = Application.coreService.deviceInfo
@@ -305,6 +321,7 @@ object WidgetUtil {
      * When hasRight is set, this text only carries the left part and the separator. With a shared
      * case level it is just "L · ", and the right text carries the percent, as in "L · R 80%".
      */
+    @JvmStatic
     fun getLeftText(
         textScale: Float,
         iconColor: Int, hasRight: Boolean
@@ -369,6 +386,7 @@ object WidgetUtil {
         return displayText
     }
 
+    @JvmStatic
     fun getRightText(iconColor: Int, textScale: Float): CharSequence {
         if (!Application.coreService.isConnected) {
             return ""
@@ -399,6 +417,7 @@ object WidgetUtil {
      * A status of 3 or higher on either bud counts. isBackgroundFotaActive must also hold, or this
      * is false even while connected.
      */
+    @JvmStatic
     val isCradleConnected: Boolean
         get() {
             val atLeastOneBudCharging =
@@ -408,11 +427,12 @@ object WidgetUtil {
 
 
             return (Application.coreService.isConnected
-                    && Application.coreService.isBackgroundFotaActive
+                    && Application.coreService.backgroundFotaActive
                     && atLeastOneBudCharging)
         }
 
 
+    @JvmStatic
     val isLeftConnected: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.batteryL > 0
@@ -420,6 +440,7 @@ object WidgetUtil {
     /**
      * A scale of 1.0 leaves the size unchanged, unlike createColoredSpan, which applies textScale.
      */
+    @JvmStatic
     fun createColoredtext(color: Int, text: String?): SpannableStringBuilder {
         val spannable = SpannableStringBuilder(text)
         spannable.setSpan(
@@ -434,6 +455,7 @@ object WidgetUtil {
         return spannable
     }
 
+    @JvmStatic
     fun createColoredSpan(text: String?, color: Int, textScale: Float): SpannableString {
         val spannable = SpannableString(text)
 
@@ -448,6 +470,7 @@ object WidgetUtil {
         return spannable
     }
 
+    @JvmStatic
     fun isSpatialAudioOn(): Boolean {
         val deviceInfo = Application.coreService.deviceInfo
         return deviceInfo.leftFindOn
@@ -457,6 +480,7 @@ object WidgetUtil {
      * The head tracking icon needs a connection, spatial audio on, and head tracking supported and
      * on. Every other case uses the 360 audio icon.
      */
+    @JvmStatic
     fun getIconResId(): Int {
         if (!Application.coreService.isConnected) {
             return DrawableRes.widget_ic_360_audio
@@ -477,6 +501,7 @@ object WidgetUtil {
      * Returns 0 when spatial audio is off. Returns 2 only when head tracking is supported and on.
      * Returns 1 otherwise, including when head tracking is unsupported.
      */
+    @JvmStatic
     fun getIxnoTroMode(): Int {
         if (isSpatialAudioOn()) {
             val trackingOn = getIxnoTroOn()
@@ -496,6 +521,7 @@ object WidgetUtil {
      * Returns a context for display 1 only when the large cover screen flag is true and that
      * display exists. Otherwise it returns the given context.
      */
+    @JvmStatic
     fun getDisplayContext(context: Context): Context {
         val displayManager: DisplayManager? =
             if (context.getSystemService(Context.DISPLAY_SERVICE) is DisplayManager) context.getSystemService(
@@ -555,6 +581,7 @@ object WidgetUtil {
      * Each pair holds the value for SDK above 34 first and the older value second. Night mode uses
      * the same pair as a color other than 10.
      */
+    @JvmStatic
     fun getTextColor(widgetInfo: WidgetConfig): Int {
         val nightMode = WidgetUtil.isNightMode
 
@@ -571,9 +598,10 @@ object WidgetUtil {
 
     /**
      * If alpha is below 50, the configured color is ignored and the result follows
-     * DeviceBarAction.useDarkTheme. For example, alpha 30 gives 10 or 20, and alpha 60 gives
+     * WidgetHelper.isLightWallpaper. For example, alpha 30 gives 10 or 20, and alpha 60 gives
      * widgetInfo.color. Night mode with a visible, non-transparent widget always gives 20.
      */
+    @JvmStatic
     fun getWidgetType(widgetInfo: WidgetConfig): Int {
         val alpha = widgetInfo.alpha
 
@@ -581,12 +609,13 @@ object WidgetUtil {
         if (nightMode && widgetInfo.visible && widgetInfo.alpha != 0) return 20
 
         return if (alpha < 50) {
-            if (DeviceBarAction.useDarkTheme) 10 else 20
+            if (WidgetHelper.isLightWallpaper) 10 else 20
         } else {
             widgetInfo.color
         }
     }
 
+    @JvmStatic
     fun isDefaultWidgetStyle(widgetInfo: WidgetConfig): Boolean {
         return (widgetInfo.alpha == 0) && (getWidgetType(widgetInfo) == 20)
     }
@@ -594,6 +623,7 @@ object WidgetUtil {
     /**
      * This is strictly greater than 34, so SDK 34 itself is false.
      */
+    @JvmStatic
     val isApiAbove34: Boolean
         get() = if (Build.VERSION.SDK_INT > 34) {
             true
@@ -601,6 +631,7 @@ object WidgetUtil {
             false
         }
 
+    @JvmStatic
     val isApi31OrHigher: Boolean
         get() = if (Build.VERSION.SDK_INT >= 31) {
             true
@@ -608,12 +639,13 @@ object WidgetUtil {
             false
         }
 
+    @JvmStatic
     val isSpatialSensorSupported: Boolean
         get() {
             val context = Application.instance
 
             val hasFeature =
-                Application.coreService.spatialSensorManager.mSpatialSensorManagerImpl.isSupported(
+                Application.coreService.spatialSensorManager.manager.isSupported2(
                     context
                 )
 
@@ -621,18 +653,22 @@ object WidgetUtil {
             return isApi31OrHigher && hasFeature
         }
 
+    @JvmStatic
     val isNoiseControlSupported: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.rightMuted
 
+    @JvmStatic
     val isAmbientSoundSupported: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.rightPlaying
 
+    @JvmStatic
     val isVoiceDetectSupported: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.leftMuted
 
+    @JvmStatic
     val isNightMode: Boolean
         get() {
             // Uses the system configuration, so an app-level night mode override does not affect
@@ -643,14 +679,16 @@ object WidgetUtil {
         }
 
     /**
-     * True only when the feature is supported, a calibrator exists, and its socket is not running.
-     * Any Throwable, such as the socket not being a SocketClient, yields false.
+     * True only when the feature is supported, a gyro calibrator exists, and it has no gyro bias yet.
+     * Any Throwable, such as the spatial sensor library not being set up, yields false.
      */
+    @JvmStatic
     fun needsCalibration(): Boolean {
         var result = false
         try {
-            if (FeatureFlags.isSupported(Feature._360_AUDIO_CALIBRATION) && CalibrationManager.getCalibrator() != null) {
-                result = !(CalibrationManager.getCalibrator()!!.socket as SocketClient).isRunning
+            val calibrator = (Application.coreService.spatialSensorManager.manager.sensorLibrary.core as IxnoTroController).gyroCalibrator
+            if (FeatureFlags.isSupported(Feature._360_AUDIO_CALIBRATION) && calibrator != null) {
+                result = !calibrator.isRunning()
             }
         } catch (e: Throwable) {
             Log.w(
@@ -658,7 +696,7 @@ object WidgetUtil {
             )
         }
 
-        OneUiLog.logBoolean(
+        AppLog.logBoolean(
             "needToCalibration() : ", TAG, result
         )
         return result
@@ -667,6 +705,7 @@ object WidgetUtil {
     /**
      * Failures, including a missing semWakeUp, are only logged and never reach the caller.
      */
+    @JvmStatic
     fun wakeUpSystem2(context: Context) {
         try {
             val powerManager = context.getSystemService(PowerManager::class.java)

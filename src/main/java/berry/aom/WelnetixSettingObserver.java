@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.samsung.accessory.hearablemgr.Application;
 
 import logging.Logger2;
+
 /**
  * One class serves both settings; kind, fixed at construction, picks the branch on every change.
  */

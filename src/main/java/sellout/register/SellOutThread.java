@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import applog.AppLog;
-import locale.LocaleInfo;
+import app.locale.LocaleInfo;
 import appregistry.AppInfo;
 import app.view.PreferenceStore;
 import logging.Logger2;

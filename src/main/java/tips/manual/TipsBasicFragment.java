@@ -19,18 +19,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.samsung.accessory.hearablemgr.Application;
 
 import java.util.HashMap;
 
 import logging.LogUtil;
+
 /**
  * Base for the tip pages. K finds the views and lets the subclass fill them in bindContent, then
  * sizes the layout and builds the animation descriptions.
  */
-public abstract class TipsBasicFragment extends s_2 {
+public abstract class TipsBasicFragment extends Fragment {
     public ScrollView scrollView;
     public ConstraintLayout containerLayout;
     public TextView titleView;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.onboarding.ActionClickListener;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * Row holder for TipsListAdapter. Clicks are taken on the item_list row rather than the whole item
  * view.

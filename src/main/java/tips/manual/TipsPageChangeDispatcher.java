@@ -1,11 +1,13 @@
 package tips.manual;
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
+
 import res.StringRes;
 
 import ui.UiUtil;
 
 import applog.AppLog;
+
 import logging.Logger2;
 
 import androidx.viewpager2.adapter.b_2;
@@ -121,7 +123,7 @@ public final class TipsPageChangeDispatcher extends OnPageChangeCallback {
                     tipsAndUserManualActivity.currentItem = i;
                 }
                 // The indicator gets the raw pager position, which counts the leading copy.
-                UiUtil.prepareView(tipsAndUserManualActivity.viewPager.getChildAt(i));
+                UiUtil.traverseViews(tipsAndUserManualActivity.viewPager.getChildAt(i));
                 Logger2.debug("Berry_TipsAndUserManualActivity", "setIndicatorPosition " + i);
                 tipsAndUserManualActivity.pageIndicator.setPage(i);
                 tipsAndUserManualActivity.currentItem = i;

@@ -3,6 +3,7 @@ package tips.manual;
 import app.intent.DeviceUtils;
 import app.view.PreferenceStore;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.c_2;
 
 import activity.BaseActivity;
@@ -66,6 +67,11 @@ public final class TipsPagerAdapter extends c_2 {
         arrayList2.add(new TipsPairingFragment());
         arrayList2.add(new TipsHealthyUseFragment());
         arrayList2.add(new TipsHowToWearFragment());
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) this.pages.get(position);
     }
 
     /**

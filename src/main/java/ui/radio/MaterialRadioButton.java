@@ -10,6 +10,7 @@ import app.common.AppHelper;
 import app.res.AppAttr;
 import app.resources.AttrIds;
 import res.StyleRes;
+
 /**
  * Radio button that can tint its button from the current theme's colors when
  * useMaterialThemeColors is set.

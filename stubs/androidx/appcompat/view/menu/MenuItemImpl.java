@@ -13,11 +13,6 @@ public class MenuItemImpl {
         return checkable;
     }
 
-    public MenuItemImpl setCheckable(boolean checkable) {
-        this.checkable = checkable;
-        return this;
-    }
-
     /** Collapses the item's action view; false when there was nothing expanded. */
     public boolean collapseActionView() {
         if (!expanded) {

@@ -7,4 +7,6 @@ public class ConstraintTrackingWorker {
     public final Object y = new Object();
     /** Whether the constraints became unmet while the work ran (areConstraintsUnmet). */
     public volatile boolean z;
+    /** The future of this worker's result (future). */
+    public futures.Completer A;
 }

@@ -29,6 +29,16 @@ public class FirebaseInstanceId {
         }
     }
 
+    /** getTokenWithoutTriggeringSync: the stored token entry for the sender and scope; none is stored. */
+    public <T> T g(String authorizedEntity, String scope) {
+        return null;
+    }
+
+    /** tokenNeedsRefresh: a missing entry always needs a new token. */
+    public boolean j(Object tokenEntry) {
+        return tokenEntry == null;
+    }
+
     /** awaitTask: waits for the task's result; there is no service, so it fails. */
     public static Object a(Object task) throws IOException {
         throw new IOException("SERVICE_NOT_AVAILABLE");

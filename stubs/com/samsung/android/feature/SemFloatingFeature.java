@@ -15,4 +15,9 @@ public final class SemFloatingFeature {
     public boolean getBoolean(String tag) {
         return false;
     }
+
+    /** The value of a text feature; {@code defaultValue} when the device does not set it. */
+    public String getString(String tag, String defaultValue) {
+        return defaultValue;
+    }
 }

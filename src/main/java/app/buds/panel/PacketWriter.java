@@ -54,6 +54,12 @@ public final class PacketWriter {
         this.out.write(buffer.array(), buffer.arrayOffset(), buffer.position());
     }
 
+    /** A holder of a pending log write: keeps the token and its state. */
+    public void handle(app.log.LogToken token, int state) {
+        this.first = token;
+        this.second = state;
+    }
+
     public byte[] toByteArray() {
         return this.out.toByteArray();
     }

@@ -84,10 +84,12 @@ import app.jobs.JobRequest;
 import app.jobs.JobState;
 
 import checks.Preconditions;
+
 import app.lifecycle.EventDispatchTask;
 
 import app.log.Delay;
 import logging.Logger2;
+
 import app.measure.WidgetMeasure;
 
 import app.measurer.WidgetMeasurer;
@@ -117,6 +119,7 @@ import app.remote.RemoteServiceProxy;
 
 import res.IdRes;
 import res.StringRes;
+
 import app.resource.ResourceHandle;
 
 import app.settings.EarBudsInfo;
@@ -173,7 +176,7 @@ import androidx.lifecycle.u_2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.multiprocess.RemoteListenableWorker;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
@@ -225,7 +228,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      * counts as dual audio off.
      */
     public static boolean isMaxBufferCondition() {
-        BluetoothA2dp a2dp = Application.bluetoothManager.getA2dpProfile();
+        BluetoothA2dp a2dp = Application.bluetoothManager.getA2dpProxy();
         boolean dualAudio = a2dp != null ? new DualAudioChecker(a2dp).isDualAudioOn() : false;
         boolean budsTogether = ShareState.isBudsTogetherOn();
         boolean musicShare = ShareState.isMusicShareOn();
@@ -857,7 +860,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 25: {
                 ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) this.primary);
@@ -873,7 +876,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                 for (int i = 0; i < size; i++) {
                     HeaderParser parser = (HeaderParser) parsers.get(i);
                     BufferedStream stream = null;
-                    ImageHeaderParser$ImageType type;
+                    ImageType type;
                     try {
                         stream = new BufferedStream(new FileInputStream(rewinder.e().getFileDescriptor()), pool);
                         type = parser.readType(stream);
@@ -886,11 +889,11 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                     }
                     stream.release();
                     rewinder.e();
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageType.UNKNOWN) {
                         return type;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageType.UNKNOWN;
             }
         }
     }

@@ -41,7 +41,7 @@ import com.samsung.accessory.hearablemgr.module.soundeffect.SoundEffectActivity;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchAndHoldActivity;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActivity;
 
-import a2dp.A2dpMonitor;
+import app.audio.A2dpMonitor;
 import activity.ConnectionActivity;
 import app.accessibility.BerryUtil;
 import app.syvelor.SyveLorManager;
@@ -68,8 +68,8 @@ import common.FeatureManager;
 import res.StringRes;
 import res.IdRes;
 import companion.CompanionAppsHandler;
-import findmy.FindMyEarbudsController;
-import fota.ConnectionState;
+import app.findmyearbuds.FindMyEarbudsController;
+import app.fota.ConnectionState;
 import fota.FotaFlags;
 import logging.Logger2;
 import routine.RoutineQueue;
@@ -78,6 +78,7 @@ import alrenia.tasks.BluetoothDeviceChecker;
 import uhq.UhqSupport;
 import ui.UiUtil;
 import applog.AppLog;
+
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
@@ -1048,7 +1049,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
                         // The toast appears only while finding is running. The screen closes on
                         // either disconnect kind regardless.
-                        if (FindMyEarbudsController.running) {
+                        if (FindMyEarbudsController.active) {
                             com.bumptech.glide.c_2.X(activity, DeviceUtils.isTablet() ? StringRes.settings_find_my_gear_disconnected_toast_tablet : StringRes.settings_find_my_gear_disconnected_toast);
                         }
                         Log.w(TAG, "CoreService.ACTION_DEVICE_DISCONNECTED -> finish()");

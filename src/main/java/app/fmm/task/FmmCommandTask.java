@@ -63,23 +63,22 @@ import java.util.regex.Pattern;
 import checks.Preconditions;
 import applog.AppLog;
 import logging.Logger2;
-import fmm.FmmConfigManager;
-import fmm.FmmDeviceInfoRequest;
-import fmm.FmmSendRequest;
+import app.fmm.manager.FmmConfigManager;
+import app.fmm.manager.FmmDeviceInfoRequest;
+import app.fmm.manager.FmmSendRequest;
 import fmm.FmmRequest;
 import fmm.ConnectionRequest;
 import fmm.MuteRequest;
 import fmm.RingRequest;
 import fmmrequest.FmmRequestBase;
-import fmmconfig.FmmConfig;
-import core.CoreData;
-import hotcommand.DownloadLog;
-import hotcommand.DownloadEntryFile;
-import hotcommand.DownloadState;
+import app.findmyearbuds.FmmConfig;
+import app.settings.EarBudsInfo;
+import app.hotcommand.DownloadEntryFile;
+import app.hotcommand.HotCommandManager;
 import app.galteto.util.GaltetoUtils;
 import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
-import fonts.FontCallback;
+import app.appcompat.FontCallback;
 import sender.PacketSender;
 import providers.SingleValueProvider;
 import providers.ValueCollector;
@@ -93,6 +92,10 @@ import calibration.GyroCalibrationTask;
 import futures.Completer;
 import futures.CancelledResult;
 import rpc.RpcResponseHandler;
+import messaging.IntentDispatcher;
+import messaging.WorkerWrapper;
+import callbacks.PendingCallback;
+import touch.TouchAnchor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -170,7 +173,7 @@ public final class FmmCommandTask implements Runnable{
             }
             case 4: {
                 WhcmDownloadMessage whcmDownloadMessage = (WhcmDownloadMessage) this.owner;
-                DownloadState downloadState = (DownloadState) this.payload;
+                HotCommandManager downloadState = (HotCommandManager) this.payload;
 
                 Preconditions.checkNotNullParameter(whcmDownloadMessage, "$msg");
                 Preconditions.checkNotNullParameter(downloadState, "$this_run");
@@ -194,12 +197,11 @@ public final class FmmCommandTask implements Runnable{
                         nextMessage.headerByte1 = whcmDownloadMessage.headerByte1;
                         nextMessage.headerByte2 = whcmDownloadMessage.headerByte2;
                         nextMessage.headerByte3 = whcmDownloadMessage.headerByte3;
-                        boolean isLastFragment = nextMessage.isLastFragment2();
+                        boolean isLastFragment = nextMessage.isLastFragment();
                         downloadState.lastFragment = isLastFragment;
                         // lastFragment and lastOffset are updated before sending, so they describe
                         // the fragment just requested.
                         downloadState.lastOffset = entryOffset;
-                        ArrayList entries = DownloadLog.entries;
                         GaltetoUtils.logVoiceCommand("Berry_HotCommandManager", "mLastFragment : " + isLastFragment);
                         GaltetoUtils.logVoiceCommand("Berry_HotCommandManager", "mLastEntryOffset : " + downloadState.lastOffset);
                         CoreService coreService = downloadState.service;
@@ -211,10 +213,10 @@ public final class FmmCommandTask implements Runnable{
                         Intent downloadIntent = new Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_DOWNLOADING_DATA_FILE");
                         DownloadEntryFile sentEntryFile = nextMessage.entryFile;
                         Long fileId = sentEntryFile != null ? Long.valueOf(sentEntryFile.fileId) : null;
-                        int fragmentSize = nextMessage.isLastFragment2() ? nextMessage.fragmentSize : nextMessage.fragmentSize;
+                        int fragmentSize = nextMessage.isLastFragment() ? nextMessage.fragmentSize : nextMessage.fragmentSize;
                         GaltetoUtils.logVoiceCommand("Berry_HotCommandManager", "send ACTION_HCM_DOWNLOADING_DATA_FILE " + fileId + "/" + fragmentSize);
 
-                        downloadIntent.putExtra("hcm_index_reuqest_num", nextMessage.isLastFragment2() ? nextMessage.fragmentSize : nextMessage.fragmentSize);
+                        downloadIntent.putExtra("hcm_index_reuqest_num", nextMessage.isLastFragment() ? nextMessage.fragmentSize : nextMessage.fragmentSize);
                         DownloadEntryFile requestEntryFile = nextMessage.entryFile;
                         Long requestFileId = requestEntryFile != null ? Long.valueOf(requestEntryFile.fileId) : null;
                         Preconditions.checkNotNull(requestFileId);
@@ -327,7 +329,7 @@ public final class FmmCommandTask implements Runnable{
                 break;
             }
             case 19: {
-                FeatureFlags flag = (FeatureFlags) this.owner;
+                TouchAnchor flag = (TouchAnchor) this.owner;
                 final TouchListener task = (TouchListener) this.payload;
                 flag.getClass();
                 final View anchorView = (View) flag.anchorView;
@@ -365,7 +367,6 @@ public final class FmmCommandTask implements Runnable{
                 break;
             }
             case 21: {
-                int classInit = HomeActivity.defaultFlag;
                 HomeActivity homeActivity = (HomeActivity) this.owner;
                 Intent homeIntent = (Intent) this.payload;
                 homeActivity.getClass();
@@ -676,7 +677,7 @@ public final class FmmCommandTask implements Runnable{
                 config.extra = intent.getStringExtra("extra");
                 // In debug mode the raw string is logged. Otherwise identifiers and secrets are
                 // masked first, and any masking error logs an empty string instead.
-                if (Application.debugMode) {
+                if (Application.isDebuggable) {
                     AppLog.logConcat("jsonString : ", data, "Berry_FmmConfig");
                 } else {
                     String hiddenData;
@@ -803,7 +804,7 @@ public final class FmmCommandTask implements Runnable{
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                if (Application.debugMode) {
+                if (Application.isDebuggable) {
                     config.logConfig();
                 }
                 // When the device is connected, the config is pushed to it and no FmmSendRequest
@@ -811,15 +812,15 @@ public final class FmmCommandTask implements Runnable{
                 // case.
                 if (Application.coreService.isConnected()) {
                     FmmConfig sentConfig = FmmConfigManager.defaultConfig;
-                    CoreData deviceInfo = Application.coreService.deviceInfo;
+                    EarBudsInfo deviceInfo = Application.coreService.deviceInfo;
                     int leftEnabled;
-                    if (deviceInfo.leftState > 0) {
+                    if (deviceInfo.batteryL > 0) {
                         leftEnabled = 1;
                     } else {
                         leftEnabled = 0;
                     }
                     int rightEnabled;
-                    if (deviceInfo.rightState > 0) {
+                    if (deviceInfo.batteryR > 0) {
                         rightEnabled = 1;
                     } else {
                         rightEnabled = 0;

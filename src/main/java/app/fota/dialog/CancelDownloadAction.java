@@ -17,6 +17,7 @@ import status.UpdateStatus;
 import application.AppContext;
 
 import res.StringRes;
+
 public final class CancelDownloadAction extends ActionItem {
     /**
      * The default Cancel button has id 2, and run() has no case for 2, so pressing it does nothing

@@ -11,6 +11,7 @@ import connection.NetworkState;
 import display.DisplayInfo;
 
 import res.StringRes;
+
 import text.TextUtil;
 
 import action.ActionItem;

@@ -3,6 +3,7 @@ package app.fota.dialog;
 import java.util.Locale;
 
 import logging.Logger2;
+
 import status.UpdateStatus;
 
 import util.RadioUtil;
@@ -12,6 +13,7 @@ import devicetype.DeviceTypeHolder;
 import device.DeviceProfile;
 
 import res.StringRes;
+
 // Tells that the free space is insufficient and how many MB are needed.
 public final class FreeSpaceDialog extends DownloadFailedDialog {
     public FreeSpaceDialog(int radioType) {

@@ -31,6 +31,7 @@ import application.AppContext;
 import status.UpdateStatus;
 
 import res.StringRes;
+
 /**
  * Dialog button. Depending on {@code id} it retries the copy (0), opens the Wi-Fi settings (1),
  * opens the storage settings (2), retries the download (3) or only closes the dialog (4).

@@ -3,6 +3,7 @@ package app.galteto.receiver;
 import app.device.MsgEmpty;
 
 import res.StringRes;
+
 import app.intent.DeviceUtils;
 
 import android.bluetooth.BluetoothDevice;
@@ -249,13 +250,13 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             Log.i("Berry_FmmManager", "responseSetDeviceInfo");
                             // The result is reported for both outcomes, before local state
                             // changes.
-                            new FmmSendRequest(Application.coreService.deviceInfo.uid, FmmConfigManager.current.lastSetValue, response).send(context);
+                            new FmmSendRequest(Application.coreService.deviceInfo.uid, FmmConfigManager.currentConfig.extra, response).send(context);
                             // On success a message goes to the device. Any other response reverts
                             // current to the saved copy and notifies listeners.
                             if (response == 0) {
                                 Application.coreService.sendMessage(new MsgEmpty((byte) -45));
                             } else {
-                                (FmmConfigManager.current = FmmConfigManager.saved).notifyChanged();
+                                (FmmConfigManager.currentConfig = FmmConfigManager.saved).update();
                             }
                             return;
                         }
@@ -268,9 +269,9 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         // is therefore 2 + 2 * 247 = 496 bytes.
                         ByteBuffer buffer = ByteBuffer.wrap(intent.getByteArrayExtra("getFmmConfig")).order(ByteOrder.LITTLE_ENDIAN);
                         Log.i("Berry_FmmManager", "responseGetDeviceInfo");
-                        FmmConfig config = FmmConfigManager.current;
+                        FmmConfig config = FmmConfigManager.currentConfig;
                         byte[] raw = buffer.array();
-                        if (Application.debugMode) {
+                        if (Application.isDebuggable) {
                             Log.i("Berry_FmmManager", "GET_FMM_CONFIG : " + raw.length + " bytes");
                         }
                         config.version = buffer.get();
@@ -289,15 +290,15 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                 // Flag bytes: -1 leaves the field empty, 1 becomes "Y", and any
                                 // other value becomes "N".
                                 if (stateByte != -1) {
-                                    config.leftStateFlag = stateByte == 1 ? "Y" : "N";
+                                    config.leftFindingSupport = stateByte == 1 ? "Y" : "N";
                                 } else {
-                                    config.leftStateFlag = "";
+                                    config.leftFindingSupport = "";
                                 }
                                 byte modeByte = buffer.get();
                                 if (modeByte != -1) {
-                                    config.leftModeFlag = modeByte == 1 ? "Y" : "N";
+                                    config.leftE2e = modeByte == 1 ? "Y" : "N";
                                 } else {
-                                    config.leftModeFlag = "";
+                                    config.leftE2e = "";
                                 }
                                 // Keys are used raw below version 3 and passed through
                                 // FmmConfigManager.decode from version 3 on. A key that fails
@@ -315,8 +316,8 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                 int counter = buffer.getInt();
                                 // Read little-endian, so bytes 01 00 00 00 give 1. A stored
                                 // counter of 0 is kept as -1.
-                                config.leftKeyCounter = counter == 0 ? -1 : counter;
-                                config.leftKeyType = buffer.get();
+                                config.leftMaxN = counter == 0 ? -1 : counter;
+                                config.leftRegion = buffer.get();
                                 // The length byte is signed. Values 0x80 to 0xFF come out negative
                                 // and are clamped to 0 below, which gives an empty token.
                                 byte tokenLength = buffer.get();
@@ -329,7 +330,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                     // after it stay aligned. Only the decoded length is clamped: a
                                     // length of 40 yields 26 bytes, and a length of -3 yields "".
                                     int min = Math.min(tokenLength, 26);
-                                    config.leftToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
+                                    config.leftFmmToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
                                 } else {
                                     // From version 2 the token field widens to 31 bytes, and a
                                     // 16-byte extra key follows it.
@@ -338,16 +339,16 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                         token[i] = buffer.get();
                                     }
                                     int min = Math.min(tokenLength, 31);
-                                    config.leftToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
+                                    config.leftFmmToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
                                     byte[] extraKey = new byte[16];
                                     for (int i = 0; i < 16; i++) {
                                         extraKey[i] = buffer.get();
                                     }
                                     if (config.version < 3) {
-                                        config.leftExtraKey = FmmConfigManager.isValid(extraKey) ? FmmConfigManager.toHex(extraKey) : "";
+                                        config.leftIv = FmmConfigManager.isValid(extraKey) ? FmmConfigManager.toHex(extraKey) : "";
                                     } else {
                                         byte[] decoded = FmmConfigManager.decode(extraKey);
-                                        config.leftExtraKey = FmmConfigManager.isValid(decoded) ? FmmConfigManager.toHex(decoded) : "";
+                                        config.leftIv = FmmConfigManager.isValid(decoded) ? FmmConfigManager.toHex(decoded) : "";
                                     }
                                 }
                                 // The serial has no length byte, so all 11 bytes become the string
@@ -356,15 +357,15 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                 for (int i = 0; i < 11; i++) {
                                     serial[i] = buffer.get();
                                 }
-                                config.leftSerial = FmmConfigManager.isValid(serial) ? new String(serial, StringEncodings.UTF_8) : "";
+                                config.leftSn = FmmConfigManager.isValid(serial) ? new String(serial, StringEncodings.UTF_8) : "";
                                 // These fields exist only above version 3. They add 165 bytes per
                                 // block.
                                 if (config.version > 3) {
                                     byte extraByte = buffer.get();
                                     if (extraByte != -1) {
-                                        config.leftExtraFlag = extraByte == 1 ? "Y" : "N";
+                                        config.leftLostModeState = extraByte == 1 ? "Y" : "N";
                                     } else {
-                                        config.leftExtraFlag = "";
+                                        config.leftLostModeState = "";
                                     }
                                     byte infoLength = buffer.get();
                                     byte[] info = new byte[42];
@@ -372,14 +373,14 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                         info[i] = buffer.get();
                                     }
                                     int min = Math.min(infoLength, 42);
-                                    config.leftInfo = new String(info, 0, Math.max(min, 0), StringEncodings.UTF_8);
+                                    config.leftLostModePrefix = new String(info, 0, Math.max(min, 0), StringEncodings.UTF_8);
                                     byte detailsLength = buffer.get();
                                     byte[] details = new byte[120];
                                     for (int i = 0; i < 120; i++) {
                                         details[i] = buffer.get();
                                     }
                                     int min1 = Math.min(detailsLength, 120);
-                                    config.leftDetails = new String(details, 0, Math.max(min1, 0), StringEncodings.UTF_8);
+                                    config.leftLostModeLink = new String(details, 0, Math.max(min1, 0), StringEncodings.UTF_8);
                                 }
                             }
                             // Same layout as the left block. When the left block is absent, this
@@ -387,15 +388,15 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             if (hasRight) {
                                 byte stateByte = buffer.get();
                                 if (stateByte != -1) {
-                                    config.rightStateFlag = stateByte == 1 ? "Y" : "N";
+                                    config.rightFindingSupport = stateByte == 1 ? "Y" : "N";
                                 } else {
-                                    config.rightStateFlag = "";
+                                    config.rightFindingSupport = "";
                                 }
                                 byte modeByte = buffer.get();
                                 if (modeByte != -1) {
-                                    config.rightModeFlag = modeByte == 1 ? "Y" : "N";
+                                    config.rightE2e = modeByte == 1 ? "Y" : "N";
                                 } else {
-                                    config.rightModeFlag = "";
+                                    config.rightE2e = "";
                                 }
                                 byte[] secretKey = new byte[16];
                                 for (int i = 0; i < 16; i++) {
@@ -408,8 +409,8 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                     config.rightSecretKey = FmmConfigManager.isValid(decoded) ? FmmConfigManager.toHex(decoded) : "";
                                 }
                                 int counter = buffer.getInt();
-                                config.rightKeyCounter = counter == 0 ? -1 : counter;
-                                config.rightKeyType = buffer.get();
+                                config.rightMaxN = counter == 0 ? -1 : counter;
+                                config.rightRegion = buffer.get();
                                 byte tokenLength = buffer.get();
                                 if (config.version < 2) {
                                     byte[] token = new byte[26];
@@ -417,36 +418,36 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                         token[i] = buffer.get();
                                     }
                                     int min = Math.min(tokenLength, 26);
-                                    config.rightToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
+                                    config.rightFmmToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
                                 } else {
                                     byte[] token = new byte[31];
                                     for (int i = 0; i < 31; i++) {
                                         token[i] = buffer.get();
                                     }
                                     int min = Math.min(tokenLength, 31);
-                                    config.rightToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
+                                    config.rightFmmToken = new String(token, 0, Math.max(min, 0), StringEncodings.UTF_8);
                                     byte[] extraKey = new byte[16];
                                     for (int i = 0; i < 16; i++) {
                                         extraKey[i] = buffer.get();
                                     }
                                     if (config.version < 3) {
-                                        config.rightExtraKey = FmmConfigManager.isValid(extraKey) ? FmmConfigManager.toHex(extraKey) : "";
+                                        config.rightIv = FmmConfigManager.isValid(extraKey) ? FmmConfigManager.toHex(extraKey) : "";
                                     } else {
                                         byte[] decoded = FmmConfigManager.decode(extraKey);
-                                        config.rightExtraKey = FmmConfigManager.isValid(decoded) ? FmmConfigManager.toHex(decoded) : "";
+                                        config.rightIv = FmmConfigManager.isValid(decoded) ? FmmConfigManager.toHex(decoded) : "";
                                     }
                                 }
                                 byte[] serial = new byte[11];
                                 for (int i = 0; i < 11; i++) {
                                     serial[i] = buffer.get();
                                 }
-                                config.rightSerial = FmmConfigManager.isValid(serial) ? new String(serial, StringEncodings.UTF_8) : "";
+                                config.rightSn = FmmConfigManager.isValid(serial) ? new String(serial, StringEncodings.UTF_8) : "";
                                 if (config.version > 3) {
                                     byte extraByte = buffer.get();
                                     if (extraByte != -1) {
-                                        config.rightExtraFlag = extraByte == 1 ? "Y" : "N";
+                                        config.rightLostModeState = extraByte == 1 ? "Y" : "N";
                                     } else {
-                                        config.rightExtraFlag = "";
+                                        config.rightLostModeState = "";
                                     }
                                     byte infoLength = buffer.get();
                                     byte[] info = new byte[42];
@@ -454,14 +455,14 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                         info[i] = buffer.get();
                                     }
                                     int min = Math.min(infoLength, 42);
-                                    config.rightInfo = new String(info, 0, Math.max(min, 0), StringEncodings.UTF_8);
+                                    config.rightLostModePrefix = new String(info, 0, Math.max(min, 0), StringEncodings.UTF_8);
                                     byte detailsLength = buffer.get();
                                     byte[] details = new byte[120];
                                     for (int i = 0; i < 120; i++) {
                                         details[i] = buffer.get();
                                     }
                                     int min1 = Math.min(detailsLength, 120);
-                                    config.rightDetails = new String(details, 0, Math.max(min1, 0), StringEncodings.UTF_8);
+                                    config.rightLostModeLink = new String(details, 0, Math.max(min1, 0), StringEncodings.UTF_8);
                                 }
                             }
                         } catch (Exception e) {
@@ -469,15 +470,15 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         }
                         // These steps run even after a partial parse, so listeners can see a mix
                         // of new and old fields.
-                        config.refresh();
+                        config.update();
                         String uid = Application.coreService.deviceInfo.uid;
-                        FmmConfig requestedConfig = FmmConfigManager.current;
+                        FmmConfig requestedConfig = FmmConfigManager.currentConfig;
                         FmmDeviceInfoRequest request = new FmmDeviceInfoRequest("GET_DEVICE_INFO", uid, 1);
                         request.targetUid = uid;
                         // The requested snapshot is recorded before the request goes out.
                         FmmConfigManager.requested = requestedConfig;
                         request.send(context);
-                        FmmConfigManager.current.notifyChanged();
+                        FmmConfigManager.currentConfig.update();
                         return;
                     } else {
                         return;
@@ -529,7 +530,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                             // The toast shows only if ringing was active, but stop runs either
                             // way. Duration 0 is Toast.LENGTH_SHORT.
-                            if (FindMyEarbudsController.isActive) {
+                            if (FindMyEarbudsController.active) {
                                 Toast.makeText(context, context.getResources().getString(DeviceUtils.isTablet() ? StringRes.settings_find_my_gear_disconnected_toast_tablet : StringRes.settings_find_my_gear_disconnected_toast), 0).show();
                             }
                             FindMyEarbudsController.stop(null);
@@ -549,7 +550,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         // Pending TTS messages are replayed after 5000 ms.
                         lastAlarmId = -1;
                         NotificationTtsCore ttsCore = Application.notificationCoreService.ttsCore;
-                        LinkedList pendingMessages = ttsCore.pendingMessages;
+                        LinkedList pendingMessages = ttsCore.voiceQueue;
                         if (pendingMessages != null && pendingMessages.size() > 0) {
                             new Handler().postDelayed(new TaskRunnable(ttsCore, 29, context), 5000L);
                         }

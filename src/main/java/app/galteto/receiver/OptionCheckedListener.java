@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchAndHoldActivity;
 
 import applog.AppLog;
+
 /**
  * Checkbox handler for the side given by index. Type 0, type 1 and any other type stand for the
  * first, second and third box.

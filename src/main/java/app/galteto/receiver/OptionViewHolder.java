@@ -12,6 +12,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchAndHoldActivity;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import res.IdRes;
 
 import logging.Logger2;

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActivity;
 
 import applog.AppLog;
+
 /**
  * Change handler for one switch, chosen by type. Each case calls shouldRestoreSwitch with the new
  * state and a number: 5, 6, 1, 2 and 3 for types 0 to 4, and 4 for the default. When it returns

@@ -12,6 +12,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.ConnectionsActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SeamlessConnectionActivity;
 
 import logging.Logger2;
+
 /**
  * Click handler for the connections screen rows; mode picks which row was clicked.
  */

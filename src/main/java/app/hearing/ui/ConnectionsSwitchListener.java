@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.mainmenu.ConnectionsActivity;
 
 import applog.AppLog;
+
 /**
  * Listener for both connection switches: mode 0 drives the audio switch, any other mode the calls
  * switch.

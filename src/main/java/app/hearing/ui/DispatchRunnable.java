@@ -67,8 +67,8 @@ import setup.AllSetAnimationListener;
 import setup.AllSetFragmentStep;
 import setup.YouAreAllSetFragment;
 import sqlite.DatabaseSession;
-import sqlite.SqlStatement;
-import support.UhqSupport;
+import app.db.sqlite.SqlStatement;
+import kotlin.io.CloseableKt;
 import ui.UiUtil;
 import wakelock.TimedWakeLock;
 import widget.DrawableStateView;
@@ -118,10 +118,10 @@ public final class DispatchRunnable implements Runnable {
             try {
                 throw e;
             } finally {
-                UhqSupport.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
-        UhqSupport.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         SetCollector builtIds = FumoRequestBase.build(tableIds);
         // The cleanup write runs only when at least one table was flagged. Case 16 calls this
         // inside a transaction, so the read and the cleanup commit or roll back together.

@@ -13,6 +13,7 @@ import text.TextBuilder;
 import applog.AppLog;
 import app.accessibility.BerryUtil;
 import logging.LogUtil;
+
 /**
  * Updates one band's value and label as its bar moves, then collects all nine band values.
  */

@@ -17,6 +17,7 @@ import app.intent.DeviceUtils;
 import app.ui.DialogClickListener;
 import alert.AlertParams;
 import logging.Logger2;
+
 /**
  * Fit test clicks: mode 0 opens tips and manual, mode 1 is the action button, mode 2 forwards to
  * it, any other mode opens how-to-wear help.

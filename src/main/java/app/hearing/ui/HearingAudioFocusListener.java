@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import com.samsung.accessory.hearablemgr.module.mainmenu.HearingEnhancementsActivity;
 
 import applog.AppLog;
+
 public final class HearingAudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final HearingEnhancementsActivity activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.samsung.accessory.hearablemgr.Application;
 
@@ -20,33 +20,37 @@ import res.LayoutRes;
 import res.StringRes;
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
-import gaming.GamingModeSupport;
+import app.gaming.GamingModeSupport;
 import logging.Logger2;
 import applog.AppLog;
-import menuitems.BinaryMenuItem;
-import menuitems.DualMenuItem;
-import menuitems.MenuItemBinder;
-import menuitems.PairedMenuItem;
-import menuitems.TwinMenuItem;
-import app.buds.panel.PacketWriter;
-import panel.PanelItem;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemAmbientSoundDuringCalls;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemEarbudFitTest;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemEqualizer;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemInEarDetection;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemLabs;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemOfSettings;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemReadNotificationsAloud;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemReset;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemSeamlessEarbudConnection;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemSpatialAudio;
+import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemVoiceWakeUp;
 import app.syvelor.MultiReceiver;
 import text.TextBuilder;
 
-public class HearingMenuFragment extends s_2 {
+public class HearingMenuFragment extends Fragment {
     public final MultiReceiver refreshCallback = new MultiReceiver(9, this);
     /**
      * Empty until y() fills it, so binding in A() and refreshing in G() do nothing before then.
      */
-    public MenuItemBinder[] itemViews = new MenuItemBinder[0];
+    public MenuItemOfSettings[] itemViews = new MenuItemOfSettings[0];
     public View menuView;
 
     @Override // androidx.fragment.app.s_2
     public final View A(LayoutInflater layoutInflater, ViewGroup container) {
         this.menuView = layoutInflater.inflate(LayoutRes.main_menu_contents, container, false);
         this.menuView.findViewById(IdRes.layout_item_hearing_enhancement).setOnClickListener(new AppIconClickListener(4, this));
-        for (MenuItemBinder itemView : this.itemViews) {
-            itemView.bind(this.menuView);
+        for (MenuItemOfSettings itemView : this.itemViews) {
+            itemView.init(this.menuView);
         }
         return this.menuView;
     }
@@ -108,8 +112,8 @@ public class HearingMenuFragment extends s_2 {
         // Registered on resume and unregistered in J(); the two calls must stay paired, or the
         // receiver leaks.
         BitUtil.register(g(), this.refreshCallback, 4);
-        for (MenuItemBinder itemView : this.itemViews) {
-            itemView.refresh();
+        for (MenuItemOfSettings itemView : this.itemViews) {
+            itemView.updateUI();
         }
     }
 
@@ -122,27 +126,10 @@ public class HearingMenuFragment extends s_2 {
     @Override // androidx.fragment.app.s_2
     public final void y(Bundle bundle) {
         super.y(bundle);
-        PacketWriter packetWriter = new PacketWriter('\0', 13);
-        packetWriter.owner = this;
-        DualMenuItem dualItem1 = new DualMenuItem(1);
-        dualItem1.owner = this;
-        PanelItem panelItem = new PanelItem(13, false);
-        panelItem.owner = this;
-        TwinMenuItem twinItem1 = new TwinMenuItem(1);
-        twinItem1.owner = this;
-        TwinMenuItem twinItem0 = new TwinMenuItem(0);
-        twinItem0.owner = this;
-        DualMenuItem dualItem0 = new DualMenuItem(0);
-        dualItem0.owner = this;
-        PairedMenuItem pairedItem0 = new PairedMenuItem(0);
-        pairedItem0.owner = this;
-        BinaryMenuItem binaryItem1 = new BinaryMenuItem(1);
-        binaryItem1.owner = this;
-        BinaryMenuItem binaryItem0 = new BinaryMenuItem(0);
-        binaryItem0.owner = this;
-        PairedMenuItem pairedItem1 = new PairedMenuItem(1);
-        pairedItem1.owner = this;
-        // The array order is the order in which items are bound and refreshed.
-        this.itemViews = new MenuItemBinder[]{packetWriter, dualItem1, panelItem, twinItem1, twinItem0, dualItem0, pairedItem0, binaryItem1, binaryItem0, pairedItem1};
+        // One row each of the settings list, bound and refreshed in this order.
+        this.itemViews = new MenuItemOfSettings[]{new MenuItemEqualizer(this), new MenuItemReadNotificationsAloud(this),
+                new MenuItemVoiceWakeUp(this), new MenuItemSeamlessEarbudConnection(this), new MenuItemInEarDetection(this),
+                new MenuItemAmbientSoundDuringCalls(this), new MenuItemEarbudFitTest(this), new MenuItemSpatialAudio(this),
+                new MenuItemLabs(this), new MenuItemReset(this)};
     }
 }

@@ -10,6 +10,7 @@ import com.samsung.accessory.hearablemgr.module.softwareupdate.AutoUpdateSetting
 
 import logging.DebugLog;
 import logging.Logger2;
+
 /**
  * Mode 0 opens the download-and-install entry screen; any other mode opens the auto-update
  * settings.

@@ -18,6 +18,7 @@ import app.settings.EarBudsInfo;
 import app.view.PreferenceStore;
 import logging.Logger2;
 import applog.AppLog;
+
 /**
  * One listener serves three switches, and type picks the branch. target must be of the matching
  * class or the cast throws ClassCastException: 0 needs a CardTouchControl, 1 a
@@ -74,54 +75,54 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         // starts at 0.
                         int i3 = 0;
                         if (supportedPackages[0].equals(notificationDetailActivity.packageName)) {
-                            notificationDetailActivity.applyNotificationSetting(isChecked);
+                            notificationDetailActivity.setNotificationEnabled(isChecked);
                         } else if (supportedPackages[1].equals(notificationDetailActivity.packageName)) {
                             // The list is rebuilt on every check, so no earlier entries carry
                             // over.
                             ArrayList arrayList2 = new ArrayList();
-                            notificationDetailActivity.permissionList = arrayList2;
+                            notificationDetailActivity.pendingItems = arrayList2;
                             arrayList2.add("android.permission.READ_PHONE_STATE");
-                            notificationDetailActivity.permissionList.add("android.permission.READ_CONTACTS");
-                            notificationDetailActivity.permissionList.add("android.permission.READ_CALL_LOG");
+                            notificationDetailActivity.pendingItems.add("android.permission.READ_CONTACTS");
+                            notificationDetailActivity.pendingItems.add("android.permission.READ_CALL_LOG");
                             // Copy into an array sized to the list, e.g. 3 entries here.
-                            notificationDetailActivity.permissionArray = new String[notificationDetailActivity.permissionList.size()];
-                            while (i3 < notificationDetailActivity.permissionList.size()) {
-                                notificationDetailActivity.permissionArray[i3] = (String) notificationDetailActivity.permissionList.get(i3);
+                            notificationDetailActivity.pendingPermissions = new String[notificationDetailActivity.pendingItems.size()];
+                            while (i3 < notificationDetailActivity.pendingItems.size()) {
+                                notificationDetailActivity.pendingPermissions[i3] = (String) notificationDetailActivity.pendingItems.get(i3);
                                 i3++;
                             }
                             // On the first attempt the preference is set to false before
                             // requesting, so every later attempt takes the FALSE branch below.
-                            if (!com.bumptech.glide.d_2.A(notificationDetailActivity.activity, notificationDetailActivity.permissionArray)
+                            if (!com.bumptech.glide.d_2.A(notificationDetailActivity.detailActivity, notificationDetailActivity.pendingPermissions)
                                     && PreferenceStore.getBoolean("request_permission_miss_call", true)) {
                                 Logger2.debug("Berry_NotificationDetailActivity", "Request sys dialog permission....................");
                                 PreferenceStore.putBoolean("request_permission_miss_call", Boolean.FALSE);
-                                NotificationDetailActivity.requestPermissions(notificationDetailActivity, Boolean.TRUE, notificationDetailActivity.permissionArray);
-                            } else if (!com.bumptech.glide.d_2.A(notificationDetailActivity.activity, notificationDetailActivity.permissionArray)) {
-                                NotificationDetailActivity.requestPermissions(notificationDetailActivity, Boolean.FALSE, notificationDetailActivity.permissionArray);
+                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, Boolean.TRUE, notificationDetailActivity.pendingPermissions);
+                            } else if (!com.bumptech.glide.d_2.A(notificationDetailActivity.detailActivity, notificationDetailActivity.pendingPermissions)) {
+                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, Boolean.FALSE, notificationDetailActivity.pendingPermissions);
                             } else {
-                                notificationDetailActivity.applyNotificationSetting(isChecked);
+                                notificationDetailActivity.setNotificationEnabled(isChecked);
                             }
                         } else if (supportedPackages[2].equals(notificationDetailActivity.packageName)) {
-                            notificationDetailActivity.applyNotificationSetting(isChecked);
+                            notificationDetailActivity.setNotificationEnabled(isChecked);
                         } else if (supportedPackages[3].equals(notificationDetailActivity.packageName)) {
                             ArrayList arrayList3 = new ArrayList();
-                            notificationDetailActivity.permissionList = arrayList3;
+                            notificationDetailActivity.pendingItems = arrayList3;
                             arrayList3.add("android.permission.READ_CALENDAR");
-                            notificationDetailActivity.permissionArray = new String[notificationDetailActivity.permissionList.size()];
-                            while (i3 < notificationDetailActivity.permissionList.size()) {
-                                notificationDetailActivity.permissionArray[i3] = (String) notificationDetailActivity.permissionList.get(i3);
+                            notificationDetailActivity.pendingPermissions = new String[notificationDetailActivity.pendingItems.size()];
+                            while (i3 < notificationDetailActivity.pendingItems.size()) {
+                                notificationDetailActivity.pendingPermissions[i3] = (String) notificationDetailActivity.pendingItems.get(i3);
                                 i3++;
                             }
                             // Same first-time rule as above, under its own preference key.
-                            if (!com.bumptech.glide.d_2.A(notificationDetailActivity.activity, notificationDetailActivity.permissionArray)
+                            if (!com.bumptech.glide.d_2.A(notificationDetailActivity.detailActivity, notificationDetailActivity.pendingPermissions)
                                     && PreferenceStore.getBoolean("request_permission_calendar", true)) {
                                 Logger2.debug("Berry_NotificationDetailActivity", "Request sys dialog permission....................");
                                 PreferenceStore.putBoolean("request_permission_calendar", Boolean.FALSE);
-                                NotificationDetailActivity.requestPermissions(notificationDetailActivity, Boolean.TRUE, notificationDetailActivity.permissionArray);
-                            } else if (!com.bumptech.glide.d_2.A(notificationDetailActivity.activity, notificationDetailActivity.permissionArray)) {
-                                NotificationDetailActivity.requestPermissions(notificationDetailActivity, Boolean.FALSE, notificationDetailActivity.permissionArray);
+                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, Boolean.TRUE, notificationDetailActivity.pendingPermissions);
+                            } else if (!com.bumptech.glide.d_2.A(notificationDetailActivity.detailActivity, notificationDetailActivity.pendingPermissions)) {
+                                NotificationDetailActivity.showPermissionRequest(notificationDetailActivity, Boolean.FALSE, notificationDetailActivity.pendingPermissions);
                             } else {
-                                notificationDetailActivity.applyNotificationSetting(isChecked);
+                                notificationDetailActivity.setNotificationEnabled(isChecked);
                             }
                         } else if (supportedPackages[4].equals(notificationDetailActivity.packageName)
                                 || supportedPackages[5].equals(notificationDetailActivity.packageName)) {
@@ -131,21 +132,21 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                                 Boolean bool = Boolean.TRUE;
                                 PreferenceStore.putBoolean("request_permission_from_setting", bool);
                                 PreferenceStore.putBoolean("request_permission_message", bool);
-                                NotificationDetailActivity.openPermissionSettings(notificationDetailActivity);
+                                NotificationDetailActivity.requestNotificationAccess(notificationDetailActivity);
                             } else {
-                                notificationDetailActivity.applyNotificationSetting(isChecked);
+                                notificationDetailActivity.setNotificationEnabled(isChecked);
                             }
                         }
                     } else if (!AlarmSettings.isPermissionGranted()) {
                         Boolean bool = Boolean.TRUE;
                         PreferenceStore.putBoolean("request_permission_from_setting", bool);
                         PreferenceStore.putBoolean("request_permission_message", bool);
-                        NotificationDetailActivity.openPermissionSettings(notificationDetailActivity);
+                        NotificationDetailActivity.requestNotificationAccess(notificationDetailActivity);
                     } else {
-                        notificationDetailActivity.applyNotificationSetting(isChecked);
+                        notificationDetailActivity.setNotificationEnabled(isChecked);
                     }
                 } else {
-                    notificationDetailActivity.applyNotificationSetting(isChecked);
+                    notificationDetailActivity.setNotificationEnabled(isChecked);
                 }
                 return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.home.pager.PagerLayoutManager;
+import pager.TipsPagerAdapter;
 import app.home.pager.SnapDotListener;
 
 /**
@@ -14,12 +14,12 @@ import app.home.pager.SnapDotListener;
  */
 public final class ListCardHolder extends BaseCardHolder {
     public static final int DEFAULT_SPAN = 0;
-    public Activity activityRef;
+    public Activity activity;
     public View container;
     public SnapDotListener adapter;
-    public int itemCount;
-    public PagerLayoutManager layoutManager;
-    public int selectedIndex;
+    public int listItemTotalWidth;
+    public TipsPagerAdapter layoutManager;
+    public int swipeIndicatorGap;
     public ArrayList items;
 
     public ListCardHolder(View itemView) {

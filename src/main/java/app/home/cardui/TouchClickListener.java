@@ -8,6 +8,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardTouchControl;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActivity;
 
 import logging.Logger2;
+
 /**
  * Click handler for the touch control card. Type 0 flips the switch, and any other type opens the
  * touch controls screen.

@@ -18,7 +18,7 @@ import ui.ViewClickListener;
 
 /**
  * action picks the target: 0 opens auto update, 1 permissions, 2 the system notification settings,
- * 3 about, and any other value opens home.
+ * 3 about, and any other value opens contact us.
  */
 public final class AppSettingsClickListener extends ViewClickListener {
     public final int action;
@@ -30,7 +30,7 @@ public final class AppSettingsClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void onSingleClick(View v) {
+    public final void onViewClick(View v) {
         AppSettingsActivity appSettingsActivity = this.activity;
         switch (action) {
             case 0:
@@ -64,7 +64,7 @@ public final class AppSettingsClickListener extends ViewClickListener {
                 appSettingsActivity.startActivity(new Intent(appSettingsActivity, AboutGalaxyBudsActivity.class));
                 break;
             default:
-                HomeActivity.open(appSettingsActivity);
+                HomeActivity.startSamsungMembers(appSettingsActivity);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import applog.AppLog;
 import logging.DebugLog;
 import app.view.PreferenceStore;
 import logging.Logger2;
-import fotaprovider.AppContext;
+import app.fotaprovider.FotaProviderApp;
 
 /**
  * Stores the auto-update choice from the OOBE dialog. Action 0 and every other value run the same
@@ -38,7 +38,7 @@ public final class AutoUpdateDialogClickListener implements DialogInterface.OnCl
                     if (oobeCheckItem.checkBox.isChecked()) {
                         Logger2.info("Berry_HomeActivityModel", "onClickContinueAutomaticUpdates() : setAutoUpdateState(AutoUpdateState.WIFI_ONLY)");
                         DebugLog.d("set autoUpdateState to ".concat(AppLog.autoUpdateStateToString(2)));
-                        SharedPreferences sharedPrefs2 = AppContext.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
+                        SharedPreferences sharedPrefs2 = FotaProviderApp.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                         // If the preferences object is null, only the provider copy is skipped;
                         // PreferenceStore is still written.
                         if (sharedPrefs2 != null) {
@@ -54,7 +54,7 @@ public final class AutoUpdateDialogClickListener implements DialogInterface.OnCl
                     }
                     Logger2.info("Berry_HomeActivityModel", "onClickContinueAutomaticUpdates() : setAutoUpdateState(AutoUpdateState.NEVER)");
                     DebugLog.d("set autoUpdateState to ".concat(AppLog.autoUpdateStateToString(1)));
-                    SharedPreferences sharedPrefs3 = AppContext.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
+                    SharedPreferences sharedPrefs3 = FotaProviderApp.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                     if (sharedPrefs3 != null) {
                         edit = sharedPrefs3.edit();
                         edit.remove("FOTAPROVIDER_AUTO_UPDATE");
@@ -72,7 +72,7 @@ public final class AutoUpdateDialogClickListener implements DialogInterface.OnCl
                     if (oobeCheckItem.checkBox.isChecked()) {
                         Logger2.info("Berry_HomeActivityModel", "onClickContinueAutomaticUpdates() : setAutoUpdateState(AutoUpdateState.WIFI_ONLY)");
                         DebugLog.d("set autoUpdateState to ".concat(AppLog.autoUpdateStateToString(2)));
-                        SharedPreferences sharedPrefs4 = AppContext.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
+                        SharedPreferences sharedPrefs4 = FotaProviderApp.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                         if (sharedPrefs4 != null) {
                             SharedPreferences.Editor edit3 = sharedPrefs4.edit();
                             edit3.remove("FOTAPROVIDER_AUTO_UPDATE");
@@ -84,7 +84,7 @@ public final class AutoUpdateDialogClickListener implements DialogInterface.OnCl
                     }
                     Logger2.info("Berry_HomeActivityModel", "onClickContinueAutomaticUpdates() : setAutoUpdateState(AutoUpdateState.NEVER)");
                     DebugLog.d("set autoUpdateState to ".concat(AppLog.autoUpdateStateToString(1)));
-                    SharedPreferences sharedPrefs5 = AppContext.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
+                    SharedPreferences sharedPrefs5 = FotaProviderApp.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                     if (sharedPrefs5 != null) {
                         edit = sharedPrefs5.edit();
                         edit.remove("FOTAPROVIDER_AUTO_UPDATE");

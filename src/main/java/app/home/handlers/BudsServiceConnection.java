@@ -13,6 +13,7 @@ import sa.talvetix.ServiceInterface;
 import sa.talvetix.ServiceProxy;
 import sa.talvetix.ServiceStub;
 import logging.Logger2;
+import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 /**
  * Connection to one of two services. Type 0 feeds UhmInformation. Any other type feeds
  * SaTokenHelper.
@@ -30,11 +31,11 @@ public final class BudsServiceConnection implements ServiceConnection {
         switch (this.type) {
             case 0:
                 Logger2.log("Berry_UhmInformation", "onServiceConnected");
-                // The messenger and the bound flag are set before refreshState runs, so that call
+                // The messenger and the bound flag are set before sendMessageToUhm runs, so that call
                 // sees the live connection.
-                UhmInformation.serviceMessenger = new Messenger(iBinder);
-                UhmInformation.bound = true;
-                UhmInformation.refreshState(null);
+                UhmInformation.mServiceCallback = new Messenger(iBinder);
+                UhmInformation.mBound = true;
+                UhmInformation.sendMessageToUhm();
                 return;
             default:
                 InfoLog.d("SaSamsungTokenHelper", "serviceConnection onServiceConnected()");
@@ -67,8 +68,8 @@ public final class BudsServiceConnection implements ServiceConnection {
                 Logger2.log("Berry_UhmInformation", "onServiceDisconnected");
                 // Both fields are cleared together so bound never stays true with a null
                 // messenger.
-                UhmInformation.serviceMessenger = null;
-                UhmInformation.bound = false;
+                UhmInformation.mServiceCallback = null;
+                UhmInformation.mBound = false;
                 return;
             default:
                 InfoLog.d("SaSamsungTokenHelper", "serviceConnection onServiceDisconnected()");

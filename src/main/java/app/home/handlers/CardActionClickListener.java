@@ -17,7 +17,6 @@ import appregistry.AppInfo;
 import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
 import res.IdRes;
-import app.permission.AppContext;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
@@ -64,9 +63,9 @@ public final class CardActionClickListener implements View.OnClickListener {
                     if (!com.bumptech.glide.d_2.A(Application.instance, phonePermissions) && PreferenceStore.getBoolean("request_permission_miss_call", true)) {
                         Logger2.log("Berry_HomeActivityModel", "Request sys dialog permission....................");
                         PreferenceStore.putBoolean("request_permission_miss_call", Boolean.FALSE);
-                        AppContext.requestPermissions(Boolean.TRUE, phonePermissions, activity);
+                        UhqSupport.requestPermissions(Boolean.TRUE, phonePermissions, activity);
                     } else if (!com.bumptech.glide.d_2.A(Application.instance, phonePermissions)) {
-                        AppContext.requestPermissions(Boolean.FALSE, phonePermissions, activity);
+                        UhqSupport.requestPermissions(Boolean.FALSE, phonePermissions, activity);
                     }
                     // The card is hidden for good whatever the request outcome. The flag is
                     // written before the refresh so updateTipCard reads the new value.
@@ -91,9 +90,9 @@ public final class CardActionClickListener implements View.OnClickListener {
                     if (!com.bumptech.glide.d_2.A(Application.instance, calendarPermissions) && PreferenceStore.getBoolean("request_permission_calendar", true)) {
                         Logger2.log("Berry_HomeActivityModel", "Request sys dialog permission....................");
                         PreferenceStore.putBoolean("request_permission_calendar", Boolean.FALSE);
-                        AppContext.requestPermissions(Boolean.TRUE, calendarPermissions, activity);
+                        UhqSupport.requestPermissions(Boolean.TRUE, calendarPermissions, activity);
                     } else if (!com.bumptech.glide.d_2.A(Application.instance, calendarPermissions)) {
-                        AppContext.requestPermissions(Boolean.FALSE, calendarPermissions, activity);
+                        UhqSupport.requestPermissions(Boolean.FALSE, calendarPermissions, activity);
                     }
                     PreferenceStore.putBoolean("preference_tipcards.permission_calendar_card_show_again", Boolean.FALSE);
                     ((HomeActivity) activity).updateTipCard();
@@ -207,7 +206,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                     if (!com.bumptech.glide.d_2.A(Application.instance, phonePermissions2) && PreferenceStore.getBoolean("request_permission_miss_call", true)) {
                         Logger2.log("Berry_HomeActivityModel", "Request sys dialog permission....................");
                         PreferenceStore.putBoolean("request_permission_miss_call", Boolean.FALSE);
-                        // In this variant requests go through UhqSupport instead of AppContext.
+                        // In this variant requests go through UhqSupport instead of the other helper name.
                         // The one-time flag is shared with type 0.
                         UhqSupport.requestPermissions(Boolean.TRUE, phonePermissions2, activity);
                     } else if (!com.bumptech.glide.d_2.A(Application.instance, phonePermissions2)) {

@@ -17,6 +17,7 @@ import res.IdRes;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import logging.Logger2;
+
 /**
  * action 0 and 1 handle the tip card button on two home activity types. Action 2 closes the
  * activity, and any other value opens voice wake-up or the launch screen.

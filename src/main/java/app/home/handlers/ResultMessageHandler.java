@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.Logger2;
+
 import app.html.ResultDispatcher;
 import app.task.Task;
 import app.task.TaskMessage;

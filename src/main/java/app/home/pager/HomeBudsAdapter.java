@@ -8,6 +8,7 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 import app.res.DimenIds;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -41,7 +42,7 @@ import app.common.AppHelper;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import alias.DeviceAlias;
+import app.devicename.DeviceNameStore;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -50,10 +51,12 @@ import logging.LogUtil;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import logging.Logger2;
+
 import applog.AppLog;
 
-import appcontext.AppContext;
+import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 /**
  * Pager adapter over DeviceRecord items. Only the record whose deviceId matches the current device
@@ -94,7 +97,7 @@ public final class HomeBudsAdapter extends Adapter {
             return;
         }
 
-        viewHolder.budsPreviewBg.setImageResource(AppContext.getDeviceImageRes(null));
+        viewHolder.budsPreviewBg.setImageResource(HomeActivityModel.getDeviceImageResource(null));
 
         CoreService coreService = Application.coreService;
         EarBudsInfo earbudsInfo = coreService.deviceInfo;
@@ -218,7 +221,7 @@ public final class HomeBudsAdapter extends Adapter {
             viewHolder.batteryEndMargin.setVisibility(viewHolder.earbudsPrimaryText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             viewHolder.caseBatteryLayout.setVisibility(View.VISIBLE);
             ImageView imageView = viewHolder.chargingCaseImage;
-            boolean caseCharging = earbudsInfo.ancOn;
+            boolean caseCharging = earbudsInfo.rightMuted;
             imageView.setVisibility(caseCharging ? View.VISIBLE : View.GONE);
             viewHolder.chargingCaseImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryCase)));
             // For example, a case level of 45 gives "45%", colored only when the level is below
@@ -261,12 +264,12 @@ public final class HomeBudsAdapter extends Adapter {
         // The default name takes a lost-mode suffix. A non-empty alias replaces the whole string,
         // suffix included.
         description = context.getString(StringRes.device_name);
-        if (AppHelper.isLostMode()) {
+        if (AppHelper.isLostDeviceMode()) {
             description = TextBuilder.concat(description, "(").append(context.getString(StringRes.lost_mode)).append(")").toString();
         }
         // A failed alias lookup is logged, and the default name stays.
         try {
-            String alias = DeviceAlias.getAlias(AppInfo.getCurrentDeviceId());
+            String alias = DeviceNameStore.getCustomName(AppInfo.getCurrentDeviceId());
             if (!TextUtils.isEmpty(alias)) {
                 description = alias;
             }

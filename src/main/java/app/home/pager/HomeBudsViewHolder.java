@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SeslProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * View references for one device page. All of them are filled in
  * HomeBudsAdapter.onCreateViewHolder, not by this constructor. Until then every field is null.

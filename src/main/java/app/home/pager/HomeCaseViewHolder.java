@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.home.cardui.TipCardItem;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * The constructor only passes itemView on. Every field stays null until the code that creates the
  * holder assigns it.

@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import com.samsung.accessory.hearablemgr.Application;
 
 import app.res.ColorRes;
+
 /**
  * Below 10 percent the whole text takes the low-battery color. Flag 33 is
  * SPAN_INCLUSIVE_INCLUSIVE.

@@ -19,6 +19,7 @@ import provider.ProviderWrapper;
 import java.util.ArrayList;
 
 import app.res.DimenIds;
+
 /**
  * Keeps the dot row in step with the device pager, and starts a device switch once a swipe settles
  * on another device's page.

@@ -13,13 +13,14 @@ import applog.AppLog;
 
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 import androidx.recyclerview.widget.SnapHelper;
+
 /**
  * Updates the card dots when a horizontal card list comes to rest on a snapped item.
  */
 public final class SnapDotListener extends OnScrollListener {
     public CardTips cardTips;
-    public LinearLayout mDotContainer;
-    public int mDotDrawableRes;
+    public LinearLayout dotContainer;
+    public int dotDrawableRes;
     public androidx.recyclerview.widget.a_2 recyclerLayoutManager;
     public SnapHelper snapHelper;
 
@@ -35,14 +36,14 @@ public final class SnapDotListener extends OnScrollListener {
             if (holder != null) {
                 holder.layoutManager.refresh();
             }
-            if (this.mDotContainer.getChildCount() <= 1) {
+            if (this.dotContainer.getChildCount() <= 1) {
                 return;
             }
             // This is the same wrap as the pager dots. For example, item 4 with 3 dots selects dot
             // 1.
-            final int i = position % this.mDotContainer.getChildCount();
-            for (int j = 0; j < this.mDotContainer.getChildCount(); ++j) {
-                this.mDotContainer.getChildAt(j).setSelected(j == i);
+            final int i = position % this.dotContainer.getChildCount();
+            for (int j = 0; j < this.dotContainer.getChildCount(); ++j) {
+                this.dotContainer.getChildAt(j).setSelected(j == i);
             }
         }
     }

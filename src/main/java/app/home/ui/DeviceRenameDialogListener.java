@@ -11,7 +11,8 @@ import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivit
 import app.intent.AddressMasker;
 import appregistry.AppInfo;
 import logging.Logger2;
-import device.DeviceNameStore;
+import app.device.DeviceRepository;
+import devicename.DeviceNames;
 
 /**
  * Mode 0 saves the typed name and refreshes the title. Any other mode goes to the activity's
@@ -34,12 +35,12 @@ public final class DeviceRenameDialogListener implements DialogInterface.OnClick
                 HomeOneUI8xActivity home = this.activity;
                 // The typed text is kept on the activity before it is passed to rename.
                 home.lastMessage = home.deviceNameEdit.getText().toString();
-                Logger2.logSecure("Berry_HomeOneUI8xActivity", "editDialog() : rename : " + DeviceNameStore.getDevice(AppInfo.getDeviceAddress()).rename(home.lastMessage));
+                Logger2.logSecure("Berry_HomeOneUI8xActivity", "editDialog() : rename : " + DeviceRepository.forAddress(AppInfo.getDeviceAddress()).rename(home.lastMessage));
                 String deviceMac = AppInfo.getDeviceAddress();
-                String deviceName = DeviceNameStore.getDevice(deviceMac).toString();
+                String deviceName = DeviceRepository.forAddress(deviceMac).toString();
                 // No stored alias yet, fall back to the name known to the application
                 if (deviceName.equals("null")) {
-                    deviceName = Application.deviceNameResolver.getDeviceName(deviceMac);
+                    deviceName = DeviceNames.getDeviceName(deviceMac);
                 }
                 // c_2.W runs only for a non-empty name, with "a" when the name equals the masked
                 // device address and "b" otherwise.

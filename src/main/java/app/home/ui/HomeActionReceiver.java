@@ -15,12 +15,14 @@ import res.DrawableRes;
 import res.StringRes;
 import com.samsung.accessory.hearablemgr.Feature;
 import common.FeatureFlags;
+
 import appregistry.AppInfo;
 
 import applog.AppLog;
 import berry.dashboard.DashboardHelper;
 import fota.FotaFlags;
 import logging.Logger2;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

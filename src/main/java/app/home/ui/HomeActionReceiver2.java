@@ -1,6 +1,7 @@
 package app.home.ui;
 
 import res.StringRes;
+
 import app.intent.DeviceUtils;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
@@ -60,7 +61,7 @@ public final class HomeActionReceiver2 extends BroadcastReceiver {
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY":
                         Log.i("Berry_HomeOneUI8xActivity", "ACTION_MSG_ID_FOTA_EMERGENCY");
                         int emergencyFlag = HomeOneUI8xActivity.defaultFlag;
-                        home.showEmergencyFotaDialog();
+                        home.emergencyFotaDialog();
                         break;
                     case "com.samsung.accessory.hearablemgr.action.UPDATE_AVAILABLE":
                         if (intent.hasExtra("updateAvailableForApps")) {

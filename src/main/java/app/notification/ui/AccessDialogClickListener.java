@@ -6,6 +6,7 @@ import android.util.Log;
 
 import applog.AppLog;
 import checks.Preconditions;
+
 /**
  * One listener class serves both buttons of the access dialog, with type choosing the branch. Both
  * branches uncheck the access switch before cancelling, so the switch is left off whichever button

@@ -8,6 +8,7 @@ import com.samsung.accessory.hearablemgr.module.notification.NotificationDetailA
 
 import app.view.PreferenceStore;
 import applog.AppLog;
+
 /**
  * Mode 0 is OK on the access dialog; any other mode is its cancel button.
  */
@@ -41,7 +42,7 @@ public void onClick(DialogInterface dialog, int which) {
             default:{
         Log.i("Berry_NotificationDetailActivity", "showAllowNotificationAccessDialog() : cancel");
                 // Cancel turns the app switch back off so it never stays on without access.
-                self.mNotificationSwitch.setChecked(false);
+                self.allowSwitch.setChecked(false);
                 dialog.cancel();
             }
         }

@@ -41,28 +41,28 @@ public void onClick(View view) {
         final NotificationDetailActivity self = activity;
         switch (mode){
             case 0:{
-                self.applySelection(true);
+                self.updateReadOutRadios(true);
                 return;
             }
             case 1:{
-                self.applySelection(false);
+                self.updateReadOutRadios(false);
                 return;
             }
             case 2:{
                 // Visibility follows the state before the toggle: 8 (GONE) when it was on, 0
                 // (VISIBLE) when it was off.
-                if (self.mNotificationSwitch.isChecked()) {
+                if (self.allowSwitch.isChecked()) {
                     self.setDetailVisibility(8);
                 } else {
                     self.setDetailVisibility(0);
                 }
-                SwitchCompat switchCompat = self.mNotificationSwitch;
+                SwitchCompat switchCompat = self.allowSwitch;
 	        switchCompat.setChecked(!switchCompat.isChecked());
-	        String str = self.mPackageName;
+	        String str = self.packageName;
 	            String str2;
 	            // This is read after setChecked, so the stored state and the event label reflect
 	            // the new value ("on" goes with "b").
-	            if (self.mNotificationSwitch.isChecked()) {
+	            if (self.allowSwitch.isChecked()) {
 	                str2 = "on";
 	            } else {
 	                str2 = "off";
@@ -70,7 +70,7 @@ public void onClick(View view) {
 	            String str3 = AlarmPrefs.TAG;
 	            AlarmSettings.setAppNotificationState(str, str2);
 	            String str4;
-	            if (self.mNotificationSwitch.isChecked()) {
+	            if (self.allowSwitch.isChecked()) {
 	                str4 = "b";
 	            } else {
 	                str4 = "a";
@@ -130,10 +130,10 @@ public void onClick(View view) {
 	        PopupWindow popupWindow4 = (PopupWindow) popupHolder.popupWindow;
 	        popupWindow4.setBackgroundDrawable(self.getDrawable(DrawableRes.background_dropdown_list));
 	        // The popup is stored before the dismiss listener is set; that listener clears
-	        // mDropdownPopup when the popup closes.
-	        self.mDropdownPopup = popupHolder;
+	        // popupHolder when the popup closes.
+	        self.popupHolder = popupHolder;
 	        ((PopupWindow) popupHolder.popupWindow).setOnDismissListener(new PopupDismissListener(0, this));
-	        PopupHolder dropdownPopup = self.mDropdownPopup;
+	        PopupHolder dropdownPopup = self.popupHolder;
 	        dropdownPopup.callback = new DialogCallback(7, this);
 	        Context context = (Context) dropdownPopup.context;
 	        int marginStart = (int) context.getResources().getDimension(DimenIds.popupmenu_margin_start);

@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActi
 import app.view.PreferenceStore;
 import android.app.AlertDialog;
 import applog.AppLog;
+
 /**
  * Mode 0 closes the limit dialog, mode 1 is OK on the access dialog, and any other mode is its
  * cancel button.

@@ -17,6 +17,7 @@ import logging.Logger2;
 import applog.AppLog;
 import provider.ProviderWrapper;
 import checks.Preconditions;
+
 /**
  * Handles a row switch toggle. Turning a row off always clears its active flag. Turning it on sets
  * active only when the needed permission is present. Otherwise it starts a permission request and

@@ -25,7 +25,7 @@ public void onDismiss() {
         Object owner1 = owner;
         switch (mode){
             case 0:{
-                ((DropdownClickListener) owner1).activity.mDropdownPopup = null;
+                ((DropdownClickListener) owner1).activity.popupHolder = null;
                 return;
             }
             case 1:{

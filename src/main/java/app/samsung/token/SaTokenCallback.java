@@ -1,6 +1,6 @@
 package app.samsung.token;
 
-import app.buds.panel.TokenResult;
+import app.iid.TokenResult;
 import app.galteto.util.InfoLog;
 import sa.talvetix.ServiceCallbackStub;
 import sa.talvetix.ServiceInterface;

@@ -1,16 +1,16 @@
 package app.samsung.token;
 
-import app.buds.panel.TokenResult;
+import app.iid.TokenResult;
 import app.common.AppHelper;
 import app.heartbeat.CompositeHelper;
 import app.home.handlers.BudsServiceConnection;
 import app.galteto.util.GaltetoUtils;
 import app.galteto.util.InfoLog;
 import app.galteto.util.PhysicalAddressHelper;
-import app.net.RequestDispatcher;
 import app.net.toolbox.TokenRequest;
 import app.request.RequestContext;
 import app.samsung.response.TokenResponseListener;
+import net.VolleyQueue;
 import sa.talvetix.ServiceCallback;
 import sa.talvetix.ServiceInterface;
 import sa.talvetix.ServiceProxy;
@@ -173,7 +173,7 @@ public abstract class SaTokenHelper extends TokenHelperBase {
             InfoLog.info("SaUrlManager", "getUrlForAccessTokenUsingRefreshToken " + appendQueryParameter2.build().buildUpon().clearQuery().build().toString());
             String uri = appendQueryParameter2.build().toString();
             RequestContext requestContext = new RequestContext(context, false);
-            RequestDispatcher requestQueue = AppHelper.getRequestQueue();
+            VolleyQueue requestQueue = AppHelper.getRequestQueue();
             // With no request queue no refresh is sent and the queued consumers are not notified.
             if (requestQueue != null) {
                 // Success and error both go to a TokenResponseListener sharing compositeHelper and

@@ -1,6 +1,6 @@
 package app.samsung.token;
 
-import app.buds.panel.TokenResult;
+import app.iid.TokenResult;
 
 /**
  * Receives a token outcome, including the immediate failed result sent when the account is not

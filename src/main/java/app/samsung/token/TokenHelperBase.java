@@ -1,6 +1,6 @@
 package app.samsung.token;
 
-import app.buds.panel.TokenResult;
+import app.iid.TokenResult;
 import app.galteto.util.GaltetoUtils;
 import app.galteto.util.InfoLog;
 import com.bumptech.glide.manager.o_2;

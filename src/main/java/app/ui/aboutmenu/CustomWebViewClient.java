@@ -63,7 +63,7 @@ public final class CustomWebViewClient extends WebViewClient {
                     String str3 = "javascript:window.android.getSuccessBody(document.getElementsByTagName('body')[0].innerHTML);";
                     webView.loadUrl(str3);
                 } else {
-                    adult.progressBar.setVisibility(View.INVISIBLE);
+                    adult.pb.setVisibility(View.INVISIBLE);
                 }
 
                 super.onPageFinished(webView, str);
@@ -124,9 +124,9 @@ public final class CustomWebViewClient extends WebViewClient {
                 if ("NameCheckSuccess".equals(closedAction)) {
                     // On success, the page is hidden behind the progress bar until the result is
                     // handled.
-                    adult.webView.setVisibility(View.INVISIBLE);
+                    adult.mWebView.setVisibility(View.INVISIBLE);
 
-                    adult.progressBar.setVisibility(View.VISIBLE);
+                    adult.pb.setVisibility(View.VISIBLE);
                 }
                 // This client loads every URL itself, and returning true keeps the WebView from
                 // loading it a second time.

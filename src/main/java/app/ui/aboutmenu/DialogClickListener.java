@@ -22,6 +22,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity
 import devices.DeviceRegistry;
 import logging.Logger2;
 import applog.AppLog;
+
 /**
  * The target type depends on mode, and a mismatched object throws ClassCastException on click.
  */
@@ -56,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Any existing presenter is released before it is replaced, so only one is started
                 // at a time.
                 if (homePresenter != null) {
-                    homePresenter.release();
+                    homePresenter.cancel();
                 }
                 if (DeviceUtils.isConnectionReady()) {
                     // The callback receives this listener, and cases 1 and 2 pass different
@@ -73,7 +74,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 HomeBudsAdapter budsAdapter = (HomeBudsAdapter) target;
                 DatabaseConfiguration presenter = budsAdapter.presenter;
                 if (presenter != null) {
-                    presenter.release();
+                    presenter.cancel();
                 }
                 if (DeviceUtils.isConnectionReady()) {
                     budsAdapter.presenter = new DatabaseConfiguration(new ConnectResponseCallback(3, this));

@@ -16,9 +16,10 @@ import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 
 import app.res.ColorRes;
+
 import java.nio.charset.Charset;
 
-import search.QueryListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
 /**
  * Only onTextChanged does work; the other callbacks and private helpers are empty.
@@ -108,9 +109,9 @@ public final class EditTextWatcher implements TextWatcher {
                 // and a null i0 just skips the notification.
                 if (!TextUtils.equals(charSequence, target3.u0)) {
                     target3.u0 = charSequence.toString();
-                    QueryListener listener = target3.i0;
+                    OnQueryTextListener listener = target3.i0;
                     if (listener != null) {
-                        listener.onQueryChanged(charSequence.toString());
+                        listener.onQueryTextChange(charSequence.toString());
                         return;
                     }
                     return;

@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivit
 
 import app.res.ColorRes;
 import res.StringRes;
+
 /**
  * Mode 0 requires an AboutEarbudsActivity and any other mode a HomeOneUI8xActivity.
  */

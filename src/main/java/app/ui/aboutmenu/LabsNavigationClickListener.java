@@ -25,7 +25,7 @@ public final class LabsNavigationClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onViewClick(View v) {
 
         Intent intent;
         LabsActivity labs;

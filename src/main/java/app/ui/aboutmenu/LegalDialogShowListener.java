@@ -6,6 +6,7 @@ import android.widget.Button;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LegalInformationActivity;
 
 import android.app.AlertDialog;
+
 /**
  * Runs when a consent dialog appears, because the dialog's buttons exist only from then on. Both
  * modes behave the same.

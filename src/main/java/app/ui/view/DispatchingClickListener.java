@@ -1,6 +1,6 @@
 package app.ui.view;
 
-import tips.manual.DeviceBar;
+import com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar;
 
 import checks.Preconditions;
 
@@ -44,16 +44,18 @@ import app.accessibility.BerryUtil;
 import app.galteto.util.GaltetoUtils;
 
 import applog.AppLog;
+
 import appregistry.AppInfo;
 import appregistry.DeviceRecord;
 
 import logging.Logger2;
-import adapters.AllSearchSuggestionAdapter;
-import adapters.SearchSuggestionAdapter;
+
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.AllSearchSuggestionAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
 import callbacks.SuggestionCallback;
 
-import search.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import app.permission.ConfirmListener;
 

@@ -1,6 +1,7 @@
 package app.ui.view;
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
+
 import com.google.android.material.appbar.model.view.BasicViewPagerAppBarView;
 
 import indicator.PageIndicator;

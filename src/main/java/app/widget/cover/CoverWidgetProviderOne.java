@@ -4,14 +4,14 @@ import app.log.ShtCoreUtil;
 
 import app.devicecard.AdapterImpl;
 
-import app.ui.misc.ClassBinderBase;
+import app.widget2.Launcher;
 
-public final class CoverWidgetProviderOne extends ClassBinderBase {
+public final class CoverWidgetProviderOne extends Launcher {
     public CoverWidgetProviderOne(Class clazz) {
         super(clazz);
     }
 
-    @Override // app.ui.misc.ClassBinderBase
+    @Override // app.widget2.Launcher
     public final ShtCoreUtil createHandler() {
         return new AdapterImpl(0);
     }

@@ -4,14 +4,14 @@ import app.log.ShtCoreUtil;
 
 import app.devicecard.AdapterImpl;
 
-import app.ui.misc.ClassBinderBase;
+import app.widget2.Launcher;
 
-public final class CoverWidgetProviderTwo extends ClassBinderBase {
+public final class CoverWidgetProviderTwo extends Launcher {
     public CoverWidgetProviderTwo(Class clazz) {
         super(clazz);
     }
 
-    @Override // app.ui.misc.ClassBinderBase
+    @Override // app.widget2.Launcher
     public final ShtCoreUtil createHandler() {
         return new AdapterImpl(1);
     }

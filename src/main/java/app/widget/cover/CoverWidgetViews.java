@@ -12,7 +12,8 @@ import res.StringRes;
 
 import app.settings.EarBudsInfo;
 
-import device.AppContext;
+import app.widget5.WidgetUtil;
+import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -85,7 +86,7 @@ public final class CoverWidgetViews {
         Context context = this.context;
         // Default layout first; three model strings replace it below, and any other model,
         // including null, keeps it.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), CoverWidgetUtil.isThreeButtonLayout() ? LayoutRes.cover_widget_view_button3 : LayoutRes.cover_widget_view);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), WidgetUtil.isSpatialSensorSupported() ? LayoutRes.cover_widget_view_button3 : LayoutRes.cover_widget_view);
         String model = this.model;
         if (model != null) {
             switch (model) {
@@ -115,8 +116,8 @@ public final class CoverWidgetViews {
         if (followsNightMode) {
             color = context.getColor(uiModeNight == 32 ? ColorRes.widget_title_color_style_black : ColorRes.widget_title_color_style_white);
         }
-        remoteViews.setImageViewResource(IdRes.image_widget_buds, AppContext.getBudsImageResource(null));
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(CoverWidgetUtil.formatDeviceName(CoverWidgetUtil.getDeviceName(context), color, 1.0f));
+        remoteViews.setImageViewResource(IdRes.image_widget_buds, HomeActivityModel.getDeviceImageResource(null));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(WidgetUtil.createColoredSpan(WidgetUtil.getDeviceAliasName(context), color, 1.0f));
         remoteViews.setTextViewText(IdRes.widget_text_device_bt_name, spannableStringBuilder);
         String string = context.getString(StringRes.widget_disconnected);
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(string);
@@ -134,15 +135,15 @@ public final class CoverWidgetViews {
         }
         // Each battery text switches to the low color on its own, so one low side does not recolor
         // the others.
-        int leftColor = CoverWidgetUtil.isLeftBatteryLow() ? lowColor : color;
-        remoteViews.setTextViewText(IdRes.text_widget_left_battery, CoverWidgetUtil.formatLeftBattery(1.0f, leftColor, true));
-        int rightColor = CoverWidgetUtil.isRightBatteryLow() ? lowColor : color;
-        remoteViews.setTextViewText(IdRes.text_widget_right_battery, CoverWidgetUtil.formatRightBattery(rightColor, 1.0f));
-        int caseColor = CoverWidgetUtil.isCaseBatteryLow() ? lowColor : color;
-        remoteViews.setTextViewText(IdRes.text_widget_case_battery, CoverWidgetUtil.formatCaseBattery(caseColor, 1.0f));
+        int leftColor = WidgetUtil.isLeftBatteryLow() ? lowColor : color;
+        remoteViews.setTextViewText(IdRes.text_widget_left_battery, WidgetUtil.getLeftText(1.0f, leftColor, true));
+        int rightColor = WidgetUtil.isRightBatteryLow() ? lowColor : color;
+        remoteViews.setTextViewText(IdRes.text_widget_right_battery, WidgetUtil.getRightText(rightColor, 1.0f));
+        int caseColor = WidgetUtil.isCradleBatteryLow() ? lowColor : color;
+        remoteViews.setTextViewText(IdRes.text_widget_case_battery, WidgetUtil.getCradleText(caseColor, 1.0f));
         // 0 is View.VISIBLE and 8 is View.GONE. This case battery visibility is replaced later,
         // when the connection and update state are applied.
-        remoteViews.setViewVisibility(IdRes.widget_case_battery_container, CoverWidgetUtil.isCaseBatteryShown() ? 0 : 8);
+        remoteViews.setViewVisibility(IdRes.widget_case_battery_container, WidgetUtil.isCradleConnected() ? 0 : 8);
         remoteViews.setViewVisibility(IdRes.text_widget_case_battery_preview, 8);
         // A failure here is printed and building continues with the remaining views.
         try {
@@ -172,33 +173,33 @@ public final class CoverWidgetViews {
                 optionColor = context.getColor((Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? ColorRes.widget_title_option_text_color_opacity_40_black : ColorRes.widget_title_option_text_color_opacity_40_white);
             }
         }
-        if (CoverWidgetUtil.isOption3Shown()) {
+        if (WidgetUtil.isSpatialSensorSupported()) {
             remoteViews.setViewVisibility(IdRes.widget_option3_container, 0);
         } else {
             remoteViews.setViewVisibility(IdRes.widget_option3_container, 8);
         }
-        remoteViews.setTextViewText(IdRes.text_widget_option1, CoverWidgetUtil.formatOptionText(optionColor, this.option1Text));
-        remoteViews.setTextViewText(IdRes.text_widget_option2, CoverWidgetUtil.formatOptionText(optionColor, this.option2Text));
-        remoteViews.setTextViewText(IdRes.text_widget_option3, CoverWidgetUtil.formatOptionText(optionColor, this.option3Text));
+        remoteViews.setTextViewText(IdRes.text_widget_option1, WidgetUtil.createColoredtext(optionColor, this.option1Text));
+        remoteViews.setTextViewText(IdRes.text_widget_option2, WidgetUtil.createColoredtext(optionColor, this.option2Text));
+        remoteViews.setTextViewText(IdRes.text_widget_option3, WidgetUtil.createColoredtext(optionColor, this.option3Text));
         // The flag is read once and then used for the option 3 description's visibility.
-        boolean hasOption3Description = CoverWidgetUtil.hasOption3Description();
-        CoverWidgetUtil.hasOption3Description();
+        boolean hasOption3Description = (WidgetUtil.getIxnoTroOn() != null);
+        WidgetUtil.getIxnoTroOn();
         int descriptionColor = context.getColor(ColorRes.widget_title_color_style_black);
         // Only b5 recolors the description; other models keep the black style color.
         if (Preconditions.areEqual(this.model, "cover_widget_model_b5")) {
             if (Application.coreService.isConnected()) {
-                descriptionColor = context.getColor(CoverWidgetUtil.isNightMode() ? ColorRes.widget_description_option_text_color_black : ColorRes.widget_description_option_text_color_white);
+                descriptionColor = context.getColor(WidgetUtil.isNightMode() ? ColorRes.widget_description_option_text_color_black : ColorRes.widget_description_option_text_color_white);
             } else {
-                descriptionColor = context.getColor(CoverWidgetUtil.isNightMode() ? ColorRes.widget_description_option_text_color_opacity_40_black : ColorRes.widget_description_option_text_color_opacity_40_white);
+                descriptionColor = context.getColor(WidgetUtil.isNightMode() ? ColorRes.widget_description_option_text_color_opacity_40_black : ColorRes.widget_description_option_text_color_opacity_40_white);
             }
         }
-        SpannableStringBuilder description = CoverWidgetUtil.formatOptionText(descriptionColor, context.getString(Preconditions.areEqual(Boolean.TRUE, CoverWidgetUtil.isIxnoTroOn()) ? StringRes.head_tracking_on : StringRes.head_tracking_off));
+        SpannableStringBuilder description = WidgetUtil.createColoredtext(descriptionColor, context.getString(Preconditions.areEqual(Boolean.TRUE, WidgetUtil.getIxnoTroOn()) ? StringRes.head_tracking_on : StringRes.head_tracking_off));
         remoteViews.setTextViewText(IdRes.text_widget_option3_desc, description);
         // The description is shown only while connected and when option 3 has a description.
         remoteViews.setViewVisibility(IdRes.text_widget_option3_desc, (Application.coreService.isConnected() && hasOption3Description) ? 0 : 8);
         // Checked in order: single level, both sides, left only, right only, else an empty string.
         // With left 80 and right 75, the both-sides format gets 80, then 75.
-        String batteryDescription = CoverWidgetUtil.isSingleBatteryLevel() ? context.getString(StringRes.battery_percent, new Object[]{Integer.valueOf(CoverWidgetUtil.getBatteryLevel())}) : (CoverWidgetUtil.hasLeftBatteryLevel() && CoverWidgetUtil.hasRightBatteryLevel()) ? String.format(context.getString(StringRes.remaining_battery_both), Arrays.copyOf(new Object[]{Integer.valueOf(CoverWidgetUtil.getLeftBatteryLevel()), Integer.valueOf(CoverWidgetUtil.getRightBatteryLevel())}, 2)) : CoverWidgetUtil.hasLeftBatteryLevel() ? String.format(context.getString(StringRes.remaining_battery_left_only), Arrays.copyOf(new Object[]{Integer.valueOf(CoverWidgetUtil.getLeftBatteryLevel())}, 1)) : CoverWidgetUtil.hasRightBatteryLevel() ? String.format(context.getString(StringRes.remaining_battery_right_only), Arrays.copyOf(new Object[]{Integer.valueOf(CoverWidgetUtil.getRightBatteryLevel())}, 1)) : "";
+        String batteryDescription = WidgetUtil.isCaseConnected() ? context.getString(StringRes.battery_percent, new Object[]{Integer.valueOf(WidgetUtil.getCaseBattery())}) : (WidgetUtil.isLeftConnected() && WidgetUtil.isRightConnected()) ? String.format(context.getString(StringRes.remaining_battery_both), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getLeftBattery()), Integer.valueOf(WidgetUtil.getRightBattery())}, 2)) : WidgetUtil.isLeftConnected() ? String.format(context.getString(StringRes.remaining_battery_left_only), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getLeftBattery())}, 1)) : WidgetUtil.isRightConnected() ? String.format(context.getString(StringRes.remaining_battery_right_only), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getRightBattery())}, 1)) : "";
         remoteViews.setContentDescription(IdRes.widget_battery_container, batteryDescription);
         remoteViews.setContentDescription(IdRes.widget_option1_container, this.option1Description);
         remoteViews.setContentDescription(IdRes.widget_option2_container, this.option2Description);
@@ -219,12 +220,12 @@ public final class CoverWidgetViews {
         remoteViews.setOnClickPendingIntent(IdRes.widget_option2_container, createBroadcastIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2"));
         remoteViews.setOnClickPendingIntent(IdRes.widget_option3_container, createBroadcastIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3"));
         remoteViews.setOnClickPendingIntent(IdRes.layout_open_phone_for_details, createBroadcastIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_DISMISS_TOAST"));
-        remoteViews.setImageViewResource(IdRes.image_widget_left_charging, getChargingIconResource(CoverWidgetUtil.isLeftBatteryLow()));
-        remoteViews.setImageViewResource(IdRes.image_widget_right_charging, getChargingIconResource(CoverWidgetUtil.isRightBatteryLow()));
-        remoteViews.setImageViewResource(IdRes.image_widget_case_charging, getChargingIconResource(CoverWidgetUtil.isCaseBatteryLow()));
-        remoteViews.setViewVisibility(IdRes.image_widget_left_charging, CoverWidgetUtil.isLeftCharging() ? 0 : 8);
-        remoteViews.setViewVisibility(IdRes.image_widget_right_charging, CoverWidgetUtil.isRightCharging() ? 0 : 8);
-        remoteViews.setViewVisibility(IdRes.image_widget_case_charging, CoverWidgetUtil.isCaseCharging() ? 0 : 8);
+        remoteViews.setImageViewResource(IdRes.image_widget_left_charging, getChargingIconResource(WidgetUtil.isLeftBatteryLow()));
+        remoteViews.setImageViewResource(IdRes.image_widget_right_charging, getChargingIconResource(WidgetUtil.isRightBatteryLow()));
+        remoteViews.setImageViewResource(IdRes.image_widget_case_charging, getChargingIconResource(WidgetUtil.isCradleBatteryLow()));
+        remoteViews.setViewVisibility(IdRes.image_widget_left_charging, WidgetUtil.isAmbientSoundSupported() ? 0 : 8);
+        remoteViews.setViewVisibility(IdRes.image_widget_right_charging, WidgetUtil.isVoiceDetectSupported() ? 0 : 8);
+        remoteViews.setViewVisibility(IdRes.image_widget_case_charging, WidgetUtil.isNoiseControlSupported() ? 0 : 8);
         boolean isConnected = Application.coreService.isConnected();
         int spaceColor = context.getColor((Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? ColorRes.widget_progress_noise_control_space_night : ColorRes.widget_progress_noise_control_space_white);
         remoteViews.setImageViewResource(IdRes.image_widget_option1, this.option1Image);

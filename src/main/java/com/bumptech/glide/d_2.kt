@@ -36,7 +36,7 @@ import buildcheck.CodedException
 
 import channels.ChannelFactory
 
-import clicks.IndexedClickListener
+import app.onboarding.ActionClickListener
 
 import collectionops.CollectionOps
 import collectionops.SetOps
@@ -47,6 +47,7 @@ import com.samsung.android.fotaagent.FotaRegisterJobIntentService
 
 import common.Delay
 import logging.Logger2
+
 import consent.ProviderWrapper
 
 import crash.Failures
@@ -68,11 +69,13 @@ import fota.FotaStage
 import fotaapp.AppContext
 
 import logging.DebugLog
+
 import res.DrawableRes
 import galteto.GaltetoComponent
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
+
 import httpproto.HttpProtocol
 
 import java.io.IOException
@@ -95,7 +98,7 @@ import jvmtypes.PrimitiveTypeRef
 
 import layoutui.ModifierDefaults
 import layoutui.NodeApplier
-import layoutui.UiModifier
+import widget.WidgetModifier as UiModifier
 
 import logformat.LogFormat
 
@@ -153,6 +156,7 @@ import strategy.CollectingStrategy
 
 import support.FactoryLambda
 import text.TextBuilder
+
 import system.NetworkManagerHolder
 
 import textlayout.LayoutCompat
@@ -160,7 +164,7 @@ import textlayout.LayoutCompat
 import textnode.NodeFactory
 import textnode.NodeSetters
 import textnode.TextStyleDefaults
-import textnode.TextStyleSpec
+import textstyle.TextStyleSpec
 
 import textops.TextCompare
 import textops.TextSearch
@@ -170,7 +174,7 @@ import tuples.ValuePair
 import typeinfo.TypeConstructorRef
 
 import uicore.ComposerSupport
-import uicore.TtsEngine
+import composer.GroupComposer as TtsEngine
 
 import units.PackedValues
 
@@ -211,8 +215,9 @@ object d_2 {
 
     @JvmStatic
     fun B(): Boolean {
-        val info = Application.coreService.earBudsInfo
-        return info.wearingL && info.wearingR
+        val info = Application.coreService.deviceInfo
+        // The status message stores left wearing in rightWearing and right wearing in leftCharging.
+        return info.rightWearing && info.leftCharging
     }
 
     @JvmStatic
@@ -236,7 +241,7 @@ object d_2 {
             false
         }
         AppLog.logBoolean("containsMethod() : semSetLatency() : ", "Berry_Reflection", supported)
-        if (Application.verboseLog && !supported) {
+        if (Application.isDebuggable && !supported) {
             val declaredMethods = BluetoothA2dp::class.java.declaredMethods
             Logger2.info("Berry_Reflection", "printDeclaredMethods() : " + BluetoothA2dp::class.java.toString())
             for (method in declaredMethods) {
@@ -249,8 +254,8 @@ object d_2 {
 
     @JvmStatic
     fun F(): Boolean {
-        val info = Application.coreService.earBudsInfo
-        return info.wearingL || info.wearingR
+        val info = Application.coreService.deviceInfo
+        return info.rightWearing || info.leftCharging
     }
 
     @JvmStatic
@@ -694,14 +699,14 @@ object d_2 {
     @JvmStatic
     fun Q(mode: Int) {
         val service = Application.coreService
-        service.earBudsInfo.noiseControlMode = mode
-        service.sendMessage(ModeMessage(mode.toByte(), 1))
+        service.deviceInfo.noiseControlMode = mode
+        service.sendSppMessage(ModeMessage(mode.toByte(), 1))
     }
 
     @JvmStatic
     fun R(enable: Boolean) {
         AppLog.logBoolean("setA2dpLatency() : ", "Berry_A2dpLatencyControl", enable)
-        val a2dp = Application.profileManager.getA2dpProfile()
+        val a2dp = Application.bluetoothManager.getA2dpProxy()
         val device = Application.coreService.getConnectedDevice()
         if (a2dp != null && device != null) {
             try {
@@ -717,12 +722,12 @@ object d_2 {
 
     @JvmStatic
     fun S(context: Context, showToast: Boolean): Boolean {
-        val info = Application.coreService.earBudsInfo
+        val info = Application.coreService.deviceInfo
         if (B()) {
             Q(2)
             return true
         }
-        if (F() && info.ambientWithOneEarbud) {
+        if (F() && info.oneEarbudNoiseControl) {
             Q(2)
             return true
         }
@@ -730,7 +735,7 @@ object d_2 {
             W(
                 context,
                 context.getString(
-                    if (info.ambientWithOneEarbud) StringRes.put_your_earbuds_to_continue
+                    if (info.oneEarbudNoiseControl) StringRes.put_your_earbuds_to_continue
                     else StringRes.put_in_both_of_your_earbuds_to_continue
                 )
             )
@@ -740,7 +745,7 @@ object d_2 {
 
     @JvmStatic
     fun T(mode: Int): Boolean {
-        if (mode == Application.coreService.earBudsInfo.noiseControlMode) {
+        if (mode == Application.coreService.deviceInfo.noiseControlMode) {
             AppLog.logInt("already set to noise control state : ", "Berry_NoiseControlUtil", mode)
             return false
         }
@@ -749,9 +754,9 @@ object d_2 {
                 if (mode != 2) {
                     return false
                 }
-                return S(Application.appContext, false)
+                return S(Application.getContext(), false)
             }
-            return U(Application.appContext, false)
+            return U(Application.getContext(), false)
         }
         Q(0)
         return true
@@ -759,12 +764,12 @@ object d_2 {
 
     @JvmStatic
     fun U(context: Context, showToast: Boolean): Boolean {
-        val info = Application.coreService.earBudsInfo
+        val info = Application.coreService.deviceInfo
         if (B()) {
             Q(1)
             return true
         }
-        if (F() && info.ancWithOneEarbud) {
+        if (F() && info.oneEarbudNoiseControl) {
             Q(1)
             return true
         }
@@ -772,7 +777,7 @@ object d_2 {
             W(
                 context,
                 context.getString(
-                    if (info.ancWithOneEarbud) StringRes.put_your_earbuds_to_continue
+                    if (info.oneEarbudNoiseControl) StringRes.put_your_earbuds_to_continue
                     else StringRes.settings_anc_toast_both_wearing
                 )
             )
@@ -879,7 +884,7 @@ object d_2 {
             val dialog = AlertDialog.Builder(activity).setView(view).setCancelable(false).create()
             val window = dialog.window
             window!!.setBackgroundDrawable(ColorDrawable(0))
-            view.findViewById<TextView>(IdRes.cancel_btn).setOnClickListener(IndexedClickListener(15, listener))
+            view.findViewById<TextView>(IdRes.cancel_btn).setOnClickListener(ActionClickListener(15, listener))
             view.findViewById<TextView>(IdRes.settings).setOnClickListener(DialogClickListener(dialog, 5, listener))
             dialog.show()
             return dialog
@@ -1104,7 +1109,7 @@ object d_2 {
         }
         val endRestartGroup = composer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.block =
+            endRestartGroup.updateBlock =
                 TextRestartLambda(text, modifierValue, styleValue, maxLinesValue, sizeValue, changed, defaults)
         }
     }
@@ -1417,17 +1422,17 @@ object d_2 {
 
     @JvmStatic
     fun h(context: Context): Boolean {
-        val info = Application.coreService.earBudsInfo
+        val info = Application.coreService.deviceInfo
         if (B()) {
             return true
         }
-        if (F() && info.ambientWithOneEarbud) {
+        if (F() && info.oneEarbudNoiseControl) {
             return true
         }
         W(
             context,
             context.getString(
-                if (info.ambientWithOneEarbud) StringRes.put_your_earbuds_to_continue
+                if (info.oneEarbudNoiseControl) StringRes.put_your_earbuds_to_continue
                 else StringRes.put_in_both_of_your_earbuds_to_continue
             )
         )
@@ -1720,7 +1725,7 @@ object d_2 {
         val count = list.size
         var missingCount = 0
         for (index in 0 until count) {
-            if (SelfPermission.check(Application.appContext, list[index]) == -1) {
+            if (SelfPermission.check(Application.getContext(), list[index]) == -1) {
                 Logger2.info("Berry_PermissionManager", "No permission!")
                 missingCount++
                 missing[index] = list[index]

@@ -1,8 +1,9 @@
 package ui.searchable.holder;
 
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import app.buds.panel.Logger2;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.content.Context;
 import android.view.View;
 

@@ -2,7 +2,7 @@ package ui.searchable.holder;
 
 import app.accessibility.BerryUtil;
 import app.cache.AppLogger;
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import app.buds.panel.Logger2;
 
 import android.view.View;

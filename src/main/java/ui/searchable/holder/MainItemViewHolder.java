@@ -3,7 +3,7 @@ package ui.searchable.holder;
 import app.cache.AppLogger;
 import app.html.SearchUtil;
 import app.html.TextHighlightUtil;
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import app.buds.panel.Logger2;
 import res.IdRes;
 
@@ -40,7 +40,7 @@ public final class MainItemViewHolder extends BaseViewHolder {
         // Touch-listener mode 0. ActionTouchListener treats all modes alike.
         final int i = 0;
         this.titleView.setText(TextHighlightUtil.highlightText(this.context, str, searchItem.title));
-        String str2 = searchItem.subtitle;
+        String str2 = searchItem.subtext;
         // A null or empty subtitle hides the view (GONE) rather than leaving blank space.
         if (TextUtils.isEmpty(str2)) {
             this.subtitleView.setVisibility(8);
@@ -60,7 +60,7 @@ public final class MainItemViewHolder extends BaseViewHolder {
         }
         this.clickableLayout.setOnClickListener(new MainItemClickListener(this, logger, searchItem));
         this.clickableLayout.setOnTouchListener(new ActionTouchListener(logger, i));
-        String dbFileName = SearchUtil.searchDbFileName;
+        String dbFileName = SearchUtil.SEARCH_DB_FILE_NAME;
         // Alpha is reset to fully opaque on every bind.
         this.titleView.setAlpha(1.0f);
     }

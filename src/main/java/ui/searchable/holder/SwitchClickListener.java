@@ -1,7 +1,7 @@
 package ui.searchable.holder;
 
 import app.controller.Controller;
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import app.buds.panel.Logger2;
 
 import com.samsung.accessory.hearablemgr.Application;
@@ -34,7 +34,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         int i = this.position;
         SwitchControlViewHolder switchControlViewHolder = this.holder;
         switchControlViewHolder.getClass();
-        String str = searchItem.itemId;
+        String str = searchItem.clickId;
         // itemId must not be null, because getClass throws on null before the comparison.
         str.getClass();
         // The about-earbuds item works without a connection. Every other switch needs the core

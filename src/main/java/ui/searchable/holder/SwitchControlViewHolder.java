@@ -4,7 +4,7 @@ import app.cache.AppLogger;
 import app.controller.Controller;
 import app.html.SearchUtil;
 import app.html.TextHighlightUtil;
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import app.buds.panel.Logger2;
 import res.IdRes;
 import task.SwitchUpdateListener;
@@ -55,9 +55,9 @@ public final class SwitchControlViewHolder extends BaseViewHolder {
         }
         // -1 when the holder is not attached. The position is captured at bind time and passed to
         // the action on click.
-        int position = this.recyclerView == null ? -1 : this.recyclerView.U(this);
+        int position = this.r == null ? -1 : this.r.U(this);
         this.titleView.setText(TextHighlightUtil.highlightText(this.context, str, searchItem.title));
-        String str2 = searchItem.subtitle;
+        String str2 = searchItem.subtext;
         if (TextUtils.isEmpty(str2)) {
             this.subtitleView.setVisibility(8);
         } else {
@@ -81,7 +81,7 @@ public final class SwitchControlViewHolder extends BaseViewHolder {
         this.switchButton.setOnTouchListener(new MoveTouchListener());
         this.switchButton.setOnClickListener(new SwitchClickListener(this, searchItem, logger, position));
         if (controller != null) {
-            String dbFileName = SearchUtil.searchDbFileName;
+            String dbFileName = SearchUtil.SEARCH_DB_FILE_NAME;
             // The checked state comes only from the action. An item without one is just logged.
             this.switchButton.setChecked(searchItem.action.getData2());
         } else {
@@ -91,7 +91,7 @@ public final class SwitchControlViewHolder extends BaseViewHolder {
         // Mode 1 behaves like mode 0. Returning false leaves the tap to the layout's click
         // listener.
         this.clickableLayout.setOnTouchListener(new ActionTouchListener(logger, 1));
-        String dbFileName = SearchUtil.searchDbFileName;
+        String dbFileName = SearchUtil.SEARCH_DB_FILE_NAME;
         // The title and the switch are both reset to full opacity on every bind.
         this.titleView.setAlpha(1.0f);
         this.switchButton.setAlpha(1.0f);

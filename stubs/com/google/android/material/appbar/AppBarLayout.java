@@ -54,6 +54,16 @@ public class AppBarLayout extends LinearLayout {
         return range;
     }
 
+    /** How far the bar can move up before the content scrolls. */
+    public int getUpNestedPreScrollRange() {
+        return getTotalScrollRange();
+    }
+
+    /** The height that stays shown when the bar is collapsed. */
+    public final int h() {
+        return getMinimumHeight();
+    }
+
     public AppBarState seslGetAppBarState() {
         return new AppBarState(expanded ? 1 : 0);
     }

@@ -16,8 +16,6 @@ import O0.c_2;
  * when collapsed, and not at all when hidden. Every state change goes to the callbacks.
  */
 public class BottomSheetBehavior extends c_2 {
-    public static final int STATE_DRAGGING = 1;
-    public static final int STATE_SETTLING = 2;
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
     public static final int STATE_HIDDEN = 5;

@@ -3,6 +3,7 @@ package com.google.android.material.textfield;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -25,5 +26,15 @@ public class TextInputLayout extends LinearLayout {
         super(context, attrs);
         ImageButton icon = new ImageButton(context);
         v = new EndLayout(icon);
+    }
+
+    /** The text field inside the frame, or null when it has none. */
+    public EditText getEditText() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                return (EditText) getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -1,15 +1,16 @@
 package com.samsung.accessory.hearablemgr;
 
-import app.services.AppServices;
+import services.AppServices;
 
 import app.fmm.task.BroadcastDispatcher;
 
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothProfileProxyRequester;
-import app.spatial.SpatialSensorLibrary;
+import app.common.SensorLibrary;
 
 import app.syvelor.FotaController;
 import app.syvelor.SpatialSensorManagerImpl;
 import app.syvelor.ConnectionManager;
+import app.syvelor.ManagerHolder;
 import app.syvelor.CoreService;
 import app.syvelor.DeviceSession;
 import app.syvelor.EarBudsUsageReporter;
@@ -59,10 +60,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import berry.aom.AomManager;
-import berry.aom.AomReceiver;
 
 import app.widget3.WidgetManager;
-import app.widget3.ColorChangeListener;
 
 import com.samsung.accessory.hearablemgr.core.service.MainService;
 
@@ -71,20 +70,18 @@ import app.core.RoutineHolder;
 import app.receiver2.AppBroadcastReceiver;
 
 import app.html.SearchUtil;
-import app.html.SearchReceiver;
 
 import app.ixnotro.IxnoTroController;
 
-import app.monitor.A2dpMonitor;
+import app.audio.A2dpMonitor;
 
-import app.settingsview.ThirdPartyAppSupport;
+import app.settingsview.HomesViewHolder;
 
 import app.util.MiscUtilsKt;
 
 import app.galteto.receiver.MultiEventReceiver;
 
 import app.notification.NotificationCoreService;
-import app.notification.NotificationReceiver;
 import app.notification.NotificationTtsCore;
 
 import app.notihelper.NotificationHelper;
@@ -93,15 +90,13 @@ import app.holder.ReceiverHolder;
 
 import app.maxbuffer.MaxBufferReceiver;
 
-import app.mode.ModeReceiverRegistry;
-import app.mode.ModeSupport;
+import app.brimeren.BrimeRenManager;
 
 import app.receiver.BluetoothProfileListener;
 import app.receiver.TimestampedValue;
 
 import app.accessibility.BerryUtil;
 
-import java.util.HashMap;
 import java.util.HashSet;
 
 import app.welnetix.WelnetixCapsule;
@@ -116,7 +111,7 @@ import logging.Logger2;
 import fota.FotaFlags;
 import app.retail.RetailExperienceAppSupport;
 
-import app.gamemode.GamingModeSupport;
+import app.gaming.GamingModeSupport;
 
 import logging.DebugLog;
 public class Application extends android.app.Application {
@@ -128,6 +123,8 @@ public class Application extends android.app.Application {
     public static CoreService coreService;
     public static NotificationCoreService notificationCoreService;
     public static Application instance = null;
+    /** The application context, for the callers that read it as a field. */
+    public static Context appContext;
     public static BluetoothDeviceChecker routineReceiverManager;
     public static WidgetManager bluetoothHeadsetReceiver;
     public static AomManager gameModeReceiver;
@@ -163,6 +160,14 @@ public class Application extends android.app.Application {
         return coreService;
     }
 
+    public static BluetoothManager getBluetoothManager() {
+        return bluetoothManager;
+    }
+
+    public static NotificationCoreService getNotificationCoreService() {
+        return notificationCoreService;
+    }
+
     public static boolean isInBackground() {
         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(runningAppProcessInfo);
@@ -190,6 +195,7 @@ public class Application extends android.app.Application {
         // Assigned before super.onCreate and before any component below is built, because several
         // of them, and NotificationListener, read Application.instance.
         instance = this;
+        appContext = this;
         super.onCreate();
         BitUtil.tagPrefix = "Berry_";
         Log.i("Berry_Application", "bindMainService()");
@@ -306,40 +312,40 @@ public class Application extends android.app.Application {
         // teardown at that point, skipping super.onTerminate. The unregisterReceiverSafely calls
         // carry no such requirement.
         Log.i("Berry_CoreService", "onDestroy()");
-        core.getEventDispatcher().release();
-        BitUtil.unregisterReceiverSafely(core.context, core.stateReceiver);
-        BitUtil.unregisterReceiverSafely(core.context, core.eventReceiver);
-        BitUtil.unregisterReceiverSafely(core.context, core.commandReceiver);
-        BitUtil.unregisterReceiverSafely(core.context, core.statusReceiver);
-        BitUtil.unregisterReceiverSafely(core.context, core.updateReceiver);
-        BitUtil.unregisterReceiverSafely(core.context, core.systemReceiver);
+        core.mResponseTimer.reset2();
+        BitUtil.unregisterReceiverSafely(core.context, core.bluetoothReadyCallback);
+        BitUtil.unregisterReceiverSafely(core.context, core.connectionCallback);
+        BitUtil.unregisterReceiverSafely(core.context, core.sppReadyCallback);
+        BitUtil.unregisterReceiverSafely(core.context, core.bluetoothManagerReadyCallback);
+        BitUtil.unregisterReceiverSafely(core.context, core.bluetoothStateReceiver);
+        BitUtil.unregisterReceiverSafely(core.context, core.disconnectReceiver);
         BitUtil.unregisterReceiverSafely(core.context, SearchUtil.receiver);
-        core.unregisterCallback(null);
-        RetailExperienceAppSupport retailSupport = core.retailExperienceAppSupport;
+        core.removeSppListener(null);
+        RetailExperienceAppSupport retailSupport = core.mRetailExperienceAppSupport;
         MultiReceiver retailReceiver = (MultiReceiver) retailSupport.receiver;
         BitUtil.unregisterReceiverSafely((Context) retailSupport.context, retailReceiver);
-        ThirdPartyAppSupport thirdPartyAppSupport = core.thirdPartyAppSupport;
+        HomesViewHolder thirdPartyAppSupport = core.mThirdPartyAppSupport;
         Context thirdPartyContext = (Context) thirdPartyAppSupport.context;
         // The third-party support may have no context. In that case there is no receiver to
         // unregister.
         if (thirdPartyContext != null) {
             BitUtil.unregisterReceiverSafely(thirdPartyContext, (MultiReceiver) thirdPartyAppSupport.receiver);
         }
-        SpatialSensorManagerImpl spatialSensorManager = core.getSpatialSensorManager().impl;
+        SpatialSensorManagerImpl spatialSensorManager = core.spatialSensorManager.manager;
         Logger2.debug("Berry_SpatialSensorManagerImpl", "destroy()");
-        MultiReceiver spatialReceiver = spatialSensorManager.receiver;
+        MultiReceiver spatialReceiver = spatialSensorManager.watchdog;
         BitUtil.unregisterReceiverSafely(spatialSensorManager.context, spatialReceiver);
         // When spatial audio is unsupported, the throw below is caught by the Throwable handler
         // and only logged. The rest of the teardown still runs.
         try {
-            spatialSensorManager.coreService.unregisterCallback(spatialSensorManager);
-            SpatialSensorLibrary spatialSensorLibrary = spatialSensorManager.library;
+            spatialSensorManager.service.removeSppListener(spatialSensorManager);
+            SensorLibrary spatialSensorLibrary = spatialSensorManager.sensorLibrary;
             ShtCoreUtil.info("ShtCore", "onDestroy");
             if (!spatialSensorLibrary.supported) {
                 ShtCoreUtil.debug("ShtCore", "onDestroy : Failed - not supported");
                 throw new UnsupportedOperationException("Spatial audio not supported on this device");
             }
-            IxnoTroController ixnoTroController = (IxnoTroController) spatialSensorLibrary.impl;
+            IxnoTroController ixnoTroController = (IxnoTroController) spatialSensorLibrary.core;
             ShtCoreUtil.info("ShtCoreImpl", "onDestroy");
             ixnoTroController.context.unregisterReceiver(ixnoTroController.receiver);
             A2dpMonitor a2dpMonitor = ixnoTroController.monitor;
@@ -361,9 +367,9 @@ public class Application extends android.app.Application {
             e.printStackTrace();
             Log.e("Berry_SpatialSensorManagerImpl", "destroy() : Exception : " + e);
         }
-        RoutineHolder ambientReceiverHolder = core.ambientDuringCallNotiReceiver;
-        ((CoreService) ambientReceiverHolder.target).unregisterCallback((AmbientSoundReceiver) ambientReceiverHolder.receiver);
-        BackgroundSwitchingManager backgroundSwitchingManager = core.bgSwitchingManager;
+        RoutineHolder ambientReceiverHolder = core.routineHolder;
+        ((CoreService) ambientReceiverHolder.owner).removeSppListener((AmbientSoundReceiver) ambientReceiverHolder.receiver);
+        BackgroundSwitchingManager backgroundSwitchingManager = core.sensorStore;
         synchronized (backgroundSwitchingManager) {
             Logger2.debug("Berry_BgSwitchingManager", "destroy()");
             BitUtil.unregisterReceiverSafely(backgroundSwitchingManager.context, backgroundSwitchingManager.receiver);
@@ -375,31 +381,31 @@ public class Application extends android.app.Application {
             fotaManager.destroy();
         }
         HotCommandManager hotCommandManager = core.hotCommandManager;
-        SearchReceiver hotCommandReceiver = hotCommandManager.receiver;
+        BroadcastReceiver hotCommandReceiver = hotCommandManager.receiver;
         BitUtil.unregisterReceiverSafely(hotCommandManager.context, hotCommandReceiver);
         Log.i("Berry_CompanionAppsApplication", "destroy()");
-        ConnectionManager sppConnectionManager = core.sppConnectionManager;
+        ConnectionManager sppConnectionManager = core.mSppConnectionManager;
         synchronized (sppConnectionManager) {
             Logger2.debug("Berry_SppConnectionManager", "destroy()");
-            sppConnectionManager.connector.close();
+            ConnectionManager.forceDisconnect(sppConnectionManager);
             // Removes every pending callback and message on this handler, not only those posted by
             // the connector.
             sppConnectionManager.handler.removeCallbacksAndMessages(null);
         }
-        DeviceSession deviceLogManager = core.getDeviceLogManager();
+        DeviceSession deviceLogManager = core.deviceLogInfo;
         Logger2.debug("Berry_DeviceLogMgr", "destroy()");
         CoreService logCoreService = deviceLogManager.coreService;
-        logCoreService.unregisterCallback(deviceLogManager.listener);
+        logCoreService.removeSppListener(deviceLogManager.listener);
         instance.unregisterReceiver(deviceLogManager.stateReceiver);
         instance.unregisterReceiver(deviceLogManager.eventReceiver);
         instance.unregisterReceiver(deviceLogManager.actionReceiver);
         instance.unregisterReceiver(deviceLogManager.updateReceiver);
         deviceLogManager.state = 0;
-        GamingModeSupport gameModeManager = core.gameModeManager;
+        GamingModeSupport gameModeManager = core.fotaHelper;
         Logger2.debug("Berry_GameModeManager", "destroy()");
         MaxBufferReceiver maxBufferReceiver = gameModeManager.maxBufferReceiver;
         Logger2.debug("Berry_MaxBufferReceiver", "destroy()");
-        ((HashSet) maxBufferReceiver.listeners).clear();
+        ((HashSet) maxBufferReceiver.receivers).clear();
         MultiReceiver bufferReceiver = (MultiReceiver) maxBufferReceiver.receiver;
         BitUtil.unregisterReceiverSafely((Context) maxBufferReceiver.context, bufferReceiver);
         ReceiverHolder gameModeHolder = gameModeManager.receiverHolder;
@@ -409,19 +415,18 @@ public class Application extends android.app.Application {
         gameModeManager.reset();
         instance.unregisterReceiver(gameModeManager.stateReceiver);
         instance.unregisterReceiver(gameModeManager.eventReceiver);
-        EarBudsUsageReporter earBudsUsageReporter = core.earBudsUsageReporter;
-        earBudsUsageReporter.coreService.unregisterCallback(earBudsUsageReporter);
-        WidgetManager fmmDeviceStatusReceiver = core.fmmDeviceStatusReceiver;
+        EarBudsUsageReporter earBudsUsageReporter = core.deviceLogWorker;
+        earBudsUsageReporter.coreService.removeSppListener(earBudsUsageReporter);
+        WidgetManager fmmDeviceStatusReceiver = core.deviceLogSender;
         MultiEventReceiver fmmReceiver = (MultiEventReceiver) fmmDeviceStatusReceiver.sessionController;
         Context fmmContext = (Context) fmmDeviceStatusReceiver.context;
         fmmContext.unregisterReceiver(fmmReceiver);
         fmmContext.unregisterReceiver((AppBroadcastReceiver) fmmDeviceStatusReceiver.darkModeObserver);
         fmmContext.unregisterReceiver((AppBroadcastReceiver) fmmDeviceStatusReceiver.pendingEvents);
-        core.getFeatureController().release();
-        HashMap modeCache = ModeReceiverRegistry.cache;
+        core.neckPostureManager.destroy();
         Context coreContext = core.context;
-        if (ModeSupport.isSupported()) {
-            coreContext.unregisterReceiver(ModeReceiverRegistry.receiver);
+        if (BrimeRenManager.isBrimeRenSupported()) {
+            coreContext.unregisterReceiver(BrimeRenRegistry.receiver);
         }
         Log.i("Berry_CoreService", "onDestroy()_end");
         BluetoothManager bluetoothManager2 = bluetoothManager;
@@ -433,7 +438,7 @@ public class Application extends android.app.Application {
         MiscUtilsKt.destroyBluetoothStatics();
         NotificationCoreService notificationService = notificationCoreService;
         Logger2.debug("Berry_NotificationCoreService", "onDestroy()");
-        NotificationReceiver notificationReceiver = notificationService.receiver;
+        BroadcastReceiver notificationReceiver = notificationService.receiver;
         Context context2 = notificationService.context;
         context2.unregisterReceiver(notificationReceiver);
         context2.unregisterReceiver(notificationService.systemReceiver);
@@ -463,11 +468,11 @@ public class Application extends android.app.Application {
         Context checkerContext = bluetoothDeviceChecker.context;
         checkerContext.getContentResolver().unregisterContentObserver(bluetoothDeviceChecker.dbObserver);
         checkerContext.unregisterReceiver(bluetoothDeviceChecker.receiver);
-        bluetoothDeviceChecker.worker.stop();
+        bluetoothDeviceChecker.worker.reset();
         RoutineHolder routineHolder = routineReceiverManagerField;
         Logger2.debug("Berry_RoutineReceiverManager", "onDestroy()");
         BroadcastDispatcher routineReceiver = (BroadcastDispatcher) routineHolder.receiver;
-        ((Context) routineHolder.target).unregisterReceiver(routineReceiver);
+        ((Context) routineHolder.owner).unregisterReceiver(routineReceiver);
         WidgetManager widgetManager = bluetoothHeadsetReceiver;
         BroadcastDispatcher widgetReceiver = (BroadcastDispatcher) widgetManager.pendingEvents;
         Context widgetContext = (Context) widgetManager.context;
@@ -481,13 +486,13 @@ public class Application extends android.app.Application {
             contentResolver.unregisterContentObserver(dbChangeObserver);
         } else if (Build.VERSION.SDK_INT >= 27) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(widgetContext);
-            ColorChangeListener colorChangeListener = (ColorChangeListener) widgetManager.sessionController;
+            WallpaperManager.OnColorsChangedListener colorChangeListener = (WallpaperManager.OnColorsChangedListener) widgetManager.sessionController;
             wallpaperManager.removeOnColorsChangedListener(colorChangeListener);
         }
         AomManager aomManager = gameModeReceiver;
         // gameModeReceiver is null only if onCreate never reached its assignment.
         if (aomManager != null) {
-            AomReceiver aomReceiver = aomManager.aomReceiver;
+            BroadcastReceiver aomReceiver = aomManager.aomReceiver;
             Context context3 = aomManager.context;
             context3.unregisterReceiver(aomReceiver);
             context3.unregisterReceiver(aomManager.connectionReceiver);
@@ -511,7 +516,7 @@ public class Application extends android.app.Application {
         // The FOTA flags are released only on real devices.
         if (!isEmulator) {
             DebugLog.log("app is terminated");
-            ((FotaFlags) AppServices.services.fotaFlags).release();
+            ((FotaFlags) AppServices.instance.value).release();
         }
         super.onTerminate();
     }

@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import android.util.Log;
+
 public class FeatureManager {
     public static FeatureManager sInstance;
     public final IFeatureManagerModel mManagerModel;

@@ -9,6 +9,7 @@ import braladex.Reflection;
 import braladex.BralaDexUtil;
 import braladex.android.os.UserHandle;
 import android.util.Log;
+
 public class LockPatternUtils {
     public static String TAG = "Berry_LockPatternUtils";
 

@@ -4,7 +4,7 @@ package com.samsung.accessory.hearablemgr.core;
  * Holds earbud settings as public fields that are read and written directly, with no range checks.
  * The noiseControls accessors read and write the same field unchanged.
  */
-public class EarBudsInfo extends EarBudsInfoMain {
+public class EarBudsInfo extends app.settings.EarBudsInfo {
     public int ambientLevelLeft;
     public int ambientLevelRight;
     public int ambientSoundLevel;

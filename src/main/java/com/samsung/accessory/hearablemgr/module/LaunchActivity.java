@@ -5,6 +5,7 @@ import app.anim.WindowUtil;
 import app.task.DispatchTask;
 
 import applog.AppLog;
+
 import res.AnimRes;
 import app.res.DimenIds;
 import res.DrawableRes;
@@ -60,6 +61,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import logging.LogUtil;
+
 import logging.Logger2;
 import util.Delay;
 

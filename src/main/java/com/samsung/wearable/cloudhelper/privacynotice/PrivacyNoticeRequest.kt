@@ -71,11 +71,11 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
             return
         }
 
-        val resourceRequest = ResourceRequest(contentKey, PrivacyNoticeFile.downloadPath)
+        val resourceRequest = ResourceRequest(contentKey, PrivacyNoticeFile.getDownloadPath())
 
         resourceRequest.addFilter(fileNameFilter)
         // Sends the last saved etag, or EMPTY when none has been stored.
-        resourceRequest.etag = Preferences.getString("etag") ?: EMPTY
+        resourceRequest.setEtag(Preferences.getString("etag") ?: EMPTY)
         resourceRequest.setCallback(object : ResourceRequest.Callback {
             override fun onComplete(resourceInfo: ResourceInfo) {
                 PNLog.i(TAG, "status = ${resourceInfo.status}")
@@ -119,7 +119,7 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     private fun flushCallbacks() = callbacks.clear()
 
     private fun getCurrentPrivacyNoticeInfo(): PrivacyNoticeInfo {
-        return PrivacyNoticeInfo(mapTable = PrivacyNoticeFile.mapTableString, path = PrivacyNoticeFile.filesPath)
+        return PrivacyNoticeInfo(mapTable = PrivacyNoticeFile.getMapTableString(), path = PrivacyNoticeFile.getFilesPath())
     }
 
     private fun getCurrentTimestamp() = System.currentTimeMillis()

@@ -23,9 +23,11 @@ import app.hearing.ui.DispatchRunnable;
 import java.util.List;
 
 import logging.Logger2;
+
 import app.notification.AlarmSettings;
 
 import common.FeatureFlags;
+
 /**
  * Bound notification listener service. The static instance points at the newest created service
  * until that same service is destroyed. connected tracks the system's listener connection.

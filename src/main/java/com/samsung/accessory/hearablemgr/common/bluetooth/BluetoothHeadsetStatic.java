@@ -8,6 +8,7 @@ import android.content.Context;
 import com.samsung.accessory.hearablemgr.common.util.SendBroadcastUtil;
 
 import android.util.Log;
+
 /**
  * Process-wide holder for the HEADSET profile proxy. All state is static and shared by every
  * caller.

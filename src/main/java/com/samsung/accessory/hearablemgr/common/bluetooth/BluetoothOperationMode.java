@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import android.util.Log;
+
 /**
  * Keeps a cached operation mode per device address and broadcasts whenever a cached mode changes.
  */

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import android.util.Log;
+
 /**
  * Asks the default adapter for a profile proxy at most once. The listener receives the proxy
  * asynchronously.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.util.Log;
+
 public class BluetoothSettings {
 
     public static void startActivityFrom(Activity fromActivity) {

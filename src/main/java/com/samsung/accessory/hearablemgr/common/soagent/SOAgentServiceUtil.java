@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import android.os.SystemProperties;
 import android.util.Log;
+
 public class SOAgentServiceUtil {
     public static boolean mIsRunningThread;
 
@@ -151,7 +152,7 @@ public class SOAgentServiceUtil {
     }
 
     public static String getCountryIso() {
-        return SystemProperties.getCountryIso();
+        return SemSystemProperties.getCountryIso();
     }
 
     public static String getDeviceHostModelID() {

@@ -20,6 +20,8 @@ class BatteryProgressBar(context: Context, attrs: AttributeSet?) : View(context,
         strokeWidth = resources.getDimension(DimenIds.battery_progressbar_stroke_width)
     }
 
+    private var progress = 0f
+
     private val progressPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             Log.i("Berry_BatteryProgressBar", "progress = $progress")
@@ -29,8 +31,6 @@ class BatteryProgressBar(context: Context, attrs: AttributeSet?) : View(context,
         }
 
     private val bounds = RectF()
-
-    private var progress = 0f
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SeslSeekBar;
 import app.model.Intrinsics;
 
 import res.DrawableRes;
+
 /**
  * A seek bar that draws its tick mark at only three positions, the start, the middle and the end,
  * rather than at every step.

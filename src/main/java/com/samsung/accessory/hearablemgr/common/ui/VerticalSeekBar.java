@@ -7,9 +7,10 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.j0_2;
 
-import app.model.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.DrawableRes;
+
 /**
  * A horizontal bar drawn and laid out a quarter turn round, so width and height are swapped
  * throughout.

@@ -11,6 +11,7 @@ import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 
 import android.util.Log;
+
 public class SamsungKidAccountUtil {
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import android.util.Log;
+
 public class SendBroadcastUtil {
 
     public static void sendBroadcastInternal(Context context, String action) {

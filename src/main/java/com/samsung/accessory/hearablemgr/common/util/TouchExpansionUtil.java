@@ -6,12 +6,14 @@ import android.view.View;
 
 import com.samsung.accessory.hearablemgr.Application;
 import ui.UiUtil;
+
 import android.util.Log;
+
 /**
  * Gives views smaller than 48dp a larger touch area through a TouchDelegate on their parent.
  */
 public class TouchExpansionUtil {
-    public static final boolean DEBUG = Application.DEBUG_MODE;
+    public static final boolean DEBUG = Application.isDebuggable;
 
     public static void expand(final View view) {
         expand(view, null, null, null, null);

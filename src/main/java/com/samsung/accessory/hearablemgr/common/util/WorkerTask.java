@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.common.util;
 
 import android.util.Log;
+
 public abstract class WorkerTask implements Runnable {
     public final String TAG;
 

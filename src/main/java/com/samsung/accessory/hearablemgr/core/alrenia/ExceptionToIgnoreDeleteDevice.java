@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import android.util.Log;
+
 /**
  * Remembers plugin devices that are being re-paired for LE Audio
  * until they reach the bonded state again.

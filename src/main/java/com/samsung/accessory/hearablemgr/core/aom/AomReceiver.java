@@ -13,6 +13,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActi
 import app.model.Intrinsics;
 
 import app.accessibility.BerryUtil;
+
 import util.DateUtils;
 
 /**

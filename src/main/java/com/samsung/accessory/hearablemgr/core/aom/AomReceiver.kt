@@ -7,14 +7,13 @@ import android.os.Bundle
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity
-import device.DeviceInfo
-import util.AppInstallUtil
-import util.ErrorReporter
+import app.accessibility.BerryUtil
+import app.intent.BitUtil
 
 class AomReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Nothing is handled unless ErrorReporter reports enabled.
-        if (!ErrorReporter.isEnabled()) {
+        if (!BitUtil.isSetupWizardDone()) {
             return
         }
         try {
@@ -28,16 +27,16 @@ class AomReceiver : BroadcastReceiver() {
             nullPointerException.printStackTrace()
         }
         // This throws if there is no pending device id.
-        val deviceId = DeviceInfo.getPendingDeviceId()!!
-        if (!AppInstallUtil.isPackageInstalled(deviceId)) {
+        val deviceId = BerryUtil.getUhmPackageName2()!!
+        if (!BerryUtil.isPackageInstalled(deviceId)) {
             return
         }
-        DeviceInfo.getDeviceId()
+        BerryUtil.getLastBtAddress()
         val coreService = Application.coreService
         // When connected, the wake-up screen opens on a cleared task. Otherwise LaunchActivity
         // gets launch mode 1009 and the device id. A receiver context needs FLAG_ACTIVITY_NEW_TASK
         // to start an activity.
-        if (coreService.isConnected()) {
+        if (coreService.isConnected) {
             val welnetixIntent = Intent(context, WelnetixVoiceWakeUpActivity::class.java)
             welnetixIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             context.startActivity(welnetixIntent)
@@ -45,7 +44,7 @@ class AomReceiver : BroadcastReceiver() {
             val launchIntent = Intent(context, LaunchActivity::class.java)
             val bundle = Bundle()
             bundle.putInt("launch_mode", 1009)
-            bundle.putString("deviceid", DeviceInfo.getDeviceId())
+            bundle.putString("deviceid", BerryUtil.getLastBtAddress())
             launchIntent.putExtras(bundle)
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(launchIntent)

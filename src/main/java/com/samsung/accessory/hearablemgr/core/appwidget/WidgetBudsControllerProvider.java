@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.appwidget;
 
-import message.LockTouchpadMessage;
+import app.device.TouchpadLockCommand;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
@@ -19,28 +19,30 @@ import res.LayoutRes;
 import res.StringRes;
 import layout.SizeCalc;
 
-import kotlinx.coroutines.c0_2;
+import app.widget2.WidgetHelper;
 
-import app.model.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import broadcast.BroadcastUtils;
+import text.TextBuilder;
 
 import app.accessibility.BerryUtil;
-import app.widget.BudsWidgetView;
-import app.widget.WallpaperSwitchMap;
-import base.BaseWidgetProvider;
+import app.widget3.BudsWidgetView;
+import app.widget3.WallpaperSwitchMap;
+import widgetprovider.BaseWidgetProvider;
 import buds.BudsWidgetFactory;
-import factory.WidgetFactory;
+import app.widget2.Launcher;
 
 import app.syvelor.CoreService;
 
-import task.DelayedTask;
+import app.syvelor.MaintenanceTask;
 
 import app.util.AppUtils;
 
 import widget.NoiseModeHelper;
-import widget.PackageConstants;
-import widget.WidgetUtil;
+import app.widget5.WidgetUpdateScheduler;
+import app.widget5.WidgetUtil;
+import com.samsung.accessory.hearablemgr.Feature;
+import common.FeatureFlags;
 
 /**
  * App widget with three quick controls: noise control, touch controls and spatial audio. Each has
@@ -53,7 +55,7 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
     public static boolean clickBlocked;
 
     @Override
-    public final RemoteViews buildRemoteViews(int appWidgetId, Context context, String measureSpec) {
+    public final RemoteViews getRemoteViews(int appWidgetId, Context context, String measureSpec) {
         Intrinsics.checkNotNullParameter(context, "context");
         BudsWidgetView budsWidgetView = new BudsWidgetView(appWidgetId, context, measureSpec);
         int widget_ic_noise_control;
@@ -70,7 +72,7 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                     ) : DrawableRes.widget_ic_noise_control;
         }
         int widget_ic_touch_controls = DrawableRes.widget_ic_touch_controls;
-        int audioIconRes = WidgetUtil.getAudioIconRes();
+        int audioIconRes = WidgetUtil.getIconResId();
         budsWidgetView.option1Icon = widget_ic_noise_control;
         budsWidgetView.option2Icon = widget_ic_touch_controls;
         budsWidgetView.option3Icon = audioIconRes;
@@ -79,14 +81,14 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
         if (NoiseModeHelper.getCurrentMode() != 0) {
             noiseControlActive = true;
         }
-        boolean isActive = c0_2.A();
+        boolean isActive = WidgetHelper.isVoiceAssistEnabled();
         boolean isSpatialAudioOn = WidgetUtil.isSpatialAudioOn();
-        budsWidgetView.option1Active = noiseControlActive;
-        budsWidgetView.option2Active = isActive;
-        budsWidgetView.option3Active = isSpatialAudioOn;
+        budsWidgetView.option1On = noiseControlActive;
+        budsWidgetView.option2On = isActive;
+        budsWidgetView.option3On = isSpatialAudioOn;
         String modeLabel;
         // When disconnected the label is the generic noise_controls string instead of a mode name.
-        if (WidgetUtil.isDeviceConnected()) {
+        if (Application.coreService.isConnected()) {
             modeLabel = NoiseModeHelper.getModeLabel(context);
         } else {
             modeLabel = context.getString(StringRes.noise_controls);
@@ -99,14 +101,14 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
         budsWidgetView.option1Text = modeLabel;
         budsWidgetView.option2Text = touchControlsLabel;
         budsWidgetView.option3Text = spatialAudioLabel;
-        boolean connected = WidgetUtil.isDeviceConnected();
+        boolean connected = Application.coreService.isConnected();
         String noiseDescription;
         // A label equal to the generic one gives "label, off". Otherwise the generic label comes
         // first, followed by the mode name, or by "off" when not connected.
         if (Intrinsics.areEqual(
                 modeLabel,
                 context.getString(StringRes.noise_controls)))
-            noiseDescription = BroadcastUtils.join(
+            noiseDescription = TextBuilder.join(
                     modeLabel, ", ", context.getString(StringRes.va_off));
         else {
             String noiseControlsLabel = context.getString(StringRes.noise_controls);
@@ -114,17 +116,17 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                 modeLabel = context.getString(StringRes.va_off);
                 Intrinsics.checkNotNullExpressionValue(modeLabel, "getString(...)");
             }
-            noiseDescription = BroadcastUtils.join(noiseControlsLabel, ", ", modeLabel);
+            noiseDescription = TextBuilder.join(noiseControlsLabel, ", ", modeLabel);
         }
         // The touch and spatial descriptions use va_on only when connected and the setting is on,
         // so a disconnected widget always reads va_off.
-        String touchDescription = BroadcastUtils.join(touchControlsLabel,
+        String touchDescription = TextBuilder.join(touchControlsLabel,
                 ", ",
                 context.getString(
-                        connected && c0_2.A() ?
+                        connected && WidgetHelper.isVoiceAssistEnabled() ?
                         StringRes.va_on : StringRes.va_off
                 ));
-        String spatialDescription = BroadcastUtils.join(spatialAudioLabel,
+        String spatialDescription = TextBuilder.join(spatialAudioLabel,
                 ", ",
                 context.getString(
                         connected && WidgetUtil.isSpatialAudioOn() ?
@@ -132,18 +134,18 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                         : StringRes.va_off
                 ));
         if (spatialDescription != null) {
-            spatialDescription = WidgetUtil.appendIxnoTroLabel(context, spatialDescription);
+            spatialDescription = WidgetUtil.appendIxnoTro(context, spatialDescription);
         }
         budsWidgetView.option1Description = noiseDescription;
         budsWidgetView.option2Description = touchDescription;
         budsWidgetView.option3Description = spatialDescription;
-        budsWidgetView.actionText = PackageConstants.ACTION_TEXT;
+        budsWidgetView.actionText = WidgetUpdateScheduler.lastAction;
         String packageName = budsWidgetView.context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
         RemoteViews portraitViews = null;
         // A null landscape type maps to -1 and gets the default layout. Each mapped case picks a
         // layout for one widget size.
-        RemoteViews landscapeViews = switch (budsWidgetView.landscapeType == null ? -1 : WallpaperSwitchMap.$SwitchMap$wd$g_2[budsWidgetView.landscapeType.ordinal()]) {
+        RemoteViews landscapeViews = switch (budsWidgetView.landSize == null ? -1 : WallpaperSwitchMap.$SwitchMap$wd$g_2[budsWidgetView.landSize.ordinal()]) {
             case 1, 2 -> new RemoteViews(packageName, LayoutRes.widget_view_buds_controller_land_2x1);
             case 4 -> new RemoteViews(packageName, LayoutRes.widget_view_buds_controller_land_2x2_min);
             case 5 -> new RemoteViews(packageName, LayoutRes.widget_view_buds_controller_land_2x2);
@@ -158,8 +160,8 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
         String portraitPackageName = budsWidgetView.context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(portraitPackageName, "getPackageName(...)");
         // A null portrait type also gets the default layout.
-        if (budsWidgetView.portraitType != null) {
-            switch (WallpaperSwitchMap.$SwitchMap$wd$g_2[budsWidgetView.portraitType.ordinal()]) {
+        if (budsWidgetView.portSize != null) {
+            switch (WallpaperSwitchMap.$SwitchMap$wd$g_2[budsWidgetView.portSize.ordinal()]) {
                 case 18:
                 case 19:
                     portraitViews = new RemoteViews(portraitPackageName, LayoutRes.widget_view_buds_controller_port_2x1);
@@ -200,20 +202,20 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
             portraitViews = new RemoteViews(portraitPackageName, LayoutRes.widget_view_buds_controller);
         }
         // Both types must be non-null from here on.
-        Intrinsics.checkNotNull(budsWidgetView.landscapeType);
+        Intrinsics.checkNotNull(budsWidgetView.landSize);
         // Landscape sizing uses maxWidth and minHeight with flag 1; portrait sizing uses minWidth
         // and maxHeight with flag 0.
-        SizeCalc landscapeSize = new SizeCalc(budsWidgetView.landscapeType, budsWidgetView.maxWidth, budsWidgetView.minHeight, 1);
-        budsWidgetView.updateLayout(landscapeViews, landscapeSize.value, budsWidgetView.landscapeType);
-        Intrinsics.checkNotNull(budsWidgetView.portraitType);
-        SizeCalc portraitSize = new SizeCalc(budsWidgetView.portraitType, budsWidgetView.minWidth, budsWidgetView.maxHeight, 0);
-        budsWidgetView.updateLayout(portraitViews, portraitSize.value, budsWidgetView.portraitType);
+        SizeCalc landscapeSize = new SizeCalc(budsWidgetView.landSize, budsWidgetView.maxWidth, budsWidgetView.minHeight, 1);
+        budsWidgetView.updateViews(landscapeViews, landscapeSize.value, budsWidgetView.landSize);
+        Intrinsics.checkNotNull(budsWidgetView.portSize);
+        SizeCalc portraitSize = new SizeCalc(budsWidgetView.portSize, budsWidgetView.minWidth, budsWidgetView.maxHeight, 0);
+        budsWidgetView.updateViews(portraitViews, portraitSize.value, budsWidgetView.portSize);
         // The launcher picks the landscape or portrait layout by orientation.
         return new RemoteViews(landscapeViews, portraitViews);
     }
 
     @Override
-    public final WidgetFactory createWidgetFactory() {
+    public final Launcher getLauncher() {
         return new BudsWidgetFactory();
     }
 
@@ -238,15 +240,15 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
         switch (action) {
             // The update actions only rebuild the widgets from the current state.
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY": {
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO": {
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES": {
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_START_LAUNCH_ACTIVITY": {
@@ -269,8 +271,8 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                 launchIntent.addFlags(335577088);
                 context.startActivity(launchIntent);
                 // The widgets are refreshed after the launch.
-                updateWidgets(context);
-                d_2.T0(
+                notifyWidgetUpdate(context);
+                c_2.N(
                         "WIDG0001",
                         "WIDG001",
                         null,
@@ -279,7 +281,7 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL": {
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1": {
@@ -293,16 +295,16 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                     else {
                         int currentMode = NoiseModeHelper.getCurrentMode();
                         int nextMode = NoiseModeHelper.cycleMode(context);
-                        d_2.T0(
+                        c_2.N(
                                 "WIDG0002",
                                 "WIDG001",
                                 null,
-                                d_2.x0(nextMode)
+                                c_2.H(nextMode)
                         );
                         // The flag is raised before the delayed task is posted 1000 ms out, so a
                         // second tap in between is ignored.
                         clickBlocked = true;
-                        new Handler().postDelayed(new DelayedTask(3), 1000L);
+                        new Handler().postDelayed(new MaintenanceTask(5), 1000L);
                         // A toast appears only when the mode really changed and the API level is
                         // 31 or later. Mode 0 reads off, 1 reads ANC on, and any other value reads
                         // ambient sound on.
@@ -315,31 +317,31 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                                 toastText = context.getString(StringRes.widget_active_noise_canceling_on);
                             }
                             Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
-                            PackageConstants.showToast(toastText);
+                            WidgetUpdateScheduler.scheduleUpdate(toastText);
                         }
                     }
                 }
                 // Runs whether or not the buds are connected, so the widget always shows the
                 // current state.
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2": {
                 if (Application.coreService.isConnected()) {
                     CoreService coreService = Application.coreService;
-                    boolean touchControlsEnabled = coreService.deviceStatus.touchControlsEnabled;
+                    boolean touchControlsEnabled = coreService.deviceInfo.voiceDetectOn;
                     boolean enabled = !touchControlsEnabled;
                     // The local flag is flipped before the message is sent, so updateWidgets below
                     // already shows the new state.
-                    coreService.deviceStatus.touchControlsEnabled = enabled;
-                    coreService.sendSppMessage(new LockTouchpadMessage(enabled));
+                    coreService.deviceInfo.voiceDetectOn = enabled;
+                    coreService.sendSppMessage(new TouchpadLockCommand(enabled));
                     String toastText = context.getString(
                             enabled
                             ? StringRes.widget_touch_controls_on
                                                                       : StringRes.widget_touch_controls_off);
                     Intrinsics.checkNotNullExpressionValue(toastText, "getString(...)");
                     // The last argument is "b" when the new state is enabled and "a" otherwise.
-                    d_2.T0(
+                    c_2.N(
                             "WIDG0003",
                             "WIDG001",
                             null,
@@ -347,36 +349,36 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
                     );
                     // The toast text is always built but is shown only on API level 31 or later.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        PackageConstants.showToast(toastText);
+                        WidgetUpdateScheduler.scheduleUpdate(toastText);
                     }
                 }
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3": {
-                // Does nothing unless the buds are connected and disableUnsupportedAudio is false.
-                if (WidgetUtil.isDeviceConnected() && !WidgetUtil.disableUnsupportedAudio()) {
+                // Does nothing unless the buds are connected and 360 audio is supported.
+                if (Application.coreService.isConnected() && FeatureFlags.isSupported(Feature._360_AUDIO)) {
                     // When spatial audio is off and calibration is needed, SpatialAudioActivity
                     // opens instead of the toggle label being shown.
-                    if (WidgetUtil.isSpatialAudioOn() || !WidgetUtil.needToCalibration2()) {
-                        PackageConstants.showToast(WidgetUtil.getAudioToggleLabel(context));
-                        d_2.T0(
+                    if (WidgetUtil.isSpatialAudioOn() || !WidgetUtil.needsCalibration()) {
+                        WidgetUpdateScheduler.scheduleUpdate(WidgetUtil.getToggleText(context));
+                        c_2.N(
                                 "WIDG0009",
                                 "WIDG001",
                                 null,
-                                d_2.u0(WidgetUtil.getIxnoTroMode())
+                                c_2.F(WidgetUtil.getIxnoTroMode())
                         );
                     } else {
                         Intent spatialAudioIntent = new Intent(context, SpatialAudioActivity.class);
-                        WidgetUtil.startActivityNewTask(context, spatialAudioIntent);
+                        WidgetUtil.startActivityInNewTask(context, spatialAudioIntent);
                     }
                 }
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
             // This system update request is handled like the app's own update actions.
             case "android.appwidget.action.APPWIDGET_UPDATE": {
-                updateWidgets(context);
+                notifyWidgetUpdate(context);
                 return;
             }
         }

@@ -30,6 +30,7 @@ import app.galteto.util.IxnoTroManager;
 import gaming.GamingModeSupport;
 
 import app.accessibility.BerryUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,6 +44,7 @@ import kotlinsupport.NullChecks;
 import oobe.DateUtils;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
+
 import status.DeviceStatus;
 
 import aom.AomManager;

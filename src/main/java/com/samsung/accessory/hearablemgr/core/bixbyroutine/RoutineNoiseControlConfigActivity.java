@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.bixbyroutine;
 
 import applog.AppLog;
+
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
@@ -17,6 +18,7 @@ import com.bumptech.glide.c_2;
 import config.ConfigClickListener;
 
 import logging.Logger2;
+
 public class RoutineNoiseControlConfigActivity extends Activity {
     public static final int defaultOption;
     public RadioGroup radioGroup;

@@ -11,6 +11,7 @@ import android.os.Messenger;
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
 
 import android.util.Log;
+
 public class BudsControllerMessengerService extends Service {
     private static final String TAG = "Berry_BudsControllerMessengerService";
 

@@ -1,15 +1,16 @@
 package com.samsung.accessory.hearablemgr.core.budscontroller
 
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import android.os.Messenger
-import common.AppUtil
+import app.intent.BitUtil
 import compat.ReceiverCompat
 import app.anim.GaltetoMessageHandler
 import logging.Logger2
-import panel.QuickPanelHelper
+import app.buds.panel.TypedHolder
 
 class BudsControllerQuickPanelService : Service() {
 
@@ -18,7 +19,7 @@ class BudsControllerQuickPanelService : Service() {
 
     init {
         // The worker created here is not kept in any field.
-        AppUtil.createWorker("buds_controller_quick_panel_service_worker@" + this)
+        BitUtil.createWorker("buds_controller_quick_panel_service_worker@" + this)
     }
 
     /**
@@ -32,13 +33,13 @@ class BudsControllerQuickPanelService : Service() {
         this.mContext = this
         // The shared context is set before the helper may be created, so a new helper sees this
         // service.
-        QuickPanelHelper.context = this
-        if (QuickPanelHelper.instance == null) {
-            QuickPanelHelper.instance = QuickPanelHelper(18)
+        TypedHolder.appContext = this
+        if (TypedHolder.instance == null) {
+            TypedHolder.instance = TypedHolder(18)
         }
         // instance is a shared mutable property, so it is read again and checked; on null no
         // receiver is registered.
-        val helper = QuickPanelHelper.instance
+        val helper = TypedHolder.instance
         if (helper != null) {
             val intentFilter = IntentFilter()
             intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED")
@@ -53,9 +54,9 @@ class BudsControllerQuickPanelService : Service() {
             intentFilter.addAction("android.intent.action.LOCALE_CHANGED")
             intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_UHQ_UPDATED")
             intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE")
-            // Registered through QuickPanelHelper.context, which onDestroy also uses to
+            // Registered through TypedHolder.appContext, which onDestroy also uses to
             // unregister, so both calls go through this service.
-            ReceiverCompat.registerReceiver(QuickPanelHelper.context!!, helper.receiver, intentFilter, null, 4)
+            ReceiverCompat.registerReceiver(TypedHolder.appContext!!, helper.tertiary as BroadcastReceiver, intentFilter, null, 4)
         }
     }
 
@@ -74,13 +75,14 @@ class BudsControllerQuickPanelService : Service() {
         if (messenger != null) {
             // The shared context and helper are set again in case instance was cleared after
             // onCreate, so the removal still has a helper to act on.
-            QuickPanelHelper.context = mContext
-            if (QuickPanelHelper.instance == null) {
-                QuickPanelHelper.instance = QuickPanelHelper(18)
+            TypedHolder.appContext = mContext
+            if (TypedHolder.instance == null) {
+                TypedHolder.instance = TypedHolder(18)
             }
-            val helper = QuickPanelHelper.instance
+            val helper = TypedHolder.instance
             if (helper != null) {
-                helper.clients.remove(messenger)
+                @Suppress("UNCHECKED_CAST")
+                (helper.secondary as MutableList<Any?>).remove(messenger)
             }
         }
         return super.onUnbind(intent)
@@ -90,13 +92,13 @@ class BudsControllerQuickPanelService : Service() {
     override fun onDestroy() {
         Logger2.debug("Berry_BudsControllerQuickPanelService", "onDestroy()")
         super.onDestroy()
-        QuickPanelHelper.context = mContext
-        if (QuickPanelHelper.instance == null) {
-            QuickPanelHelper.instance = QuickPanelHelper(18)
+        TypedHolder.appContext = mContext
+        if (TypedHolder.instance == null) {
+            TypedHolder.instance = TypedHolder(18)
         }
-        val helper = QuickPanelHelper.instance
+        val helper = TypedHolder.instance
         if (helper != null) {
-            QuickPanelHelper.context!!.unregisterReceiver(helper.receiver)
+            TypedHolder.appContext!!.unregisterReceiver(helper.tertiary as BroadcastReceiver)
         }
     }
 }

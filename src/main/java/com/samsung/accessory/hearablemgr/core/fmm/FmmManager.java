@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import android.util.Log;
+
 public class FmmManager {
     public static FmmConfig fmmConfig = new FmmConfig();
     public static FmmConfig prevFmmConfig = new FmmConfig();

@@ -8,6 +8,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 
 import android.util.Log;
+
 public class NotificationListenerBindManagerV2 {
     public final Context mContext;
     private final String TAG = "Berry_NotificationListenerBindManagerV2";

@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.core.plugininterface;
 import app.syvelor.CoreService;
 
 import applog.AppLog;
+
 import app.view.BluetoothManager;
 
 import android.bluetooth.BluetoothDevice;
@@ -20,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.Logger2;
+
 import plugin.PluginResponseSender;
 import plugin.PluginResponseTask;
 

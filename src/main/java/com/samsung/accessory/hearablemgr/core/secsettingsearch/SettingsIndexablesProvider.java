@@ -5,6 +5,7 @@ import app.html.SearchUtil;
 import app.suggest.SuggestionEntry;
 
 import app.R;
+
 import indexables.SearchIndexColumns;
 import indexables.IndexablesProvider;
 
@@ -28,6 +29,7 @@ import java.util.Collection;
 import java.util.Locale;
 
 import logging.Logger2;
+
 /**
  * Supplies the app's entries to the system settings search: raw index rows, site map pairs and a
  * fingerprint.

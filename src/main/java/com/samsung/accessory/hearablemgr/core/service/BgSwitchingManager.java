@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Compares each database update with the previous device list and switches to a plugin device that
  * has just connected, or away from a device that has just disconnected.

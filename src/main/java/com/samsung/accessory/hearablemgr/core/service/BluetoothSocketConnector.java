@@ -7,6 +7,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import java.io.IOException;
 
 import android.util.Log;
+
 public class BluetoothSocketConnector {
     private final BluetoothSocket mBluetoothSocket;
 

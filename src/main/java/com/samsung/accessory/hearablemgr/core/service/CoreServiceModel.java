@@ -30,6 +30,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpEven
 import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpListeningStatus;
 
 import android.util.Log;
+
 public class CoreServiceModel implements ICoreServiceModel {
     private static final String TAG = "Berry_CoreServiceModel";
 

@@ -2,21 +2,21 @@ package com.samsung.accessory.hearablemgr.core.service
 
 import android.content.Context
 import android.util.Log
-import binary.FotaBinary
+import app.binary.FotaBinary
 import com.samsung.accessory.hearablemgr.Application
-import common.AppReceiver
-import common.AppUtil
-import core.DeviceController
+import app.intent.ReceiverWrapper
+import app.intent.BitUtil
+import app.syvelor.CoreService
 import app.syvelor.FotaController
 import app.syvelor.FotaTransferManager
-import core.IFotaTransferManager
+import app.syvelor.Handle
 import app.syvelor.MultiReceiver
 import app.syvelor.ResponseTimeout
 import logging.Logger2
-import msg.DeviceMessage
-import segment.FotaBinaryEntry
+import app.device.MsgFotaBinaryFile
+import app.binary.FotaBinaryEntry
 import fota.FotaFlags
-import state.FotaResult
+import app.fota.ConnectionState
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -26,7 +26,7 @@ import java.io.RandomAccessFile
 /**
  * Parses a firmware binary's header and starts its transfer through FotaTransferManager.
  */
-class FotaManager(val mService: DeviceController, val mContext: Context) : FotaController {
+class FotaManager(val mService: CoreService, val mContext: Context) : FotaController {
     companion object {
         private const val TAG = "Berry_FotaManager"
         /**
@@ -43,13 +43,13 @@ class FotaManager(val mService: DeviceController, val mContext: Context) : FotaC
         val LAST_UPDATE_INFO = java.lang.String.valueOf("com.sec.android.fotaprovider.LAST_UPDATE_INFO_" + Application.instance.packageName)
     }
 
-    private val mFotaTransferManager: IFotaTransferManager = FotaTransferManager(mService)
-    private val mFotaReceiver: AppReceiver = MultiReceiver(1, this)
+    private val mFotaTransferManager: Handle = FotaTransferManager(mService)
+    private val mFotaReceiver: ReceiverWrapper = MultiReceiver(1, this)
 
     init {
         // Registered at construction; destroy() unregisters it, so each instance must be destroyed
         // exactly once.
-        AppUtil.registerReceiver(mContext, mFotaReceiver, 2)
+        BitUtil.registerReceiver(mContext, mFotaReceiver, 2)
     }
 
     override fun runBackgroundUpdate() {
@@ -67,13 +67,13 @@ class FotaManager(val mService: DeviceController, val mContext: Context) : FotaC
     }
 
     override fun startFota(filePath: String) {
-        Logger2.debug(TAG, "mEarBudsInfo.deviceSWVer : " + mService.earBudsInfo.deviceSWVer)
+        Logger2.debug(TAG, "mEarBudsInfo.deviceSWVer : " + mService.deviceInfo.deviceSWVer)
         Logger2.debug(TAG, "FOTA start")
         // The cast holds because the field is private and always set to a FotaTransferManager.
         val transferManager = mFotaTransferManager as FotaTransferManager
         Logger2.debug("Berry_FotaTransferManager", "startFota() : $filePath")
         val binary = FotaBinary(File(filePath))
-        transferManager.binaryFile = binary
+        transferManager.transfer = binary
         val file = binary.file
         if (!file.exists()) {
             Log.e("Berry_FotaBinaryFile", "open() : mBinaryFile.exists() == false")
@@ -141,25 +141,25 @@ class FotaManager(val mService: DeviceController, val mContext: Context) : FotaC
                 Logger2.debug("Berry_FotaBinaryFile", "open() : return true")
                 // Counters are reset before the message is sent, so progress starts from the first
                 // entry.
-                transferManager.currentEntryIndex = 0
-                transferManager.sentCount = 0
-                transferManager.isFinished = false
-                transferManager.sentBytes = 0L
-                val message = DeviceMessage((-69).toByte())
-                message.payload = binary
-                Application.deviceController.sendMessage(message)
+                transferManager.step = 0
+                transferManager.mode = 0
+                transferManager.running = false
+                transferManager.startTime = 0L
+                val message = MsgFotaBinaryFile((-69).toByte())
+                message.binaryFile = binary
+                Application.coreService.sendSppMessage(message)
                 // Arms a response timeout for the same message id that was just sent.
-                transferManager.timeoutHandler!!.setTimeout(-69, 20000L)
-                val previousTimer = transferManager.responseWaitingTimer
+                transferManager.fotaClient!!.start2(-69, 20000L)
+                val previousTimer = transferManager.responseTimer
                 // Any earlier waiting timer is cancelled first, so only one ResponseTimeout is
                 // pending per transfer manager.
                 if (previousTimer != null) {
                     previousTimer.cancel()
-                    transferManager.responseWaitingTimer = null
+                    transferManager.responseTimer = null
                     Logger2.debug("Berry_FotaTransferManager", "mFOTAResponseWaitingTimer is canceled!!")
                 }
                 val timerTask = ResponseTimeout(transferManager)
-                transferManager.responseWaitingTimer = timerTask
+                transferManager.responseTimer = timerTask
                 transferManager.timer.schedule(timerTask, 1000000L)
                 Logger2.debug("Berry_FotaTransferManager", "runFOTAResponseWaitingTimer")
                 return
@@ -167,23 +167,23 @@ class FotaManager(val mService: DeviceController, val mContext: Context) : FotaC
         }
         // Reached when the file is missing or parsing failed; code 3 is reported only if a
         // callback is registered.
-        if (FotaResult.callbacks.get() != null) {
-            FotaResult.report(3)
+        if (ConnectionState.holder.get() != null) {
+            ConnectionState.setState(3)
         }
     }
 
     override fun destroy() {
-        AppUtil.unregisterReceiver(mContext, mFotaReceiver)
+        BitUtil.unregisterReceiver(mContext, mFotaReceiver)
         val transferManager = mFotaTransferManager as FotaTransferManager
         Logger2.debug("Berry_FotaTransferManager", "destroy()")
-        transferManager.service.removeListener(transferManager.listener)
-        Application.instance.unregisterReceiver(transferManager.receiver)
+        transferManager.coreService.removeSppListener(transferManager.coreListener)
+        Application.instance.unregisterReceiver(transferManager.intentReceiver)
     }
 
     fun getProgress(): Int {
         val transferManager = mFotaTransferManager as FotaTransferManager
         Logger2.debug("Berry_FotaTransferManager",
-            "getLatestFOTAProgress() - mCurFOTAProgress: " + transferManager.curFotaProgress + "%")
-        return transferManager.curFotaProgress
+            "getLatestFOTAProgress() - mCurFOTAProgress: " + transferManager.status + "%")
+        return transferManager.status
     }
 }

@@ -1,5 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import app.syvelor.CoreService;
+import app.syvelor.ConnectionManager;
+
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
@@ -10,7 +13,7 @@ import android.content.Context;
 public class NeckManagerImpl implements INeckPostureManagerImpl {
 
     public NeckManagerImpl(
-            Context ctx, CoreService coreService, SppConnectionManager sppConnectionManager) {
+            Context ctx, CoreService coreService, ConnectionManager sppConnectionManager) {
 
     }
 

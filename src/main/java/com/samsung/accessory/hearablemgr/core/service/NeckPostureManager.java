@@ -1,5 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import app.syvelor.CoreService;
+import app.syvelor.ConnectionManager;
+
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
@@ -16,7 +19,7 @@ public class NeckPostureManager {
     public final INeckPostureManagerImpl mNeckPostureManagerImpl;
 
     public NeckPostureManager(
-            Context ctx, CoreService coreService, SppConnectionManager connectionManager) {
+            Context ctx, CoreService coreService, ConnectionManager connectionManager) {
         mNeckPostureManagerImpl = new NeckManagerImpl(ctx, coreService, connectionManager);
     }
 

@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
 import android.util.Log;
+
 public class RemoveTaskMonitor extends Service {
     private final static String TAG = "Berry_" + RemoveTaskMonitor.class.getSimpleName();
 

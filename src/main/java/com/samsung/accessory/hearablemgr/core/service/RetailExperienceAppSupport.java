@@ -19,6 +19,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
 import java.util.Objects;
 
 import android.util.Log;
+
 public class RetailExperienceAppSupport {
 
     private static final String TAG = "Berry_RetailExperienceAppSupport";

@@ -1,5 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import app.syvelor.CoreService;
+import app.syvelor.ConnectionManager;
+
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
@@ -8,7 +11,7 @@ import com.samsung.accessory.hearablemgr.Application;
 public class SpatialSensorManager {
     public final ISpatialSensorManagerImpl mSpatialSensorManagerImpl;
 
-    public SpatialSensorManager(Context context, CoreService core, SppConnectionManager sppConnectionManager) {
+    public SpatialSensorManager(Context context, CoreService core, ConnectionManager sppConnectionManager) {
 
         this.mSpatialSensorManagerImpl = new SpatialSensorManagerImpl(context, core, sppConnectionManager);
     }

@@ -1,5 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import app.syvelor.CoreService;
+import app.syvelor.ConnectionManager;
+
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +27,7 @@ class SpatialSensorManagerImpl implements CoreService.OnSppMessageListener, ISpa
 
     private final Context mContext;
     private final CoreService mCoreService;
-    private final SppConnectionManager mSppConnectionManager;
+    private final ConnectionManager mSppConnectionManager;
 
     private IGyroCalibrator mGyroCalibrator;
     private final SpatialSensorInterface mSpatialSensorLibrary;
@@ -36,7 +39,7 @@ class SpatialSensorManagerImpl implements CoreService.OnSppMessageListener, ISpa
      * it, then listens for setting broadcasts. isSupported() is called here only for the log line;
      * construction goes ahead even when it returns false.
      */
-    SpatialSensorManagerImpl(Context context, CoreService coreService, SppConnectionManager sppConnectionManager) {
+    SpatialSensorManagerImpl(Context context, CoreService coreService, ConnectionManager sppConnectionManager) {
         Log.d(TAG, "SpatialSensorManager() : " + isSupported(context));
 
         mContext = context;

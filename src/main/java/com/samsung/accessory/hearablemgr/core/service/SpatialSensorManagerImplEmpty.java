@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import android.util.Log;
+
 /**
  * Used where spatial audio is not available: every call is a no-op.
  */

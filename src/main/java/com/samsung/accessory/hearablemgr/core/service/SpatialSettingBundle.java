@@ -1,5 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import app.syvelor.CoreService;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,8 +31,8 @@ public class SpatialSettingBundle {
      */
     public SpatialSettingBundle(CoreService coreService) {
         mBundle.putInt(EXTRA_MANAGER_VERSION, MANAGER_VERSION);
-        setMainSettingInternal(coreService.getEarBudsInfo().spatialAudio);
-        setIxnoTroInternal(coreService.getEarBudsInfo().spatialAudioIxnoTro);
+        setMainSettingInternal(coreService.deviceInfo.spatialAudio);
+        setIxnoTroInternal(coreService.deviceInfo.spatialAudioIxnoTro);
     }
 
     public Bundle get() {

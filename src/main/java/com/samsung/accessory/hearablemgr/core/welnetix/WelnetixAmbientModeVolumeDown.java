@@ -8,6 +8,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgAmbientSoundLev
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import android.util.Log;
+
 /**
  * Lowers the ambient sound level by one step, only while noiseControls is 2, the value
  * WelnetixChangeNoiseControl maps to "AmbientSound".

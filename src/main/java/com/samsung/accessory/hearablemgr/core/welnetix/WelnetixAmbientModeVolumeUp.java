@@ -8,6 +8,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgAmbientSoundLev
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import android.util.Log;
+
 /**
  * Raises the ambient sound level by one step, capped at 2, only while noiseControls is 2
  * ("AmbientSound").

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Sets the equalizer preset named by the "equalizerMode" parameter. Other params are only logged.
  */

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Switches the noise mode named by "noiseControlMode": Off is 0, Anc is 1, AmbientSound is 2.
  */

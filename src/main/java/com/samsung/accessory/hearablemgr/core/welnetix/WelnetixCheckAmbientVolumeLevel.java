@@ -6,6 +6,7 @@ import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import android.util.Log;
+
 /**
  * Reports the ambient level as a 1-based string, only while noiseControls is 2.
  */

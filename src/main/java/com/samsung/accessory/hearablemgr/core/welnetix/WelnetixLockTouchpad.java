@@ -6,6 +6,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import android.util.Log;
+
 /**
  * Disables touch controls. This action never turns them back on.
  */

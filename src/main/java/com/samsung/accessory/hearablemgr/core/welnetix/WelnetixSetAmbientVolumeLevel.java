@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Handles the Welnetix request to set the ambient sound level and answers through the callback as a
  * JSON object with "result" and, on failure, "more_info".

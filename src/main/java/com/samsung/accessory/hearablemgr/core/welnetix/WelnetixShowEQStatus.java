@@ -6,6 +6,7 @@ import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import android.util.Log;
+
 /**
  * Answers Welnetix with the current equalizer preset name.
  */

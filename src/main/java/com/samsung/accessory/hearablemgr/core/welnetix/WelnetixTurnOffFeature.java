@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Turns off the feature named by galaxyBudsFeatureName and answers through the callback with a
  * JSON result.

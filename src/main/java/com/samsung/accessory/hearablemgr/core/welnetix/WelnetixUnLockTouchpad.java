@@ -6,6 +6,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import android.util.Log;
+
 /**
  * Re-enables touch controls for a Welnetix request. If touchControls is already true, the reply is a
  * failure with already_on_touch_controls.

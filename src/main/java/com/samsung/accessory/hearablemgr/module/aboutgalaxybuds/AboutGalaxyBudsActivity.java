@@ -4,7 +4,7 @@ import anim.AnimationHelper;
 
 import app.filter.DispatchHolder;
 
-import handlers.UhmInformation;
+import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 
 import app.intent.DeviceUtils;
 
@@ -59,7 +59,7 @@ public class AboutGalaxyBudsActivity extends PermissionCheckActivity {
     public int pendingState = DEFAULT_STATE;
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "237", null, null);
 
         finish();

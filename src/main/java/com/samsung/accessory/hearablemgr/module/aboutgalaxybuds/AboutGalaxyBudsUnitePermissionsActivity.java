@@ -29,7 +29,7 @@ public class AboutGalaxyBudsUnitePermissionsActivity extends PermissionCheckActi
     private static final String TAG = "Berry_AboutGalaxyBudsUnitePermissionsActivity";
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -1,8 +1,9 @@
 package com.samsung.accessory.hearablemgr.module.aboutgalaxywearable;
 
 import anim.AnimationHelper;
+import app.filter.DispatchHolder;
 
-import handlers.UhmInformation;
+import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 
 import app.intent.DeviceUtils;
 
@@ -56,7 +57,7 @@ public class AboutGalaxyWearableActivity extends PermissionCheckActivity {
     public boolean updateAvailable = false;
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "237", null, null);
 
         finish();
@@ -71,7 +72,7 @@ public class AboutGalaxyWearableActivity extends PermissionCheckActivity {
         updateStateText.setVisibility(View.INVISIBLE);
         updateButtonLayout.setVisibility(View.INVISIBLE);
         findViewById(IdRes.progress_app_update).setVisibility(View.VISIBLE);
-        UhmInformation.requestCheck(new AnimationHelper(18, this));
+        UhmInformation.requestCheck(new DispatchHolder(18, this));
     }
 
     /**

@@ -29,7 +29,7 @@ public class BudsManagerPermissionActivity extends BaseActivity {
     private static final String TAG = "Berry_BudsManagerPermissionsActivity";
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -26,7 +26,7 @@ public class VerificationDeviceInfoActivity extends ConnectionActivity {
     public final BroadcastDispatcher debugDataReceiver = new BroadcastDispatcher(9, this);
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -37,7 +37,7 @@ public class VerificationDeviceInfoActivity extends ConnectionActivity {
         setContentView(LayoutRes.activity_verification_device_info);
 
         setToolbar((Toolbar) findViewById(IdRes.toolbar));
-        getTitleBar().setTitle("Device Info");
+        getActionBar().setTitle("Device Info");
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA");

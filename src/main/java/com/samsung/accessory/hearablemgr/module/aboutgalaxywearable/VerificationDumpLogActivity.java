@@ -38,7 +38,7 @@ public class VerificationDumpLogActivity extends ConnectionActivity {
     public String dumpLogState = "no data";
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -49,7 +49,7 @@ public class VerificationDumpLogActivity extends ConnectionActivity {
         setContentView(LayoutRes.activity_verification_dump_log);
 
         setToolbar((Toolbar) findViewById(IdRes.toolbar));
-        getTitleBar().setTitle("Device Dump Log");
+        getActionBar().setTitle("Device Dump Log");
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_OPEN");

@@ -4,21 +4,24 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.ActivityHost;
+import activity.BaseActivity;
 
 import com.samsung.accessory.hearablemgr.Application;
 
 import logging.Logger;
-import listener.VerificationMenuClickListener;
+
+import app.verification.VerificationMenuClickListener;
 
 import app.berry2.FotaConstants;
 
 import app.R;
+
 import app.accessibility.BerryUtil;
+
 /**
  * Verification menu with rows for debug info, dump log and copy to storage.
  */
-public class VerificationMenuActivity extends ActivityHost {
+public class VerificationMenuActivity extends BaseActivity {
     public static final int STATE_NONE = 0;
 
     @Override
@@ -26,7 +29,7 @@ public class VerificationMenuActivity extends ActivityHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verification_menu);
         setupToolbar((Toolbar) findViewById(R.id.toolbar));
-        getCompatActionBar().setTitle("Verification");
+        getActionBar().setTitle("Verification");
         // The index tells the shared listener which row was tapped: 0 debug, 1 dump log, 2 copy to
         // storage.
         findViewById(R.id.layout_debug).setOnClickListener(new VerificationMenuClickListener(this, 0));
@@ -41,7 +44,7 @@ public class VerificationMenuActivity extends ActivityHost {
     }
 
     @Override
-    public final boolean onNavigateUpPressed() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -4,6 +4,7 @@ import res.IdRes;
 import res.IntegerRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import activity.ConnectionActivity;
 
 import android.os.Bundle;

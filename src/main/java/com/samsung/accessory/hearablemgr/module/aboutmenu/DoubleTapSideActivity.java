@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.aboutmenu;
 
 import res.IdRes;
 import res.LayoutRes;
+
 import app.intent.DeviceUtils;
 
 import app.ui.aboutmenu.AnimationDescriptionDelegate;
@@ -19,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.onboarding.ActionClickListener;
 
-import callbacks.SwitchChangeCallback;
+import C8.SwitchChangeListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -40,10 +41,10 @@ public class DoubleTapSideActivity extends ConnectionActivity {
     public SeslSwitchBar switchBar;
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "261", null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -58,7 +59,7 @@ public class DoubleTapSideActivity extends ConnectionActivity {
         setContentView(LayoutRes.activity_double_tap_side);
 
         // Must be set before the switch bar is initialised from gameModeOn below.
-        settings = Application.earBudsService.earBudsInfo;
+        settings = Application.coreService.deviceInfo;
 
         S((Toolbar) findViewById(IdRes.toolbar));
 
@@ -80,7 +81,7 @@ public class DoubleTapSideActivity extends ConnectionActivity {
         }
         // Registered after the initial state sync, so that sync is not reported through the
         // callback.
-        switchBar.a(new SwitchChangeCallback(this, 2));
+        switchBar.a(new SwitchChangeListener(this, 2));
         updateAccessibilityDelegate();
     }
 

@@ -1,10 +1,11 @@
 package com.samsung.accessory.hearablemgr.module.aboutmenu;
 
 import app.fmm.task.BroadcastDispatcher;
-import common.ModuleDescriptor;
+import app.fmm.task.ModuleDescriptor;
 
 import res.IdRes;
 import res.LayoutRes;
+
 import app.intent.DeviceUtils;
 
 import app.ui.aboutmenu.LabsNavigationClickListener;
@@ -30,7 +31,8 @@ import com.samsung.accessory.hearablemgr.Application;
 import logging.Logger2;
 
 import compat.ReceiverCompat;
-import gaming.GamingModeSupport;
+
+import app.gaming.GamingModeSupport;
 
 import app.html.SearchUtil;
 
@@ -50,10 +52,10 @@ public class LabsActivity extends ConnectionActivity {
     public final BroadcastDispatcher gamingModeReceiver = new BroadcastDispatcher(12, this);
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "264", null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -69,7 +71,7 @@ public class LabsActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_labs);
 
-        settings = Application.earBudsService.earBudsInfo;
+        settings = Application.coreService.deviceInfo;
 
         S((Toolbar) findViewById(IdRes.toolbar));
 
@@ -131,7 +133,7 @@ public class LabsActivity extends ConnectionActivity {
         }
 
         // Handle an intent from search only once, after a short delay
-        if (!this.mSearchIntent && SearchUtil.isIntentDataForSearch(this.getIntent())) {
+        if (!this.mSearchIntent && SearchUtil.checkIntentDataForSearch(this.getIntent())) {
             // Set before posting so later resumes do not post again. The flag is not saved, so a
             // recreated activity handles the same intent once more.
             this.mSearchIntent = true;

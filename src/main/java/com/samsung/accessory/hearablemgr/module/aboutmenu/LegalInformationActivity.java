@@ -5,6 +5,7 @@ import text.TextBuilder;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import app.ui.aboutmenu.DiagnosticInfoCheckedListener;
 import app.ui.aboutmenu.LegalInfoClickListener;
 
@@ -26,6 +27,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import app.heartbeat.CompositeHelper;
 
 import applog.AppLog;
+
 import logging.Logger2;
 
 import app.view.PreferenceStore;

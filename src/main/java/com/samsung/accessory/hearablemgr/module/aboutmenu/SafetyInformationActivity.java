@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.module.aboutmenu;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import app.ui.aboutmenu.CustomWebViewClient;
 
 import activity.ConnectionActivity;
@@ -24,7 +25,7 @@ public class SafetyInformationActivity extends ConnectionActivity {
     public WebView webview;
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

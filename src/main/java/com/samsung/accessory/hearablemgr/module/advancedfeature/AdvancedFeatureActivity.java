@@ -7,6 +7,7 @@ import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import ui.UiUtil;
 
 import app.view.PreferenceStore;
@@ -34,9 +35,10 @@ import app.device.ModeMessage;
 import berry.aom.AomManager;
 
 import app.filelog.FileLogUtil;
+
 import R0.b_2;
 
-import gaming.GamingModeSupport;
+import app.gaming.GamingModeSupport;
 
 import listener.MenuClickListener;
 import listener.ToggleChangeListener;
@@ -70,10 +72,10 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
     public final BroadcastDispatcher updateReceiver = new BroadcastDispatcher(14, this);
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", null, null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -86,7 +88,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         this.activity = this;
         // This is the core service's shared instance, so writes such as autoSwitchOn in this
         // screen change it for every other holder.
-        this.settings = Application.coreService.earBudsInfo;
+        this.settings = Application.coreService.deviceInfo;
 
         View notifiLayout = this.findViewById(IdRes.layout_visible_notification);
         notifiLayout.setVisibility(View.VISIBLE);
@@ -179,7 +181,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
 
     /**
      * Writes the shared setting first, so the mode message sent below carries newState as 1 or 0.
-     * Turning it off also calls applyVoiceWakeUp(false, ...).
+     * Turning it off also calls setListeningStatusWithIndex(false, ...).
      */
     public final void setWelnetixWakeUp(boolean newState) {
         this.settings.autoSwitchOn = newState;
@@ -188,9 +190,9 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         welnetixSwitch.setChecked(newState);
         c_2.U(newState ? 1 : 0, "2701");
         c_2.N("2700", "270", null, newState ? "b" : "a");
-        Application.coreService.sendMessage(new ModeMessage((byte) -105, settings.autoSwitchOn ? (byte) 1 : 0));
+        Application.coreService.sendSppMessage(new ModeMessage((byte) -105, settings.autoSwitchOn ? (byte) 1 : 0));
         if (!settings.autoSwitchOn) {
-            Application.getGameModeReceiver().applyVoiceWakeUp(false, settings.rightTouchEnabled);
+            Application.getGameModeReceiver().setListeningStatusWithIndex(false, settings.rightTouchEnabled);
         }
     }
 

@@ -39,6 +39,7 @@ import res.LayoutRes;
 import res.StringRes;
 
 import app.accessibility.BerryUtil;
+
 public class DeviceDashboardActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
 

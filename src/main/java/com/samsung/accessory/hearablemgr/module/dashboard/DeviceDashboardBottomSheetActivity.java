@@ -1,12 +1,14 @@
 package com.samsung.accessory.hearablemgr.module.dashboard;
 
+import android.content.res.ConfigurationExtKt;
+
 import app.ui.SortComparator;
 
 import app.res.DimenIds;
 import res.IdRes;
+
 import res.LayoutRes;
 import appregistry.AppInfo;
-import appregistry.RegistryDevice;
 
 import ui.UiUtil;
 
@@ -16,7 +18,7 @@ import app.intent.DeviceUtils;
 import dashboard.DashboardReceiver;
 import app.dashboard.DeviceDashboardAdapter;
 import app.dashboard.DeviceMenuClickListener;
-import dashboard.DeviceRecord;
+import app.dashboard.DeviceRecord;
 import dashboard.DeviceSheetCallback;
 
 import alrenia.tasks.BluetoothDeviceChecker;
@@ -24,6 +26,7 @@ import alrenia.tasks.BluetoothDeviceChecker;
 import berry.dashboard.DashboardHelper;
 
 import logging.Logger2;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -78,9 +81,9 @@ public class DeviceDashboardBottomSheetActivity extends AppCompatActivity {
     public final void updateSheetState() {
         final View view = findViewById(IdRes.bottom_sheet_handler);
         if (DeviceUtils.isLargeScreen()) {
-            Logger2.info("Berry_DeviceDashboardBottomSheetActivity", "semIsPopOver : " + this.getResources().getConfiguration().semIsPopOver());
+            Logger2.info("Berry_DeviceDashboardBottomSheetActivity", "semIsPopOver : " + ConfigurationExtKt.semIsPopOver(this.getResources().getConfiguration()));
             // Pop-over mode
-            if (this.getResources().getConfiguration().semIsPopOver()) {
+            if (ConfigurationExtKt.semIsPopOver(this.getResources().getConfiguration())) {
                 bottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetBehavior.E(false);
                 view.setVisibility(View.GONE);
@@ -118,15 +121,15 @@ public class DeviceDashboardBottomSheetActivity extends AppCompatActivity {
             connectedAdapter.updateDeviceLists(connectedDevices);
             disconnectedAdapter.updateDeviceLists(disconnectedDevices);
         } else {
-            ArrayList<RegistryDevice> result = BluetoothDeviceChecker.getDeviceList(null);
+            ArrayList<appregistry.DeviceRecord> result = BluetoothDeviceChecker.getDeviceList(null);
             BluetoothDeviceChecker.prepareDeviceList(result);
             Log.i("Berry_UhmDatabase", "getDeviceListDashboard() : result.size() = " + result.size());
 
             for (int i = 0; i < result.size(); i++) {
-                RegistryDevice record = (RegistryDevice) result.get(i);
+                appregistry.DeviceRecord record = (appregistry.DeviceRecord) result.get(i);
                 // Device Check
                 DeviceRecord newDevice = new DeviceRecord(record);
-                AppInfo.resolve(record.typeId);
+                AppInfo.resolve(record.third);
 
                 // Connection state is only queried for bonded devices. Unbonded ones keep the
                 // state set by the DeviceRecord constructor.
@@ -168,8 +171,8 @@ public class DeviceDashboardBottomSheetActivity extends AppCompatActivity {
             disconnectedAdapter.updateDeviceLists(disconnectedDevices);
         }
 
-        disconnectedAdapter.d();
-        connectedAdapter.d();
+        disconnectedAdapter.notifyDataSetChanged();
+        connectedAdapter.notifyDataSetChanged();
 
         // Each category header is hidden while its list is empty.
         if (connectedDevices.isEmpty())
@@ -254,7 +257,7 @@ public class DeviceDashboardBottomSheetActivity extends AppCompatActivity {
         addDeviceImage.setOnClickListener(new DeviceMenuClickListener(this, 0));
         optionMenuImage.setOnClickListener(new DeviceMenuClickListener(this, 1));
 
-        UiUtil.adjustLayout(this, findViewById(IdRes.bottom_sheet_view));
+        UiUtil.updateDialogWidth(this, findViewById(IdRes.bottom_sheet_view));
 
         BitUtil.register(activity, connectionReceiver, 4);
         BitUtil.register(activity, statusReceiver, 2);
@@ -299,7 +302,7 @@ public class DeviceDashboardBottomSheetActivity extends AppCompatActivity {
 
         // The fixed maximum height applies only in the large-screen, non-pop-over case, which is
         // the half-expanded case in updateSheetState.
-        if (DeviceUtils.isLargeScreen() && !this.getResources().getConfiguration().semIsPopOver()) {
+        if (DeviceUtils.isLargeScreen() && !ConfigurationExtKt.semIsPopOver(this.getResources().getConfiguration())) {
             int maxHeight = DeviceUtils.getDimensionPixelSize(this, DimenIds.dashboard_max_height_margin);
             bottomSheetView.getLayoutParams().height = maxHeight;
             bottomSheetView.requestLayout();

@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.dashboard;
 
 import res.StringRes;
+
 import app.intent.AddressMasker;
 import app.intent.DeviceUtils;
 

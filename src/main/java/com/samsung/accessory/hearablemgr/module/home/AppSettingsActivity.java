@@ -4,6 +4,7 @@ import text.TextBuilder;
 
 import res.IdRes;
 import res.LayoutRes;
+
 import alrenia.tasks.BluetoothDeviceChecker;
 
 import appregistry.AppInfo;
@@ -41,10 +42,10 @@ public class AppSettingsActivity extends PermissionCheckActivity {
     public final AppSettingsClickListener contactUsClickListener = new AppSettingsClickListener(this, 4);
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         // Finishes before delegating, so the screen closes whatever the superclass returns.
         finish();
-        return super.handleNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.samsung.accessory.hearablemgr.module.home;
 
 import applog.AppLog;
+
 import res.IdRes;
 import res.LayoutRes;
+
 import alrenia.tasks.BluetoothDeviceChecker;
 
 import appregistry.AppInfo;

@@ -14,7 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.R;
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
-import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
+import app.log.ShtCoreUtil;
+import app.accessibility.BerryUtil;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -26,7 +27,7 @@ import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import berry.dashboard.DashboardHelper;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivityModelCommon;
@@ -43,15 +44,15 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardTouchControl;
 import com.samsung.accessory.hearablemgr.module.home.card.TipsItem;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.automaticupdate.ExcludeCountries;
-import com.samsung.accessory.hearablemgr.module.setupwizard.automaticupdate.OptionOutCountries;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
+import app.onboarding.OobeCheckItem;
+import app.syvelor.CountryCodeSet;
 import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Static helpers for the home screen; the only state is the last automatic-update dialog shown.
  */
@@ -76,19 +77,19 @@ public class HomeActivityModel {
     /**
      * Resolves the automatic-update setting, pushes it to the accessory event handler and stores
      * it. -1 means nothing is stored yet; once this runs, later calls read the stored value and
-     * skip FotaUtil.
+     * skip the update provider's setting.
      */
     public static void checkFotaStatus(HomeActivity homeActivity) {
         int autoUpdateState = Preferences.getInt("preference_fota_process.auto_update_state", -1);
 
         Log.d("Berry_HomeActivityModel", "checkFotaStatus(Background Fota) : " + autoUpdateState);
 
-        /* No stored value yet, take it from FotaUtil */
+        /* No stored value yet, take the update provider's setting */
         if (autoUpdateState == -1) {
-            autoUpdateState = FotaUtil.getAutoUpdateValue();
+            autoUpdateState = DashboardHelper.getConnectivityStatus();
         }
 
-        AutoUpdateState autoUpdateStateWifionly = FotaUtil.setAutoUpdateValue(autoUpdateState);
+        AutoUpdateState autoUpdateStateWifionly = AutoUpdateState.getStateByValue(autoUpdateState);
         AccessoryEventHandler.getInstance().setAutoUpdateState(autoUpdateStateWifionly);
         // Written after the handler is updated, so the stored value and the handler's state match
         // the same input.
@@ -96,7 +97,7 @@ public class HomeActivityModel {
     }
 
     public static void emergencyFota(HomeActivity homeActivity) {
-        FotaProviderEventHandler.softwareUpdate(Application.getContext());
+        ShtCoreUtil.sendSoftwareUpdateEvent(Application.getContext());
     }
 
     /**
@@ -112,7 +113,7 @@ public class HomeActivityModel {
                 String countryIso = Util.getCountryIso();
                 // In an excluded country the flag is cleared without a dialog, so the question is
                 // never asked there.
-                if (new ExcludeCountries().contains(countryIso)) {
+                if (new CountryCodeSet(2).contains(countryIso)) {
                     TermsAndConditionsActivity.setWasShownAutomaticUpdateAgree(false);
                     Preferences.putBoolean("preference_first_background_fota_support", false);
                 } else {
@@ -142,7 +143,7 @@ public class HomeActivityModel {
     public static void initCardShowTime() {
         HomeActivityModelCommon.initCardShowTime();
         CardFitTest.initCardShowTime();
-        CardAutoUpdateFota.initCardShowTime();
+        CardAutoUpdateFota.initShowTime();
     }
 
     public static int getDeviceImageResource(Integer earBudsColorCode) {
@@ -206,12 +207,12 @@ public class HomeActivityModel {
         builder.setTitle(homeActivity.getString(R.string.software_update_auto_update_title));
         View dialogView = View.inflate(homeActivity, R.layout.dialog_automatic_update_agree, null);
         TextView messageView = dialogView.findViewById(R.id.popup_message_textview);
-        // Pre-checked unless the country is in OptionOutCountries. The change listener is empty:
+        // Pre-checked unless the country is in the opt-out set. The change listener is empty:
         // the box is read only when Continue is pressed.
-        CheckBoxItem mCheckBoxAutomaticUpdates = new CheckBoxItem(dialogView.findViewById(R.id.checkbox_item_auto_update), R.string.automatic_updates, !new OptionOutCountries().contains(countryIso), null, (button, isChecked) -> {
+        OobeCheckItem mCheckBoxAutomaticUpdates = new OobeCheckItem(dialogView.findViewById(R.id.checkbox_item_auto_update), R.string.automatic_updates, !new CountryCodeSet(3).contains(countryIso), null, (button, isChecked) -> {
 
         }, null);
-        mCheckBoxAutomaticUpdates.setVisibility(View.VISIBLE);
+        mCheckBoxAutomaticUpdates.itemView.setVisibility(View.VISIBLE);
 
         builder.setView(dialogView);
         messageView.setText(homeActivity.getString(R.string.automatic_updates_popup_desc1)
@@ -223,7 +224,7 @@ public class HomeActivityModel {
                 if (mCheckBoxAutomaticUpdates != null) {
                     // Checked stores WIFI_ONLY as 1 and unchecked stores NEVER as 0, the same
                     // codes checkFotaStatus reads back.
-                    if (mCheckBoxAutomaticUpdates.isChecked()) {
+                    if (mCheckBoxAutomaticUpdates.checkBox.isChecked()) {
                         Log.d("Berry_HomeActivityModel", "onClickContinueAutomaticUpdates() : setAutoUpdateState(AutoUpdateState.WIFI_ONLY)");
                         AccessoryEventHandler.getInstance().setAutoUpdateState(AutoUpdateState.WIFI_ONLY);
                         Preferences.putInt("preference_fota_process.auto_update_state", 1);
@@ -242,7 +243,7 @@ public class HomeActivityModel {
     }
 
     public static void softwareUpdate(HomeActivity homeActivity) {
-        FotaProviderEventHandler.softwareUpdate(Application.getContext());
+        ShtCoreUtil.sendSoftwareUpdateEvent(Application.getContext());
         Log.d("Berry_HomeActivityModel", "FotaProviderEventHandler : SOFTWARE_UPDATE");
     }
 
@@ -291,7 +292,7 @@ public class HomeActivityModel {
      * True only while the earbuds are connected and at least one tip card wants to be shown.
      */
     public static boolean needToShow(Activity activity) {
-        return Application.getCoreService().getConnectionState() == BluetoothProfile.STATE_CONNECTED && (CardAutoUpdateFota.needToShow() || CardOobeTips.needToShow(activity) || CardSmartThingsFind.needToShow() || CardRecommendWidget.needToShow(activity) || CardCleaning.needToShow());
+        return Application.getCoreService().getConnectionState() == BluetoothProfile.STATE_CONNECTED && (CardAutoUpdateFota.shouldShow() || CardOobeTips.needToShow(activity) || CardSmartThingsFind.shouldShow() || CardRecommendWidget.needToShow(activity) || CardCleaning.shouldShow());
     }
 
     /**
@@ -300,7 +301,7 @@ public class HomeActivityModel {
      * activity to HomeActivity, so callers must pass one.
      */
     public static void getListTipsCard(Activity activity, List<TipsItem> listTipItem) {
-        if (CardAutoUpdateFota.needToShow()) {
+        if (CardAutoUpdateFota.shouldShow()) {
             String messageText = activity.getString(R.string.fota_background_update_card);
             TipsItem tips = new TipsItem(messageText, -1, activity.getString(R.string.not_now), activity.getString(R.string.menu_settings), (new View.OnClickListener() {
                 public void onClick(View v) {
@@ -351,7 +352,7 @@ public class HomeActivityModel {
             listTipItem.add(tips);
         }
 
-        if (CardSmartThingsFind.needToShow()) {
+        if (CardSmartThingsFind.shouldShow()) {
 
             String strTip;
             // The IN_CRADLE feature picks both the message here and the analytics event in each
@@ -380,7 +381,7 @@ public class HomeActivityModel {
 
                                 // Both buttons turn the card off for good; only the analytics
                                 // event and the follow-up action differ.
-                                CardSmartThingsFind.setShowAgain(false);
+                                CardSmartThingsFind.dismiss();
 
                                 HomeActivity homeActivity = (HomeActivity) activity;
                                 homeActivity.updateTipCard();
@@ -391,7 +392,7 @@ public class HomeActivityModel {
                                     SamsungAnalyticsUtil.sendEvent("CUE0016", "102");
                                 else
                                     SamsungAnalyticsUtil.sendEvent(SA.Event.INLINE_QUE_STF_START, "102");
-                                CardSmartThingsFind.setShowAgain(false);
+                                CardSmartThingsFind.dismiss();
 
                                 String connectedAddress;
                                 // With no connected device, the last launched device id is used as
@@ -404,7 +405,7 @@ public class HomeActivityModel {
                                 HomeActivity homeActivity = (HomeActivity) activity;
                                 homeActivity.updateTipCard();
 
-                                SamsungFindUtil.Companion.startSamsungFind(activity, connectedAddress);
+                                BerryUtil.startSmartThingsFind2(activity, connectedAddress);
 
                             }
 
@@ -445,7 +446,7 @@ public class HomeActivityModel {
 
         }
 
-        if (CardCleaning.needToShow()) {
+        if (CardCleaning.shouldShow()) {
 
             String messageText = activity.getString(R.string.clean_ear_wax_card_desc);
             // The action label is empty, so the OK (cancel) button carries the dismissal logic.

@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.home;
 
 import res.IdRes;
 import res.LayoutRes;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +21,7 @@ public class PermissionActivity extends BaseActivity {
     public View budsUnitePermissionLayout;
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
         // Returns true without calling super, so the up event is treated as handled here.
         return true;

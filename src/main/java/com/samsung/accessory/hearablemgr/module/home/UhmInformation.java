@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.util.Log;
+
 /**
  * Process-wide bridge to the UHM plugin-info service over a Messenger. All state is static, so
  * every caller shares one binding, one reply handler and one success flag.

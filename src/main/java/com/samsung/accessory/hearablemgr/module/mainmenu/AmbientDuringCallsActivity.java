@@ -4,6 +4,7 @@ import app.syvelor.MultiReceiver;
 
 import res.IdRes;
 import res.LayoutRes;
+
 import ui.UiUtil;
 
 import app.intent.BitUtil;
@@ -21,7 +22,7 @@ import app.view.PreferenceStore;
 
 import app.settings.EarBudsInfo;
 
-import switchbar.SwitchBarListener;
+import listener.SwitchChangeListener;
 
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
@@ -33,10 +34,10 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
     public SeslSwitchBar switchBar;
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", null, null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -44,7 +45,7 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
         Log.i("Berry_AmbientDuringCallsActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(LayoutRes.activity_ambient_during_calls);
-        this.settings = Application.coreService.earBudsInfo;
+        this.settings = Application.coreService.deviceInfo;
         S((Toolbar) findViewById(IdRes.toolbar));
         SeslSwitchBar seslSwitchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         this.switchBar = seslSwitchBar;
@@ -57,7 +58,7 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
         }
         // The listener is attached last, so setting the initial state above does not go through
         // it.
-        this.switchBar.a(new SwitchBarListener(this, 3));
+        this.switchBar.a(new SwitchChangeListener(this, 3));
     }
 
     @Override

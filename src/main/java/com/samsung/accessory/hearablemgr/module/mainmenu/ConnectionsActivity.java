@@ -5,6 +5,7 @@ import app.syvelor.MultiReceiver;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import alrenia.tasks.DbChangeObserver;
 
 import appregistry.AppInfo;
@@ -27,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C_2;
+import callbacks.DelayedAction;
 
 import app.dashboard.RetryDialogClickListener;
 
@@ -46,8 +47,10 @@ import app.intent.AddressMasker;
 import app.intent.BitUtil;
 
 import dialog.AlertDialogBuilder;
+
 import alert.AlertParams;
 import android.app.AlertDialog;
+
 import app.hearing.ui.ConnectionsSwitchListener;
 import app.hearing.ui.ConnectionsClickListener;
 import app.hearing.ui.BackKeyDismissListener;
@@ -79,10 +82,10 @@ public class ConnectionsActivity extends PermissionCheckActivity {
     public final MultiReceiver stateReceiver = new MultiReceiver(7, this);
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", null, null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -90,7 +93,7 @@ public class ConnectionsActivity extends PermissionCheckActivity {
         Log.i("Berry_ConnectionsActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(LayoutRes.activity_connections);
-        this.settings = Application.coreService.earBudsInfo;
+        this.settings = Application.coreService.deviceInfo;
         this.callsSwitch = (SwitchCompat) findViewById(IdRes.switch_calls);
         this.audioSwitch = (SwitchCompat) findViewById(IdRes.switch_audio);
         S((Toolbar) findViewById(IdRes.toolbar));
@@ -149,9 +152,9 @@ public class ConnectionsActivity extends PermissionCheckActivity {
         refreshState();
         // The search intent is handled at most once per activity instance, and its follow-up is
         // deferred by 1000 ms. Returning early skips the log line below.
-        if (!this.searchIntentHandled && SearchUtil.isIntentDataForSearch(getIntent())) {
+        if (!this.searchIntentHandled && SearchUtil.checkIntentDataForSearch(getIntent())) {
             this.searchIntentHandled = true;
-            new Handler().postDelayed(new C_2(13, this), 1000L);
+            new Handler().postDelayed(new DelayedAction(13, this), 1000L);
             return;
         }
         Logger2.log("Berry_ConnectionsActivity", "onResume : Intent is not from the search Activity");

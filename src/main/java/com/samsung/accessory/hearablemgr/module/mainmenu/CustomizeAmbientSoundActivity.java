@@ -35,6 +35,7 @@ import com.samsung.accessory.hearablemgr.common.ui.AccessibilitySeekBarLayout;
 import app.hearing.ui.AmbientSoundKeyListener;
 
 import compat.ReceiverCompat;
+
 /**
  * Screen with an on/off switch, left and right level seek bars with minus/plus buttons, and a tone
  * seek bar, all read from the core service's device info.
@@ -148,7 +149,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
         toneLayout = (LinearLayout) findViewById(IdRes.layout_ambient_sound_tone);
         switchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         switchBar.setChecked(settings.rightLowBattery);
-        switchBar.a(new toggle.SwitchListener(this, 5));
+        switchBar.a(new listener.SwitchChangeListener(this, 5));
 
         leftSeekBar = (SeslSeekBar) findViewById(IdRes.seekbar_ambient_sound_left);
         rightSeekBar = (SeslSeekBar) findViewById(IdRes.seekbar_ambient_sound_right);

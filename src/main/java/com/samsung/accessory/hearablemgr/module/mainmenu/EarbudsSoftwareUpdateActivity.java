@@ -26,7 +26,8 @@ import com.samsung.accessory.hearablemgr.Application;
 import app.hearing.ui.SoftwareUpdateClickListener;
 
 import logging.Logger2;
-import util.RadioUtil;
+
+import enums.RadioUtil;
 
 public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
     public TextView badgeNotification;
@@ -101,12 +102,12 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
         Log.i("Berry_EarbudsSoftwareUpdateActivity", "onResume()");
         int autoUpdateValue = com.bumptech.glide.e_2.t();
         String regionCode = DeviceUtils.getRegionCode();
-        Logger2.debug("Berry_EarbudsSoftwareUpdateActivity", "getAutoUpdateValue : " + RadioUtil.mapValue(autoUpdateValue));
+        Logger2.debug("Berry_EarbudsSoftwareUpdateActivity", "getAutoUpdateValue : " + RadioUtil.ordinal(autoUpdateValue));
 
         // The mapped setting picks the description: 1 gives the Wi-Fi-only text, 2 the mobile
         // text, and any other value "never". The China region gets its own strings for both 1 and
         // 2.
-        switch (RadioUtil.mapValue(autoUpdateValue)) {
+        switch (RadioUtil.ordinal(autoUpdateValue)) {
             case 1:
                 if (DeviceUtils.isChinaRegion(regionCode)) {
                     autoUpdateDesc.setText(StringRes.auto_update_wlan_only_chn);

@@ -15,7 +15,7 @@ import app.hearing.ui.EqualizerBandHolder
 import app.hearing.ui.EqualizerSeekBarListener
 import app.ui.view.DispatchingClickListener
 import activity.ConnectionActivity
-import receiver.BroadcastReceiver2
+import app.fmm.task.BroadcastDispatcher
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.common.ui.VerticalSeekBar
@@ -28,7 +28,7 @@ import compat.ReceiverCompat
 
 class EqualizerActivity : ConnectionActivity() {
     var presetHolders: ArrayList<ButtonHolder>? = null
-    val equalizerReceiver: BroadcastReceiver2 = BroadcastReceiver2(20, this)
+    val equalizerReceiver: BroadcastDispatcher = BroadcastDispatcher(20, this)
     var bandHolders: ArrayList<EqualizerBandHolder>? = null
     var isUpdatingUi: Boolean = false
     var descriptionText: TextView? = null
@@ -57,7 +57,7 @@ class EqualizerActivity : ConnectionActivity() {
         Log.i("Berry_EqualizerActivity", "updateUI")
         // equalizerType indexes both the gain table and descriptionIds, so it must be 0..5; any
         // other value throws ArrayIndexOutOfBoundsException before the flag is set.
-        val equalizerType = Application.coreService.deviceStatus.equalizerType
+        val equalizerType = Application.coreService.deviceInfo.equalizerType
         // The flag is true only while progress is being set from the preset, so anything holding
         // this activity can tell these changes apart from user input.
         this.isUpdatingUi = true

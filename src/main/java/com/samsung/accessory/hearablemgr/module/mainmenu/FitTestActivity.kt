@@ -1,28 +1,29 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu
 
-import A5.FitProgressAnimatorListener
-import A8.BerryReceiver
+import app.anim.FitTestAnimatorListener
+import app.fmm.task.BroadcastDispatcher
 import dialog.AlertDialogBuilder
-import E5.FitProgressUpdateListener
-import Ib.IntentFilterUtils
-import K7.SettingMessage
+import app.animation.AnimatorUpdateHandler
+import applog.AppLog
+import app.device.ModeMessage
 import app.res.ColorRes
-import M6.DeviceFeature
+import com.samsung.accessory.hearablemgr.Feature
 import res.DrawableRes
-import M6.FeatureManager
+import common.FeatureFlags
 import res.IdRes
 import res.LayoutRes
 import res.StringRes
 import compat.ReceiverCompat
 import U6.AppInstallUtil
-import X7.BaseActivity
-import a.AnalyticsLogger
+import app.intent.DeviceUtils
+import activity.BaseActivity
+import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
-import e8.FitTestClickListener
-import e8.FitTestState
+import app.hearing.ui.FitTestClickListener
+import app.hearing.ui.FitTestState
 import alert.AlertParams
 import logging.Logger
-import app.update.notify.UpdateNotifySupport
+import app.view.PreferenceStore
 import android.animation.ValueAnimator
 import android.content.IntentFilter
 import android.os.Bundle
@@ -37,6 +38,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class FitTestActivity : BaseActivity() {
 
@@ -73,7 +75,7 @@ class FitTestActivity : BaseActivity() {
     val goodFitValue = 0x1
     val poorFitValue = 0x2
 
-    val statusReceiver = BerryReceiver(20, this)
+    val statusReceiver = BroadcastDispatcher(22, this)
 
     companion object {
         private const val TAG = "Berry_FitTestActivity"
@@ -81,10 +83,10 @@ class FitTestActivity : BaseActivity() {
 
         @JvmStatic
         fun sendFitTestMessage(checkTheFit: Boolean) {
-            IntentFilterUtils.logWithValue("sendFitTestSppMessage : ", TAG, checkTheFit)
+            AppLog.logBoolean("sendFitTestSppMessage : ", TAG, checkTheFit)
             // -99 is the message id of the earbud fit check
-            Application.instance.sendSppMessage(
-                SettingMessage((-99).toByte(), (if (checkTheFit) 1 else 0).toByte())
+            Application.coreService.sendSppMessage(
+                ModeMessage((-99).toByte(), (if (checkTheFit) 1 else 0).toByte())
             )
         }
 
@@ -94,11 +96,11 @@ class FitTestActivity : BaseActivity() {
         @JvmStatic
         fun FitTestActivity.handleFitResult() {
             isChecking = false
-            val appSettings = Application.instance.appSettings
-            if (appSettings.fitTestLeftValue == poorFitValue ||
-                appSettings.fitTestRightValue == poorFitValue) {
+            val appSettings = Application.coreService.deviceInfo
+            if (appSettings.leftSensorValue == poorFitValue ||
+                appSettings.rightSensorValue == poorFitValue) {
                 val dialogBuilder = AlertDialogBuilder(applicationContext)
-                val alertParams = dialogBuilder.alertParams as AlertParams
+                val alertParams = dialogBuilder.params as AlertParams
                 alertParams.title = applicationContext.getString(StringRes.cant_check_earbud_fit)
                 alertParams.message = applicationContext.getString(StringRes.there_is_too_much_noise)
                 dialogBuilder.show()
@@ -115,17 +117,17 @@ class FitTestActivity : BaseActivity() {
         fun areBothEarbudsInEar(): Boolean {
             // Connection state is not checked here, unlike in updateEarbudStatus, so stale plugged
             // flags count as in ear.
-            return Application.instance.appSettings.let { it.isLeftEarbudPlugged && it.isRightEarbudPlugged }
+            return Application.coreService.deviceInfo.let { it.leftWearing && it.rightWearing }
         }
     }
 
     /**
      * Up navigation is logged as event 269/1000 before the screen finishes.
      */
-    override fun R(): Boolean {
-        AnalyticsLogger.insertEventLog("1000", "269", null, null)
+    override fun onSupportNavigateUp(): Boolean {
+        c_2.N("1000", "269", null, null)
         finish()
-        return super.R()
+        return super.onSupportNavigateUp()
     }
 
     fun clearProgress() {
@@ -211,14 +213,14 @@ class FitTestActivity : BaseActivity() {
 
         // Changing a field has no effect until the params are assigned back, which triggers a new
         // layout.
-        val stateLayoutParams = stateText.layoutParams as I0.d
+        val stateLayoutParams = stateText.layoutParams as ConstraintLayout.LayoutParams
 
         // Anchor the state text to the web link image or to the progress layout
         if (show) {
-            stateLayoutParams.i = IdRes.image_web_link_background
+            stateLayoutParams.topToBottom = IdRes.image_web_link_background
 
         } else {
-            stateLayoutParams.i = IdRes.layout_fit_test_progress
+            stateLayoutParams.topToBottom = IdRes.layout_fit_test_progress
         }
 
         stateText.layoutParams = stateLayoutParams
@@ -226,7 +228,7 @@ class FitTestActivity : BaseActivity() {
 
     fun startFitTest() {
         // The check is refused during a call, and the state stays as it was.
-        if (AppInstallUtil.isCalling()) {
+        if (DeviceUtils.isInCall()) {
             Logger.v(TAG, "startFitTest() fail : device is calling")
             com.bumptech.glide.c_2.y0(this, StringRes.cant_check_fit_during_call)
             return
@@ -236,8 +238,8 @@ class FitTestActivity : BaseActivity() {
         progressAnimator = ValueAnimator.ofInt(0, progressBar.max)
         progressAnimator!!.apply {
             duration = (3000L + 1000L)
-            addUpdateListener(FitProgressUpdateListener(4, this@FitTestActivity))
-            addListener(FitProgressAnimatorListener(8, this@FitTestActivity))
+            addUpdateListener(AnimatorUpdateHandler(4, this@FitTestActivity))
+            addListener(FitTestAnimatorListener(8, this@FitTestActivity))
             start()
         }
     }
@@ -331,9 +333,9 @@ class FitTestActivity : BaseActivity() {
                 setResultsVisible(true)
                 buttonText.setText(StringRes.retry)
                 setButtonEnabled(false)
-                Application.instance.appSettings.let { appSettings ->
-                    val leftFitResult = appSettings.fitTestLeftValue
-                    val rightFitResult = appSettings.fitTestRightValue
+                Application.coreService.deviceInfo.let { appSettings ->
+                    val leftFitResult = appSettings.leftSensorValue
+                    val rightFitResult = appSettings.rightSensorValue
                     // The specific text is picked by which side failed. With both good, the retry
                     // button and link are hidden.
                     if (leftFitResult == goodFitValue && rightFitResult == goodFitValue) {
@@ -361,8 +363,8 @@ class FitTestActivity : BaseActivity() {
                         StringRes.good_fit else StringRes.poor_fit)
 
                     // Each side is logged as 1 for good and 0 for anything else.
-                    AnalyticsLogger.insertStatusLog(if (leftFitResult == goodFitValue) 1 else 0, "SET0014")
-                    AnalyticsLogger.insertStatusLog(if (rightFitResult == goodFitValue) 1 else 0, "SET0015")
+                    c_2.U(if (leftFitResult == goodFitValue) 1 else 0, "SET0014")
+                    c_2.U(if (rightFitResult == goodFitValue) 1 else 0, "SET0015")
                 }
                 // This reads the result texts, so it must run after they are set above.
                 updateContentDescriptions()
@@ -379,13 +381,13 @@ class FitTestActivity : BaseActivity() {
     }
 
     fun updateEarbudStatus() {
-        val deviceStatus = Application.instance.isDeviceConnected
+        val deviceStatus = Application.coreService.isConnected
 
         // While disconnected, both earbuds count as out of the ear whatever appSettings holds.
         val leftEarbudPlugged = if (deviceStatus)
-            Application.instance.appSettings.isLeftEarbudPlugged else false
+            Application.coreService.deviceInfo.leftWearing else false
         val rightEarbudPlugged = if (deviceStatus)
-            Application.instance.appSettings.isRightEarbudPlugged else false
+            Application.coreService.deviceInfo.rightWearing else false
 
         leftEarImage.alpha = if (leftEarbudPlugged) 1f else 0.4f
         rightEarImage.alpha = if (rightEarbudPlugged) 1f else 0.4f
@@ -431,7 +433,7 @@ class FitTestActivity : BaseActivity() {
         // The tutorial runs only if the feature is supported and has not been completed for the
         // current device id. This must be set before updateInitialState and the first
         // setLinkVisible call.
-        isTutorial = FeatureManager.isSupported(DeviceFeature.FIT_TEST_TUTORIAL) &&
+        isTutorial = FeatureFlags.isSupported(Feature.FIT_TEST_TUTORIAL) &&
                 !AppInstallUtil.isTutorialCompleted(AppInstallUtil.getDeviceId())
 
         imageWebLink.setOnClickListener(FitTestClickListener(this, 3))
@@ -465,7 +467,7 @@ class FitTestActivity : BaseActivity() {
         }
         ReceiverCompat.registerReceiver(this, statusReceiver, filter, null, 4)
         // Opening this screen sets the fit-test tip card preference to false.
-        UpdateNotifySupport.setBooleanPreference("preference_tipcards.fit_test_show_again", false)
+        PreferenceStore.putBoolean("preference_tipcards.fit_test_show_again", false)
     }
 
     override fun onDestroy() {
@@ -478,7 +480,7 @@ class FitTestActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.insertScreenLog("269")
+        c_2.Q("269")
 
     }
 }

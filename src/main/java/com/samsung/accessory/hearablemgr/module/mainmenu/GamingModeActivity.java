@@ -24,6 +24,7 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
 import compat.ReceiverCompat;
+
 /**
  * Screen with one switch mirroring settings.caseOpen, refreshed by gaming-mode and UHQ-state
  * broadcasts.
@@ -68,7 +69,7 @@ public class GamingModeActivity extends ConnectionActivity {
             switchBar.setCheckedInternal(checked);
         }
 
-        switchBar.a(new toggle.SwitchListener(this, 6));
+        switchBar.a(new listener.SwitchChangeListener(this, 6));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED");
         intentFilter.addAction("com.samsung.accessory.hearablemgr.common.bluetooth.action.SSC_UHQ_ENABLED_STATE_CHANGED");

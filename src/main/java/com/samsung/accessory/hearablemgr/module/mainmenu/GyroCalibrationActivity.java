@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.hearing.ui.GyroAnimatorUpdateListener;
 import app.hearing.ui.GyroAnimatorListener;
-import app.hearing.ui.GyroCalibrationTask;
+import calibration.GyroCalibrationTask;
 
 public class GyroCalibrationActivity extends ConnectionActivity {
     public static final int MSG_CALIBRATION;
@@ -21,7 +21,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     public android.widget.TextView getHelpText;
     public androidx.appcompat.widget.SeslProgressBar progressBar;
     public android.widget.Button startButton;
-    public tasks.CalibrationTask calibrationTask;
+    public GyroCalibrationTask calibrationTask;
     public android.animation.ValueAnimator progressAnimator;
     public app.syvelor.BluetoothSocketConnector gyroCalibrator;
     public android.app.AlertDialog calibrationDialog;
@@ -47,11 +47,11 @@ public class GyroCalibrationActivity extends ConnectionActivity {
      */
     public static void applyProgressColor(GyroCalibrationActivity activity, boolean isError) {
         android.widget.TextView textView = activity.progressText;
-        int colorId = isError ? res.ColorRes.color_calibration_red : res.ColorRes.color_calibration_text_progress;
+        int colorId = isError ? app.res.ColorRes.color_calibration_red : app.res.ColorRes.color_calibration_text_progress;
         textView.setTextColor(android.content.res.ColorStateList.valueOf(activity.getColor(colorId)));
 
         androidx.appcompat.widget.SeslProgressBar progressBar = activity.progressBar;
-        int primaryId = isError ? res.ColorRes.color_calibration_red : res.ColorRes.color_primary;
+        int primaryId = isError ? app.res.ColorRes.color_calibration_red : app.res.ColorRes.color_primary;
         progressBar.setProgressTintList(android.content.res.ColorStateList.valueOf(activity.getColor(primaryId)));
     }
 
@@ -73,13 +73,13 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     }
 
     /**
-     * message.what indexes the table from mapArray(9). Any failure, including an index outside the
+     * message.what indexes the table from RadioUtil.values(9). Any failure, including an index outside the
      * table, is logged and yields 9.
      */
     public static int getMessageState(GyroCalibrationActivity activity, android.os.Message message) {
         int result = 9;
         try {
-            int[] array = util.RadioUtil.mapArray(9);
+            int[] array = enums.RadioUtil.values(9);
             result = array[message.what];
         } catch (Throwable throwable) {
             app.intent.BitUtil.logError(throwable);
@@ -126,16 +126,16 @@ public class GyroCalibrationActivity extends ConnectionActivity {
 
     /**
      * A 0 ms delay still queues the message behind any pending ones instead of handling it inline.
-     * The argument is mapped through RadioUtil.mapValue before it becomes message.what.
+     * The argument is mapped through RadioUtil.ordinal before it becomes message.what.
      */
     public final void sendDelayedMessage(int message) {
-        messageHandler.sendMessageDelayed(messageHandler.obtainMessage(util.RadioUtil.mapValue(message)), 0L);
+        messageHandler.sendMessageDelayed(messageHandler.obtainMessage(enums.RadioUtil.ordinal(message)), 0L);
     }
 
     @Override
     public final void onBackPressed() {
         app.intent.BitUtil.trace();
-        messageHandler.sendMessageDelayed(messageHandler.obtainMessage(util.RadioUtil.mapValue(2)), 0);
+        messageHandler.sendMessageDelayed(messageHandler.obtainMessage(enums.RadioUtil.ordinal(2)), 0);
     }
 
     @Override
@@ -151,12 +151,12 @@ public class GyroCalibrationActivity extends ConnectionActivity {
         app.syvelor.SpatialSensorManagerImpl spatialSensorManagerImpl = com.samsung.accessory.hearablemgr.Application.coreService.getSpatialSensorManager().impl;
         if (spatialSensorManagerImpl == null) {
             // The throw ensures onCreate stops here even if fail returns.
-            check.Preconditions.fail("mSpatialSensorManagerImpl");
+            checks.Preconditions.fail("mSpatialSensorManagerImpl");
             throw null;
         }
         app.syvelor.BluetoothSocketConnector bluetoothSocketConnector = spatialSensorManagerImpl.libraryState;
         String str = app.intent.DeviceUtils.toDebugString(bluetoothSocketConnector);
-        logging.AppLog.log("getGyroCalibrator() : ", str, "Berry_SpatialSensorManagerImpl");
+        applog.AppLog.log("getGyroCalibrator() : ", str, "Berry_SpatialSensorManagerImpl");
         gyroCalibrator = bluetoothSocketConnector;
 
         descriptionFrame = findViewById(res.IdRes.frame_description);
@@ -181,8 +181,8 @@ public class GyroCalibrationActivity extends ConnectionActivity {
         getHelpText.setText(spannable);
 
         startButton = findViewById(res.IdRes.button_start);
-        app.anim.ButtonAnimator buttonAnimator = new app.anim.ButtonAnimator(startButton);
-        buttonAnimator.setStartListener(new app.galteto.receiver.AppIconClickListener(2, this));
+        anim.ImageAnimator buttonAnimator = new anim.ImageAnimator(startButton);
+        buttonAnimator.setOnClick(new app.galteto.receiver.AppIconClickListener(2, this));
 
         GyroCalibrationTask startTask = new GyroCalibrationTask(this, 3);
         // Kept in calibrationTask so onDestroy can release it.
@@ -193,7 +193,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     @Override
     public final void onDestroy() {
         app.intent.BitUtil.trace();
-        tasks.CalibrationTask task = calibrationTask;
+        GyroCalibrationTask task = calibrationTask;
         if (task != null) {
             task.release();
         }

@@ -30,7 +30,7 @@ import android.view.View;
 import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C_2;
+import callbacks.DelayedAction;
 
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
@@ -86,7 +86,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
 
         setContentView(R.layout.activity_hearing_enhancements);
 
-        deviceState = Application.coreService.deviceState;
+        deviceState = Application.coreService.deviceInfo;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -135,7 +135,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
 
         // Must be assigned before the first onPause, which calls abandonAudioFocus on it
         // unconditionally.
-        audioManager = (AudioManager) Application.globalContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) Application.instance.getSystemService(Context.AUDIO_SERVICE);
         // Cleared on each creation so a search intent is handled again in the next onResume.
         fromSearch = false;
     }
@@ -187,11 +187,11 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         }
         // The search-intent branch runs at most once per creation. Setting fromSearch makes later
         // resumes skip it, and the runnable is posted 1000 ms later.
-        if (fromSearch || !SearchUtil.isIntentDataForSearch(getIntent())) {
+        if (fromSearch || !SearchUtil.checkIntentDataForSearch(getIntent())) {
             Logger.log(TAG, "onResumeBaseFragment: Intent is not from the search Activity");
         } else {
             fromSearch = true;
-            new Handler().postDelayed(new C_2(16,this), 1000);
+            new Handler().postDelayed(new DelayedAction(16, this), 1000);
         }
         c_2.Q("271");
     }

@@ -11,7 +11,7 @@ import ui.UiUtil;
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
 
-import listener.SwitchListener;
+import listener.SwitchChangeListener;
 import toggle.CheckListener;
 
 import app.onboarding.ActionClickListener;
@@ -66,7 +66,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
         Log.i(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_ear_detection);
-        deviceState = Application.coreService.deviceState;
+        deviceState = Application.coreService.deviceInfo;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -78,7 +78,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
         if (inEarSwitchBar.u.isChecked() != checked) {
             inEarSwitchBar.setCheckedInternal(checked);
         }
-        inEarSwitchBar.a(new SwitchListener(this, 7));
+        inEarSwitchBar.a(new SwitchChangeListener(this, 7));
         descriptionText = (TextView) findViewById(R.id.text_description);
         TextView textView = descriptionText;
         // Tablets get their own description text. It is set again on every resume.
@@ -115,7 +115,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
     public final void onResume() {
         super.onResume();
         // The same receiver is also registered through the application context on every resume.
-        BitUtil.registerReceiver(Application.globalContext, this.callStateReceiver, 4);
+        BitUtil.registerReceiver(Application.instance, this.callStateReceiver, 4);
         // A setting restriction disables the switch bar and the description subtree. The input
         // lock below separately controls focus and clicks.
         UiUtil.setEnabledRecursive(this.inEarSwitchBar, !DeviceUtils.isSettingRestricted());

@@ -4,7 +4,7 @@ import app.R;
 
 import app.intent.DeviceUtils;
 
-import listener.SwitchListener;
+import listener.SwitchChangeListener;
 
 import app.settings.EarBudsInfo;
 
@@ -43,13 +43,13 @@ public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.deviceState = Application.coreService.deviceState;
+        this.deviceState = Application.coreService.deviceInfo;
 
         this.switchBar = (SeslSwitchBar) this.findViewById(R.id.switch_bar);
         // State is read only at creation. onResume refreshes focus and clickability but not the
         // checked state.
         this.switchBar.setChecked(this.deviceState.leftLowBattery);
-        this.switchBar.a(new SwitchListener(this, 8));
+        this.switchBar.a(new SwitchChangeListener(this, 8));
     }
 
     @Override

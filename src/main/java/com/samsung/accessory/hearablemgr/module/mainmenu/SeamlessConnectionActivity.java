@@ -6,7 +6,7 @@ import app.R;
 
 import app.intent.DeviceUtils;
 
-import listener.SwitchListener;
+import listener.SwitchChangeListener;
 
 import app.settings.EarBudsInfo;
 
@@ -50,7 +50,7 @@ public class SeamlessConnectionActivity extends ConnectionActivity {
         Log.i(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seamless_connection);
-        deviceState = Application.coreService.deviceState;
+        deviceState = Application.coreService.deviceInfo;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         switchBar = (SeslSwitchBar) findViewById(R.id.switch_bar);
@@ -60,7 +60,7 @@ public class SeamlessConnectionActivity extends ConnectionActivity {
         if (switchBar.u.isChecked() != checked) {
             switchBar.setCheckedInternal(checked);
         }
-        switchBar.a(new SwitchListener(this, 9));
+        switchBar.a(new SwitchChangeListener(this, 9));
         // In the Japan region, the default description is replaced by a region-specific text.
         if (DeviceUtils.isJapanRegion()) {
             TextView textview = (TextView) findViewById(R.id.text_seamless_connection_desc);

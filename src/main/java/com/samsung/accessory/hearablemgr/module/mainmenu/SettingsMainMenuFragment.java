@@ -37,6 +37,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemSpatia
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemVoiceWakeUp;
 
 import android.util.Log;
+
 public class SettingsMainMenuFragment extends Fragment {
     private final String TAG = "Berry_SettingsMainMenuFragment";
     public View mView;

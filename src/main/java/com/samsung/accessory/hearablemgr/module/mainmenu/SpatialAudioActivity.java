@@ -42,6 +42,7 @@ import app.receiver.UiBroadcastReceiver;
 import app.galteto.util.IxnoTroManager;
 import app.galteto.util.NotificationHelper;
 import app.accessibility.BerryUtil;
+
 import java.util.ArrayList;
 
 /**

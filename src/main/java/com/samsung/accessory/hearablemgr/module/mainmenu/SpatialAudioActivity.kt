@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.mainmenu
 
-import uhq.UhqSupport
+import app.uhq.UhqSupport
 import applog.AppLog
 import listener.SwitchChangeListener
 import com.samsung.accessory.hearablemgr.Feature
@@ -17,7 +17,7 @@ import app.hearing.ui.SpatialClickListener
 import app.intent.DeviceUtils
 import app.support.MultiTypeHolder
 import app.ui.aboutmenu.AnimationDescriptionDelegate
-import logging.TreeLogger
+import app.ixnotro.IxnoTroController
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
@@ -47,16 +47,16 @@ class SpatialAudioActivity : ConnectionActivity() {
     var animationView: LottieAnimationView? = null
     var accessibilityEnabled = false
 
-    val settings = Application.coreService.leBroadcastInfo
+    val settings = Application.coreService.deviceInfo
 
     val switchChangeListener = SwitchChangeListener(this, 10)
 
     val spatialAudioUpdateReceiver = BroadcastDispatcher(25, this)
 
-    override fun onNavigateUpClicked(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         c_2.N("1000", "SET004", null, null)
         finish()
-        return super.onNavigateUpClicked()
+        return super.onSupportNavigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class SpatialAudioActivity : ConnectionActivity() {
      * Shows the note only while UHQ is enabled. 0 and 8 are View.VISIBLE and View.GONE.
      */
     fun updateUsingBothNote() {
-        if (UhqSupport.isUhqEnabled()) {
+        if (UhqSupport.isEnabled()) {
             usingBothNoteView!!.setVisibility(0)
 
 
@@ -195,10 +195,10 @@ class SpatialAudioActivity : ConnectionActivity() {
         c_2.U( if (setAudioEnable) 1 else 0, "2721")
 
         // Debuggable builds only. Turning spatial audio off stops the active session's logger. The
-        // cast throws ClassCastException if that logger is not a TreeLogger.
-        if (Application.debuggable && !setAudioEnable) {
+        // cast throws ClassCastException if that logger is not an IxnoTroController.
+        if (Application.isDebuggable && !setAudioEnable) {
             if (AppLogger.getActiveSession() != null) {
-                (AppLogger.getActiveSession()!!.logger as TreeLogger).stop()
+                (AppLogger.getActiveSession()!!.logger as IxnoTroController).stopTracking()
             }
         }
 
@@ -236,9 +236,9 @@ class SpatialAudioActivity : ConnectionActivity() {
         AppLogger.setSpatialAudioEnabled(setAudioEnable)
         c_2.U( if (setAudioEnable) 1 else 0, "2721")
 
-        if (Application.debuggable && !setAudioEnable) {
+        if (Application.isDebuggable && !setAudioEnable) {
             if (AppLogger.getActiveSession() != null) {
-                (AppLogger.getActiveSession()!!.logger as TreeLogger).stop()
+                (AppLogger.getActiveSession()!!.logger as IxnoTroController).stopTracking()
             }
         }
 

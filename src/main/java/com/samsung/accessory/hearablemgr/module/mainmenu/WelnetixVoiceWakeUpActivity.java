@@ -5,6 +5,7 @@ import app.fmm.task.BroadcastDispatcher;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import ui.UiUtil;
 
 import app.view.PreferenceStore;
@@ -30,11 +31,11 @@ import app.device.ModeMessage;
 
 import berry.aom.AomManager;
 
-import feature.FeatureManager;
+import app.filelog.FileLogUtil;
 
 import compat.ReceiverCompat;
 
-import switchbar.SwitchBarListener;
+import listener.SwitchChangeListener;
 
 public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
     public static final int DEFAULT_MODE = 0;
@@ -43,10 +44,10 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
     public final BroadcastDispatcher receiver = new BroadcastDispatcher(18, this);
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", null, null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -54,7 +55,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         Log.i("Berry_WelnetixVoiceWakeUpActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(LayoutRes.activity_welnetix_voice_wake_up);
-        this.settings = Application.coreService.earBudsInfo;
+        this.settings = Application.coreService.deviceInfo;
         S((Toolbar) findViewById(IdRes.toolbar));
         SeslSwitchBar seslSwitchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         this.switchBar = seslSwitchBar;
@@ -62,7 +63,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         // The switch is usable only while AOM is available. This is checked again on every resume
         // in updateVoiceWakeUp.
         UiUtil.setEnabledRecursive(seslSwitchBar, AomManager.isAomAvailable());
-        this.switchBar.a(new SwitchBarListener(this, 4));
+        this.switchBar.a(new SwitchChangeListener(this, 4));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED");
         // Registered once here and kept until onDestroy, so AOM updates still reach this screen
@@ -120,7 +121,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
             Application.getGameModeReceiver();
             // The OOBE-incomplete text is shown only when logging is off and AOM, firmware and
             // model are all ready. Any other case shows update-incomplete.
-            if (!FeatureManager.isLogEnabledCompat() && AomManager.isAomAvailable() && AomManager.isFirmwareReady() && AomManager.isModelReady()) {
+            if (!FileLogUtil.isUpdatePending() && AomManager.isAomAvailable() && AomManager.isFirmwareReady() && AomManager.isModelReady()) {
                 ((TextView) findViewById(IdRes.text_welnetix_voice_wake_up_desc)).setText(StringRes.settings_voice_wakeup_oobe_incomplete_desc);
             } else {
                 ((TextView) findViewById(IdRes.text_welnetix_voice_wake_up_desc)).setText(StringRes.settings_voice_wakeup_update_incomplete_desc);
@@ -150,12 +151,12 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         updateSwitch(isEnabled);
         c_2.U(isEnabled ? 1 : 0, "2701");
         c_2.N("2700", "270", null, null);
-        Application.coreService.sendMessage(new ModeMessage((byte) -105, this.settings.autoSwitchOn ? (byte) 1 : (byte) 0));
+        Application.coreService.sendSppMessage(new ModeMessage((byte) -105, this.settings.autoSwitchOn ? (byte) 1 : (byte) 0));
         // Only turning wake-up off also resets game mode, which keeps the current
         // rightTouchEnabled value.
         if (this.settings.autoSwitchOn) {
             return;
         }
-        Application.getGameModeReceiver().setGameMode(false, this.settings.rightTouchEnabled);
+        Application.getGameModeReceiver().setListeningStatusWithIndex(false, this.settings.rightTouchEnabled);
     }
 }

@@ -45,7 +45,7 @@ import app.home.cardui.CheckChangeListener;
 
 import alert.AlertParams;
 import dialog.AlertDialogBuilder;
-import alert.PermissionDialogListener;
+import permission.PermissionDialogListener;
 
 import java.util.ArrayList;
 
@@ -103,11 +103,11 @@ public class NotificationDetailActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "670", null, null);
         // The activity finishes whatever super returns.
         finish();
-        return super.handleNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
     public static void showPermissionRequest(NotificationDetailActivity activity, Boolean showSystemDialog, String[] pendingPermissions) {
@@ -130,7 +130,7 @@ public class NotificationDetailActivity extends ConnectionActivity {
     }
 
     public static void requestNotificationAccess(NotificationDetailActivity activity) {
-        boolean isAppInstalled = CompanionDeviceUtil.isSupported(AppInfo.getContext());
+        boolean isAppInstalled = CompanionDeviceUtil.isSupported(Application.getContext());
         // A direct access request is made only on API 33+ when supported. Any exception, and every
         // other case, falls back to the in-app dialog.
         if (isAppInstalled && Build.VERSION.SDK_INT >= 33) {
@@ -248,7 +248,7 @@ public class NotificationDetailActivity extends ConnectionActivity {
         // The popup is dismissed and dropped on any configuration change. The null check makes
         // repeated changes harmless.
         if (popupHolder != null) {
-            PopupWindow popupWindow = (PopupWindow) popupHolder.popup;
+            PopupWindow popupWindow = (PopupWindow) popupHolder.popupWindow;
             popupWindow.dismiss();
             this.popupHolder = null;
         }
@@ -268,8 +268,8 @@ public class NotificationDetailActivity extends ConnectionActivity {
         Logger2.log("Berry_NotificationDetailActivity", "pn = " + this.packageName);
 
         Toolbar toolbar = this.findViewById(IdRes.toolbar);
-        this.setActionBarToolbar(toolbar);
-        this.getActionBarCompat().setTitleText(this.detailActivity.getString(StringRes.app_notification_to_read_aloud));
+        this.setToolbar(toolbar);
+        this.getActionBar().setTitle(this.detailActivity.getString(StringRes.app_notification_to_read_aloud));
     }
 
     @Override

@@ -79,6 +79,11 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
         mainHandler.postDelayed(new CarouselTask(this, 0, rotationDescriptions), 2000);
     }
 
+    /** Shows the sub text line below the title. */
+    public void showSubText() {
+        subTextView.setVisibility(VISIBLE);
+    }
+
     // Method to set the title text
     public void setTitleText(String text) {
         InfoLog.d("CustomSaSettingsMenuItem", "setTitleText");

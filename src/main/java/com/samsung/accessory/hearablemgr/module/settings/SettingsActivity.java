@@ -5,12 +5,12 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import routine.RoutineItem;
+import appregistry.DeviceRecord;
 
-import ui.ViewUtil;
+import ui.UiUtil;
 
 import app.intent.BitUtil;
-import util.SamsungAccountUtil;
+import app.intent.DeviceUtils;
 
 import activity.BaseActivity;
 
@@ -30,8 +30,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.D_2;
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.C_2;
+import androidx.fragment.app.FragmentManager;
+import callbacks.DelayedAction;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
@@ -46,9 +46,11 @@ import com.samsung.android.sdk.mobileservice.util.SdkLog;
 
 import alert.AlertParams;
 import android.app.AlertDialog;
+
 import dialog.AlertDialogBuilder;
+
 import app.hearing.ui.BackKeyDismissListener;
-import menu.SettingsMenuFragment;
+import app.hearing.ui.HearingMenuFragment;
 
 import result.ResultCallback;
 
@@ -56,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import receiver.ActivityBroadcastReceiver;
+import app.receiver2.AppBroadcastReceiver;
 
 import app.galteto.util.InfoLog;
 import account.NameFormatter;
@@ -64,7 +66,7 @@ import account.ProfileData;
 import account.ProfileResultHandler;
 import account.ProfileServiceUtil;
 import account.ProfileSessionListener;
-import account.SaUtil;
+import app.galteto.util.GaltetoUtils;
 
 import listeners.ButtonClickListener;
 import listeners.SettingsItemClickListener;
@@ -76,7 +78,7 @@ import berry.dashboard.DashboardHelper;
 
 import app.common.AppHelper;
 
-import core.CoreService;
+import app.syvelor.CoreService;
 
 import app.intent.DeviceUtils;
 
@@ -97,7 +99,7 @@ public class SettingsActivity extends BaseActivity {
     public View diagnosticsItem;
     public ImageView searchButton;
     public View diagnosticsDivider;
-    public SettingsMenuFragment menuFragment;
+    public HearingMenuFragment menuFragment;
     public ProgressDialog progressDialog;
     /**
      * Created during construction, so it posts to the looper of the thread that built the
@@ -108,7 +110,7 @@ public class SettingsActivity extends BaseActivity {
     public boolean searchIntentHandled = false;
     public final androidx.activity.result.c_2 activityResultLauncher = B(new D_2(false), new ResultCallback(4));
     public AlertDialog resetAlertDialog;
-    public final ActivityBroadcastReceiver settingsReceiver = new ActivityBroadcastReceiver(2, this);
+    public final AppBroadcastReceiver settingsReceiver = new AppBroadcastReceiver(2, this);
     public final SettingsItemClickListener softwareUpdateClickListener = new SettingsItemClickListener(this, 0);
     public final SettingsItemClickListener aboutEarbudsClickListener = new SettingsItemClickListener(this, 1);
     public final SettingsItemClickListener diagnosticsClickListener = new SettingsItemClickListener(this, 2);
@@ -122,13 +124,13 @@ public class SettingsActivity extends BaseActivity {
      * Returns the first routine whose secondCount equals id. Returns null when the list is empty
      * or nothing matches.
      */
-    public static RoutineItem findRoutine(SettingsActivity settingsActivity, int id) {
+    public static DeviceRecord findRoutine(SettingsActivity settingsActivity, int id) {
         ArrayList routines = Application.routineReceiverManager.getRoutines();
-        RoutineItem found = null;
+        DeviceRecord found = null;
         if (!routines.isEmpty()) {
             Iterator iterator = routines.iterator();
             while (iterator.hasNext()) {
-                RoutineItem routine = (RoutineItem) iterator.next();
+                DeviceRecord routine = (DeviceRecord) iterator.next();
                 if (routine.secondCount.intValue() == id) {
                     found = routine;
                     break;
@@ -139,7 +141,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         com.bumptech.glide.c_2.N("1000", SA.Screen.EARBUDS_SETTINGS, null, null);
         // Logs the screen event before finishing. Returning true reports the navigation as
         // handled.
@@ -152,9 +154,9 @@ public class SettingsActivity extends BaseActivity {
         InfoLog.log("CustomSaSettingsMenuItem", "setSubTexts");
         // Drops callbacks still queued on the item's handler so an earlier pending update cannot
         // overwrite the sub text set below.
-        item.handler.removeCallbacksAndMessages(null);
+        item.mainHandler.removeCallbacksAndMessages(null);
         Context context = item.context;
-        boolean showAccountLabel = SaUtil.shouldShowAccountLabel(context);
+        boolean showAccountLabel = GaltetoUtils.isSignedIn2(context);
         TextView subTextView = item.subTextView;
         // Three cases. The account label wins if it should be shown. Without the Samsung service
         // the sub text is removed (GONE). Otherwise it shows the find-lost-earbuds hint.
@@ -162,7 +164,7 @@ public class SettingsActivity extends BaseActivity {
             subTextView.setVisibility(0);
             subTextView.setText(context.getString(StringRes.samsung_account));
             subTextView.setTextColor(context.getColor(ColorRes.settings_sa_desc_text));
-        } else if (!SamsungAccountUtil.isSamsungServiceAvailable()) {
+        } else if (!DeviceUtils.isSamsungDevice()) {
             subTextView.setVisibility(8);
         } else {
             item.showSubText();
@@ -174,7 +176,7 @@ public class SettingsActivity extends BaseActivity {
         InfoLog.log("SaUiUtils", "getFormattedDisplayName");
         getSharedPreferences("samsung_account_prefs", 0);
         SharedPreferences preferences = getSharedPreferences("samsung_account_prefs", 0);
-        if (SamsungAccountUtil.isSamsungServiceAvailable()) {
+        if (DeviceUtils.isSamsungDevice()) {
             Context appContext = Application.instance;
             ProfileResultHandler resultHandler = new ProfileResultHandler(profileCallback);
             // Only one profile session may be open at a time
@@ -200,7 +202,7 @@ public class SettingsActivity extends BaseActivity {
                 }
                 SdkLog.b("SeMobileServiceSessionFactory", "add ProfileService in factory");
                 services.add("ProfileService");
-                String appId = SaUtil.getAppId(appContext);
+                String appId = GaltetoUtils.getClientId2(appContext);
                 SdkLog.b("SeMobileServiceSessionFactory", "set " + appId + " in factory");
                 // Whatever app id the metadata lookup above produced, this assignment is the value
                 // the factory is built with.
@@ -221,11 +223,11 @@ public class SettingsActivity extends BaseActivity {
     public final void updateUI() {
         Logger2.log("Berry_SettingsActivity", "updateUI()");
         SDLog.log("Berry_SettingsActivity", "updateSelfDiagnosticsView");
-        boolean equals = SDDatabaseUpdater.getSupportStatus(Application.instance, SDDeviceInfoUtil.getDeviceModel()).equals("SUPPORTED");
-        boolean featureEnabled = SDUtil.isFeatureEnabled(Application.instance);
+        boolean equals = SDDatabaseUpdater.getSupportStatus(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED");
+        boolean featureEnabled = SDUtil.isDiagnosticsEnabled(Application.instance);
         // Diagnostics is shown only when all four checks pass. The divider follows the item so no
         // stray separator remains when the item is gone.
-        if (SamsungAccountUtil.isSamsungServiceAvailable() && equals && featureEnabled && SDUtil.isServiceAvailable(Application.instance)) {
+        if (DeviceUtils.isSamsungDevice() && equals && featureEnabled && SDUtil.isServiceAvailable(Application.instance)) {
             this.diagnosticsDivider.setVisibility(0);
             this.diagnosticsItem.setVisibility(0);
         } else {
@@ -235,12 +237,12 @@ public class SettingsActivity extends BaseActivity {
         CoreService coreService = Application.coreService;
         // INVISIBLE (4) rather than GONE keeps the badge's space, so the layout does not shift
         // when an update appears.
-        findViewById(IdRes.badge_fota_notification).setVisibility(DashboardHelper.hasFotaUpdate() ? 0 : 4);
-        SettingsMenuFragment fragment = this.menuFragment;
+        findViewById(IdRes.badge_fota_notification).setVisibility(DashboardHelper.getCheckFotaUpdate2() ? 0 : 4);
+        HearingMenuFragment fragment = this.menuFragment;
         CoreService menuCoreService = Application.coreService;
         // While the core service is disconnected, the whole menu is disabled and each icon is
         // dimmed to 0.4 alpha. Each icon returns to full opacity once connected.
-        ViewUtil.setViewEnabled((ViewGroup) fragment.menuView.getParent(), menuCoreService.isConnected());
+        UiUtil.setEnabledRecursive((ViewGroup) fragment.menuView.getParent(), menuCoreService.isConnected());
         fragment.menuView.findViewById(IdRes.image_icon_equalizer).setAlpha(menuCoreService.isConnected() ? 1.0f : 0.4f);
         fragment.menuView.findViewById(IdRes.image_icon_notification).setAlpha(menuCoreService.isConnected() ? 1.0f : 0.4f);
         fragment.menuView.findViewById(IdRes.image_icon_welnetix_wake_up).setAlpha(menuCoreService.isConnected() ? 1.0f : 0.4f);
@@ -252,11 +254,11 @@ public class SettingsActivity extends BaseActivity {
         fragment.menuView.findViewById(IdRes.image_icon_labs).setAlpha(menuCoreService.isConnected() ? 1.0f : 0.4f);
         fragment.menuView.findViewById(IdRes.image_icon_reset).setAlpha(menuCoreService.isConnected() ? 1.0f : 0.4f);
         fragment.menuView.findViewById(IdRes.image_icon_hearing_enhancement).setAlpha(menuCoreService.isConnected() ? 1.0f : 0.4f);
-        ViewUtil.setViewEnabled(this.softwareUpdateItem, coreService.isConnected());
+        UiUtil.setEnabledRecursive(this.softwareUpdateItem, coreService.isConnected());
         findViewById(IdRes.image_icon_software_update).setAlpha(coreService.isConnected() ? 1.0f : 0.4f);
-        ViewUtil.setViewEnabled(this.diagnosticsItem, coreService.isConnected());
+        UiUtil.setEnabledRecursive(this.diagnosticsItem, coreService.isConnected());
         findViewById(IdRes.image_icon_diagnostics).setAlpha(coreService.isConnected() ? 1.0f : 0.4f);
-        if (AppHelper.shouldHideAboutEarbuds()) {
+        if (AppHelper.isLostDeviceMode()) {
             this.aboutEarbudsItem.setVisibility(8);
         } else {
             this.aboutEarbudsItem.setVisibility(0);
@@ -279,8 +281,8 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(LayoutRes.activity_settings);
         S((Toolbar) findViewById(IdRes.toolbar));
-        this.menuFragment = new SettingsMenuFragment();
-        I_2 fragmentManager = J();
+        this.menuFragment = new HearingMenuFragment();
+        FragmentManager fragmentManager = J();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.g(IdRes.main_content_frame, this.menuFragment, null, 1);
         transaction.d();
@@ -304,7 +306,7 @@ public class SettingsActivity extends BaseActivity {
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
         // The profile-change action is only listened for when the Samsung service is available.
         // Without it the receiver sees only equalizer updates.
-        if (SamsungAccountUtil.isSamsungServiceAvailable()) {
+        if (DeviceUtils.isSamsungDevice()) {
             InfoLog.log("Berry_SettingsActivity", "registerReceiver - added SA profile change receiver");
             filter.addAction("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED");
         }
@@ -367,7 +369,7 @@ public class SettingsActivity extends BaseActivity {
             Logger2.log("Berry_SettingsActivity", "onResume : Intent is not from the search Activity");
         } else {
             this.searchIntentHandled = true;
-            new Handler().postDelayed(new C_2(20, this), 1000);
+            new Handler().postDelayed(new DelayedAction(20, this), 1000);
         }
         updateElsaNorView();
     }

@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import logging.Logger2;
+
 import wizard.CustomChromeClient;
 import wizard.JavaScriptBridge;
 
@@ -29,7 +30,7 @@ public class AdultVerifyWebViewActivity extends BaseActivity {
      * Masked to 16 bits so the code stays within 0..65535, the range activity request codes are
      * limited to.
      */
-    public static final int ACTIVITY_REQUEST_CODE_FILE_CHOOSER = AdultVerifyWebViewActivity.class.hashCode() & 65535;
+    public static final int classHashCode = AdultVerifyWebViewActivity.class.hashCode() & 65535;
     public WebView mWebView;
     public SeslProgressBar pb;
     public String mExtraClientId = null;

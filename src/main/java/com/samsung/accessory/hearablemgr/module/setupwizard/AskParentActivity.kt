@@ -4,15 +4,14 @@ import applog.AppLog
 import app.R
 import app.onboarding.ActionClickListener
 import app.onboarding.ResultCallback
-import device.DeviceSync
-import device.DeviceSyncManager
-import auth.AccountHelper
+import com.samsung.accessory.hearablemgr.common.util.SendLMSHelper
+import app.accessibility.BerryUtil
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import com.samsung.accessory.hearablemgr.Application
-import base.ResultLauncher
+import androidx.activity.result.c_2
 import activity.BaseActivity
 import verify.VerifyAgeCallback
 
@@ -23,9 +22,11 @@ import verify.VerifyAgeCallback
 class AskParentActivity : BaseActivity() {
     var activity: AskParentActivity? = null
     var contextActivity: AskParentActivity? = null
+    @JvmField
     var requestTimestamp: Long = 0
+    @JvmField
     val timeoutMillis: Long = 2000
-    var launcher: ResultLauncher? = null
+    var launcher: c_2? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +52,7 @@ class AskParentActivity : BaseActivity() {
             callback.onResult(null)
         } else {
             // Passes the application context rather than this activity.
-            AccountHelper.requestAccessToken(Application.instance, "", ResultCallback(0, callback))
+            BerryUtil.requestSaToken2(Application.instance, "", ResultCallback(0, callback))
         }
     }
 
@@ -75,9 +76,9 @@ class AskParentActivity : BaseActivity() {
                 if (RESULT_OK == resultCode) {
                     Log.i("Berry_AskParentActivity", "result OK")
                     if (activity != null) {
-                        DeviceSync.context = Application.instance
-                        DeviceSync.retryCount = 0
-                        DeviceSyncManager.instance.start()
+                        SendLMSHelper.mContext = Application.instance
+                        SendLMSHelper.numberRetry = 0
+                        SendLMSHelper.getInstance(Application.instance).sendMessageToParentForChildConsentAgreement()
                     } else {
                         Log.e("Berry_AskParentActivity", "context is null")
                     }
@@ -101,6 +102,7 @@ class AskParentActivity : BaseActivity() {
     }
 
     companion object {
-        val personalDataKeys : Array<String?> = arrayOf<String?>("user_id", "birthday", "email_id", "mcc", "server_url", "cc", "api_server_url", "auth_server_url", "device_physical_address_text")
+        @JvmField
+        val ADDITIONAL_INFO : Array<String?> = arrayOf<String?>("user_id", "birthday", "email_id", "mcc", "server_url", "cc", "api_server_url", "auth_server_url", "device_physical_address_text")
     }
 }

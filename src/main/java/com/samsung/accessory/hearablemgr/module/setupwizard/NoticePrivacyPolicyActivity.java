@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard;
 
-import privacy.PrivacyPolicyText;
+import app.onboarding.PrivacyNoticeVersions;
 
 import res.DrawableRes;
 import res.StringRes;
@@ -14,9 +14,9 @@ import wizard.BaseNoticeActivity;
 public class NoticePrivacyPolicyActivity extends BaseNoticeActivity {
     @Override // wizard.BaseNoticeActivity
     public final String getContentText() {
-        HashSet entries = PrivacyPolicyText.entries;
+        HashSet entries = PrivacyNoticeVersions.regions;
         // Text is built from the application context rather than this activity.
-        return PrivacyPolicyText.getText(Application.instance);
+        return PrivacyNoticeVersions.getText(Application.instance);
     }
 
     @Override // wizard.BaseNoticeActivity

@@ -18,9 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import logging.Logger2;
+
 public class PermissionsActivity extends BaseActivity {
     @Override // activity.BaseActivity
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import android.util.Log;
+
 /**
  * Decides whether the signed-in account holder is under 14. Every outcome except the parental-care
  * path ends in mNextStep.

@@ -3,11 +3,13 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
-import U6.SellOutUtil;
+
+import sellout.register.SellOutUtil;
 
 import app.intent.BitUtil;
 import app.intent.DeviceUtils;
-import X7.DialogClickListener;
+
+import app.ui.aboutmenu.DialogClickListener;
 
 import activity.PermissionCheckActivity;
 
@@ -21,8 +23,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.accessory.hearablemgr.Application;
 
 import dialog.AlertDialogBuilder;
+
 import android.app.AlertDialog;
 import alert.AlertParams;
+
 import app.hearing.ui.DispatchRunnable;
 
 import app.galteto.util.GaltetoUtils;
@@ -34,6 +38,7 @@ import S7.SetupTask;
 import app.common.AppHelper;
 
 import app.view.PreferenceStore;
+
 /**
  * Final setup wizard screen. On create it starts a device connection, marks setup as done and
  * builds the lost-earbuds notice. finishSetupWizard2 later either shows that notice or closes the

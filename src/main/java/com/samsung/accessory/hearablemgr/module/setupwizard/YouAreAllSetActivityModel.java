@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 import com.samsung.accessory.hearablemgr.Application;
 
 import android.util.Log;
+
 public class YouAreAllSetActivityModel {
     /**
      * Called at screen creation from doneSetupWizard, so AOM is enabled and FOTA is notified

@@ -5,6 +5,7 @@ import C8.OptionClickListener;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import activity.BaseActivity;
 
 import android.os.Bundle;
@@ -22,7 +23,9 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
 import logging.Logger2;
+
 import applog.AppLog;
+
 /**
  * Auto-update choice screen with three options tagged 1001 (never), 1002 (Wi-Fi only) and 1003
  * (Wi-Fi or mobile data). Selecting an option also saves it.

@@ -3,7 +3,9 @@ package com.samsung.accessory.hearablemgr.module.softwareupdate;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import logging.DebugLog;
+
 import activity.ConnectionActivity;
 
 import android.content.SharedPreferences;
@@ -21,16 +23,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.c_2;
 
-import y9.AppContext;
+import app.fotaprovider.FotaProviderApp;
 
 import berry.dashboard.DashboardHelper;
 
 import app.view.PreferenceStore;
+
 import C8.OptionClickListener;
 import C8.SwitchChangeListener;
 
 import applog.AppLog;
+
 import logging.Logger2;
+
 /**
  * Auto-update settings with an on/off switch and two options, tag 1 (Wi-Fi only) and tag 2 (Wi-Fi
  * or mobile data). The options are shown only while the switch is on.
@@ -73,7 +78,7 @@ public class AutoUpdateSettingActivity extends ConnectionActivity {
             case 1:
                 // Option 1 is logged under state name 2, and option 2 under state name 3.
                 DebugLog.log("set autoUpdateState to ".concat(AppLog.getAutoUpdateStateName(2)));
-                SharedPreferences preferences = AppContext.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
+                SharedPreferences preferences = FotaProviderApp.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     // Remove followed by put on the same key in one editor leaves the new int in
@@ -91,7 +96,7 @@ public class AutoUpdateSettingActivity extends ConnectionActivity {
                 return;
             case 2:
                 DebugLog.log("set autoUpdateState to ".concat(AppLog.getAutoUpdateStateName(3)));
-                SharedPreferences preferences2 = AppContext.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
+                SharedPreferences preferences2 = FotaProviderApp.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                 if (preferences2 != null) {
                     SharedPreferences.Editor editor2 = preferences2.edit();
                     editor2.remove("FOTAPROVIDER_AUTO_UPDATE");

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import audio.UhqSupport
+import app.uhq.UhqSupport
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
 import app.R
@@ -17,7 +17,7 @@ import compat.ReceiverCompat
 import dialog.AlertDialogBuilder
 import app.galteto.util.GaltetoUtils
 import app.fmm.task.BroadcastDispatcher
-import routine.RoutineDetails
+import details.RoutineDetails
 import app.brimeren.BrimeRenManager
 import app.ui.ActionClickListener
 import app.ui.DialogClickListener
@@ -78,7 +78,7 @@ class BrimeRenDetailActivity : ConnectionActivity() {
     @Suppress("UNUSED_VARIABLE")
     fun updateViews() {
         val routineDetail = routineId?.let {
-            BrimeRenManager.getRoutineDetails2(
+            BrimeRenManager.getRoutineDetails(
                 it
             )
         }
@@ -96,9 +96,9 @@ class BrimeRenDetailActivity : ConnectionActivity() {
                 routineName = it.appName
                 appsoundSettingsName?.text = routineName
                 // Without an icon the image view is hidden rather than left blank.
-                if (BrimeRenManager.getAppIcon2(it.packageName) != null) {
+                if (BrimeRenManager.getAppIcon(it.packageName) != null) {
                     findViewById<ImageView>(R.id.image_view)
-                        .setImageDrawable(BrimeRenManager.getAppIcon2(it.packageName))
+                        .setImageDrawable(BrimeRenManager.getAppIcon(it.packageName))
                 } else {
                     findViewById<ImageView>(R.id.image_view).visibility = View.GONE
                 }
@@ -106,7 +106,7 @@ class BrimeRenDetailActivity : ConnectionActivity() {
         }
         voiceBoostSwitch360 = findViewById(R.id.switch_360_audio)
         layoutVisible360Audio = findViewById(R.id.layout_visible_360_audio)
-        val isSpatialSensorSupported = Application.coreService.spatialSensors.mSpatialSensorManagerImpl.isSupported(Application.getContext())
+        val isSpatialSensorSupported = Application.coreService.spatialSensorManager.manager.isSupported2(Application.getContext())
         // The 360 audio row appears only when the spatial sensor is supported. Any nonzero
         // spatialAudio value counts as on.
         if (isSpatialSensorSupported) {
@@ -141,7 +141,7 @@ class BrimeRenDetailActivity : ConnectionActivity() {
             layoutVisibleVoiceBoost?.visibility = View.GONE
         } else {
             layoutVisibleVoiceBoost?.visibility = View.VISIBLE
-            val isUhqOn = UhqSupport.isUhqOn()
+            val isUhqOn = UhqSupport.isEnabled()
             val isChecked = routineInfo?.boostVoice ?: false
             switchVoiceBoost?.isChecked = isChecked
             // Voice boost cannot stay on while UHQ audio is on. The stored routine value is
@@ -160,7 +160,7 @@ class BrimeRenDetailActivity : ConnectionActivity() {
         layoutVisibleVolumeNormalization?.visibility =
             if (GaltetoUtils.isVolumeNormalizeSupported()) View.VISIBLE else View.GONE
         // Volume normalization state is applied even when the row is hidden.
-        routineInfo?.let { switchVolumeNormalization?.isChecked = it.volumeNormalization }
+        routineInfo?.let { switchVolumeNormalization?.isChecked = it.loudnessNormalization }
         findViewById<View>(R.id.layout_reset_button).setOnClickListener(BrimeRenClickListener(this, 0))
 
     }
@@ -194,7 +194,7 @@ class BrimeRenDetailActivity : ConnectionActivity() {
         routineId?.let {
             // The "berry_" prefix of this action tag is what the app list uses to find this
             // routine's package.
-            BrimeRenManager.updateRoutineDetails2(
+            BrimeRenManager.updateRoutineDetails(
                 it, "berry_boost_voice", value)
         }
     }

@@ -6,13 +6,13 @@ import app.common.AppHelper
 import app.device.DualFlagMessage
 import app.device.Message2
 import app.fmm.task.BroadcastDispatcher
-import app.fmm.task.DelayedTask
+import callbacks.DelayedAction
 import app.galteto.util.GaltetoUtils
-import app.galteto.util.UhqSupport
+import app.uhq.UhqSupport
 import app.html.SearchUtil
 import app.onboarding.ActionSpan
 import app.settings.EarBudsInfo
-import app.brimeren.RoutineDetails
+import details.RoutineDetails
 import app.brimeren.BrimeRenManager
 import app.brimeren.BrimeRenRegistry
 import app.ui.SoundEffectClickListener
@@ -145,10 +145,10 @@ class SoundEffectActivity : ConnectionActivity() {
         UiUtil.setEnabledRecursive(volumeNormalizationLayout, z)
         // With UHQ support, voice boost is enabled only when common controls are enabled and UHQ
         // is off. For example, z = true with UHQ on leaves voice boost disabled.
-        if (UhqSupport.isUhqSupported()) {
+        if (UhqSupport.isSupported()) {
             UiUtil.setEnabledRecursive(
                 voiceBoostLayout,
-                if (z && !UhqSupport.isUhqEnabled()) true else false
+                if (z && !UhqSupport.isEnabled()) true else false
             )
         } else {
             UiUtil.setEnabledRecursive(voiceBoostLayout, z)
@@ -181,7 +181,7 @@ class SoundEffectActivity : ConnectionActivity() {
         // The playing-app description view is looked up only when BrimeRen is supported.
         // Elsewhere it stays null, which is why updateBrimeRenCommonUI null-checks it.
         if (BrimeRenManager.isBrimeRenSupported()) {
-            playingAppPackage = BrimeRenManager.getPlayingPackageName()
+            playingAppPackage = BrimeRenManager.getPlayingRoutineId()
             playingAppDescription =
                 findViewById<View>(R.id.textview_playing_app_description) as TextView
             // An empty package name takes the same path as a missing routine: all common controls
@@ -190,7 +190,7 @@ class SoundEffectActivity : ConnectionActivity() {
                 updateBrimeRenCommonUI(true)
             } else {
                 val appPackage = playingAppPackage!!
-                val routine: RoutineDetails? = BrimeRenManager.getRoutineDetails2(appPackage)
+                val routine: RoutineDetails? = BrimeRenManager.getRoutineDetails(appPackage)
                 if (routine == null) {
                     Log.i(logTag, "App information is null")
                     updateBrimeRenCommonUI(true)
@@ -232,7 +232,7 @@ class SoundEffectActivity : ConnectionActivity() {
     }
 
     private fun updateSpatialAudioUI() {
-        if (Application.coreService.spatialSensorManager.mSpatialSensorManagerImpl.isSupported2(Application.instance)) {
+        if (Application.coreService.spatialSensorManager.manager.isSupported2(Application.instance)) {
             spatialAudioLayout!!.visibility = View.VISIBLE
             spatialAudioSwitch!!.isChecked = soundEffectState!!.leftFindOn
             // Passes false so that refreshing the screen only logs the current state and never
@@ -301,7 +301,7 @@ class SoundEffectActivity : ConnectionActivity() {
         Log.i(logTag, "updateUIVoiceBoost isSupport : ".plus(isSupport))
         voiceBoostLayout!!.visibility = if (isSupport) View.VISIBLE else View.GONE
         if (isSupport) {
-            val UHQSetting = UhqSupport.isUhqEnabled()
+            val UHQSetting = UhqSupport.isEnabled()
             UiUtil.setEnabledRecursive(voiceBoostLayout, !UHQSetting)
             voiceBoostDesc!!.text = getText(
                 if (UHQSetting) R.string.unavailable_while_ultra_high_quality_uhq_audio_is_on
@@ -469,7 +469,7 @@ class SoundEffectActivity : ConnectionActivity() {
         // isSearchExecuted limits the search highlight to once per activity instance, even though
         // onResume runs on every return to the screen. The 1000 ms delay runs the highlight task
         // after the UI refresh above has been posted.
-        if (isSearchExecuted || !SearchUtil.isIntentDataForSearch(intent)) {
+        if (isSearchExecuted || !SearchUtil.checkIntentDataForSearch(intent)) {
             Log.i(
                 logTag,
                 "onResume : Intent is not from the search Activity"
@@ -477,7 +477,7 @@ class SoundEffectActivity : ConnectionActivity() {
         } else {
             isSearchExecuted = true
             Handler().postDelayed(
-                DelayedTask(SE_TASK_ID_SEARCH_HIGHLIGHT, this),
+                DelayedAction(SE_TASK_ID_SEARCH_HIGHLIGHT, this),
                 1000L
             )
         }

@@ -39,7 +39,7 @@ public class TipsAddWidgetFragment extends TipsImageFragment {
             // call and keep the button hidden.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
-                    isRequestPinAppWidget = AppWidgetManager.getInstance(Application.appContext).isRequestPinAppWidgetSupported();
+                    isRequestPinAppWidget = AppWidgetManager.getInstance(Application.instance).isRequestPinAppWidgetSupported();
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }

@@ -19,12 +19,16 @@ import activity.PermissionCheckActivity;
 
 import com.bumptech.glide.c_2;
 
-import locale.LocaleInfo;
+import app.locale.LocaleInfo;
 
 import applog.AppLog;
+
 import logging.Logger2;
+
 import dialog.AlertDialogBuilder;
+
 import alert.AlertParams;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -59,7 +63,7 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
 	public String className;
 
 	@Override
-	public final boolean onToolbarUp() {
+	public final boolean onSupportNavigateUp() {
 		c_2.N("1000", "263", null, null);
 		onBackPressed();
 		return true;
@@ -86,7 +90,7 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
 		// The first and last adapter entries are not counted as tip pages. Searches below also
 		// skip them. For example, 9 fragments give an indicator maximum of 7 and search indices 1
 		// to 7.
-		pageIndicator.setMaxPage(pagerAdapter.fragments.size() - 2);
+		pageIndicator.setMaxPage(pagerAdapter.pages.size() - 2);
 		pageIndicator.setOnClickListener(new IndicatorClickListener(5, this));
 
 		// Must be a fully qualified fragment class name. A name that matches nothing falls back to
@@ -95,8 +99,8 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
 		if (className != null) {
 			Logger2.log("Berry_TipsAndUserManualActivity", "search//classname : " + className);
 			int currentPage = 1;
-			for (int onPageSelect = currentPage; onPageSelect < pagerAdapter.fragments.size() - 1; onPageSelect++) {
-				if (className.equals(pagerAdapter.fragments.get(onPageSelect).getClass().getName())) {
+			for (int onPageSelect = currentPage; onPageSelect < pagerAdapter.pages.size() - 1; onPageSelect++) {
+				if (className.equals(pagerAdapter.pages.get(onPageSelect).getClass().getName())) {
 					currentPage = onPageSelect;
 					break;
 				}
@@ -149,8 +153,8 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
 					className = "";
 					break;
 			}
-			for (int onPageSelect = currentPage; onPageSelect < pagerAdapter.fragments.size() - 1; onPageSelect++) {
-				if (className.equals(pagerAdapter.fragments.get(onPageSelect).getClass().getName())) {
+			for (int onPageSelect = currentPage; onPageSelect < pagerAdapter.pages.size() - 1; onPageSelect++) {
+				if (className.equals(pagerAdapter.pages.get(onPageSelect).getClass().getName())) {
 					currentPage = onPageSelect;
 					break;
 				}
@@ -210,7 +214,7 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
 					Logger2.log("Berry_TipsAndUserManualActivity", "salesCode = " + salesCode);
 					// The manual link depends on the sales code: US first, then Canada, otherwise
 					// the default path.
-					UiUtil.startWebBrowser2(TipsAndUserManualActivity.this,
+					UiUtil.startWebBrowser(TipsAndUserManualActivity.this,
 							DeviceUtils.isUsSalesCode(salesCode) ? "http://manuals.example/m-manual/modus/" + modelCode + "/nos"
 									: DeviceUtils.isCanadaSalesCode(salesCode) ? "http://manuals.example/m-manual/modca/" + modelCode + "/nos"
 											: "http://manuals.example/m-manual/mod/" + modelCode + "/nos");

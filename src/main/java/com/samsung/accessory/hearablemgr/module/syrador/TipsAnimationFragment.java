@@ -23,7 +23,7 @@ public abstract class TipsAnimationFragment extends TipsBasicFragment {
     public final void y(Bundle savedInstanceState) {
         super.y(savedInstanceState);
         // The view only exists after this call. That is why the other methods check it for null.
-        animationView = new LottieAnimationView(Application.appContext);
+        animationView = new LottieAnimationView(Application.instance);
         animationView.setOnClickListener(new ActionClickListener(2, this));
     }
 

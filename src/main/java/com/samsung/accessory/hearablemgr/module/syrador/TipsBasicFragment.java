@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.R;
 import ui.UiUtil;
+
 /**
  * Shared tip page layout: a media area, title, contents and an optional button. Subclasses fill
  * these in initFragment.

@@ -5,8 +5,8 @@ import app.onboarding.SwitchClickListener;
 
 import anim.ImageAnimator;
 
-import tips.TipsListAdapter;
-import tips.TipsItem;
+import tips.manual.TipsListAdapter;
+import tips.manual.TipsListItem;
 
 import app.res.ColorRes;
 import res.DrawableRes;
@@ -19,6 +19,7 @@ import app.intent.DeviceUtils;
 import app.view.PreferenceStore;
 
 import applog.AppLog;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -34,15 +35,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
-import base.ToolbarActivity;
+import activity.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
- * Shows a "latest tips" list above the main tip list. Each TipsItem id is what
+ * Shows a "latest tips" list above the main tip list. Each TipsListItem id is what
  * TipsAndUserManualActivity maps to a page.
  */
-public class TipsListActivity extends ToolbarActivity {
+public class TipsListActivity extends BaseActivity {
     public static final int DEFAULT_PAGE = 0;
 
     public TipsListActivity self;
@@ -57,10 +58,10 @@ public class TipsListActivity extends ToolbarActivity {
     public ArrayList newTipsList;
 
     @Override
-    public final boolean onToolbarUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "268", null, null);
         finish();
-        return super.onToolbarUp();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -81,7 +82,7 @@ public class TipsListActivity extends ToolbarActivity {
         }
         titleText = (TextView)findViewById(IdRes.text_title_user_guide);
         ImageView iconView = (ImageView)findViewById(IdRes.image_icon_user_guide);
-        iconView.setColorFilter(Application.appContext.getColor(ColorRes.selector_list_title_color));
+        iconView.setColorFilter(Application.instance.getColor(ColorRes.selector_list_title_color));
         if(DeviceUtils.isVersionAtLeast(60100))
             titleText.setText(StringRes.user_guide);
         else
@@ -103,18 +104,18 @@ public class TipsListActivity extends ToolbarActivity {
             boolean readBooleanFromDB1 = PreferenceStore.getBoolean("preference_tip_new_quick_control_for_earbuds", "manager", false);
             if(readBooleanFromDB1) {
                 Log.i("Berry_TipsListActivity", "initNewTipsListForParan Quick control");
-                tipsParan.add(new TipsItem(9,
+                tipsParan.add(new TipsListItem(9,
                         self.getString(StringRes.tips_quick_control_for_your_earbuds_title),
                         self.getString(StringRes.tips_list_quick_control_for_your_earbuds_desc),
-                        Application.appContext.getDrawable(DrawableRes.tips_thumbnail_quick_control_for_your_earbdus)));
+                        Application.instance.getDrawable(DrawableRes.tips_thumbnail_quick_control_for_your_earbdus)));
             }
             boolean readBooleanFromDB2 = PreferenceStore.getBoolean("preference_tip_new_customized_listening_different_app", "manager", false);
             if(readBooleanFromDB2) {
                 Log.i("Berry_TipsListActivity", "initNewTipsListForParan customized listening in different apps");
-                tipsParan.add(new TipsItem(10,
+                tipsParan.add(new TipsListItem(10,
                         self.getString(StringRes.custom_feature),
                         self.getString(StringRes.custom_feature_desc),
-                        Application.appContext.getDrawable(DrawableRes.tips_thumbnail_customized_listening_in_different_apps)));
+                        Application.instance.getDrawable(DrawableRes.tips_thumbnail_customized_listening_in_different_apps)));
             }
         }
         Log.i("Berry_TipsListActivity", "initNewTipsListForParan size: " + tipsParan.size());
@@ -123,50 +124,50 @@ public class TipsListActivity extends ToolbarActivity {
         Log.i("Berry_TipsListActivity", "initTipsListDataForBerry");
         ArrayList tipsBerry = new ArrayList();
         // Insertion order is display order: tip 1, then 9 and 10 when present, then 2, 3, 4 and 5.
-        tipsBerry.add(new TipsItem(1,
+        tipsBerry.add(new TipsListItem(1,
                 self.getString(StringRes.how_to_wear_your_earbuds),
                 self.getString(StringRes.tips_how_to_wear_desc1) + " " + self.getString(StringRes.tips_how_to_wear_desc3),
-                Application.appContext.getDrawable(DrawableRes.tips_thumbnail_tutorial_01_lr_confirmation)));
+                Application.instance.getDrawable(DrawableRes.tips_thumbnail_tutorial_01_lr_confirmation)));
         if(DeviceUtils.isVersionAtLeast(80000)) {
             boolean readBooleanFromDB1 = PreferenceStore.getBoolean("preference_tip_new_quick_control_for_earbuds", "manager", false);
             if(!readBooleanFromDB1) {
                 Log.i("Berry_TipsListActivity", "initNewTipsListForParan Quick control");
-                tipsBerry.add(new TipsItem(9,
+                tipsBerry.add(new TipsListItem(9,
                         self.getString(StringRes.tips_quick_control_for_your_earbuds_title),
                         self.getString(StringRes.tips_list_quick_control_for_your_earbuds_desc),
-                        Application.appContext.getDrawable(DrawableRes.tips_thumbnail_quick_control_for_your_earbdus)));
+                        Application.instance.getDrawable(DrawableRes.tips_thumbnail_quick_control_for_your_earbdus)));
             }
             boolean readBooleanFromDB2 = PreferenceStore.getBoolean("preference_tip_new_customized_listening_different_app", "manager", false);
             if(!readBooleanFromDB2) {
                 Log.i("Berry_TipsListActivity", "initNewTipsListForParan customized listening in different apps");
-                tipsBerry.add(new TipsItem(10,
+                tipsBerry.add(new TipsListItem(10,
                         self.getString(StringRes.custom_feature),
                         self.getString(StringRes.custom_feature_desc),
-                        Application.appContext.getDrawable(DrawableRes.tips_thumbnail_customized_listening_in_different_apps)));
+                        Application.instance.getDrawable(DrawableRes.tips_thumbnail_customized_listening_in_different_apps)));
             }
         }
         // The summary joins the four gestures with " | " and ends with " - " before the settings
         // hint.
-        tipsBerry.add(new TipsItem(2,
+        tipsBerry.add(new TipsListItem(2,
                 self.getString(StringRes.settings_touchpad),
                 self.getString(StringRes.tips_single_tap) + " | "
                         + self.getString(StringRes.tips_double_tap) + " | "
                         + self.getString(StringRes.tips_triple_tap) + " | "
                         + self.getString(StringRes.tips_touch_hold) + " - "
                         + self.getString(StringRes.tips_turn_on_touch_controls_in_settings),
-                Application.appContext.getDrawable(DrawableRes.tips_thumbnail_touch_controls_berry)));
-        tipsBerry.add(new TipsItem(3,
+                Application.instance.getDrawable(DrawableRes.tips_thumbnail_touch_controls_berry)));
+        tipsBerry.add(new TipsListItem(3,
                 self.getString(StringRes.tips_add_widget),
                 self.getString(StringRes.tips_add_widget_desc),
-                Application.appContext.getDrawable(DrawableRes.tips_add_widget_bud2_to_bud2pro)));
-        tipsBerry.add(new TipsItem(4,
+                Application.instance.getDrawable(DrawableRes.tips_add_widget_bud2_to_bud2pro)));
+        tipsBerry.add(new TipsListItem(4,
                 self.getString(StringRes.tips_pairing_title),
                 self.getString(StringRes.tips_pairing_desc_1) + " " + self.getString(StringRes.tips_pairing_desc_2),
-                Application.appContext.getDrawable(DrawableRes.tips_thumbnail_pair_with_a_phone_berry)));
-        tipsBerry.add(new TipsItem(5,
+                Application.instance.getDrawable(DrawableRes.tips_thumbnail_pair_with_a_phone_berry)));
+        tipsBerry.add(new TipsListItem(5,
                 self.getString(StringRes.tips_healthy_earbud_use),
                 self.getString(StringRes.tips_healthy_earbud_use_desc_1) + " " + self.getString(StringRes.tips_healthy_earbud_use_desc_2),
-                Application.appContext.getDrawable(DrawableRes.tips_thumbnail_healthy_earbud_use)));
+                Application.instance.getDrawable(DrawableRes.tips_thumbnail_healthy_earbud_use)));
         tipsList = tipsBerry;
         // An empty latest list hides its whole section. In that case menuListNew and
         // newTipsAdapter stay null.
@@ -174,7 +175,7 @@ public class TipsListActivity extends ToolbarActivity {
             findViewById(IdRes.rounded_layout_latest_tips).setVisibility(View.GONE);
         }else {
             // The badge is cleared only when there are latest tips to show.
-            DeviceUtils.clearBadge(Application.appContext, 507);
+            DeviceUtils.clearBadge(Application.instance, 507);
             findViewById(IdRes.rounded_layout_latest_tips).setVisibility(View.VISIBLE);
             menuListNew = (RecyclerView) findViewById(IdRes.menu_list_new);
             menuListNew.setLayoutManager(new LinearLayoutManager(1));
@@ -182,11 +183,11 @@ public class TipsListActivity extends ToolbarActivity {
             newTipsAdapter = new TipsListAdapter(this, newTipsList);
             menuListNew.setAdapter(newTipsAdapter);
             menuListNew.setAdapter(newTipsAdapter);
-            newTipsAdapter.d();
+            newTipsAdapter.notifyDataSetChanged();
         }
         tipsAdapter = new TipsListAdapter(this, tipsList);
         menuList.setAdapter(tipsAdapter);
-        tipsAdapter.d();
+        tipsAdapter.notifyDataSetChanged();
 
         // A positive id also opens the pager on top of this list, so going back returns here. An
         // unknown id lands on page 1.

@@ -25,6 +25,7 @@ import syrador.TipsItem
 import app.berry.TouchExpandUtil
 import app.berry.TouchExpander
 import app.accessibility.BerryUtil
+
 /**
  * Lists five fixed tips entries built in onCreate, plus a separate user guide row above the list.
  */

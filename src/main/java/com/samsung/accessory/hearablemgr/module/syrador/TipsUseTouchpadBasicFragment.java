@@ -1,10 +1,11 @@
 package com.samsung.accessory.hearablemgr.module.syrador;
 
-import callbacks.AnimationStartCallback;
+import app.fmm.task.FragmentHolder;
 
 import app.res.ColorRes;
 import res.DrawableRes;
 import res.StringRes;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -22,8 +23,8 @@ public class TipsUseTouchpadBasicFragment extends TipsVIListFragment {
     public SpannableString singleTapText;
     public SpannableString tripleTapText;
     public SpannableString touchAndHoldText;
-    public final int primaryColor = Application.appContext.getColor(ColorRes.colorPrimary);
-    public final int textColor = Application.appContext.getColor(ColorRes.tips_contents_text_color);
+    public final int primaryColor = Application.instance.getColor(ColorRes.colorPrimary);
+    public final int textColor = Application.instance.getColor(ColorRes.tips_contents_text_color);
     /**
      * Frame order matches the highlight positions 0 to 3: single tap, double tap, triple tap,
      * touch and hold.
@@ -53,9 +54,9 @@ public class TipsUseTouchpadBasicFragment extends TipsVIListFragment {
         this.animationView.setAnimationList(this.animationList);
         this.containerLayout.removeAllViews();
         this.containerLayout.addView(this.animationView);
-        setAccessibilityText(Application.appContext.getString(StringRes.animation_settings_touchpad_desc));
+        setAccessibilityText(Application.instance.getString(StringRes.animation_settings_touchpad_desc));
         setTitle(StringRes.settings_touchpad);
-        this.animationView.setLottieAnimationStartListener(new AnimationStartCallback(4, this));
+        this.animationView.setLottieAnimationStartListener(new FragmentHolder(4, this));
         // The four texts are built only here, so they are null until bindContent has run.
         this.singleTapText = new SpannableString(String.format("%s\n%s", l().getText(StringRes.tips_single_tap), getBulletedText(StringRes.tips_play_pause_track)));
         this.doubleTapText = new SpannableString(String.format("%s\n%s\n%s", l().getText(StringRes.tips_double_tap), getBulletedText(StringRes.tips_next_track), getBulletedText(StringRes.tips_answer_endcall)));

@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.module.syrador;
 import app.onboarding.ActionClickListener;
 
 import res.StringRes;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.View;

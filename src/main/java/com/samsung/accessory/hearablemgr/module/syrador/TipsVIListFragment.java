@@ -6,6 +6,7 @@ import tips.TipsAccessibilityDelegate;
 import tips.manual.TipsBasicFragment;
 
 import res.StringRes;
+
 import ui.AnimatedImageSwitcher;
 
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public abstract class TipsVIListFragment extends TipsBasicFragment {
             // setAccessibilityText reads animRunning, so clearing it here makes the next call
             // build the delegate with 1.
             this.animationView.animRunning = false;
-            setAccessibilityText(Application.appContext.getString(StringRes.animation_settings_touchpad_desc));
+            setAccessibilityText(Application.instance.getString(StringRes.animation_settings_touchpad_desc));
         }
     }
 

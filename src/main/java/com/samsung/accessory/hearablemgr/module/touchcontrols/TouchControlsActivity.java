@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.touchcontrols;
 
 import text.TextBuilder;
+
 import callbacks.DelayedAction;
 import callbacks.StatusReceiver;
 
@@ -15,6 +16,7 @@ import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import ui.UiUtil;
 
 import app.intent.DeviceUtils;
@@ -23,9 +25,9 @@ import app.settings.EarBudsInfo;
 
 import activity.ConnectionActivity;
 
-import switches.SwitchBarChangeListener;
+import listener.SwitchChangeListener;
 
-import anim.AnimationController;
+import anim.ImageAnimator;
 
 import app.html.SearchUtil;
 
@@ -84,7 +86,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         // At least one option must stay on. With only triple tap on, turning it off shows a toast,
         // returns true and changes nothing. Turning an option on is never refused.
         if (activity.countEnabledOptions() <= 1 && !enabled) {
-            c_2.Y(activity, Application.appContext.getString(StringRes.touch_controls_options_toast));
+            c_2.Y(activity, Application.instance.getString(StringRes.touch_controls_options_toast));
             return true;
         }
         EarBudsInfo settings = activity.touchpadSettings;
@@ -116,17 +118,17 @@ public class TouchControlsActivity extends ConnectionActivity {
         if (!activity.suppressUpdate) {
             // The command always carries every flag, including the master switch state, not just
             // the one that changed.
-            Application.coreService.sendMessage(new TouchpadLockCommand(settings.batteryLowFlag, settings.tapEnabled, settings.doubleTapEnabled, settings.tripleTapEnabled, settings.touchAndHoldEnabled, settings.leftConnectedFlag, settings.rightConnectedFlag));
+            Application.coreService.sendSppMessage(new TouchpadLockCommand(settings.batteryLowFlag, settings.tapEnabled, settings.doubleTapEnabled, settings.tripleTapEnabled, settings.touchAndHoldEnabled, settings.leftConnectedFlag, settings.rightConnectedFlag));
         }
         return false;
     }
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         // Finishes the activity before the superclass handles the same call.
         c_2.N("1000", null, null, null);
         finish();
-        return super.R();
+        return super.onSupportNavigateUp();
     }
 
     public final int countEnabledOptions() {
@@ -143,11 +145,11 @@ public class TouchControlsActivity extends ConnectionActivity {
         // With the master switch on, each sub text is bright only when its battery value is above
         // 0. With it off, both are dim.
         if (this.touchpadSettings.batteryLowFlag) {
-            this.txtTouchAndHoldSubTxt1.setTextColor(ReceiverCompat.getColor(Application.appContext, this.touchpadSettings.batteryL > 0 ? ColorRes.color_primary_dark : ColorRes.color_primary_dark_dim));
-            this.txtTouchAndHoldSubTxt2.setTextColor(ReceiverCompat.getColor(Application.appContext, this.touchpadSettings.batteryR > 0 ? ColorRes.color_primary_dark : ColorRes.color_primary_dark_dim));
+            this.txtTouchAndHoldSubTxt1.setTextColor(ReceiverCompat.getColor(Application.instance, this.touchpadSettings.batteryL > 0 ? ColorRes.color_primary_dark : ColorRes.color_primary_dark_dim));
+            this.txtTouchAndHoldSubTxt2.setTextColor(ReceiverCompat.getColor(Application.instance, this.touchpadSettings.batteryR > 0 ? ColorRes.color_primary_dark : ColorRes.color_primary_dark_dim));
         } else {
-            this.txtTouchAndHoldSubTxt1.setTextColor(ReceiverCompat.getColor(Application.appContext, ColorRes.color_primary_dark_dim));
-            this.txtTouchAndHoldSubTxt2.setTextColor(ReceiverCompat.getColor(Application.appContext, ColorRes.color_primary_dark_dim));
+            this.txtTouchAndHoldSubTxt1.setTextColor(ReceiverCompat.getColor(Application.instance, ColorRes.color_primary_dark_dim));
+            this.txtTouchAndHoldSubTxt2.setTextColor(ReceiverCompat.getColor(Application.instance, ColorRes.color_primary_dark_dim));
         }
     }
 
@@ -171,7 +173,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_touch_controls);
         // The same object the core service holds, so updateOption edits the shared state directly.
-        this.touchpadSettings = Application.coreService.earBudsInfo;
+        this.touchpadSettings = Application.coreService.deviceInfo;
         Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
         setSupportActionBar(toolbar);
         SeslSwitchBar seslSwitchBarA = (SeslSwitchBar) findViewById(IdRes.switch_bar);
@@ -179,7 +181,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         // Checked states are set before their listeners are attached, so the initial values do not
         // fire them. Keep this order for every switch below.
         seslSwitchBarA.setChecked(this.touchpadSettings.batteryLowFlag);
-        this.switchPreference.a(new SwitchBarChangeListener(this, 1));
+        this.switchPreference.a(new SwitchChangeListener(this, 1));
         // Used only for the log line. It repeats the call-option part of countEnabledOptions.
         int callCount = (this.touchpadSettings.volumeLevel < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
         int count = countEnabledOptions();
@@ -214,7 +216,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         this.switchTouchAndHold.setOnClickListener(new SwitchClickBlocker());
         findViewById(IdRes.switch_layout_touch_and_hold).setOnClickListener(new TouchControlsClickListener(this, 6));
         findViewById(IdRes.layout_touch_and_hold_switch).setOnClickListener(new TouchControlsClickListener(this, 0));
-        new AnimationController(findViewById(IdRes.image_tips)).load(new AppIconClickListener(0, this));
+        new ImageAnimator(findViewById(IdRes.image_tips)).setOnClick(new AppIconClickListener(0, this));
         // 8 is View.GONE and 0 is View.VISIBLE. The threshold of 7 must match countEnabledOptions.
         findViewById(IdRes.visible_layout_for_calls_list).setVisibility(this.touchpadSettings.volumeLevel < 7 ? 8 : 0);
         UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_for_calls_list), this.touchpadSettings.batteryLowFlag);
@@ -252,20 +254,20 @@ public class TouchControlsActivity extends ConnectionActivity {
         if (DeviceUtils.isTouchpadAvailable()) {
             // 0 from the device means unset, so the stored preference is used instead. Same rule
             // for the right side.
-            int leftPosition = Application.coreService.earBudsInfo.noiseControlMode;
+            int leftPosition = Application.coreService.deviceInfo.noiseControlMode;
             if (leftPosition == 0) {
                 leftPosition = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_left");
             }
-            int rightPosition = Application.coreService.earBudsInfo.equalizerMode;
+            int rightPosition = Application.coreService.deviceInfo.equalizerMode;
             if (rightPosition == 0) {
                 rightPosition = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_right");
             }
             // Row description: menu title, then the left option, then the right option, joined by
             // ", ".
-            StringBuilder sb = TextBuilder.withSeparator(Application.appContext.getString(StringRes.settings_touchpad_option_menu), ", ");
-            sb.append(Application.appContext.getString(StringRes.touch_and_hold_option_left, new Object[]{TouchAndHoldActivity.getOptionText(Application.appContext, 0, leftPosition)}));
+            StringBuilder sb = TextBuilder.withSeparator(Application.instance.getString(StringRes.settings_touchpad_option_menu), ", ");
+            sb.append(Application.instance.getString(StringRes.touch_and_hold_option_left, new Object[]{TouchAndHoldActivity.getOptionText(Application.instance, 0, leftPosition)}));
             StringBuilder sb2 = TextBuilder.withSeparator(sb.toString(), ", ");
-            sb2.append(Application.appContext.getString(StringRes.touch_and_hold_option_right, new Object[]{TouchAndHoldActivity.getOptionText(Application.appContext, 1, rightPosition)}));
+            sb2.append(Application.instance.getString(StringRes.touch_and_hold_option_right, new Object[]{TouchAndHoldActivity.getOptionText(Application.instance, 1, rightPosition)}));
             findViewById(IdRes.layout_touch_and_hold_switch).setContentDescription(sb2.toString());
             this.switchPreference.setFocusable(false);
             this.switchPreference.setClickable(false);
@@ -299,26 +301,26 @@ public class TouchControlsActivity extends ConnectionActivity {
         }
         // Runs on every resume, so the switches follow settings changed while the screen was away.
         updateSwitches();
-        TouchAndHoldActivity.refreshOptions(Application.appContext);
+        TouchAndHoldActivity.refreshOptions(Application.instance);
         // Read again after refreshOptions, not reused from above, with the same rule that 0 falls
         // back to the stored preference.
-        int leftPosition2 = Application.coreService.earBudsInfo.noiseControlMode;
+        int leftPosition2 = Application.coreService.deviceInfo.noiseControlMode;
         if (leftPosition2 == 0) {
             leftPosition2 = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_left");
         }
-        int rightPosition2 = Application.coreService.earBudsInfo.equalizerMode;
+        int rightPosition2 = Application.coreService.deviceInfo.equalizerMode;
         if (rightPosition2 == 0) {
             rightPosition2 = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_right");
         }
-        this.txtTouchAndHoldSubTxt1.setText(Application.appContext.getString(StringRes.touch_and_hold_option_left, new Object[]{TouchAndHoldActivity.getOptionText(Application.appContext, 0, leftPosition2)}));
-        this.txtTouchAndHoldSubTxt2.setText(Application.appContext.getString(StringRes.touch_and_hold_option_right, new Object[]{TouchAndHoldActivity.getOptionText(Application.appContext, 1, rightPosition2)}));
+        this.txtTouchAndHoldSubTxt1.setText(Application.instance.getString(StringRes.touch_and_hold_option_left, new Object[]{TouchAndHoldActivity.getOptionText(Application.instance, 0, leftPosition2)}));
+        this.txtTouchAndHoldSubTxt2.setText(Application.instance.getString(StringRes.touch_and_hold_option_right, new Object[]{TouchAndHoldActivity.getOptionText(Application.instance, 1, rightPosition2)}));
         // The description view is handed over only while touch and hold is on. Otherwise null is
         // passed.
         this.focusBlockLayout.setView(this.touchpadSettings.touchAndHoldEnabled ? this.touchpadTouchAndHoldDesc : null);
         setTouchAndHoldSubTextColor();
         // A search intent is handled once per onCreate, which resets the flag. Later resumes skip
         // it.
-        if (this.searchIntentHandled || !SearchUtil.isIntentDataForSearch(getIntent())) {
+        if (this.searchIntentHandled || !SearchUtil.checkIntentDataForSearch(getIntent())) {
             Logger.d("Berry_TouchControlsActivity", "onResumeBaseFragment: Intent is not from the search Activity");
             return;
         }

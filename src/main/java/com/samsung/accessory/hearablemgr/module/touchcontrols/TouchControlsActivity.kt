@@ -36,6 +36,7 @@ import status.DeviceStatus
 import app.berry.TouchExpandUtil
 import app.berry.TouchExpander
 import app.accessibility.BerryUtil
+
 /**
  * Every gesture toggle goes through setTouchOption, which writes DeviceStatus and sends one
  * LockTouchpadMessage carrying all the flags.

@@ -14,6 +14,7 @@ import com.samsung.accessory.hearablemgr.common.util.SendBroadcastUtil;
 import java.util.HashMap;
 
 import android.util.Log;
+
 /**
  * Turns LE Audio broadcasts from either earbud into one connection-state broadcast per pair, sent
  * under the primary device and deduplicated per address.

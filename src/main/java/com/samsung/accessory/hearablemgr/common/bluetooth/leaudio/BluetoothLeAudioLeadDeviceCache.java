@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import android.util.Log;
+
 /**
  * Remembers each device's last seen group lead address, so the lead can still be found when the
  * group has no connected lead. Entries are never removed.

@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Holds the LE Audio profile proxy. Every query falls back to a neutral value instead of throwing
  * when the proxy is missing or the SDK is below 33.

@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import java.util.HashSet;
 
 import android.util.Log;
+
 /**
  * Helpers that pair LE Audio devices by group id and pick the headset-side primary.
  */

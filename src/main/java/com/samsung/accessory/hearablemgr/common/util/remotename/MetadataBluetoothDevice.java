@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.common.util.remotename;
 import android.bluetooth.BluetoothDevice;
 
 import android.util.Log;
+
 public class MetadataBluetoothDevice {
     public final BluetoothDevice mDevice;
 

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import java.nio.charset.StandardCharsets;
 
 import android.util.Log;
+
 public class RemoteNameChangeUtil {
     public static boolean isSupport() {
         return MetadataBluetoothDevice.isSupport();

@@ -2,10 +2,10 @@ package com.samsung.accessory.hearablemgr.core.appwidget.coverwidget
 
 import app.widget2.WidgetHelper
 import app.widget2.Launcher
-import common.Drawables
+import res.DrawableRes as Drawables
 import com.samsung.accessory.hearablemgr.Feature
 import common.FeatureFlags
-import common.Strings
+import res.StringRes as Strings
 import app.log.ShtCoreUtil
 import app.intent.DeviceUtils
 import android.app.KeyguardManager
@@ -14,7 +14,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.widget.RemoteViews
-import androidx.activity.IntentLogger
+import androidx.activity.b_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity
@@ -27,9 +27,9 @@ import app.widget5.WidgetController
 import app.widget5.WidgetUtil
 import appregistry.AppInfo
 import keyguard.KeyguardHelper
-import com.bumptech.glide.Analytics
-import com.bumptech.glide.CommonUtils2
-import com.bumptech.glide.MessageHelper
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
 import logging.Logger2
 import java.util.Timer
 
@@ -72,15 +72,15 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
         appWidgetId: Int
     ) {
         val widgetController = WidgetController.INSTANCE
-        val ancIcon = WidgetHelper.getAncIconResource()
+        val ancIcon = WidgetHelper.getNoiseControlIcon()
         val touchControlsIcon = Drawables.widget_ic_touch_controls
         val spatialAudioIcon = WidgetUtil.getIconResId()
         coverWidgetViews.option1Image = ancIcon
         coverWidgetViews.option2Image = touchControlsIcon
         coverWidgetViews.option3Image = spatialAudioIcon
 
-        val isNoiseControlOn = WidgetController.getNoiseControlMode() != 0
-        val isVoiceAssistantOn = WidgetHelper.isVoiceAssistOn()
+        val isNoiseControlOn = WidgetController.getStateValue() != 0
+        val isVoiceAssistantOn = WidgetHelper.isVoiceAssistEnabled()
         val isSpatialAudioOn = WidgetUtil.isSpatialAudioOn()
 
         coverWidgetViews.option1Selected = isNoiseControlOn
@@ -90,7 +90,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
         // When disconnected this is exactly the noise_controls string, and the description below
         // relies on that equality to pick its branch.
         val ancText =
-            if (Application.coreService.isConnected()) WidgetHelper.getNoiseControlLabel(
+            if (Application.coreService.isConnected) WidgetHelper.getNoiseControlLabel(
                 context
             ) else context.getString(
                 Strings.noise_controls
@@ -103,7 +103,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
 
         // This re-reads the connection state after ancText was built, so the description can
         // reflect a slightly later state than the label.
-        val isCoreConnected = Application.coreService.isConnected()
+        val isCoreConnected = Application.coreService.isConnected
         // While disconnected this gives "<noise_controls>, <va_off>". While connected it gives the
         // base label plus the current mode label instead of on/off.
         val ancDescription = if (ancText == context.getString(Strings.noise_controls)) {
@@ -113,7 +113,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
             baseText + ", " + if (isCoreConnected) ancText else context.getString(Strings.va_off)
         }
         val touchDescription =
-            touchText + ", " + context.getString(if (isCoreConnected && WidgetHelper.isVoiceAssistOn()) Strings.va_on else Strings.va_off)
+            touchText + ", " + context.getString(if (isCoreConnected && WidgetHelper.isVoiceAssistEnabled()) Strings.va_on else Strings.va_off)
         var spatialDescription: String? =
             spatialText + ", " + context.getString(if (isCoreConnected && WidgetUtil.isSpatialAudioOn()) Strings.va_on else Strings.va_off)
         spatialDescription = if (spatialDescription != null) {
@@ -126,9 +126,9 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
         coverWidgetViews.option3Description = spatialDescription
         // Both texts come from shared scheduler state, so a message stored by a tap appears on the
         // next redraw of every widget of this class.
-        val pendingAction = WidgetUpdateScheduler.pendingAction
+        val pendingAction = WidgetUpdateScheduler.lastAction
         coverWidgetViews.actionText = pendingAction
-        val classLabel: String = WidgetUpdateScheduler.getClassLabel(this.javaClass)
+        val classLabel: String = WidgetUpdateScheduler.getAction(this.javaClass)
         coverWidgetViews.phoneDetailsText = classLabel
         // The request code is 0 for every widget, so widgets whose launch intents compare equal
         // share one PendingIntent.
@@ -147,13 +147,13 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
      */
     final override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        when (IntentLogger.logAction("onReceive : ", intent.action, "Berry_CoverWidgetMasterProvider", intent)) {
+        when (b_2.i("onReceive : ", intent.action, "Berry_CoverWidgetMasterProvider", intent)) {
             "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1" -> {
                 // Taps while disconnected change nothing but still fall through to the redraw
                 // below.
-                if (Application.coreService.isConnected()) {
+                if (Application.coreService.isConnected) {
                     val widgetController = WidgetController.INSTANCE
-                    val currentMode = Application.coreService.earbudsStatus.noiseControls
+                    val currentMode = Application.coreService.deviceInfo.leftVersionCode
                     // Cycles off -> ambient sound -> active noise canceling -> off
                     val nextLockMode = when (currentMode) {
                         0 -> 2
@@ -172,16 +172,16 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                                     // Switching is not done if the earbuds are not ready. A
                                     // non-empty message then replaces the mode label shown to the
                                     // user.
-                                    if (CommonUtils2.isReadyForAnc(Application.instance, false)) {
+                                    if (d_2.U(Application.instance, false)) {
                                         notConnectedText2 = ""
                                     } else {
                                         // If one earbud is enough for noise control, the message
                                         // only asks to put the earbuds in, never to wear both.
-                                        if (Application.coreService.earbudsStatus.noiseControlsWithOneEarbud) {
+                                        if (Application.coreService.deviceInfo.oneEarbudNoiseControl) {
                                             notConnectedText2 =
                                                 context.getString(Strings.put_your_earbuds_to_continue)
                                         } else {
-                                            notConnectedText2 = if (!CommonUtils2.isBothEarbudsConnected()) {
+                                            notConnectedText2 = if (!Application.coreService.deviceInfo.leftWearing) {
                                                 context.getString(Strings.put_your_earbuds_to_continue)
                                             } else {
                                                 context.getString(
@@ -193,14 +193,14 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                                 }
 
                                 2 -> {
-                                    if (CommonUtils2.isReadyForAmbientSound(
+                                    if (d_2.S(
                                             Application.instance,
                                             false
                                         )
                                     ) {
                                         notConnectedText2 = ""
                                     } else {
-                                        notConnectedText2 = if (!CommonUtils2.isBothEarbudsConnected()) {
+                                        notConnectedText2 = if (!Application.coreService.deviceInfo.leftWearing) {
                                             context.getString(Strings.put_your_earbuds_to_continue)
                                         } else {
                                             context.getString(Strings.put_in_both_of_your_earbuds_to_continue)
@@ -209,7 +209,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                                 }
 
                                 0 -> {
-                                    CommonUtils2.setNoiseControls(0)
+                                    d_2.Q(0)
                                     notConnectedText2 = ""
                                 }
 
@@ -221,13 +221,13 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                             notConnectedText2 = ""
                         }
                         if (widgetController.isNewSdk) {
-                            Analytics.sendEvent("event0157", "SET313", null, null)
+                            c_2.N("event0157", "SET313", null, null)
                         } else {
-                            Analytics.sendEvent(
+                            c_2.N(
                                 "WIDG0005",
                                 "WIDG002",
                                 null,
-                                Analytics.getNoiseControlsDetail(nextLockMode)
+                                c_2.H(nextLockMode)
                             )
                         }
                         // The flag is set before any message is shown, and it is cleared through a
@@ -239,21 +239,21 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                         // and a new task runs after 2000 ms.
                         if (notConnectedText2.length > 0) {
                             val classType = this.javaClass
-                            val classLabels = WidgetUpdateScheduler.classLabels
+                            val classLabels = WidgetUpdateScheduler.actionByClass
                             classLabels.put(classType, notConnectedText2)
                             val widgetClassUpdateTask =
-                                WidgetUpdateScheduler.pendingClassTask
+                                WidgetUpdateScheduler.classUpdateTask
                             widgetClassUpdateTask?.cancel()
                             val widgetClassUpdateTask2 =
                                 WidgetClassUpdateTask(classType, notConnectedText2)
-                            WidgetUpdateScheduler.pendingClassTask = widgetClassUpdateTask2
-                            val timer: Timer = WidgetUpdateScheduler.timer
+                            WidgetUpdateScheduler.classUpdateTask = widgetClassUpdateTask2
+                            val timer: Timer = WidgetUpdateScheduler.TIMER
                             timer.schedule(widgetClassUpdateTask2, 2000)
                             val displayContext: Context =
                                 WidgetUtil.getDisplayContext(context)
                             // The toast goes to the display context from WidgetUtil, so it appears
                             // on that display rather than the one of the receiving context.
-                            CommonUtils2.showToastOnDisplay(displayContext, notConnectedText2)
+                            d_2.W(displayContext, notConnectedText2)
                         } else {
                             // When no message was produced, the label of the target mode is
                             // scheduled instead. The cycle above only yields 0, 1 or 2.
@@ -274,17 +274,17 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
             }
 
             "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2" -> {
-                if (Application.coreService.isConnected()) {
+                if (Application.coreService.isConnected) {
                     val widgetController = WidgetController.INSTANCE
                     // This holds the target state (the current one inverted), so the analytics
                     // value is "b" when voice assistant is being turned on.
-                    val isVoiceAssistantOn = !WidgetHelper.isVoiceAssistOn()
+                    val isVoiceAssistantOn = !WidgetHelper.isVoiceAssistEnabled()
                     val text = WidgetController.setTouchControls(context, isVoiceAssistantOn)
                     WidgetUpdateScheduler.scheduleUpdate(text)
                     if (widgetController.isNewSdk) {
-                        Analytics.sendEvent("event0158", "SET313", null, null)
+                        c_2.N("event0158", "SET313", null, null)
                     } else {
-                        Analytics.sendEvent(
+                        c_2.N(
                             "WIDG0006",
                             "WIDG002",
                             null,
@@ -296,7 +296,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
             }
 
             "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3" -> {
-                if (Application.coreService.isConnected()) {
+                if (Application.coreService.isConnected) {
                     // Without 360 audio support the tap sends a software update event instead of
                     // toggling anything.
                     if (!FeatureFlags.isSupported(Feature._360_AUDIO)) {
@@ -304,13 +304,13 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                     } else if (WidgetUtil.isSpatialAudioOn() || !WidgetUtil.needsCalibration()) {
                         WidgetUpdateScheduler.scheduleUpdate(WidgetUtil.getToggleText(context))
                         if (WidgetController.INSTANCE.isNewSdk) {
-                            Analytics.sendEvent("event0159", "SET313", null, null)
+                            c_2.N("event0159", "SET313", null, null)
                         } else {
-                            Analytics.sendEvent(
+                            c_2.N(
                                 "WIDG0008",
                                 "WIDG002",
                                 null,
-                                Analytics.getSpatialAudioDetail(WidgetUtil.getIxnoTroMode())
+                                c_2.F(WidgetUtil.getIxnoTroMode())
                             )
                         }
                     } else {
@@ -345,13 +345,13 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                 // Clears this class's pending entry, cancels any queued task and schedules a fresh
                 // one after 2000 ms, so at most one stays pending.
                 val classType2 = this.javaClass
-                val pendingClasses2 = WidgetUpdateScheduler.pendingClasses
+                val pendingClasses2 = WidgetUpdateScheduler.scheduledByClass
                 pendingClasses2.put(classType2, null)
-                val widgetClassUpdateTask3 = WidgetUpdateScheduler.pendingTask
+                val widgetClassUpdateTask3 = WidgetUpdateScheduler.classUpdateTask
                 widgetClassUpdateTask3?.cancel()
                 val widgetClassUpdateTask4 = WidgetClassUpdateTask(classType2)
-                WidgetUpdateScheduler.pendingTask = widgetClassUpdateTask4
-                val timer2: Timer = WidgetUpdateScheduler.timer
+                WidgetUpdateScheduler.classUpdateTask = widgetClassUpdateTask4
+                val timer2: Timer = WidgetUpdateScheduler.TIMER
                 timer2.schedule(widgetClassUpdateTask4, 2000)
                 notifyWidgetUpdate(context)
             }
@@ -371,14 +371,14 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                     context.startActivity(intent)
                     notifyWidgetUpdate(context)
                     if (WidgetController.INSTANCE.isNewSdk) {
-                        Analytics.sendEvent("event0156", "SET313", null, null)
+                        c_2.N("event0156", "SET313", null, null)
                     } else {
-                        Analytics.sendEvent("WIDG0004", "WIDG002", null, null)
+                        c_2.N("WIDG0004", "WIDG002", null, null)
                     }
                 } else {
                     // Nothing is launched and no redraw is requested. The user only gets a toast.
                     Logger2.log("Berry_CoverWidgetMasterProvider", "it's not installed galaxy wearable")
-                    MessageHelper.showToast(
+                    e_2.Y(
                         0,
                         context, Application.instance.getString(Strings.cant_open_galaxy_wearable)
                     )

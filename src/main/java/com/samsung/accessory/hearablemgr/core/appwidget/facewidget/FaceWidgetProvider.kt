@@ -47,7 +47,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
                         Logger2.debug(LOG_TAG, "Blocked 1000 milliseconds.")
                     } else {
                         // cycle noise control: 0 off, 1 noise reduction, 2 ambient sound
-                        var nextValue = (Application.coreService.earBudsInfo.leftVersionCode + 1) % MAX_NOISE_CONTROL
+                        var nextValue = (Application.coreService.deviceInfo.leftVersionCode + 1) % MAX_NOISE_CONTROL
                         when (nextValue) {
                             0 -> {
                                 d_2.Q(0)
@@ -55,7 +55,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
 
                             1 -> {
                                 if (!d_2.U(Application.instance, false)) {
-                                    if (Application.coreService.earBudsInfo.rightUpdating) {
+                                    if (Application.coreService.deviceInfo.rightUpdating) {
                                         d_2.W(
                                             context,
                                             context.getString(StringRes.put_your_earbuds_to_continue)
@@ -94,7 +94,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
 
             ACTION_UPDATE_QUICK_CONTROL_OPTION_2 -> {
                 if (Application.coreService.isConnected) {
-                    val enable = !WidgetHelper.isVoiceAssistEnabled
+                    val enable = !WidgetHelper.isVoiceAssistEnabled()
                     c_2.N("LckrWidg0011", "WIDG003", null, if (enable) "b" else "a")
                     WidgetController.setTouchControls(context, enable)
                 }
@@ -105,14 +105,14 @@ class FaceWidgetProvider : BroadcastReceiver() {
                 if (Application.coreService.isConnected) {
                     if (!FeatureFlags.isSupported(Feature._360_AUDIO)) {
                         ShtCoreUtil.sendSoftwareUpdateEvent(Application.instance)
-                    } else if (!WidgetUtil.isSpatialAudioOn && WidgetUtil.needsCalibration()) {
+                    } else if (!WidgetUtil.isSpatialAudioOn() && WidgetUtil.needsCalibration()) {
                         WidgetUtil.startActivityInNewTask(
                             context,
                             Intent(context, SpatialAudioActivity::class.java)
                         )
                     } else {
-                        WidgetUtil.toggleText(context)
-                        c_2.N("LckrWidg0012", "WIDG003", null, c_2.F(WidgetUtil.ixnoTroMode))
+                        WidgetUtil.getToggleText(context)
+                        c_2.N("LckrWidg0012", "WIDG003", null, c_2.F(WidgetUtil.getIxnoTroMode()))
                     }
                 }
                 sendRemoteViewsUpdate(context)
@@ -189,13 +189,13 @@ class FaceWidgetProvider : BroadcastReceiver() {
         @JvmStatic
         fun getWidgetState(context: Context): FaceWidgetBuilder {
             val builder = FaceWidgetBuilder()
-            builder.option1Icon = WidgetHelper.getAncIconResource()
+            builder.option1Icon = WidgetHelper.getNoiseControlIcon()
             builder.option2Icon = DrawableRes.widget_ic_touch_controls
             builder.option3Icon = WidgetUtil.getIconResId()
 
-            builder.option1Selected = WidgetController.readStoredSetting() != 0
-            builder.option2Selected = WidgetHelper.isVoiceAssistEnabled
-            builder.option3Selected = WidgetUtil.isSpatialAudioOn
+            builder.option1Selected = WidgetController.getStateValue() != 0
+            builder.option2Selected = WidgetHelper.isVoiceAssistEnabled()
+            builder.option3Selected = WidgetUtil.isSpatialAudioOn()
 
             val option1Text =
                 if (Application.coreService.isConnected) WidgetHelper.getNoiseControlLabel(context) else context.getString(
@@ -219,10 +219,10 @@ class FaceWidgetProvider : BroadcastReceiver() {
 
             val option2Description =
                 option2Text + ", " +
-                        context.getString(if (isConnected && WidgetHelper.isVoiceAssistEnabled) StringRes.va_on else StringRes.va_off)
+                        context.getString(if (isConnected && WidgetHelper.isVoiceAssistEnabled()) StringRes.va_on else StringRes.va_off)
             val option3Description =
                 option3Text + ", " +
-                        context.getString(if (isConnected && WidgetUtil.isSpatialAudioOn) StringRes.va_on else StringRes.va_off)
+                        context.getString(if (isConnected && WidgetUtil.isSpatialAudioOn()) StringRes.va_on else StringRes.va_off)
 
             builder.option1Description = option1Description
             builder.option2Description = option2Description
@@ -246,7 +246,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
                 PendingIntent.FLAG_IMMUTABLE
             )
 
-            KeyguardHelper.requestDismiss(km, pi, intent)
+            KeyguardHelper.requestDismissKeyguard(km, pi, intent)
         }
 
         @JvmField

@@ -2,12 +2,11 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
+import app.settings.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCustomizeAmbientSound;
-import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
+import app.device.ConfigMessage;
+import com.bumptech.glide.d_2;
 
 import android.util.Log;
 /**
@@ -23,11 +22,11 @@ public class CustomizeAmbientSoundController implements Controller {
         try {
             boolean checkedChanged = (boolean) checked;
 
-            EarBudsInfo info = Application.getCoreService().getEarBudsInfo();
+            EarBudsInfo info = Application.getCoreService().deviceInfo;
             // Changes are refused during a call. The listener is still notified before returning.
             if (Util.isCalling()) {
-                SingleSnackbarCompat.show(Application.getContext(),
-                        R.string.cant_change_settings_during_a_call);
+                d_2.W(Application.getContext(),
+                        Application.getContext().getString(R.string.cant_change_settings_during_a_call));
                 uiUpdateListener.onUIUpdate(1002,
                         index,
                         true);
@@ -37,7 +36,7 @@ public class CustomizeAmbientSoundController implements Controller {
             // Turning off is always allowed. Turning on is refused when canAmbientSoundOn returns
             // false.
             if (checkedChanged) {
-                if (!NoiseControlUtil.canAmbientSoundOn(Application.getContext(), true)) {
+                if (!d_2.h(Application.getContext())) {
                     uiUpdateListener.onUIUpdate(1002,
                             index,
                             true);
@@ -48,16 +47,16 @@ public class CustomizeAmbientSoundController implements Controller {
             Log.d("CustomizeAmbientSoundController", "onClicked customizeAmbientSound : " + checkedChanged);
             // The stored value changes before the message is sent, so it stays changed if sending
             // throws.
-            info.customizeAmbientSound = checkedChanged;
+            info.rightLowBattery = checkedChanged;
 
 
-            Application.getCoreService().sendSppMessage(new MsgCustomizeAmbientSound(checkedChanged,
-                    info.ambientLevelLeft,
-                    info.ambientLevelRight,
-                    info.ambientSoundTone));
+            Application.getCoreService().sendSppMessage(new ConfigMessage(info.leftBatteryPercent,
+                    info.rightBatteryPercent,
+                    info.casePercent,
+                    checkedChanged));
             // setAmbientSound runs only when enabling.
             if (checkedChanged) {
-                NoiseControlUtil.setAmbientSound();
+                d_2.S(Application.getContext(), false);
             }
         } catch (Throwable th) {
             Log.e("CustomizeAmbientSoundController", "doAction() : Exception : " + th);
@@ -72,9 +71,9 @@ public class CustomizeAmbientSoundController implements Controller {
     @Override
     public Object getData(Object data) {
         SearchLog.d("CustomizeAmbientSoundController", "getData() : " +
-                Application.getCoreService().getEarBudsInfo().customizeAmbientSound);
+                Application.getCoreService().deviceInfo.rightLowBattery);
 
-        return Application.getCoreService().getEarBudsInfo().customizeAmbientSound;
+        return Application.getCoreService().deviceInfo.rightLowBattery;
     }
 
     @Override

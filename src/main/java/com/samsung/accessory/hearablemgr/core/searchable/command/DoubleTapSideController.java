@@ -3,9 +3,10 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.device.ModeMessage;
 
 import android.util.Log;
+
 /**
  * Toggles outsideDoubleTap. The value must be a Boolean, and setOnUIUpdate must be called first.
  */
@@ -19,14 +20,14 @@ public class DoubleTapSideController implements Controller {
             boolean checkedChanged = (boolean) checked;
             // Stored before sending, so the analytics below read the new value, and a failed send
             // leaves it changed.
-            Application.getCoreService().getEarBudsInfo().outsideDoubleTap = checkedChanged;
+            Application.getCoreService().deviceInfo.doubleTapSideOn = checkedChanged;
 
             // The payload byte is 1 for on and 0 for off.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) -107,
+            Application.getCoreService().sendSppMessage(new ModeMessage((byte) -107,
                     (byte) (checkedChanged ? 1 : 0)));
 
-            SamsungAnalyticsUtil.sendEvent("2348", "264", Application.getCoreService().getEarBudsInfo().outsideDoubleTap ? "b" : "a");
-            SamsungAnalyticsUtil.setStatusString("2349", Application.getCoreService().getEarBudsInfo().outsideDoubleTap ? "1" : "0");
+            SamsungAnalyticsUtil.sendEvent("2348", "264", Application.getCoreService().deviceInfo.doubleTapSideOn ? "b" : "a");
+            SamsungAnalyticsUtil.setStatusString("2349", Application.getCoreService().deviceInfo.doubleTapSideOn ? "1" : "0");
         } catch (Throwable th) {
             Log.e("Berry_TouchController", "doAction() : Exception : " + th);
         }
@@ -39,9 +40,9 @@ public class DoubleTapSideController implements Controller {
     @Override
     public Object getData(Object data) {
         SearchLog.d("Berry_TouchController", "getData() : " +
-                Application.getCoreService().getEarBudsInfo().outsideDoubleTap);
+                Application.getCoreService().deviceInfo.doubleTapSideOn);
 
-        return Application.getCoreService().getEarBudsInfo().outsideDoubleTap;
+        return Application.getCoreService().deviceInfo.doubleTapSideOn;
     }
 
     @Override

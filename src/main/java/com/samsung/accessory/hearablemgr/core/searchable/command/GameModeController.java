@@ -1,15 +1,16 @@
 package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import app.settings.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.syvelor.CoreService;
+import app.device.ModeMessage;
 
 import android.util.Log;
+
 /**
- * Toggles adjustSoundSync. setOnUIUpdate must be called before doAction.
+ * Toggles the gaming mode (gamingModeOn). setOnUIUpdate must be called before doAction.
  */
 public class GameModeController implements Controller {
     private static final String TAG = "Berry_GameModeController";
@@ -27,16 +28,16 @@ public class GameModeController implements Controller {
 
         try {
             CoreService coreService = Application.getCoreService();
-            EarBudsInfoMain ebInfo = coreService.getEarBudsInfo();
+            EarBudsInfo ebInfo = coreService.deviceInfo;
 
             // Set first, because the analytics status and the payload byte (1 or 0) both read it
             // back.
-            ebInfo.adjustSoundSync = checkedChanged;
+            ebInfo.gamingModeOn = checkedChanged;
             SamsungAnalyticsUtil.setStatusString("2339",
-                    ebInfo.adjustSoundSync ? "1" : "0");
-            coreService.sendSppMessage(new MsgSimple(
+                    ebInfo.gamingModeOn ? "1" : "0");
+            coreService.sendSppMessage(new ModeMessage(
                     (byte) -123,
-                    ebInfo.adjustSoundSync ? (byte) 1
+                    ebInfo.gamingModeOn ? (byte) 1
                             : (byte) 0));
         } catch (Throwable th) {
             Log.e(TAG, "doAction() : Exception : " + th);
@@ -52,7 +53,7 @@ public class GameModeController implements Controller {
     public Object getData(Object data) {
         SearchLog.d(TAG, "getData()");
 
-        return Application.getCoreService().getEarBudsInfo().adjustSoundSync;
+        return Application.getCoreService().deviceInfo.gamingModeOn;
     }
 
     @Override

@@ -5,9 +5,10 @@ import android.content.Intent;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsWithOneEarbud;
+import app.device.ModeMessage;
 
 import android.util.Log;
+
 /**
  * Toggles noiseControlsWithOneEarbud. The value must be a Boolean, and setOnUIUpdate must be
  * called first.
@@ -21,9 +22,9 @@ public class NoiseControlsWithOneEarbudController implements Controller {
         try {
             boolean checkedChanged = (boolean) checked;
             // The stored flag changes before the send, so it stays changed if sending throws.
-            Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud = checkedChanged;
+            Application.getCoreService().deviceInfo.oneEarbudNoiseControl = checkedChanged;
 
-            Application.getCoreService().sendSppMessage(new MsgNoiseControlsWithOneEarbud(checkedChanged));
+            Application.getCoreService().sendSppMessage(new ModeMessage((byte) 111, checkedChanged ? (byte) 1 : (byte) 0));
             // Sent only after the message goes out. If the send throws, no update broadcast is
             // made.
             Util.sendPermissionBroadcast(Application.getContext(),
@@ -40,9 +41,9 @@ public class NoiseControlsWithOneEarbudController implements Controller {
     @Override
     public Object getData(Object data) {
         SearchLog.d("NoiseControlsWithOneEarbudController", "getData() : " +
-                Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud);
+                Application.getCoreService().deviceInfo.oneEarbudNoiseControl);
 
-        return Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud;
+        return Application.getCoreService().deviceInfo.oneEarbudNoiseControl;
     }
 
     @Override

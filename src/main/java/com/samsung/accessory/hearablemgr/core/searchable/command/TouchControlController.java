@@ -2,9 +2,10 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
+import app.device.TouchpadLockCommand;
 
 import android.util.Log;
+
 /**
  * The value must be a Boolean, and setOnUIUpdate must be called before doAction because the
  * listener is used unchecked.
@@ -18,9 +19,9 @@ public class TouchControlController implements Controller {
         try {
             boolean checkedChanged = (boolean) checked;
             // Stored before sending, so it stays changed if the send throws.
-            Application.getCoreService().getEarBudsInfo().touchControls = checkedChanged;
+            Application.getCoreService().deviceInfo.batteryLowFlag = checkedChanged;
 
-            Application.getCoreService().sendSppMessage(new MsgLockTouchpad(checkedChanged));
+            Application.getCoreService().sendSppMessage(new TouchpadLockCommand(checkedChanged));
         } catch (Throwable th) {
             Log.e("Berry_TouchControlController", "doAction() : Exception : " + th);
         }
@@ -34,9 +35,9 @@ public class TouchControlController implements Controller {
     @Override
     public Object getData(Object data) {
         SearchLog.d("Berry_TouchControlController", "getData() : " +
-                Application.getCoreService().getEarBudsInfo().touchControls);
+                Application.getCoreService().deviceInfo.batteryLowFlag);
 
-        return Application.getCoreService().getEarBudsInfo().touchControls;
+        return Application.getCoreService().deviceInfo.batteryLowFlag;
     }
 
     @Override

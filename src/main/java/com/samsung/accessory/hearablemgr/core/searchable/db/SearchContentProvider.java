@@ -4,12 +4,6 @@ import text.TextBuilder;
 
 import app.cache.AppLogger;
 
-import app.buds.helper.PrefsIndexTable;
-import app.buds.helper.SavedQueriesTable;
-import app.buds.helper.SearchDatabaseHelper;
-import app.buds.helper.TagEntryTable;
-import app.buds.helper.TagTable;
-import app.buds.helper.WordTable;
 
 import logging.LogUtil;
 
@@ -332,31 +326,31 @@ public class SearchContentProvider extends ContentProvider {
             }
             // The returned URI is built from the table's CONTENT_URI and the new row id, not from
             // the incoming uri.
-            withAppendedId = ContentUris.withAppendedId(PrefsIndexTable.CONTENT_URI, insert);
+            withAppendedId = ContentUris.withAppendedId(SearchContract.IndexEntry.CONTENT_URI, insert);
         } else if (match == 200) {
             insert = this.dbHelper.getWritableDatabase().insert("saved_queries", null, values);
             if (insert <= 0) {
                 throw new SQLException(LogUtil.withPrefix(uri, "Failed to insert row into "));
             }
-            withAppendedId = ContentUris.withAppendedId(SavedQueriesTable.CONTENT_URI, insert);
+            withAppendedId = ContentUris.withAppendedId(SearchContract.SavedQueriesEntry.CONTENT_URI, insert);
         } else if (match == 300) {
             insert = this.dbHelper.getWritableDatabase().insert("tag_table", null, values);
             if (insert <= 0) {
                 throw new SQLException(LogUtil.withPrefix(uri, "Failed to insert row into "));
             }
-            withAppendedId = ContentUris.withAppendedId(TagTable.CONTENT_URI, insert);
+            withAppendedId = ContentUris.withAppendedId(SearchContract.TagIndexEntry.CONTENT_URI, insert);
         } else if (match == 400) {
             insert = this.dbHelper.getWritableDatabase().insert("word_table", null, values);
             if (insert <= 0) {
                 throw new SQLException(LogUtil.withPrefix(uri, "Failed to insert row into "));
             }
-            withAppendedId = ContentUris.withAppendedId(WordTable.CONTENT_URI, insert);
+            withAppendedId = ContentUris.withAppendedId(SearchContract.WordIndexEntry.CONTENT_URI, insert);
         } else if (match == 500) {
             insert = this.dbHelper.getWritableDatabase().insert("tag_entry_table", null, values);
             if (insert <= 0) {
                 throw new SQLException(LogUtil.withPrefix(uri, "Failed to insert row into "));
             }
-            withAppendedId = ContentUris.withAppendedId(TagEntryTable.CONTENT_URI, insert);
+            withAppendedId = ContentUris.withAppendedId(SearchContract.SavedTagIndexEntry.CONTENT_URI, insert);
         } else {
             throw new UnsupportedOperationException(LogUtil.withPrefix(uri, "Unknown uri: "));
         }
@@ -373,7 +367,7 @@ public class SearchContentProvider extends ContentProvider {
     public final boolean onCreate() {
         AppLogger.info("Berry_SearchContentProvider", "onCreate");
         this.context = getContext();
-        this.dbHelper = new SearchDatabaseHelper(this.context, 0);
+        this.dbHelper = SearchDatabaseHelper.getInstance(this.context);
         return true;
     }
 

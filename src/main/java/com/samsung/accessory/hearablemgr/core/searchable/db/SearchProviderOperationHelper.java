@@ -316,7 +316,7 @@ public class SearchProviderOperationHelper {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     SettingsItem item = parseSearchItem(cursor, SearchId);
                     // Items failing the validity check are dropped before fuzzy matching.
-                    if (SearchUtil.checkItemIsValid(item)) {
+                    if (SearchUtil.checkItemIsValid(item.getClickId())) {
                         settingsItemListFromDatabase.add(item);
                     }
                 }
@@ -388,7 +388,7 @@ public class SearchProviderOperationHelper {
             try {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     SettingsItem item = parseSearchItem(cursor, SearchId);
-                    if (SearchUtil.checkItemIsValid(item)) {
+                    if (SearchUtil.checkItemIsValid(item.getClickId())) {
                         settingsItemListFromDatabase.add(item);
                     }
                 }
@@ -456,7 +456,7 @@ public class SearchProviderOperationHelper {
             try {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     SettingsItem item = parseSearchItem(cursor, groupdId);
-                    if (SearchUtil.checkItemIsValid(item)) {
+                    if (SearchUtil.checkItemIsValid(item.getClickId())) {
                         selectedTagSettingsItemListFromDatabase.add(item);
                     }
                 }

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import android.util.Log;
+
 public class FuzzySearch {
 
     /**

@@ -23,6 +23,14 @@ public class SearchItem {
     public int menuType;
     public int menuId;
     public int state;
+    /**
+     * Shown with a result row: the group header (the path's first depth), whether this row starts
+     * its group, the row's view type and the switch controller of a row with a switch.
+     */
+    public String pathName;
+    public boolean showPath;
+    public int viewType;
+    public app.controller.Controller action;
 
     public String getTitle() {
         return title;

@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import logging.LogUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

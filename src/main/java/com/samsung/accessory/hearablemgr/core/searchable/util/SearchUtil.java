@@ -24,8 +24,9 @@ import app.R;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
+import app.common.AppHelper;
+import app.gaming.GamingModeSupport;
+import berry.aom.AomManager;
 import com.samsung.accessory.hearablemgr.core.searchable.data.SuggestionList;
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
@@ -570,18 +571,18 @@ public class SearchUtil {
     public static boolean checkItemIsValid(String itemID){
         switch (itemID) {
             case "layout_item_about_earbuds":
-                return !FmmUtils.isLostDevice();
+                return !AppHelper.isLostDeviceMode();
             case "layout_gaming_mode":
-                return GameModeManager.isSupportDevice();
+                return GamingModeSupport.isSupported();
             case "layout_item_labs":
-                return GameModeManager.isSupportDevice()
+                return GamingModeSupport.isSupported()
                         || FeatureManager.has(Feature.DOUBLE_TAP_SIDE)
                         || FeatureManager.has(Feature.PASS_THROUGH);
             case "layout_item_diagnostics":
                 return SDUtil.isSupportedDiagnostics();
             case "layout_item_welnetix_wake_up":
                 return FeatureManager.has(Feature.WELNETIX_VOICE_WAKEUP)
-                        && Application.getAomManager().checkEnabledWelnetix();
+                        && AomManager.isWelnetixWakeUpSupported();
             case "fragment_tips_charging":
                 return Util.isFloatingFeatureForPowerSharing();
             // Both layouts share the same feature gate.

@@ -9,6 +9,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivity;
 
 import android.util.Log;
+
 public abstract class Navigator {
 
     public interface IntentHandler {

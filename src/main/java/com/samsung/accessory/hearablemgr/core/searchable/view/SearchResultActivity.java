@@ -33,7 +33,7 @@ import activity.PermissionCheckActivity;
 import res.IdRes;
 import app.settingsview.SettingsAdapter;
 
-import app.model.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import app.recent.RecentSearchesAdapter;
 
@@ -44,24 +44,23 @@ import app.history.SearchHistoryManager;
 import app.callback.HistoryCallback;
 
 import applog.AppLog;
-import app.system.LocaleInfo;
+import app.locale.LocaleInfo;
 
 import app.support.MultiTypeHolder;
 
 import app.buds.panel.Logger2;
 import app.buds.panel.PacketWriter;
 
-import app.buds.helper.BudsHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 
 import app.html.SearchUtil;
 
-import app.common.AppHelper;
 
 import app.filter.DispatchHolder;
 
 import app.sep.SepPlatform;
 
-import app.pm.PackageVersionUtil;
+import compat.VersionCodeCompat;
 
 import androidx.fragment.app.D_2;
 
@@ -119,7 +118,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public CoordinatorLayout coordinatorLayout;
     public boolean initialViewVisible = true;
     public boolean isInitialView = true;
-    public final boolean isSemPlatformSupported = (DeviceUtils.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT : 0) >= 160000;
+    public final boolean isSemPlatformSupported = (DeviceUtils.isSemDevice() ? SepPlatform.getSepVersion() : 0) >= 160000;
     public boolean leftByHomeKey = true;
     public TextView matchedQueryText;
     public CardView recentSearchesLayout;
@@ -192,6 +191,11 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         }
     }
 
+    /** Shows or hides the progress circle while a search runs. */
+    public final void showProgress(boolean show) {
+        this.progressLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public final void setHistoryViewVisible(boolean flag) {
         AppLogger.i("SearchResultActivity", "isHistoryViewVisible: flag: " + flag);
         this.recentSearchesLayout.setVisibility(flag ? View.VISIBLE : View.GONE );
@@ -254,7 +258,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
             parentRecyclerView.setAdapter(appsAdapter);
             parentRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         } else {
-            searchResultAdapter.refresh();
+            searchResultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -291,7 +295,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 searchView2.x(normalizedQuery);
 
                 SearchViewModel searchViewModel = this.searchViewModel;
-                ArrayList list = BudsHelper.getSharedInstance().getAllSearchSuggestions();
+                ArrayList list = new ArrayList(SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems());
                 Log.i("Berry_[SEARCH]_SearchSuggestionsViewModel", "refreshSelectedSuggestionItem: suggestionData: size: " + list.size());
                 searchViewModel.suggestionList.j(list);
 
@@ -318,7 +322,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         activityReference.activityRef = weakReference;
         this.activityReference = activityReference;
         new SearchResultPresenter(this, this);
-        SearchViewModel viewModel = (SearchViewModel) new BudsHelper(this).getViewModel(SearchViewModel.class);
+        SearchViewModel viewModel = new SearchViewModel();
         this.searchViewModel = viewModel;
         this.isInitialView = true;
         viewModel.suggestionList.d(this, new ViewModelObserver(this,0));
@@ -346,12 +350,12 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.toolbar.addView(this.searchView, params);
             setToolbar(this.toolbar);
-            AppHelper appHelper = getAppHelper();
+            android.app.ActionBar appHelper = getActionBar();
             if (appHelper != null) {
-                appHelper.clearState();
-                appHelper.setVisibleState(false);
-                appHelper.resetState();
-                appHelper.setIcon(getDrawable(ColorRes.color_background));
+                appHelper.setDisplayShowTitleEnabled(false);
+                appHelper.setDisplayHomeAsUpEnabled(false);
+                appHelper.setDisplayShowHomeEnabled(false);
+                appHelper.setBackgroundDrawable(getDrawable(ColorRes.color_background));
             }
             this.searchView.b();
             if (searchManager != null) {
@@ -385,7 +389,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                     try {
                         PackageInfo packageInfo = sviSearchView.getContext().getPackageManager()
                                 .getPackageInfo(SearchView.J0, 0);
-                        if ((packageInfo != null ? PackageVersionUtil.getLongVersionCode(packageInfo) : -1L) < 220002001L) {
+                        if ((packageInfo != null ? VersionCodeCompat.longVersionCode(packageInfo) : -1L) < 220002001L) {
                             Log.w("SearchView", "seslSetSviEnabled: not supported SVI version");
                             sviSearchView.C0 = false;
                         }
@@ -428,7 +432,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
             this.searchView.setOnQueryTextListener(new DispatchHolder(4, this));
             this.clearHistoryButton.setOnClickListener(new SearchClickListener(this, 0));
             AppBarOffsetListener appBarOffsetListener = new AppBarOffsetListener(this);
-            this.appBarLayout.b(appBarOffsetListener);
+            this.appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         }
         AppLogger.d("SearchResultActivity", "initHistoryRecyclerView");
         setInitialViewVisible(true);
@@ -458,7 +462,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         searchHistoryManager.loaderManager.startLoader(4, null, searchHistoryManager);
 
         SearchViewModel searchViewModel = this.searchViewModel;
-        ArrayList list1 = BudsHelper.getSharedInstance().getAllSearchSuggestions();
+        ArrayList list1 = new ArrayList(SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems());
         Log.i("Berry_[SEARCH]_SearchSuggestionsViewModel", "refreshEntrySuggestionsList: suggestionData: size: " + list1.size());
         searchViewModel.recentVisibility.j(Boolean.FALSE);
         searchViewModel.suggestionVisibility.j(Boolean.FALSE);
@@ -477,10 +481,10 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         SearchResultPresenter searchResultPresenter = this.presenter;
         if (searchResultPresenter != null) {
             AppLogger.i("Berry_SearchResultPresenter", "destroy");
-            Handler handler = searchResultPresenter.handler;
+            Handler handler = searchResultPresenter.presenterHandler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                searchResultPresenter.handler = null;
+                searchResultPresenter.presenterHandler = null;
             }
         }
         this.presenter = null;

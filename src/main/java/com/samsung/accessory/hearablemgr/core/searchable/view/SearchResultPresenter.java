@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperat
 import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchView;
-import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
+import app.buds.panel.SearchItemListener;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.hearablemgr.core.searchable.view.settings.HomesView;
 import com.samsung.accessory.hearablemgr.core.searchable.view.settings.SettingsView;
@@ -217,7 +217,7 @@ public class SearchResultPresenter implements SearchResult$Presenter {
      * Views get this helper instead of the presenter. Each call re-reads the weak reference and
      * does nothing if it yields null.
      */
-    public static class SearchViewsHelperInterfaceClass implements SearchViewsHelperInterface {
+    public static class SearchViewsHelperInterfaceClass implements SearchItemListener {
 
         public WeakReference<SearchResultPresenter> presenterWeakReference;
 

@@ -4,6 +4,7 @@ import app.cache.AppLogger;
 
 import res.IdRes;
 import res.LayoutRes;
+
 import app.view.PreferenceStore;
 
 import activity.PermissionCheckActivity;

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import android.util.Log;
+
 public class App2AppUtil {
 
     /**

@@ -51,10 +51,11 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import app.settings.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import app.filter.DatabaseConfiguration;
+import alrenia.tasks.UnpairedCleanupTask;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;
-import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import app.common.AppHelper;
+import berry.dashboard.DashboardHelper;
+import fota.FotaFlags;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
@@ -62,10 +63,9 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUp
 import app.syvelor.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.RemoveTaskMonitor;
 import activity.PermissionCheckActivity;
-import berry.dashboard.DashboardHelper;
 import app.dashboard.DeviceRecord;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
-import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
+import app.cache.AppLogger;
 import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 import com.samsung.accessory.hearablemgr.module.home.card.Card;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
@@ -88,6 +88,7 @@ import java.util.List;
 import java.util.Locale;
 
 import android.util.Log;
+
 public class HomeActivity extends PermissionCheckActivity implements Card.CardOwnerActivity {
     private static final String TAG = "Berry_HomeActivity";
     public Activity mActivity;
@@ -178,12 +179,12 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                     Log.i(HomeActivity.TAG, "ACTION_FOTA_PROGRESS_COPY_RESULT : " + intExtra);
                     if (intExtra == 1) {
                         Log.i(HomeActivity.TAG, "ACTION_FOTA_UPDATE_DONE");
-                        FotaUtil.setLastDoneTime(Calendar.getInstance().getTimeInMillis());
+                        DashboardHelper.setLastDoneTime2(Calendar.getInstance().getTimeInMillis());
                         Preferences.putBoolean("preference_tipcards.auto_update_fota_card_show_again", (Boolean) true, UhmFwUtil.getLastLaunchDeviceId());
                         if (FeatureManager.has(Feature.BACKGROUND_AUTO_FOTA)) {
-                            Log.i(HomeActivity.TAG, "FotaRequestController.isBackground : " + FotaRequestController.isBackground);
-                            if (FotaRequestController.isBackgroundFota()) {
-                                FotaRequestController.setBackgroundFota(false);
+                            Log.i(HomeActivity.TAG, "FotaRequestController.isBackground : " + FotaFlags.backgroundFota);
+                            if (FotaFlags.backgroundFota) {
+                                FotaFlags.backgroundFota = false;
                                 return;
                             }
                         }
@@ -499,7 +500,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     }
 
     public final void showNoticeFMM() {
-        if (Application.getCoreService().isConnected() && FmmUtils.isLostDevice() && Preferences.getBoolean("fmm_check_notice_lost_device", false, Application.getCoreService().deviceInfo.address)) {
+        if (Application.getCoreService().isConnected() && AppHelper.isLostDeviceMode() && Preferences.getBoolean("fmm_check_notice_lost_device", false, Application.getCoreService().deviceInfo.address)) {
             if (this.mNoticeFMMDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(getString(R.string.alert_location_earbuds_lost));
@@ -516,7 +517,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             if (!this.mNoticeFMMDialog.isShowing()) {
                 this.mNoticeFMMDialog.show();
             }
-        } else if (!FmmUtils.isLostDevice() && this.mNoticeFMMDialog != null && this.mNoticeFMMDialog.isShowing()) {
+        } else if (!AppHelper.isLostDeviceMode() && this.mNoticeFMMDialog != null && this.mNoticeFMMDialog.isShowing()) {
             this.mNoticeFMMDialog.dismiss();
             Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.address);
         }
@@ -524,7 +525,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
 
     public final void setTitle() {
         String string = getString(R.string.device_name);
-        if (FmmUtils.isLostDevice()) {
+        if (AppHelper.isLostDeviceMode()) {
             string = string + "(" + getString(R.string.lost_mode) + ")";
         }
         try {
@@ -698,19 +699,19 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         stopSwipeAnimation();
         updateUI();
         setTitle();
-        Application.routineReceiverManager.postUpdateDeviceList();
-        Application.routineReceiverManager.postCleanUpUnpairedDevices();
-        Application.routineReceiverManager.postUpdatePluginDeviceName();
-        Application.routineReceiverManager.postUpdateDeviceConnectionState();
-        Application.routineReceiverManager.postUpdateLastLaunchDevice();
+        Application.routineReceiverManager.postUpdateDeviceList(false);
+        Application.routineReceiverManager.handler.post(new UnpairedCleanupTask(0));
+        Application.routineReceiverManager.syncDevices();
+        Application.routineReceiverManager.syncProfiles();
+        Application.routineReceiverManager.syncStatus();
         ManufacturerDataUpdater.postUpdateManufacturerData();
         closeDrawerDirectly();
         HomeActivityModel.onResumeForFota(this);
-        if (FotaUtil.getEmergencyFOTAIsRunning()) {
+        if (DashboardHelper.isEmergencyFotaRunning()) {
             emergencyFotaDialog();
         }
-        SmartThingsUtil.getFmeServiceReady(true);
-        if (Application.routineReceiverManager.getDevice(UhmFwUtil.getLastLaunchDeviceId()) == null) {
+        AppLogger.isAvailable(true);
+        if (Application.routineReceiverManager.findByAddress(UhmFwUtil.getLastLaunchDeviceId()) == null) {
             Log.e(TAG, "onResume() : device doesn't exist in tUHM DB");
             new Handler().post(new Runnable() {
                 @Override
@@ -1161,7 +1162,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 marginLayoutParams.topMargin = 0;
                 this.mLayoutToolBarContents.setLayoutParams(marginLayoutParams);
             }
-            if (FotaUtil.getCheckFotaUpdate()) {
+            if (DashboardHelper.getCheckFotaUpdate2()) {
                 Log.i(TAG, "updateLayoutButton(): Fota update");
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.mAppBarButtonLayout.getLayoutParams();
                 marginLayoutParams2.topMargin = this.mActivity.getResources().getDimensionPixelSize(R.dimen.main_info_fota_update);

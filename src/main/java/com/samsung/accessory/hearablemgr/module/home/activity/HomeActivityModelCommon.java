@@ -6,6 +6,7 @@ import ui.UiUtil;
 import app.syvelor.CoreService;
 
 import android.util.Log;
+
 public class HomeActivityModelCommon {
 
     private static final String TAG = "Berry_HomeActivityModelCommon";

@@ -2,6 +2,10 @@ package com.samsung.accessory.hearablemgr.module.home.activity;
 
 import app.filter.DatabaseConfiguration;
 
+import alert.AlertParams;
+import dialog.AlertDialogBuilder;
+import android.app.AlertDialog;
+
 import app.fmm.task.FmmCommandTask;
 
 import app.search.SearchResultAdapter;
@@ -127,6 +131,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
 import com.samsung.accessory.hearablemgr.module.home.customView.OnResumeLauncher;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -165,7 +170,10 @@ import androidx.activity.p_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
+
+import compat.ReceiverCompat;
 
 public class HomeOneUI8xActivity extends PermissionCheckActivity implements CardListener {
 
@@ -230,9 +238,9 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
     public RecyclerView cardRecyclerView;
     public SearchResultAdapter cardAdapter;
     public ArrayList cardList;
-    public g.f_2 emergencyFotaDialog;
-    public g.f_2 keepDryDialog;
-    public g.f_2 lostModeDialog;
+    public AlertDialog emergencyFotaDialog;
+    public AlertDialog keepDryDialog;
+    public AlertDialog lostModeDialog;
 
     public ReAgreeingDialog reAgreeingDialog;
     public DatabaseConfiguration connectRequest;
@@ -246,6 +254,11 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             device.removeBond();
         }
         activity.finishAffinity();
+    }
+
+    /** The rename dialog was cancelled, so none is showing any more. */
+    public static void onRenameCanceled(HomeOneUI8xActivity activity) {
+        activity.isAlertDialogShowing = false;
     }
 
     public static void showEditDialog(HomeOneUI8xActivity activity, View anchor) {
@@ -274,24 +287,19 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         // The rename button starts enabled only if the current name has at least one non-space
         // character. For example, "  " gives false and "My Buds" gives true.
         activity.renameEnabled = activity.deviceNameEdit.getText().toString().replaceAll(" ","").length()>0;
-        C4.a_2 builder = new C4.a_2(activity);
-        builder.p(activity.getString(StringRes.about_earbuds_edit_title));
-        builder.q(dialogView);
-        builder.j(activity.getApplicationContext().getString(StringRes.cancel), new DialogButtonListener(17));
-        builder.m(StringRes.about_earbuds_edit_rename, new DeviceRenameDialogListener(activity, 0));
-        builder.k(new DialogDismissListener(2, activity));
-        builder.f(true);
-        g.f_2 dialog = builder.b();
-        // The anchor is set only on tablets with Samsung extensions. Elsewhere the dialog uses its
-        // default placement.
-        if (DeviceUtils.isTablet(activity) && DeviceUtils.isSemSupported()) {
-            dialog.semSetAnchor(anchor);
-        }
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+        builder.params.title = activity.getString(StringRes.about_earbuds_edit_title);
+        builder.params.view = dialogView;
+        builder.setNegativeButton(activity.getApplicationContext().getString(StringRes.cancel), new DialogButtonListener(17));
+        builder.setPositiveButton(StringRes.about_earbuds_edit_rename, new DeviceRenameDialogListener(activity, 0));
+        builder.params.onDismissListener = new DialogDismissListener(2, activity);
+        builder.params.cancelable = true;
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes rather than hiding the field
         // behind the keyboard.
         dialog.getWindow().setSoftInputMode(16);
-        activity.renameOkButton = dialog.e(-1);
+        activity.renameOkButton = dialog.getButton(-1);
         activity.renameOkButton.setEnabled(activity.renameEnabled);
         // The task gets the input method manager and runs 100 ms (renameDelayMillis) after the
         // dialog is shown, once the edit field is attached.
@@ -354,10 +362,10 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                                 UhqSupport.backgroundFotaDialog = null;
                             }
                         }
-                        C4.a_2 builder = new C4.a_2(this);
+                        AlertDialogBuilder builder = new AlertDialogBuilder(this);
                         String title = getString(StringRes.software_update_auto_update_title);
-                        g.c_2 params = (g.c_2)builder.u;
-                        params.d = title;
+                        AlertParams params = builder.params;
+                        params.title = title;
                         View dialogView = View.inflate(this, LayoutRes.dialog_automatic_update_agree, null);
                         TextView popupMessage = (TextView)dialogView.findViewById(IdRes.popup_message_textview);
                         View checkboxItem = dialogView.findViewById(IdRes.checkbox_item_auto_update);
@@ -365,10 +373,10 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                         // true elsewhere. The continue listener reads the item's final state.
                         OobeCheckItem oobeCheckItem = new OobeCheckItem(checkboxItem, StringRes.automatic_updates, !(new CountryCodeSet(3).contains(countryCode2)), null, new SwitchCheckedListener(1), null);
                         checkboxItem.setVisibility(0);
-                        params.s = dialogView;
+                        params.view = dialogView;
                         popupMessage.setText(new StringBuilder().append(getString(StringRes.automatic_updates_popup_desc1)).append("\n\n").append(getString(StringRes.automatic_updates_popup_desc2)));
-                        builder.m(StringRes._continue, new AutoUpdateDialogClickListener(oobeCheckItem, 1));
-                        UhqSupport.backgroundFotaDialog = builder.b();
+                        builder.setPositiveButton(StringRes._continue, new AutoUpdateDialogClickListener(oobeCheckItem, 1));
+                        UhqSupport.backgroundFotaDialog = builder.create();
                         UhqSupport.backgroundFotaDialog.show();
                     }
                 }
@@ -391,12 +399,12 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             this.emergencyFotaDialog.dismiss();
             this.emergencyFotaDialog = null;
         }
-        C4.a_2 builder = new C4.a_2(this);
-        builder.o(StringRes.fota_miss_match_version_title);
-        builder.g(StringRes.fota_miss_match_version_content);
-        builder.m(StringRes.update, new DialogButtonListener(20));
-        builder.i(StringRes.later, new DialogButtonListener(21));
-        this.emergencyFotaDialog = builder.b();
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        builder.setTitle(StringRes.fota_miss_match_version_title);
+        builder.setMessage(StringRes.fota_miss_match_version_content);
+        builder.setPositiveButton(StringRes.update, new DialogButtonListener(20));
+        builder.setNegativeButton(StringRes.later, new DialogButtonListener(21));
+        this.emergencyFotaDialog = builder.create();
         this.emergencyFotaDialog.show();
     }
 
@@ -420,7 +428,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             return;
         }
 
-        if (SearchUtil.isIntentDataForSearch(intent)) {
+        if (SearchUtil.checkIntentDataForSearch(intent)) {
             // The search command runs one second after the intent is handled.
             new Handler().postDelayed(new FmmCommandTask(this, 22, intent), 1000L);
         } else {
@@ -510,13 +518,13 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         // The dialog is built once and then reused. It is shown only if not already visible, so
         // repeated resumes do not stack copies.
         if (this.lostModeDialog == null) {
-            C4.a_2 builder = new C4.a_2(this);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
             String message = getString(StringRes.alert_location_earbuds_lost);
-            g.c_2 params = (g.c_2)builder.u;
-            params.f = message;
-            builder.m(StringRes.ok, new DialogButtonListener(23));
-            params.m = false;
-            g.f_2 alertDialog = builder.b();
+            AlertParams params = builder.params;
+            params.message = message;
+            builder.setPositiveButton(StringRes.ok, new DialogButtonListener(23));
+            params.cancelable = false;
+            AlertDialog alertDialog = builder.create();
             this.lostModeDialog = alertDialog;
         }
         if (!this.lostModeDialog.isShowing()) {
@@ -534,11 +542,11 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         } else if (CardTips.hasAnyTipCard(activityInstance)) {
             SearchResultAdapter adapter = this.cardAdapter;
             CardTips tips = new CardTips(activityInstance);
-            ArrayList cards = (ArrayList)adapter.cards;
+            ArrayList cards = (ArrayList)adapter.items;
             // Put the tips card on top only once
             if (!cards.contains(tips)) {
                 cards.add(0, tips);
-                adapter.t.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -800,11 +808,11 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 Application.coreService.connectToDevice2();
             }
         } else if (!AddressMasker.isBluetoothEnabled()) {
-            C4.a_2 builder = new C4.a_2(this);
-            builder.g(StringRes.turn_on_bluetooth_q);
-            builder.m(17039370, new RetryDialogClickListener(this, 1, device));
-            builder.i(17039360, new DialogButtonListener(18));
-            builder.r();
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            builder.setMessage(StringRes.turn_on_bluetooth_q);
+            builder.setPositiveButton(17039370, new RetryDialogClickListener(this, 1, device));
+            builder.setNegativeButton(17039360, new DialogButtonListener(18));
+            builder.show();
         } else {
             Log.e("Berry_HomeOneUI8xActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
             Application.bluetoothManager.rebindProfiles2();
@@ -833,7 +841,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         if (orientation == 2) {
             parentLayout.setPadding(20, 0, 20, 5);
         }
-        cardAdapter.refresh();
+        cardAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -844,7 +852,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         int sdkInt = Build.VERSION.SDK_INT;
         // The back-invoked callback is registered on API 33+, and on API 32 builds whose codename
         // is Tiramisu. Older releases skip it.
-        if (sdkInt >= 33 || (sdkInt >= 32 && Y0.a_2.a("Tiramisu", Build.VERSION.CODENAME))) {
+        if (sdkInt >= 33 || (sdkInt >= 32 && kotlin.jvm.internal.Intrinsics.areEqual("Tiramisu", Build.VERSION.CODENAME))) {
             StreamSkipper.registerCallback(getOnBackInvokedDispatcher(), new p_2(1, this));
         }
         // The layout must be set before any findViewById below, or every lookup returns null.
@@ -854,11 +862,11 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         D_2 providerInfo = featureProvider.b;
         boolean featureEnabled = providerInfo != null ? ((C_2)providerInfo).b(this) : false;
         boolean isWidget = "WIDGET".equals(PreferenceStore.getString("preference_launch_from", ""));
-        AppHelper appHelper = getAppHelper();
+        android.app.ActionBar appHelper = getActionBar();
         Objects.requireNonNull(appHelper);
-        // The helper is made visible only when the feature check is false and the app was not
+        // The up button is shown only when the feature check is false and the app was not
         // launched from the widget.
-        appHelper.setVisibleState(!featureEnabled && !isWidget);
+        appHelper.setDisplayHomeAsUpEnabled(!featureEnabled && !isWidget);
         activityInstance = this;
         this.parentLayout = (RelativeLayout)findViewById(IdRes.layout_parent);
 
@@ -920,7 +928,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         boolean isWidget2 = "WIDGET".equals(PreferenceStore.getString("preference_launch_from", ""));
         // The search button is hidden on widget launches, when the feature check is true, and when
         // this activity was itself opened from search.
-        this.searchButton.setVisibility(!featureEnabled2 && !isWidget2 && !SearchUtil.isIntentDataForSearch(getIntent()) ? View.VISIBLE : View.GONE);
+        this.searchButton.setVisibility(!featureEnabled2 && !isWidget2 && !SearchUtil.checkIntentDataForSearch(getIntent()) ? View.VISIBLE : View.GONE);
 
         boolean fromBluetoothSettings = PreferenceStore.getBoolean("preference_launch_from_bluetooth_settings", false);
         TextBuilder.logFlag("onCreate() : launchFromBluetoothSettings = ", "Berry_HomeOneUI8xActivity", fromBluetoothSettings);
@@ -929,17 +937,17 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         // launches while disconnected.
         this.btFunctionLayout.setVisibility(fromBluetoothSettings || (isWidget && !Application.coreService.isConnected()) ? View.VISIBLE : View.GONE);
 
-        C4.a_2 builder = new C4.a_2(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         String title = Application.instance.getString(StringRes.popup_keep_your_buds_and_case_dry_title);
-        g.c_2 params = (g.c_2)builder.u;
-        params.d = title;
-        params.f = AppLog.buildMessage(Application.instance, StringRes.popup_keep_your_buds_and_case_dry_content_2,
+        AlertParams params = builder.params;
+        params.title = title;
+        params.message = AppLog.buildMessage(Application.instance, StringRes.popup_keep_your_buds_and_case_dry_content_2,
                 new StringBuilder().append(Application.instance.getString(StringRes.popup_keep_your_buds_and_case_dry_content_1)).append("\n \n"));
-        params.m = false;
-        builder.m(StringRes.ok, new DialogButtonListener(22));
+        params.cancelable = false;
+        builder.setPositiveButton(StringRes.ok, new DialogButtonListener(22));
         // The keep-dry dialog is built here, ahead of handleIntent2, because the status-alert path
         // only shows an existing dialog.
-        this.keepDryDialog = builder.b();
+        this.keepDryDialog = builder.create();
 
         updateTitle();
 
@@ -962,18 +970,18 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         layoutManager.scrollEnabled = true;
         this.cardRecyclerView.setLayoutManager(layoutManager);
         this.cardRecyclerView.setAdapter(adapter);
-        this.cardRecyclerView.k(new ListItemSpacing(getResources().getDimensionPixelSize(DimenIds.card_between_space), 1));
+        this.cardRecyclerView.addItemDecoration(new ListItemSpacing(getResources().getDimensionPixelSize(DimenIds.card_between_space), 1));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.service.action.FOTA_PROGRESS_COPY_RESULT");
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY");
         filter.addAction("com.samsung.accessory.hearablemgr.action.UPDATE_AVAILABLE");
         filter.addAction("android.bluetooth.device.action.ALIAS_CHANGED");
         filter.addAction("android.bluetooth.action.LE_AUDIO_CONNECTION_STATE_CHANGED");
-        R0.b_2.f(this, this.connectionStateReceiver, filter, null, 2);
+        ReceiverCompat.registerReceiver(this, this.connectionStateReceiver, filter, null, 2);
         // The launch intent is handled only after the receivers, cards and keep-dry dialog above
         // exist.
         handleIntent2(getIntent());
-        l2.j_2 itemAnimator = new l2.j_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         this.cardRecyclerView.setItemAnimator(itemAnimator);
         updateTipCard2();
         int fotaAutoUpdate = PreferenceStore.getInt(-1, "preference_fota_process.auto_update_state");
@@ -1006,7 +1014,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         // has been stored.
         PreferenceStore.putInt("preference_fota_process.auto_update_state", fotaAutoUpdate);
         GaltetoUtils.initCardShowTime2();
-        CardFitTest.initShowTime();
+        CardFitTest.initCardShowTime();
         CardAutoUpdateFota.initShowTime();
         UhmInformation.bindUhmInterfaceService();
 
@@ -1057,7 +1065,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP",
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE");
         // This receiver, like the connection receiver, is unregistered in onDestroy.
-        R0.b_2.f(this, this.updateReceiver, updateFilter, null, 4);
+        ReceiverCompat.registerReceiver(this, this.updateReceiver, updateFilter, null, 4);
     }
 
     @Override
@@ -1157,7 +1165,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         }
         if (!ReAgreeingDialog.isTeldaRenRequired()) {
             String version2 = TermsAndConditionsActivity.getPrivacyNoticeVersion();
-            O2.j_2 versionCode1 = O2.j_2.b((String)com.bumptech.glide.e_2.n().v);
+            O2.j_2 versionCode1 = O2.j_2.b(PrivacyNotice.create().getVersion());
             O2.j_2 versionCode2 = O2.j_2.b(version2);
 
             // A newer privacy notice version is stored, the agreement is reapplied, the FOTA and
@@ -1165,7 +1173,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             // notification-access block below.
             if (versionCode1.b > versionCode2.b) {
                 Log.d("Berry_ReAgreeingDialog", "updatePrivacyNoticeAgree()");
-                PreferenceStore.putString("terms_and_conditions.version_pn", (String)com.bumptech.glide.e_2.n().v);
+                PreferenceStore.putString("terms_and_conditions.version_pn", PrivacyNotice.create().getVersion());
                 BitUtil.clearAll();
                 com.bumptech.glide.c_2.h0();
                 SellOutUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());

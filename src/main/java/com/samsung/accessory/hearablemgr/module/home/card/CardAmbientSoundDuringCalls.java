@@ -5,6 +5,7 @@ import widget.ViewClickHelper;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import app.view.PreferenceStore;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import app.home.cardui.CardListener;
 import app.home.cardui.InfoCardHolder;
 
 import logging.Logger2;
+
 /**
  * Tip card for ambient sound during calls. The host activity must implement CardListener, because
  * onClick casts it.

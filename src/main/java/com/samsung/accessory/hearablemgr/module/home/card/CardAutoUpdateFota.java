@@ -9,6 +9,7 @@ import common.FeatureFlags;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import ui.UiUtil;
 
 import app.view.PreferenceStore;
@@ -34,7 +35,8 @@ import app.home.cardui.CardListener;
 import app.home.cardui.StatusCardHolder;
 
 import logging.Logger2;
-import radio.RadioUtil;
+
+import app.radio.RadioUtil;
 
 /**
  * Tip card offering background auto update. Whether it appears is decided by shouldShow(), and its

@@ -3,9 +3,11 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import profile.ProfileStateStore;
 
 import checks.Preconditions;
+
 import appregistry.AppInfo;
 
 import app.intent.DeviceUtils;
@@ -31,6 +33,7 @@ import app.home.cardui.CardListener;
 import app.home.cardui.ProgressCardHolder;
 
 import logging.Logger2;
+
 import widget.ViewClickHelper;
 
 /**

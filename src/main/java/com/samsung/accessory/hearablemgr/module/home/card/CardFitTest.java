@@ -16,6 +16,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
 
 import android.util.Log;
+
 /**
  * Tip card offering the earbuds fit test, with a dismiss button and a start button. The owning
  * activity must implement CardOwnerActivity, because both buttons cast to it.

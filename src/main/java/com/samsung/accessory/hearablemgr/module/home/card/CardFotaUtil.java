@@ -6,6 +6,7 @@ import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.hearablemgr.Application;
 
 import android.util.Log;
+
 /**
  * Shared action for a firmware update card.
  */

@@ -6,31 +6,33 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.card.Card;
-import app.ui.card.CardHolder;
+import app.home.cardui.BaseCardHolder;
+import app.home.cardui.CardAdapterBase;
+import app.home.cardui.CardMenuClickListener;
 import app.ui.card.CardMenuHolder;
-import app.ui.card.ClickHandler;
 import app.util.AppUtils;
 import app.syvelor.CoreService;
 
 import com.samsung.accessory.hearablemgr.Application;
 
 import app.accessibility.BerryUtil;
+
 import res.LayoutRes;
 
-import kotlinx.coroutines.c0_2;
+import ui.UiUtil;
 
-import support.SupportUtils;
+import com.samsung.accessory.hearablemgr.Feature;
 
-import date.DateUtils;
+import common.FeatureFlags;
 
-import accessibility.AccessibilityUtils;
+
+import app.cache.AppLogger;
 
 /**
  * Home card with three menu entries. Each click handler gets index 0, 1 or 2 to tell the entries
  * apart.
  */
-public class CardMenu extends Card {
+public class CardMenu extends CardAdapterBase {
 
     public final Activity activity;
 
@@ -41,17 +43,17 @@ public class CardMenu extends Card {
     }
 
     @Override
-    public final void bindHolder(CardHolder holder) {
+    public final void bindHolder(BaseCardHolder holder) {
         // The cast fails with ClassCastException if the bound holder is not a CardMenuHolder.
         this.holder = (CardMenuHolder) holder;
-        this.updateUi();
+        this.release();
     }
 
     @Override
-    public final void updateUi() {
+    public final void release() {
         AppUtils.logDebugCompat("Berry_CardMenu", "updateUI()");
         CardMenuHolder holder = this.holder;
-        // updateUi can run before any holder is bound. In that case it does nothing.
+        // release can run before any holder is bound. In that case it does nothing.
         if (holder == null) {
             return;
         }
@@ -63,15 +65,15 @@ public class CardMenu extends Card {
         holder.firstItem.setOnClickListener(this.firstClickListener);
         this.holder.secondItem.setOnClickListener(this.secondClickListener);
         this.holder.thirdItem.setOnClickListener(this.thirdClickListener);
-        c0_2.O(this.holder.firstItem, coreService.isConnected());
+        UiUtil.setEnabledRecursive(this.holder.firstItem, coreService.isConnected());
         // The icon drops to 0.4 alpha while disconnected and is fully opaque when connected.
         this.holder.firstItemIcon.setAlpha(coreService.isConnected() ? 1.0F : 0.4F);
         // This runs after the connection-based setup so it can override it. When either check
         // passes and support is reported, the first item gets the same call with true and full
         // alpha, even while disconnected.
-        if (DateUtils.isAvailable(Application.instance, BerryUtil.getLastBtAddress()) || AccessibilityUtils.isEnabled()) {
-            if (SupportUtils.isSupported()) {
-                c0_2.O(this.holder.firstItem, true);
+        if (BerryUtil.isFindRegistered(Application.instance, BerryUtil.getLastBtAddress()) || AppLogger.isEnabled(false)) {
+            if (FeatureFlags.isFeatureEnabled(Feature.OFFLINE_FINDING)) {
+                UiUtil.setEnabledRecursive(this.holder.firstItem, true);
                 this.holder.firstItemIcon.setAlpha(1.0F);
             }
         }
@@ -81,22 +83,22 @@ public class CardMenu extends Card {
     }
 
     @Override
-    public final CardHolder createViewHolder(RecyclerView parent) {
+    public final BaseCardHolder createHolder(RecyclerView parent) {
         return new CardMenuHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.card_menu, parent, false));
     }
 
-    public final ClickHandler firstClickListener;
+    public final CardMenuClickListener firstClickListener;
 
-    public final ClickHandler secondClickListener;
+    public final CardMenuClickListener secondClickListener;
 
-    public final ClickHandler thirdClickListener;
+    public final CardMenuClickListener thirdClickListener;
 
     {
             // Instance initializers run before the constructor body, so the listeners exist before
             // any bindHolder call.
-            this.firstClickListener = new ClickHandler(this, 0);
-            this.secondClickListener = new ClickHandler(this, 1);
-            this.thirdClickListener = new ClickHandler(this, 2);
+            this.firstClickListener = new CardMenuClickListener(this, 0);
+            this.secondClickListener = new CardMenuClickListener(this, 1);
+            this.thirdClickListener = new CardMenuClickListener(this, 2);
     }
 
 }

@@ -95,12 +95,12 @@ class CardMenuOtherApps(val mActivity: Activity) : CardAdapterBase() {
         SDLog.debug(logTag, "updateSelfDiagnosticsView")
         val isStatusSupported = SDDatabaseUpdater.getSupportStatus(Application.getContext(),
                 SDDeviceInfoUtil.getDeviceInfo()) == "SUPPORTED"
-        val isSelfDiagnosticsSupported = SDUtil.isSelfDiagnosticsSupported(Application.getContext())
+        val isSelfDiagnosticsSupported = SDUtil.isServiceAvailable(Application.getContext())
         val isSupportedDevice = DeviceUtils.isSupportedDevice()
         // The diagnostics row and its divider appear only when all four checks pass. If any one
         // fails, both are removed from the layout.
         if (isSupportedDevice && isStatusSupported && isSelfDiagnosticsSupported
-            && SDUtil.isDiagnosticsAvailable(Application.getContext())
+            && SDUtil.isDiagnosticsEnabled(Application.getContext())
         ) {
             holder.row6.visibility = View.VISIBLE
             holder.row8.visibility = View.VISIBLE
@@ -150,10 +150,10 @@ class CardMenuOtherApps(val mActivity: Activity) : CardAdapterBase() {
 
         // While disconnected, diagnostics and find my earbuds are disabled and their icons dimmed
         // to 40% alpha.
-        ui.UiUtil.setEnabledRecursive(holder.row6, device!!.isConnected())
-        holder.row7.alpha = if (device!!.isConnected()) 1.0f else 0.4f
-        ui.UiUtil.setEnabledRecursive(holder.row4, device!!.isConnected())
-        holder.row5.alpha = if (device!!.isConnected()) 1.0f else 0.4f
+        ui.UiUtil.setEnabledRecursive(holder.row6, device!!.isConnected)
+        holder.row7.alpha = if (device!!.isConnected) 1.0f else 0.4f
+        ui.UiUtil.setEnabledRecursive(holder.row4, device!!.isConnected)
+        holder.row5.alpha = if (device!!.isConnected) 1.0f else 0.4f
         val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
         ActivityManager.getMyMemoryState(runningAppProcessInfo)
         val importance = runningAppProcessInfo.importance
@@ -179,7 +179,7 @@ class CardMenuOtherApps(val mActivity: Activity) : CardAdapterBase() {
         holder.row4.setOnClickListener(this.findMyEarbudsListener)
         holder.row6.setOnClickListener(null as View.OnClickListener?)
         holder.row2.setOnClickListener(null as View.OnClickListener?)
-        if (device!!.isConnected()) {
+        if (device!!.isConnected) {
             holder.row4.setOnClickListener(this.findMyEarbudsListener)
             holder.row6.setOnClickListener(this.diagnosticsListener)
             holder.row2.setOnClickListener(this.auracastListener)
@@ -215,7 +215,7 @@ class CardMenuOtherApps(val mActivity: Activity) : CardAdapterBase() {
         )
         // Connection is checked first, so the assistant is not queried while disconnected. The
         // result re-reads the property and re-queries the assistant.
-        if (this.device!!.isConnected()
+        if (this.device!!.isConnected
                 && SemSystemProperties.getBoolean(this.auracastPropertyKey, false)
         ) {
             return try {

@@ -18,6 +18,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 
 import android.util.Log;
+
 /**
  * Inline cue suggesting the app's home-screen widget be pinned; the card is itself the click
  * listener for both buttons.
@@ -107,7 +108,7 @@ public class CardRecommendWidget extends Card implements View.OnClickListener {
         if (show && WidgetUtil.isUsedWidget(Application.getContext())) {
             // In debug mode the flag is not persisted, so the card comes back once no widget is in
             // use.
-            if (!Application.DEBUG_MODE) {
+            if (!Application.isDebuggable) {
                 Preferences.putBoolean("preference_tipcards.recommed_widget_show_again", Boolean.FALSE);
             }
             show = false;

@@ -29,6 +29,7 @@ import res.LayoutRes
 import res.StringRes
 import app.berry.TouchExpander
 import app.accessibility.BerryUtil
+
 /*
   Show information for install widget at HomeActivity.
 

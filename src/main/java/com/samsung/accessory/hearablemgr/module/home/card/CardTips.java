@@ -32,7 +32,7 @@ import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 
 import app.home.cardui.ListCardHolder;
-import app.home.cardui.TipCardItem;
+
 import app.home.cardui.BaseCardHolder;
 import app.home.cardui.CardAdapterBase;
 
@@ -75,7 +75,7 @@ public class CardTips extends CardAdapterBase {
             if (activity.getIntent().getBooleanExtra("HomeActivity.extra.FROM_SETUPWIZARD", false) && PreferenceStore.getBoolean("preference_tipcards.oobe_card_show_again", AppInfo.getContext(), true)) {
                 return true;
             }
-            return CardSmartThingsFind.shouldShow() || CardRecommendWidget.shouldShow(activity) || CardCleaning.shouldShow();
+            return CardSmartThingsFind.shouldShow() || CardRecommendWidget.needToShow(activity) || CardCleaning.shouldShow();
         }
         if (Application.coreService.getConnectionStateValue() == 2 && CardPermissionMissedCall.shouldShow() || CardPermissionCalendar.shouldShow() || CardAutoUpdateFota.shouldShow()) {
             return true;
@@ -83,7 +83,7 @@ public class CardTips extends CardAdapterBase {
         if (activity.getIntent().getBooleanExtra("HomeActivity.extra.FROM_SETUPWIZARD", false) && PreferenceStore.getBoolean("preference_tipcards.oobe_card_show_again", AppInfo.getContext(), true)) {
             return true;
         }
-        return CardSmartThingsFind.shouldShow() || CardRecommendWidget.shouldShow(activity) || CardCleaning.shouldShow();
+        return CardSmartThingsFind.shouldShow() || CardRecommendWidget.needToShow(activity) || CardCleaning.shouldShow();
     }
 
     /**
@@ -165,62 +165,62 @@ public class CardTips extends CardAdapterBase {
                 // CardActionClickListener which card and which activity type was tapped. Keep the
                 // codes distinct.
                 if (CardPermissionMissedCall.shouldShow()) {
-                    items.add(new TipCardItem(homeActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[1])), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeActivity, 0)));
+                    items.add(new TipsItem(homeActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[1])), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeActivity, 0)));
                 }
                 if (CardPermissionCalendar.shouldShow()) {
-                    items.add(new TipCardItem(homeActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[3])), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeActivity, 1)));
+                    items.add(new TipsItem(homeActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[3])), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeActivity, 1)));
                 }
                 if (CardAutoUpdateFota.shouldShow()) {
-                    items.add(new TipCardItem(homeActivity.getString(StringRes.fota_background_update_card), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.menu_settings), new CardActionClickListener(homeActivity, 2)));
+                    items.add(new TipsItem(homeActivity.getString(StringRes.fota_background_update_card), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.menu_settings), new CardActionClickListener(homeActivity, 2)));
                 }
                 // Here the OOBE tip depends only on the preference, not on the setup-wizard extra
                 // that hasAnyTipCard also requires.
                 if (PreferenceStore.getBoolean("preference_tipcards.oobe_card_show_again", AppInfo.getContext(), true)) {
-                    items.add(new TipCardItem(homeActivity.getString(StringRes.oobe_tip_card_desc), DrawableRes.home_settings_ic_tips_inline_que, "", homeActivity.getString(StringRes.tutorial_card_start_btn_txt), new HomeClickListener(homeActivity, 0)));
+                    items.add(new TipsItem(homeActivity.getString(StringRes.oobe_tip_card_desc), DrawableRes.home_settings_ic_tips_inline_que, "", homeActivity.getString(StringRes.tutorial_card_start_btn_txt), new HomeClickListener(homeActivity, 0)));
                 }
                 if (CardSmartThingsFind.shouldShow()) {
                     // The IN_CRADLE flag selects the description string. Both variants take the
                     // smartthings_find name as their argument.
                     String string = FeatureFlags.isEnabled(Feature.IN_CRADLE) ? homeActivity.getString(StringRes.find_in_cradle_desc, homeActivity.getString(StringRes.smartthings_find)) : homeActivity.getString(StringRes.if_you_lose_your_earbuds, homeActivity.getString(StringRes.smartthings_find));
-                    items.add(new TipCardItem(string, -1, homeActivity.getString(StringRes.close), homeActivity.getString(StringRes.get_started), new CardActionClickListener(homeActivity, 3)));
+                    items.add(new TipsItem(string, -1, homeActivity.getString(StringRes.close), homeActivity.getString(StringRes.get_started), new CardActionClickListener(homeActivity, 3)));
                 }
-                if (CardRecommendWidget.shouldShow(homeActivity)) {
-                    items.add(new TipCardItem(homeActivity.getString(StringRes.recommend_to_install_widget_desc), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.add_now), new CardActionClickListener(homeActivity, 4)));
+                if (CardRecommendWidget.needToShow(homeActivity)) {
+                    items.add(new TipsItem(homeActivity.getString(StringRes.recommend_to_install_widget_desc), -1, homeActivity.getString(StringRes.not_now), homeActivity.getString(StringRes.add_now), new CardActionClickListener(homeActivity, 4)));
                 }
                 if (CardCleaning.shouldShow()) {
                     // This tip has only the OK button; the second label is empty.
-                    items.add(new TipCardItem(homeActivity.getString(StringRes.clean_ear_wax_card_desc), -1, homeActivity.getString(StringRes.ok), "", new CardActionClickListener(homeActivity, 5)));
+                    items.add(new TipsItem(homeActivity.getString(StringRes.clean_ear_wax_card_desc), -1, homeActivity.getString(StringRes.ok), "", new CardActionClickListener(homeActivity, 5)));
                 }
             } else if (this.holder.activity instanceof HomeOneUI8xActivity) {
                 HomeOneUI8xActivity homeOneUI8xActivity = (HomeOneUI8xActivity) this.holder.activity;
                 if (CardPermissionMissedCall.shouldShow()) {
-                    items.add(new TipCardItem(homeOneUI8xActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[1])), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeOneUI8xActivity, 6)));
+                    items.add(new TipsItem(homeOneUI8xActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[1])), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeOneUI8xActivity, 6)));
                 }
                 if (CardPermissionCalendar.shouldShow()) {
-                    items.add(new TipCardItem(homeOneUI8xActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[3])), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeOneUI8xActivity, 7)));
+                    items.add(new TipsItem(homeOneUI8xActivity.getString(StringRes.inline_cue_permission_desc, Application.instance.getString(AlarmPrefs.notificationTitleIds[3])), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.turn_on_notifications_dialog_button), new CardActionClickListener(homeOneUI8xActivity, 7)));
                 }
                 if (CardAutoUpdateFota.shouldShow()) {
-                    items.add(new TipCardItem(homeOneUI8xActivity.getString(StringRes.fota_background_update_card), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.menu_settings), new CardActionClickListener(homeOneUI8xActivity, 8)));
+                    items.add(new TipsItem(homeOneUI8xActivity.getString(StringRes.fota_background_update_card), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.menu_settings), new CardActionClickListener(homeOneUI8xActivity, 8)));
                 }
                 if (PreferenceStore.getBoolean("preference_tipcards.oobe_card_show_again", AppInfo.getContext(), true)) {
-                    items.add(new TipCardItem(homeOneUI8xActivity.getString(StringRes.oobe_tip_card_desc), DrawableRes.home_settings_ic_tips_inline_que, "", homeOneUI8xActivity.getString(StringRes.tutorial_card_start_btn_txt), new HomeClickListener(homeOneUI8xActivity, 1)));
+                    items.add(new TipsItem(homeOneUI8xActivity.getString(StringRes.oobe_tip_card_desc), DrawableRes.home_settings_ic_tips_inline_que, "", homeOneUI8xActivity.getString(StringRes.tutorial_card_start_btn_txt), new HomeClickListener(homeOneUI8xActivity, 1)));
                 }
                 if (CardSmartThingsFind.shouldShow()) {
                     String string2 = FeatureFlags.isEnabled(Feature.IN_CRADLE) ? homeOneUI8xActivity.getString(StringRes.find_in_cradle_desc, homeOneUI8xActivity.getString(StringRes.smartthings_find)) : homeOneUI8xActivity.getString(StringRes.if_you_lose_your_earbuds, homeOneUI8xActivity.getString(StringRes.smartthings_find));
-                    items.add(new TipCardItem(string2, -1, homeOneUI8xActivity.getString(StringRes.close), homeOneUI8xActivity.getString(StringRes.get_started), new CardActionClickListener(homeOneUI8xActivity, 9)));
+                    items.add(new TipsItem(string2, -1, homeOneUI8xActivity.getString(StringRes.close), homeOneUI8xActivity.getString(StringRes.get_started), new CardActionClickListener(homeOneUI8xActivity, 9)));
                 }
-                if (CardRecommendWidget.shouldShow(homeOneUI8xActivity)) {
-                    items.add(new TipCardItem(homeOneUI8xActivity.getString(StringRes.recommend_to_install_widget_desc), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.add_now), new CardActionClickListener(homeOneUI8xActivity, 10)));
+                if (CardRecommendWidget.needToShow(homeOneUI8xActivity)) {
+                    items.add(new TipsItem(homeOneUI8xActivity.getString(StringRes.recommend_to_install_widget_desc), -1, homeOneUI8xActivity.getString(StringRes.not_now), homeOneUI8xActivity.getString(StringRes.add_now), new CardActionClickListener(homeOneUI8xActivity, 10)));
                 }
                 if (CardCleaning.shouldShow()) {
-                    items.add(new TipCardItem(homeOneUI8xActivity.getString(StringRes.clean_ear_wax_card_desc), -1, homeOneUI8xActivity.getString(StringRes.ok), "", new CardActionClickListener(homeOneUI8xActivity, 11)));
+                    items.add(new TipsItem(homeOneUI8xActivity.getString(StringRes.clean_ear_wax_card_desc), -1, homeOneUI8xActivity.getString(StringRes.ok), "", new CardActionClickListener(homeOneUI8xActivity, 11)));
                 }
             }
             // Returns before the pager and dots are touched, so they keep their previous contents.
             // An activity of any other type also ends up here, and nothing is hidden.
             if (items.isEmpty()) {
                 if (this.holder.activity instanceof HomeActivity) {
-                    ((HomeActivity) this.holder.activity).onHide();
+                    ((HomeActivity) this.holder.activity).removeTipCard();
                     return;
                 } else {
                     if (this.holder.activity instanceof HomeOneUI8xActivity) {
@@ -232,9 +232,9 @@ public class CardTips extends CardAdapterBase {
             }
             // The pager height follows the tip that needs the most lines
             int maxLineCount = 1;
-            for (TipCardItem tipCardItem : (ArrayList<TipCardItem>) items) {
+            for (TipsItem tipCardItem : (ArrayList<TipsItem>) items) {
                 TextView textView = new TextView(this.holder.activity);
-                textView.setText(tipCardItem.text);
+                textView.setText(tipCardItem.description);
                 textView.setTextSize(14.0f);
                 textView.setLineSpacing(4.0f, 0.0f);
                 // Mode 0 is UNSPECIFIED, so the text is measured on a single line. Its full width
@@ -242,7 +242,7 @@ public class CardTips extends CardAdapterBase {
                 textView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
                 int measuredWidth = textView.getMeasuredWidth();
                 AppLog.logValue("getLine() widthSize : ", "Berry_CardTips", measuredWidth);
-                int listItemTotalWidth = tipCardItem.widthMode == -1 ? this.holder.listItemTotalWidth : this.holder.listItemTotalWidth - this.holder.swipeIndicatorGap;
+                int listItemTotalWidth = tipCardItem.icon == -1 ? this.holder.listItemTotalWidth : this.holder.listItemTotalWidth - this.holder.swipeIndicatorGap;
                 // Ceiling division. For example, 1000 px of text in 400 px gives 2 with a
                 // remainder of 200, so 3 lines.
                 int lineCount = measuredWidth / listItemTotalWidth;
@@ -292,7 +292,7 @@ public class CardTips extends CardAdapterBase {
             Log.i("Berry_ViewIndicator", "content view: " + dotContainer.getChildCount());
             // 8 is View.GONE. A single tip shows no indicator.
             dotContainer.setVisibility(size > 1 ? 0 : 8);
-            tipsPagerAdapter.d();
+            tipsPagerAdapter.refresh();
         }
     }
 }

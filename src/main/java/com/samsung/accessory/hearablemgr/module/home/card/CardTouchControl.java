@@ -5,12 +5,14 @@ import text.TextBuilder;
 import app.syvelor.CoreService;
 
 import applog.AppLog;
+
 import app.device.TouchpadLockCommand;
 
 import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import ui.UiUtil;
 
 import android.app.Activity;
@@ -34,6 +36,7 @@ import app.home.cardui.BaseCardHolder;
 import app.home.cardui.CardAdapterBase;
 
 import logging.Logger2;
+
 import app.intent.DeviceUtils;
 
 import app.settings.EarBudsInfo;
@@ -84,7 +87,7 @@ public class CardTouchControl extends CardAdapterBase {
         this.touchControlsPresenter = coreService;
         // The card is usable only when volumeLevel is at least 4 and the device is connected.
         // Otherwise the icon dims to 0.4 alpha.
-        UiUtil.setEnabledRecursive(switchCardHolder.a, coreService.deviceInfo.volumeLevel >= 4 && coreService.isConnected());
+        UiUtil.setEnabledRecursive(switchCardHolder.itemView, coreService.deviceInfo.volumeLevel >= 4 && coreService.isConnected());
         switchCardHolder.iconView.setAlpha((coreService.deviceInfo.volumeLevel < 4 || !coreService.isConnected()) ? 0.4f : 1.0f);
         // Listeners are removed before setChecked. This keeps the programmatic state change from
         // reaching CheckChangeListener.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import app.util.AppUtils;
 
 import app.res.DimenIds;
+
 import kotlinx.coroutines.c0_2;
 
 import interpolator.Interpolators;

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.home.customView;
 
-import ui.AnimatorListenerBase;
+import android.animation.AnimatorListenerAdapter;
 
 import android.animation.Animator;
 
@@ -8,7 +8,7 @@ import android.animation.Animator;
  * Holds DeviceBar.isAnimating true while the animation runs, then runs endAction. Both kinds
  * behave the same.
  */
-public final class BarAnimatorListener extends AnimatorListenerBase {
+public final class BarAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
     public final DeviceBar deviceBar;
     public final Runnable endAction;

@@ -16,6 +16,7 @@ import appregistry.DeviceRecord;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.app.ActivityOptionsExtKt;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -69,10 +70,10 @@ public final class DeviceBar {
         // Collects records with status 2 whose address differs from the local device, logging each
         // one.
         for (DeviceRecord deviceRecord : (ArrayList<DeviceRecord>) devices) {
-            if (deviceRecord.status.intValue() == 2) {
+            if (deviceRecord.secondCount.intValue() == 2) {
                 String localAddress = AppInfo.getLocalAddress();
-                if (!DeviceUtils.isSameDevice(deviceRecord.address, localAddress)) {
-                    Log.i("Berry_DeviceBar", "item  : " + deviceRecord.name);
+                if (!DeviceUtils.isSameDevice(deviceRecord.fourth, localAddress)) {
+                    Log.i("Berry_DeviceBar", "item  : " + deviceRecord.second);
                     otherConnectedDevices.add(deviceRecord);
                 }
             }
@@ -123,7 +124,7 @@ public final class DeviceBar {
         margins[1] = margins[0];
         int[] positions = {66, 66};
         ActivityOptions options = ActivityOptions.makeBasic();
-        options.semSetPopOverOptions(widths, heights, margins, positions);
+        ActivityOptionsExtKt.semSetPopOverOptions(options, widths, heights, margins, positions);
         Activity owner = deviceBar.activity;
         owner.startActivity(new Intent(owner, DeviceDashboardBottomSheetActivity.class), options.toBundle());
     }

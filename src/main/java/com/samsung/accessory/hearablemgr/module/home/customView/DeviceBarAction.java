@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.home.customView;
 
 import app.res.DimenIds;
+
 import ui.UiUtil;
 
 import android.animation.AnimatorSet;

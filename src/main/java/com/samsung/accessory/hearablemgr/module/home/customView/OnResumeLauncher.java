@@ -53,8 +53,8 @@ public final class OnResumeLauncher {
         // none.
         DeviceRecord deviceRecord = this.pendingDevice;
         if (deviceRecord != null) {
-            Logger2.debug("Berry_OnResumeLauncher", "launchPlugin() : " + deviceRecord.label);
-            AppInfo.launch(this.activity, AppInfo.getLocalAddress(), deviceRecord.address, deviceRecord.name);
+            Logger2.debug("Berry_OnResumeLauncher", "launchPlugin() : " + deviceRecord.second);
+            AppInfo.launch(this.activity, AppInfo.getLocalAddress(), deviceRecord.fourth, deviceRecord.second);
             return;
         }
         Log.e("Berry_OnResumeLauncher", "launch() : null");
@@ -81,7 +81,7 @@ public final class OnResumeLauncher {
             }
             DeviceRecord candidate = (DeviceRecord) it.next();
             // The first record matching the local address is taken as the current device.
-            if (DeviceUtils.isSameDevice(candidate.address, localAddress)) {
+            if (DeviceUtils.isSameDevice(candidate.fourth, localAddress)) {
                 curDevice = candidate;
                 break;
             }
@@ -89,7 +89,7 @@ public final class OnResumeLauncher {
         if (curDevice == null) {
             Log.e("Berry_OnResumeLauncher", "needToLaunch() : curDevice is null");
             return false;
-        } else if (curDevice.status.intValue() == 2) {
+        } else if (curDevice.secondCount.intValue() == 2) {
             return false;
         } else {
             Iterator it2 = devices.iterator();
@@ -98,18 +98,18 @@ public final class OnResumeLauncher {
                     break;
                 }
                 DeviceRecord other = (DeviceRecord) it2.next();
-                String packageName = other.packageName;
+                String packageName = other.first;
                 SimpleDateFormat dateFormat = BluetoothDeviceChecker.dateFormat;
                 // Takes the first record of this package, other than the local device, with status
                 // 2. List order decides between several matches.
-                if ("com.samsung.accessory.berrymgr".equals(packageName) && !DeviceUtils.isSameDevice(other.address, localAddress) && other.status.intValue() == 2) {
+                if ("com.samsung.accessory.berrymgr".equals(packageName) && !DeviceUtils.isSameDevice(other.fourth, localAddress) && other.secondCount.intValue() == 2) {
                     target = other;
                     break;
                 }
             }
             this.pendingDevice = target;
             if (target != null) {
-                Logger2.debug("Berry_OnResumeLauncher", "needToLaunch() : " + this.pendingDevice.label);
+                Logger2.debug("Berry_OnResumeLauncher", "needToLaunch() : " + this.pendingDevice.second);
                 return true;
             }
             return false;

@@ -1,14 +1,15 @@
 package com.samsung.accessory.hearablemgr.module.home.drawer;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.uhm.DeviceRegistryData;
+import appregistry.DeviceRecord;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
-import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
+import app.common.AppHelper;
 
 import java.util.List;
 import java.util.regex.Pattern;
 
 import android.util.Log;
+
 public class Drawer {
     /**
      * Character class of regex metacharacters, each escaped by the replaceAll so that none is
@@ -17,14 +18,14 @@ public class Drawer {
     public static final Pattern TO_REGEX_LITERAL_PATTERN = Pattern.compile("[" + "<([{\\^-=$!|]})?*+.>".replaceAll(".", "\\\\$0") + "]");
 
     public static String getDrawerListName(String address) {
-        return getDrawerListName(Application.getUhmDatabase().getDevice(address), null);
+        return getDrawerListName(Application.routineReceiverManager.findByAddress(address), null);
     }
 
     /**
      * Name order: Bluetooth alias, then remote name, then stored deviceName. A null deviceList is
      * loaded from the database. Falls back to "Galaxy Buds2" when no name is found.
      */
-    public static String getDrawerListName(DeviceRegistryData device, List<DeviceRegistryData> deviceList) {
+    public static String getDrawerListName(DeviceRecord device, List<DeviceRecord> deviceList) {
         String deviceFixedName = null;
         String drawerListName;
         String remoteName;
@@ -32,12 +33,12 @@ public class Drawer {
         String deviceName;
         try {
             if (deviceList == null) {
-                deviceList = Application.getUhmDatabase().getDeviceList();
+                deviceList = Application.routineReceiverManager.getDevices();
             }
-            remoteName = BluetoothUtil.getDeviceName(device.deviceId);
-            aliasName = BluetoothUtil.getAlias(device.deviceId);
-            deviceName = device.deviceName;
-            deviceFixedName = device.deviceFixedName;
+            remoteName = BluetoothUtil.getDeviceName(device.fourth);
+            aliasName = BluetoothUtil.getAlias(device.fourth);
+            deviceName = device.second;
+            deviceFixedName = device.third;
             if (aliasName == null) {
                 drawerListName = remoteName;
             } else {
@@ -55,10 +56,10 @@ public class Drawer {
         // A failure here is only logged; the name chosen above is still returned.
         try {
             // A single device of its model shows the fixed name instead of "<fixed name> (XXXX)"
-            if (drawerListName != null && !isThereSameModel(device, deviceList) && hasAddress(drawerListName, deviceFixedName) && !FmmUtils.isLostDevice()) {
+            if (drawerListName != null && !isThereSameModel(device, deviceList) && hasAddress(drawerListName, deviceFixedName) && !AppHelper.isLostDeviceMode()) {
                 drawerListName = deviceFixedName;
             }
-            Log.d("Berry_Drawer", "getDrawerListName() : " + BluetoothUtil.privateAddress(device.deviceId) + " : result=" + drawerListName + " (remoteName=" + remoteName + ", aliasName=" + aliasName + ", deviceFixedName=" + deviceFixedName + ", deviceName=" + deviceName + ")");
+            Log.d("Berry_Drawer", "getDrawerListName() : " + BluetoothUtil.privateAddress(device.fourth) + " : result=" + drawerListName + " (remoteName=" + remoteName + ", aliasName=" + aliasName + ", deviceFixedName=" + deviceFixedName + ", deviceName=" + deviceName + ")");
         } catch (Throwable e) {
             Log.e("Berry_Drawer", "getDrawerListName() : Exception : " + e);
         }
@@ -87,12 +88,12 @@ public class Drawer {
      * false. If the loop throws, for example on a null list, the exception is logged and false is
      * returned.
      */
-    public static boolean isThereSameModel(DeviceRegistryData device, List<DeviceRegistryData> list) {
+    public static boolean isThereSameModel(DeviceRecord device, List<DeviceRecord> list) {
         boolean sameModel = false;
         try {
             int count = 0;
-            for (DeviceRegistryData other : list) {
-                if (device.packageName.equals(other.packageName)) {
+            for (DeviceRecord other : list) {
+                if (device.first.equals(other.first)) {
                     int nextCount = count + 1;
                     // count is the number of matches before this one, so the second match ends the
                     // loop.
@@ -106,7 +107,7 @@ public class Drawer {
         } catch (Throwable e) {
             Log.e("Berry_Drawer", "isThereSameDevice() : Exception : " + e);
         }
-        Log.d("Berry_Drawer", "isThereSameDevice(" + device.deviceFixedName + ") : " + sameModel);
+        Log.d("Berry_Drawer", "isThereSameDevice(" + device.third + ") : " + sameModel);
         return sameModel;
     }
 }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.util.Log;
+
 /**
  * Shows one dot per connected device and launches the device plugin when a swipe settles on
  * another device.

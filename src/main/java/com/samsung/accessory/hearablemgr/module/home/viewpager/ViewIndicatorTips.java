@@ -11,6 +11,7 @@ import app.R;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
 
 import android.util.Log;
+
 public class ViewIndicatorTips extends ViewPager2.OnPageChangeCallback {
 
     public LinearLayout containerView;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.util.Log;
+
 public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.MyViewHolder> {
     public Context context;
     public List<DeviceRecord> listConnected;

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import app.R;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbar;
+import ui.ViewClickListener;
+import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
@@ -35,17 +35,17 @@ public class MenuItemAmbientSoundDuringCalls implements MenuItemOfSettings
         // Visibility is decided once, at init. updateUI does not recompute it.
         rootView.findViewById(R.id.layout_visible_during_calls)
                 .setVisibility(isVisibility() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.layout_item_during_calls).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_during_calls).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent("SET0018", SA.Screen.EARBUDS_SETTINGS);
                 // The screen is refused while a call is active. The analytics event has already
                 // been sent by this point.
                 if(Util.isCalling())
                 {
-                    SingleSnackbar.show(mOwner.getActivity(), R.string.cant_change_settings_during_a_call);
+                    c_2.X(mOwner.getActivity(), R.string.cant_change_settings_during_a_call);
                     return;
                 }
                 mOwner.startActivity(new Intent(mOwner.getActivity(), AmbientDuringCallsActivity.class));

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.R;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
@@ -31,10 +31,10 @@ public class MenuItemEarbudFitTest implements MenuItemOfSettings
     {
         // Visibility is fixed at init. updateUI leaves it untouched.
         rootView.findViewById(R.id.layout_visible_fit_test).setVisibility(isVisibility() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.layout_item_fit_test).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_fit_test).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 // There is no call check here, unlike the ambient and in-ear rows, so the test
                 // opens even during a call.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
@@ -33,10 +33,10 @@ public class MenuItemEqualizer implements MenuItemOfSettings
         // Kept so updateUI can refresh the subtitle. Calling updateUI before init would hit a null
         // field.
         subText = rootView.findViewById(R.id.text_description_equalizer);
-        rootView.findViewById(R.id.layout_item_equalizer).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_equalizer).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent(SA.Event.EQUALIZER, SA.Screen.EARBUDS_SETTINGS);
                 mOwner.startActivity(new Intent(mOwner.getActivity(), EqualizerActivity.class));

@@ -10,8 +10,8 @@ import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbar;
+import ui.ViewClickListener;
+import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
@@ -41,10 +41,10 @@ public class MenuItemInEarDetection implements MenuItemOfSettings
         // Visibility is set once, at init. updateUI does not change it.
         rootView.findViewById(R.id.layout_visible_in_ear_detection)
                 .setVisibility(isVisibility() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.layout_item_in_ear_detection).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_in_ear_detection).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent(SA.Event.IN_EAR_DETECTION, SA.Screen.EARBUDS_SETTINGS);
                 // With multipoint support, a call reported by the earbuds also blocks the screen,
@@ -54,8 +54,7 @@ public class MenuItemInEarDetection implements MenuItemOfSettings
                 {
                     if(Util.isCalling() || Application.getCoreService().getEarBudsInfo().budInCallState())
                     {
-                        SingleSnackbar
-                                .show(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
+                        c_2.Y(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
                         return;
                     }
                 }
@@ -63,8 +62,7 @@ public class MenuItemInEarDetection implements MenuItemOfSettings
                 {
                     if(Util.isCalling())
                     {
-                        SingleSnackbar
-                                .show(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
+                        c_2.Y(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
                         return;
                     }
                 }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import app.R;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
+import app.gaming.GamingModeSupport;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LabsActivity;
 
 /**
@@ -32,10 +32,10 @@ public class MenuItemLabs implements MenuItemOfSettings
     public void init(@NonNull View rootView)
     {
         rootView.findViewById(R.id.layout_visible_labs).setVisibility(isVisibility() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.layout_item_labs).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_labs).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent(SA.Event.LABS, SA.Screen.EARBUDS_SETTINGS);
                 mOwner.startActivity(new Intent(mOwner.getActivity(), LabsActivity.class));
@@ -53,7 +53,7 @@ public class MenuItemLabs implements MenuItemOfSettings
     {
         // The row is shown if any one of these holds: game mode support, side double tap or
         // pass-through. The click listener is attached even when the row is hidden.
-        return GameModeManager.isSupportDevice()
+        return GamingModeSupport.isSupported()
                 || FeatureManager.has(Feature.DOUBLE_TAP_SIDE)
                 || FeatureManager.has(Feature.PASS_THROUGH);
     }

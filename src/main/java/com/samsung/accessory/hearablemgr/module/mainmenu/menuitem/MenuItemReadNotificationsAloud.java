@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.R;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
@@ -28,10 +28,10 @@ public class MenuItemReadNotificationsAloud implements MenuItemOfSettings
     @Override
     public void init(@NonNull View rootView)
     {
-        rootView.findViewById(R.id.layout_item_notification).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_notification).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 // The event is sent on every accepted click, before the screen starts.
                 SamsungAnalyticsUtil.sendEvent(SA.Event.NOTIFICATIONS, SA.Screen.EARBUDS_SETTINGS);

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
@@ -28,10 +28,10 @@ public class MenuItemReset implements MenuItemOfSettings
     @Override
     public void init(@NonNull View rootView)
     {
-        rootView.findViewById(R.id.layout_item_reset).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_reset).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent(SA.Event.RESET_EARBUDS, SA.Screen.EARBUDS_SETTINGS);
                 // The owner fragment must be hosted by SettingsActivity, or this cast throws

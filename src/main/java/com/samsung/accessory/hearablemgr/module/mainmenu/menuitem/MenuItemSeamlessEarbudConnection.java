@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.R;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SeamlessConnectionActivity;
@@ -28,10 +28,10 @@ public class MenuItemSeamlessEarbudConnection implements MenuItemOfSettings
     @Override
     public void init(@NonNull View rootView)
     {
-        rootView.findViewById(R.id.layout_item_seamless_connection).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_seamless_connection).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 // Logged on the tap itself, before the screen opens, whatever the user then does
                 // there.

@@ -10,7 +10,7 @@ import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
@@ -36,10 +36,10 @@ public class MenuItemSpatialAudio implements MenuItemOfSettings
         rootView.findViewById(R.id.layout_visible_360_audio).setVisibility(
                 SpatialSensorManager.isSupported(Application.getContext()) && FeatureManager.has(Feature._360_AUDIO)
                         ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.layout_item_360_audio).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_360_audio).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 // Sent as a raw event id instead of an SA constant.
                 SamsungAnalyticsUtil.sendEvent("2373", SA.Screen.EARBUDS_SETTINGS);

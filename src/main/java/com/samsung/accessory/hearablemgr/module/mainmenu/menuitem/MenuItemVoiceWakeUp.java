@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity;
@@ -33,10 +33,10 @@ public class MenuItemVoiceWakeUp implements MenuItemOfSettings
         // Held so updateUI can toggle it. Calling updateUI before init would hit a null field.
         visibleWelnetix = rootView.findViewById(R.id.layout_visible_welnetix_wake_up);
         visibleWelnetix.setVisibility(isVisibility() ? View.VISIBLE : View.GONE);
-        rootView.findViewById(R.id.layout_item_welnetix_wake_up).setOnClickListener(new OnSingleClickListener()
+        rootView.findViewById(R.id.layout_item_welnetix_wake_up).setOnClickListener(new ViewClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent(SA.Event.VOICE_WAKE_UP_SWITCH, SA.Screen.EARBUDS_SETTINGS);
                 mOwner.startActivity(new Intent(mOwner.getActivity(), WelnetixVoiceWakeUpActivity.class));

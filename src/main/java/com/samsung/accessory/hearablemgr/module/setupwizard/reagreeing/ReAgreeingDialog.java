@@ -25,7 +25,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.LegalNoticeVersion;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.SetupWizardUtils;
+import app.onboarding.PrivacyNoticeVersions;
 
 /**
  * Base dialog asking the user to accept an updated privacy notice and/or EULA. Subclasses supply
@@ -177,7 +177,7 @@ public abstract class ReAgreeingDialog {
     public static boolean checkPrivacyNoticeUpdate() {
         Log.i("Berry_ReAgreeingDialog", "checkPrivacyNoticeUpdate");
         String savedVersion = TermsAndConditionsActivity.getPrivacyNoticeVersion();
-        String newVersion = SetupWizardUtils.INSTANCE.getPrivacyNoticeVersion(Application.getContext());
+        String newVersion = PrivacyNoticeVersions.getCurrentVersion(Application.getContext());
         boolean result = checkVersion(savedVersion, newVersion);
         Log.i("Berry_ReAgreeingDialog", "checkPrivacyNoticeUpdate() : " + result);
         return result;

@@ -12,7 +12,7 @@ import app.R;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
+import app.support.MultiTypeHolder;
 
 public class ReAgreeingDialogEula extends ReAgreeingDialog {
     public static ReAgreeingDialog create(Activity activity) {
@@ -34,13 +34,13 @@ public class ReAgreeingDialogEula extends ReAgreeingDialog {
     @NonNull
     @Override
     public CharSequence getMessage() {
-        // The format arguments put %1$s and %2$s back into the text so that LinkString can place
+        // The format arguments put %1$s and %2$s back into the text so that MultiTypeHolder can place
         // link 0 between them. The middle argument is blanked as an empty string.
         String template = mActivity.getString(R.string.to_continue_our_updated_end_user_license_agreement, "%1$s", "", "%2$s");
-        LinkString linkString = new LinkString(template, 1);
-        linkString.addLinkSpan(0, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(0, mOnClickEndUserLicenseAgreement);
-        return linkString.toCharSequence();
+        MultiTypeHolder linkString = new MultiTypeHolder(template, 1);
+        linkString.setSpanAt(0, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(0, mOnClickEndUserLicenseAgreement);
+        return (CharSequence) linkString.payload;
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.R;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.SetupWizardUtils;
+import app.support.MultiTypeHolder;
+import app.onboarding.PrivacyNoticeVersions;
 
 public class ReAgreeingDialogPn extends ReAgreeingDialog {
     public static ReAgreeingDialogPn create(Activity activity) {
@@ -37,10 +37,10 @@ public class ReAgreeingDialogPn extends ReAgreeingDialog {
     @Override
     public CharSequence getMessage() {
         // A single link at index 0, shown bold and opening the privacy notice.
-        LinkString linkString = new LinkString(mActivity.getString(R.string.to_continue_agree_to_out_updated_privacy_notice), 1);
-        linkString.addLinkSpan(0, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(0, mOnClickPrivacyPolicy);
-        return linkString.toCharSequence();
+        MultiTypeHolder linkString = new MultiTypeHolder(mActivity.getString(R.string.to_continue_agree_to_out_updated_privacy_notice), 1);
+        linkString.setSpanAt(0, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(0, mOnClickPrivacyPolicy);
+        return (CharSequence) linkString.payload;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ReAgreeingDialogPn extends ReAgreeingDialog {
         Log.d("Berry_ReAgreeingDialogPn", "onClickAgree()");
         // Uses the same version source that checkPrivacyNoticeUpdate compares against, so equal
         // majors keep the dialog from reappearing.
-        TermsAndConditionsActivity.setPrivacyNoticeVersion(SetupWizardUtils.INSTANCE.getPrivacyNoticeVersion(Application.getContext()));
+        TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNoticeVersions.getCurrentVersion(Application.getContext()));
         SOAgentServiceUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
         sendAddDeviceToSOAgentService();
     }

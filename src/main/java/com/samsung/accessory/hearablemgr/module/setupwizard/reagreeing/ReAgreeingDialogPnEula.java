@@ -12,8 +12,8 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.SetupWizardUtils;
+import app.support.MultiTypeHolder;
+import app.onboarding.PrivacyNoticeVersions;
 
 public class ReAgreeingDialogPnEula extends ReAgreeingDialog {
     public static ReAgreeingDialogPnEula create(Activity activity) {
@@ -39,12 +39,12 @@ public class ReAgreeingDialogPnEula extends ReAgreeingDialog {
     public CharSequence getMessage() {
         // Link 0 is the EULA and link 1 is the privacy notice; each gets bold style and its own
         // click handler.
-        LinkString linkString = new LinkString(mActivity.getString(R.string.to_continue_agree_to_our_updated_eula_and_pn), 2);
-        linkString.addLinkSpan(0, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(0, mOnClickEndUserLicenseAgreement);
-        linkString.addLinkSpan(1, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(1, mOnClickPrivacyPolicy);
-        return linkString.toCharSequence();
+        MultiTypeHolder linkString = new MultiTypeHolder(mActivity.getString(R.string.to_continue_agree_to_our_updated_eula_and_pn), 2);
+        linkString.setSpanAt(0, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(0, mOnClickEndUserLicenseAgreement);
+        linkString.setSpanAt(1, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(1, mOnClickPrivacyPolicy);
+        return (CharSequence) linkString.payload;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ReAgreeingDialogPnEula extends ReAgreeingDialog {
         Log.d("Berry_ReAgreeingDialogPnEula", "onClickAgree()");
         // Both versions are stored before either is reported, and the device is re-registered only
         // once. The values come from the same sources the update checks compare against.
-        TermsAndConditionsActivity.setPrivacyNoticeVersion(SetupWizardUtils.INSTANCE.getPrivacyNoticeVersion(Application.getContext()));
+        TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNoticeVersions.getCurrentVersion(Application.getContext()));
         TermsAndConditionsActivity.setEulaVersion(new EulaNotice().getVersion());
         SOAgentServiceUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
         SOAgentServiceUtil.setEulaVersion(TermsAndConditionsActivity.getEulaVersion());

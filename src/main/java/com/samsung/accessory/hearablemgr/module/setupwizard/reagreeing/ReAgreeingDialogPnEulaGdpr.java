@@ -7,7 +7,7 @@ import android.text.style.StyleSpan;
 import androidx.annotation.NonNull;
 
 import app.R;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
+import app.support.MultiTypeHolder;
 
 public class ReAgreeingDialogPnEulaGdpr extends ReAgreeingDialogPnEula {
     public ReAgreeingDialogPnEulaGdpr(Activity activity) {
@@ -23,12 +23,12 @@ public class ReAgreeingDialogPnEulaGdpr extends ReAgreeingDialogPnEula {
         String messageEula = mActivity.getString(R.string.to_continue_our_updated_end_user_license_agreement, "%3$s", "", "%4$s");
 
         String message = messagePrivacyNotice + "<br><br>" + messageEula;
-        LinkString linkString = new LinkString(message, 2);
+        MultiTypeHolder linkString = new MultiTypeHolder(message, 2);
         // Here the privacy notice is link 0 and the EULA is link 1, the reverse of the parent.
-        linkString.addLinkSpan(0, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(0, mOnClickPrivacyPolicy);
-        linkString.addLinkSpan(1, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(1, mOnClickEndUserLicenseAgreement);
-        return linkString.toCharSequence();
+        linkString.setSpanAt(0, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(0, mOnClickPrivacyPolicy);
+        linkString.setSpanAt(1, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(1, mOnClickEndUserLicenseAgreement);
+        return (CharSequence) linkString.payload;
     }
 }

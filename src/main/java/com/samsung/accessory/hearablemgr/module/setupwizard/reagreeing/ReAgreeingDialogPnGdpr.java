@@ -7,7 +7,7 @@ import android.text.style.StyleSpan;
 import androidx.annotation.NonNull;
 
 import app.R;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
+import app.support.MultiTypeHolder;
 
 public class ReAgreeingDialogPnGdpr extends ReAgreeingDialogPn {
     public ReAgreeingDialogPnGdpr(Activity activity) {
@@ -18,10 +18,10 @@ public class ReAgreeingDialogPnGdpr extends ReAgreeingDialogPn {
     @Override
     public CharSequence getMessage() {
         // A single privacy notice link at index 0.
-        LinkString linkString = new LinkString(mActivity.getString(R.string.check_out_our_updated_privacy_notice), 1);
-        linkString.addLinkSpan(0, new StyleSpan(Typeface.BOLD));
-        linkString.addLinkSpan(0, mOnClickPrivacyPolicy);
-        return linkString.toCharSequence();
+        MultiTypeHolder linkString = new MultiTypeHolder(mActivity.getString(R.string.check_out_our_updated_privacy_notice), 1);
+        linkString.setSpanAt(0, new StyleSpan(Typeface.BOLD));
+        linkString.setSpanAt(0, mOnClickPrivacyPolicy);
+        return (CharSequence) linkString.payload;
     }
 
     @Override

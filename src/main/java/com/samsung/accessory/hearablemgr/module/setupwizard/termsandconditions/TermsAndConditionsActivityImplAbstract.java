@@ -29,6 +29,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import java.util.LinkedList;
 
 import android.util.Log;
+
 /**
  * Setup shared by all regional terms screens: the optional update checkboxes, the select-all
  * group, and the step to the next activity. Subclasses add their own region-specific items.

@@ -22,6 +22,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 
 import android.util.Log;
+
 /**
  * China variant. It adds two required checkboxes (age of at least 14, personal information) and a
  * stop button. Continue leads to UsePersonalInformationForActivity.

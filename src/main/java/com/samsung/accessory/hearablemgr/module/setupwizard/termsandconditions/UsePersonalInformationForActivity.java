@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions;
 
-import A8.OobeCheckItem;
+import app.onboarding.OobeCheckItem;
 
 import K5.DescriptionClickListener;
 
@@ -8,6 +8,7 @@ import res.AnimRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
+
 import app.terms2.PersonalInfoActivityClickListener;
 
 import activity.BaseActivity;
@@ -18,10 +19,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import g.CheckboxItem;
+import dialog.MessageDialog;
 
 import logging.Logger2;
+
 import app.view.PreferenceStore;
+
 /**
  * Consent screen for sending diagnostic data. Continue is enabled only while the consent box is
  * checked.
@@ -33,7 +36,7 @@ public class UsePersonalInformationForActivity extends BaseActivity {
     public TextView descriptionText;
     public OobeCheckItem personalInfoCheckbox;
     public Button continueButton;
-    public CheckboxItem termsDialog;
+    public MessageDialog termsDialog;
 
     @Override
     public final void finish() {

@@ -6,6 +6,7 @@ import com.samsung.scsp.framework.core.ScspException;
 import com.samsung.scsp.odm.dos.configuration.ScspConfiguration;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Each instance owns one ScspConfiguration. Call close() once it is no longer needed.
  */

@@ -10,7 +10,7 @@ import com.samsung.wearable.cloudhelper.basic.Request;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Runs one configuration download and reports the outcome through the optional Callback.

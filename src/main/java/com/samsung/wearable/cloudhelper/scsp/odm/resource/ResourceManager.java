@@ -7,6 +7,7 @@ import com.samsung.scsp.odm.dos.common.OdmDosTargetHeader;
 import com.samsung.scsp.odm.dos.resource.ScspResource;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Each instance owns one ScspResource, used for both listing and downloading. Call close() once it
  * is no longer needed.

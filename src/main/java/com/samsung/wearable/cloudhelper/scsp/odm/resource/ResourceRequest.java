@@ -14,7 +14,7 @@ import java.io.File;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists the resources for contentKey, applies the filters, downloads every remaining file into

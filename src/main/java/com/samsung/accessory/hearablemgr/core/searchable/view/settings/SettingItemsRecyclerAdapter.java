@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
+import app.buds.panel.SearchItemListener;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.FooterViewHolder;
 import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainItemViewHolder;
@@ -43,7 +43,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
      * The rows on screen. getItemCount and binding read this list, not mSettingsItemList.
      */
     public List<SettingsItem> mAlreadyShownSettingsItems;
-    public final SearchViewsHelperInterface saveSearchListener;
+    public final SearchItemListener saveSearchListener;
     /**
      * Only turned false for lists of up to 3 real items, and never set back to true.
      */
@@ -51,7 +51,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
     public boolean isExpandedCompletely;
 
 
-    public SettingItemsRecyclerAdapter(List<SettingsItem> mSettingsItemList, SearchViewsHelperInterface saveSearchListener,
+    public SettingItemsRecyclerAdapter(List<SettingsItem> mSettingsItemList, SearchItemListener saveSearchListener,
                                        String query, Context mContext) {
         this.mContext = mContext;
         this.query = query;

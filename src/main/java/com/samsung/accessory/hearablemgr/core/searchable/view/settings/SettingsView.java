@@ -13,7 +13,7 @@ import app.R;
 import com.samsung.accessory.hearablemgr.core.searchable.command.SearchFactory;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchView;
-import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
+import app.buds.panel.SearchItemListener;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SettingsView implements SearchView {
     public TextView mTitleNumber;
     public RecyclerView mMenusRecyclerView;
     public View mMenusView;
-    public final SearchViewsHelperInterface saveSearchListener;
+    public final SearchItemListener saveSearchListener;
     public List<SettingsItem> settingsViewData;
     public List<SettingsItem> searchResultList;
     public final Context mContext;
@@ -52,7 +52,7 @@ public class SettingsView implements SearchView {
      * Calls init, so mMenusView, mTitleNumber and mMenusRecyclerView are set once the constructor
      * returns.
      */
-    public SettingsView(final Context context, SearchViewsHelperInterface saveSearchListener, Handler mHandler) {
+    public SettingsView(final Context context, SearchItemListener saveSearchListener, Handler mHandler) {
         this.mContext = context;
         this.mHandler = mHandler;
         this.saveSearchListener = saveSearchListener;

@@ -14,7 +14,7 @@ import app.R;
 import com.samsung.accessory.hearablemgr.core.searchable.command.SearchFactory;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchView;
-import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
+import app.buds.panel.SearchItemListener;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class TipsView implements SearchView {
     public TextView titleNumber;
     public RecyclerView menusRecyclerView;
     public View menuView;
-    public final SearchViewsHelperInterface saveSearchListener;
+    public final SearchItemListener saveSearchListener;
     public List<SettingsItem> settingsViewData;
     public List<SettingsItem> searchResultList;
     public final Context mContext;
@@ -54,7 +54,7 @@ public class TipsView implements SearchView {
     /**
      * init runs from here, so all view fields are set after construction.
      */
-    public TipsView(final Context context, SearchViewsHelperInterface saveSearchListener, Handler mHandler) {
+    public TipsView(final Context context, SearchItemListener saveSearchListener, Handler mHandler) {
         this.mContext = context;
         this.mHandler = mHandler;
         this.saveSearchListener = saveSearchListener;

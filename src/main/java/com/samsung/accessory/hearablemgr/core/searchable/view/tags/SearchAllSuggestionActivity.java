@@ -11,6 +11,7 @@ import viewmodel.SearchSuggestionsViewModel;
 import app.cache.AppLogger;
 
 import app.R;
+
 import activity.PermissionCheckActivity;
 
 import app.suggest.SavedSuggestionItem;

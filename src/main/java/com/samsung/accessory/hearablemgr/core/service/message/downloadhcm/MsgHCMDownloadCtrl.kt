@@ -4,6 +4,7 @@ import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
 import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil
 import com.samsung.accessory.hearablemgr.core.service.message.Msg
 import android.util.Log
+
 class MsgHCMDownloadCtrl
     : Msg {
     val TAG = "Berry_MsgHCMDownloadCtrl"

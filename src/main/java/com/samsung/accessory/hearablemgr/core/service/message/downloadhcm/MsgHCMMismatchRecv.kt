@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 
 import com.samsung.accessory.hearablemgr.core.service.message.Msg
 import android.util.Log
+
 class MsgHCMMismatchRecv
     : Msg {
     val TAG = "Berry_MsgHCMLanguageMisMatch"

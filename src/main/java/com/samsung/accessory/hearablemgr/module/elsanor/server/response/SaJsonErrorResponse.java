@@ -1,17 +1,17 @@
 package com.samsung.accessory.hearablemgr.module.elsanor.server.response;
 
-import F6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null, so callers must check each one before use.
  */
 public class SaJsonErrorResponse {
-    @b_2("error")
+    @SerializedName("error")
     public String error = null;
 
-    @b_2("error_code")
+    @SerializedName("error_code")
     public String errorCode = null;
 
-    @b_2("error_description")
+    @SerializedName("error_description")
     public String errorDescription = null;
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.fotaprovider.util.type.devicetype.text;
 
 import app.R;
+
 /**
  * Ring string ids for each update-flow text slot. Slots returning INVALID_ID have no text for this
  * device type, so callers must check the id before resolving it.

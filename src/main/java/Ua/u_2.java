@@ -1,0 +1,4 @@
+package Ua;
+
+public class u_2 {
+}

@@ -1,0 +1,7 @@
+package agreement;
+
+/**
+ * A text built on demand: toString() assembles the agreement text for the current region.
+ */
+public interface AgreementText {
+}

@@ -1,0 +1,4 @@
+package app.a2dp;
+
+public class DualAudioChecker {
+}

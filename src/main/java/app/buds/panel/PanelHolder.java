@@ -1,0 +1,4 @@
+package app.buds.panel;
+
+public class PanelHolder {
+}

@@ -1,0 +1,4 @@
+package app.bufferutil;
+
+public class BufferInputStream {
+}

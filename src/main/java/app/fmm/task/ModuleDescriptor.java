@@ -1,0 +1,4 @@
+package app.fmm.task;
+
+public class ModuleDescriptor {
+}

@@ -1,0 +1,4 @@
+package app.gif;
+
+public class AnimatedDrawable {
+}

@@ -1,0 +1,4 @@
+package app.httputil;
+
+public class Lists {
+}

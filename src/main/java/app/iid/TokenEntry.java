@@ -1,0 +1,4 @@
+package app.iid;
+
+public class TokenEntry {
+}

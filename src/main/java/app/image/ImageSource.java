@@ -1,0 +1,4 @@
+package app.image;
+
+public interface ImageSource {
+}

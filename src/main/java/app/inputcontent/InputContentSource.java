@@ -1,0 +1,4 @@
+package app.inputcontent;
+
+public interface InputContentSource {
+}

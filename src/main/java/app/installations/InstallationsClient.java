@@ -1,0 +1,4 @@
+package app.installations;
+
+public class InstallationsClient {
+}

@@ -1,0 +1,4 @@
+package app.intent;
+
+public class ErrorLogger {
+}

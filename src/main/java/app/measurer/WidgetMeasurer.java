@@ -1,0 +1,4 @@
+package app.measurer;
+
+public class WidgetMeasurer {
+}

@@ -1,0 +1,4 @@
+package app.okbytes;
+
+public class Bytes {
+}

@@ -1,0 +1,5 @@
+package app.search;
+
+/** The screen a SearchResultPresenter serves: SearchResultActivity. */
+public interface SearchResultView {
+}

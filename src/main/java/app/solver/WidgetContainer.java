@@ -1,0 +1,4 @@
+package app.solver;
+
+public class WidgetContainer {
+}

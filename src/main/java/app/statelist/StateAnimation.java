@@ -1,0 +1,4 @@
+package app.statelist;
+
+public class StateAnimation {
+}

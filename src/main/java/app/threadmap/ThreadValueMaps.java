@@ -1,0 +1,4 @@
+package app.threadmap;
+
+public class ThreadValueMaps {
+}

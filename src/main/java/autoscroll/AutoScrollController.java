@@ -1,0 +1,4 @@
+package autoscroll;
+
+public class AutoScrollController {
+}

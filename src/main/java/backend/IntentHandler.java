@@ -1,0 +1,4 @@
+package backend;
+
+public class IntentHandler {
+}

@@ -1,0 +1,4 @@
+package blocks
+
+/** A suspending block run in its own scope. */
+typealias RunBlock = Function2<Any?, Any?, Any?>

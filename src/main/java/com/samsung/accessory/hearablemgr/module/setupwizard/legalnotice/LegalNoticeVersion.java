@@ -1,0 +1,38 @@
+package com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice;
+
+/**
+ * A legal notice version: one letter for the kind of notice, then major, minor and patch numbers,
+ * such as "E01.01.00". A new major asks the user to agree again.
+ */
+public final class LegalNoticeVersion {
+    private final int major;
+    private final int minor;
+    private final int patch;
+
+    private LegalNoticeVersion(int major, int minor, int patch) {
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
+    }
+
+    /** Throws for a text that is not in that form. */
+    public static LegalNoticeVersion parse(String version) {
+        String[] parts = version.substring(1).split("\\.");
+        if (parts.length != 3) {
+            throw new IllegalArgumentException("invalid version : " + version);
+        }
+        return new LegalNoticeVersion(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+    }
+
+    public int getMajor() {
+        return this.major;
+    }
+
+    public int getMinor() {
+        return this.minor;
+    }
+
+    public int getPatch() {
+        return this.patch;
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.accessory.hearablemgr.module.touchcontrols;
+
+public class TouchAndHoldActivity {
+}

@@ -1,0 +1,6 @@
+package consent;
+
+/** The user's consent to sending diagnostics and usage data. */
+public interface ProviderWrapper {
+    boolean isAgreed();
+}

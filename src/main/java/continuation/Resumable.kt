@@ -1,0 +1,4 @@
+package continuation
+
+/** A coroutine continuation. */
+typealias Resumable = kotlin.coroutines.Continuation<Any?>

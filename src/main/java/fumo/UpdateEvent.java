@@ -1,0 +1,4 @@
+package fumo;
+
+public class UpdateEvent {
+}

@@ -1,0 +1,12 @@
+package listener;
+
+/**
+ * Carries the screen that a calibration's lifecycle callbacks report to.
+ */
+public final class PermissionDialogListener {
+    public final Object activity;
+
+    public PermissionDialogListener(Object activity) {
+        this.activity = activity;
+    }
+}

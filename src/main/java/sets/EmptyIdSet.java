@@ -1,0 +1,4 @@
+package sets;
+
+public class EmptyIdSet {
+}

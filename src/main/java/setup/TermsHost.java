@@ -1,0 +1,30 @@
+package setup;
+
+import android.widget.Button;
+
+/**
+ * The screen that hosts a terms step (see app.terms2.TermsStep): its buttons, the checked states it
+ * keeps by item title, and the notices and details the step's links open.
+ */
+public interface TermsHost {
+    /** The button that agrees and moves on to the next setup screen. */
+    Button getContinueButton();
+
+    /** The button that offers to cancel the setup; hidden until a step shows it. */
+    Button getStopButton();
+
+    /** Checked states by item title, kept while the screen is recreated. */
+    ConsentStates getCheckedStates();
+
+    void openEula();
+
+    void openPrivacyPolicy();
+
+    void openDiagnosticData();
+
+    void openPermissions();
+
+    void showAutoUpdateDetails();
+
+    void showGwAutoUpdateDetails();
+}

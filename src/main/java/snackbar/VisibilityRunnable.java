@@ -1,0 +1,4 @@
+package snackbar;
+
+public class VisibilityRunnable {
+}

@@ -1,0 +1,4 @@
+package sqlite;
+
+public class DatabaseSession {
+}

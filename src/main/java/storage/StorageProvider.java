@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * Where the software update keeps its files.
+ */
+public interface StorageProvider {
+}

@@ -1,0 +1,4 @@
+package uhq;
+
+public class UhqSupport {
+}

@@ -1,0 +1,4 @@
+package ui
+
+/** A widget modifier chain. */
+typealias UiModifier = widget.WidgetModifier

@@ -1,0 +1,4 @@
+package xevent;
+
+public class Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an outside library class under the obfuscated name the project uses: token of one pending log write
+package app.log;
+
+public class LogToken {
+}

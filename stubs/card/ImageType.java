@@ -1,0 +1,7 @@
+// Stand-in for the kind of image a widget shows (Glance image content).
+package card;
+
+public enum ImageType {
+    Icon,
+    Picture
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin reflection's ErrorReporter of override resolution.
+package errors;
+
+public interface OverrideErrorSink {
+    void reportConflict(Object member);
+}

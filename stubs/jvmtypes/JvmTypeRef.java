@@ -1,0 +1,5 @@
+// Stand-in for Kotlin reflection's JvmType.
+package jvmtypes;
+
+public interface JvmTypeRef {
+}

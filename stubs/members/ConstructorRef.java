@@ -1,0 +1,5 @@
+// Stand-in for Kotlin reflection's ConstructorDescriptor.
+package members;
+
+public interface ConstructorRef {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's ModelLoader.
+package model;
+
+public interface Loader {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's MultiModelLoaderFactory.
+package model;
+
+public interface LoaderRegistry {
+    Loader build(Class<?> modelClass, Class<?> dataClass);
+}

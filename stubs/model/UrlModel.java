@@ -1,0 +1,5 @@
+// Stand-in for Glide's GlideUrl model type.
+package model;
+
+public final class UrlModel {
+}

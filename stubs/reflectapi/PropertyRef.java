@@ -1,0 +1,6 @@
+// Stand-in for kotlin.reflect.KProperty with its getter.
+package reflectapi;
+
+public interface PropertyRef {
+    Object getterRef();
+}

@@ -3,13 +3,13 @@
 package endicon;
 
 import android.text.method.PasswordTransformationMethod;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 public class PasswordToggleDelegate {
     public final TextInputLayout layout;
-    public final TextView editText;
+    public final EditText editText;
 
     public PasswordToggleDelegate(TextInputLayout layout) {
         this.layout = layout;

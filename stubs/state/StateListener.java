@@ -1,6 +1,5 @@
-// Stand-in for an outside library class under the obfuscated name the project uses: observer of a state value
+// Stand-in for an outside library class under the obfuscated name the project uses: marker of a state observer
 package state;
 
 public interface StateListener {
-    void onStateChanged(Object state);
 }

@@ -12,6 +12,11 @@ public final class e_2 {
         return prefix + value + suffix;
     }
 
+    /** The prefix followed by the number, such as "saveCurrentEqualizer " + 3. */
+    public static String O(int value, String prefix) {
+        return prefix + value;
+    }
+
     /** Logs the prefix followed by the value under the tag. */
     public static void v(String prefix, String tag, boolean value) {
         Log.i(tag, prefix + value);

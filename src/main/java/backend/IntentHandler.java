@@ -1,4 +1,8 @@
 package backend;
 
-public class IntentHandler {
+import android.content.Intent;
+
+/** A screen or service that handles the intents a receiver hands it. */
+public interface IntentHandler {
+    void handleIntent(Intent intent);
 }

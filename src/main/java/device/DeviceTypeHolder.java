@@ -1,4 +1,13 @@
 package device;
 
-public class DeviceTypeHolder {
+import app.devicedata.DeviceType;
+
+/** The kind of wearable this app updates: earbuds. */
+public final class DeviceTypeHolder {
+    public static final DeviceTypeHolder instance = new DeviceTypeHolder();
+
+    public final Object deviceType = new DeviceType("earbuds");
+
+    private DeviceTypeHolder() {
+    }
 }

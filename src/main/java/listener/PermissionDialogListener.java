@@ -9,4 +9,9 @@ public final class PermissionDialogListener {
     public PermissionDialogListener(Object activity) {
         this.activity = activity;
     }
+
+    /** kind 3: the gyro calibration screen. */
+    public PermissionDialogListener(int kind, Object activity) {
+        this(activity);
+    }
 }

@@ -19,6 +19,7 @@ public abstract class IdRes {
     public static int app_icon_image = R.id.app_icon_image;
     public static int app_icon_layout = R.id.app_icon_layout;
     public static int app_icon_text = R.id.app_icon_text;
+    public static int apps_item_footer_parent = R.id.apps_item_footer_parent;
     public static int badge_card_menu_auto_update = R.id.badge_card_menu_auto_update;
     public static int badge_fota_notification = R.id.badge_fota_notification;
     public static int badge_notification = R.id.badge_notification;
@@ -27,8 +28,10 @@ public abstract class IdRes {
     public static int bottom_sheet_view = R.id.bottom_sheet_view;
     public static int btn_balanced = R.id.btn_balanced;
     public static int btn_bass_boost = R.id.btn_bass_boost;
+    public static int btn_cancel = R.id.btn_cancel;
     public static int btn_clear = R.id.btn_clear;
     public static int btn_dynamic = R.id.btn_dynamic;
+    public static int btn_ok = R.id.btn_ok;
     public static int btn_smooth = R.id.btn_smooth;
     public static int btn_treble_boost = R.id.btn_treble_boost;
     public static int buds_manager_permission_layout = R.id.buds_manager_permission_layout;
@@ -297,6 +300,7 @@ public abstract class IdRes {
     public static int progress_connect = R.id.progress_connect;
     public static int progress_fit_test = R.id.progress_fit_test;
     public static int progress_layout = R.id.progress_layout;
+    public static int radio_group = R.id.radio_group;
     public static int radio_option = R.id.radio_option;
     public static int read_notification_aloud_text = R.id.read_notification_aloud_text;
     public static int read_out_notification_radio1 = R.id.read_out_notification_radio1;
@@ -348,6 +352,7 @@ public abstract class IdRes {
     public static int seekbar_ambient_sound_tone = R.id.seekbar_ambient_sound_tone;
     public static int setting_layout = R.id.setting_layout;
     public static int settings = R.id.settings;
+    public static int show_more_text = R.id.show_more_text;
     public static int splashSwipeIndicator = R.id.splashSwipeIndicator;
     public static int storage_permission = R.id.storage_permission;
     public static int suggestion_searches_layout = R.id.suggestion_searches_layout;

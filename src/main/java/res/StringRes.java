@@ -19,6 +19,7 @@ public abstract class StringRes {
     public static int about_earbuds_serial_number_right = R.string.about_earbuds_serial_number_right;
     public static int about_earbuds_software_version = R.string.about_earbuds_software_version;
     public static int adaptive = R.string.adaptive;
+    public static int adaptive_noise_control_on = R.string.adaptive_noise_control_on;
     public static int add_now = R.string.add_now;
     public static int advanced_sound_balance = R.string.advanced_sound_balance;
     public static int advanced_spatial_audio = R.string.advanced_spatial_audio;
@@ -47,6 +48,7 @@ public abstract class StringRes {
     public static int battery_low_dialog_message = R.string.battery_low_dialog_message;
     public static int battery_low_dialog_title = R.string.battery_low_dialog_title;
     public static int battery_percent = R.string.battery_percent;
+    public static int boost_voice = R.string.boost_voice;
     public static int call_controls = R.string.call_controls;
     public static int cancel = R.string.cancel;
     public static int cant_change_settings_during_a_call = R.string.cant_change_settings_during_a_call;
@@ -123,6 +125,7 @@ public abstract class StringRes {
     public static int eq_preset_clear = R.string.eq_preset_clear;
     public static int eq_preset_dynamic = R.string.eq_preset_dynamic;
     public static int eq_preset_smooth = R.string.eq_preset_smooth;
+    public static int eq_preset_soft = R.string.eq_preset_soft;
     public static int eq_preset_treble_boost = R.string.eq_preset_treble_boost;
     public static int equalizer_sound_bassboost_decs = R.string.equalizer_sound_bassboost_decs;
     public static int equalizer_sound_clear_decs = R.string.equalizer_sound_clear_decs;
@@ -170,11 +173,13 @@ public abstract class StringRes {
     public static int latest_gw_and_apps_installed = R.string.latest_gw_and_apps_installed;
     public static int legal_info_open_source_licenses = R.string.legal_info_open_source_licenses;
     public static int lost_mode = R.string.lost_mode;
+    public static int loudness_normalization = R.string.loudness_normalization;
     public static int menu_settings = R.string.menu_settings;
     public static int next = R.string.next;
     public static int no_network_connect = R.string.no_network_connect;
     public static int no_network_connect_description = R.string.no_network_connect_description;
     public static int no_network_connect_description_chn = R.string.no_network_connect_description_chn;
+    public static int noise_control_off = R.string.noise_control_off;
     public static int noise_controls = R.string.noise_controls;
     public static int noise_controls_with_one_earbud_title = R.string.noise_controls_with_one_earbud_title;
     public static int not_in_ear = R.string.not_in_ear;
@@ -213,6 +218,7 @@ public abstract class StringRes {
     public static int put_your_earbuds_to_continue = R.string.put_your_earbuds_to_continue;
     public static int radio_button = R.string.radio_button;
     public static int read_caller_names_aloud = R.string.read_caller_names_aloud;
+    public static int read_notifications_aloud = R.string.read_notifications_aloud;
     public static int recommend_to_install_widget_desc = R.string.recommend_to_install_widget_desc;
     public static int remaining_battery_both = R.string.remaining_battery_both;
     public static int remaining_battery_left_only = R.string.remaining_battery_left_only;
@@ -224,6 +230,12 @@ public abstract class StringRes {
     public static int reset_fail_dialog_title = R.string.reset_fail_dialog_title;
     public static int reset_progress_dialog_message = R.string.reset_progress_dialog_message;
     public static int retry = R.string.retry;
+    public static int routine_error_not_available = R.string.routine_error_not_available;
+    public static int routine_error_not_connected = R.string.routine_error_not_connected;
+    public static int routine_error_not_supported = R.string.routine_error_not_supported;
+    public static int routine_error_unknown = R.string.routine_error_unknown;
+    public static int routine_off = R.string.routine_off;
+    public static int routine_on = R.string.routine_on;
     public static int sa_account_oobe_skip = R.string.sa_account_oobe_skip;
     public static int sa_automatically_switch_buds = R.string.sa_automatically_switch_buds;
     public static int sa_find_lost_earbuds = R.string.sa_find_lost_earbuds;
@@ -262,15 +274,18 @@ public abstract class StringRes {
     public static int settings_in_ear_detection_desc_tablet = R.string.settings_in_ear_detection_desc_tablet;
     public static int settings_noise_reduction_title = R.string.settings_noise_reduction_title;
     public static int settings_touchpad = R.string.settings_touchpad;
+    public static int settings_touchpad_menu1 = R.string.settings_touchpad_menu1;
     public static int settings_touchpad_option_menu = R.string.settings_touchpad_option_menu;
     public static int settings_voice_wakeup_desc = R.string.settings_voice_wakeup_desc;
     public static int settings_voice_wakeup_desc1 = R.string.settings_voice_wakeup_desc1;
     public static int settings_voice_wakeup_oobe_incomplete_desc = R.string.settings_voice_wakeup_oobe_incomplete_desc;
+    public static int settings_voice_wakeup_title = R.string.settings_voice_wakeup_title;
     public static int settings_voice_wakeup_update_incomplete_desc = R.string.settings_voice_wakeup_update_incomplete_desc;
     public static int smartthings_find = R.string.smartthings_find;
     public static int software_update_auto_update_title = R.string.software_update_auto_update_title;
     public static int status = R.string.status;
     public static int stop = R.string.stop;
+    public static int switch_noise_controls = R.string.switch_noise_controls;
     public static int synced_with_call_settings_string = R.string.synced_with_call_settings_string;
     public static int terms_and_conditions = R.string.terms_and_conditions;
     public static int there_is_too_much_noise = R.string.there_is_too_much_noise;
@@ -302,6 +317,7 @@ public abstract class StringRes {
     public static int tips_settings = R.string.tips_settings;
     public static int tips_single_tap = R.string.tips_single_tap;
     public static int tips_test_fit = R.string.tips_test_fit;
+    public static int tips_title = R.string.tips_title;
     public static int tips_touch_and_hold_desc_1 = R.string.tips_touch_and_hold_desc_1;
     public static int tips_touch_hold = R.string.tips_touch_hold;
     public static int tips_triple_tap = R.string.tips_triple_tap;
@@ -338,6 +354,8 @@ public abstract class StringRes {
     public static int va_off = R.string.va_off;
     public static int va_on = R.string.va_on;
     public static int va_switch = R.string.va_switch;
+    public static int vn_off = R.string.vn_off;
+    public static int vn_on = R.string.vn_on;
     public static int voice_notification_details01 = R.string.voice_notification_details01;
     public static int voice_notification_details02 = R.string.voice_notification_details02;
     public static int warning_message_for_Runtime_permission = R.string.warning_message_for_Runtime_permission;

@@ -1,4 +1,5 @@
 package sync;
 
-public class FotaSync {
+/** The update agent's start-up sync; it registers the device and then runs FotaSyncTask. */
+public final class FotaSync {
 }

@@ -72,6 +72,11 @@ public class Fragment {
         e().startActivity(intent);
     }
 
+    /** Starts the activity from the hosting activity. */
+    public void startActivity(Intent intent) {
+        e().startActivity(intent);
+    }
+
     /** Returns this fragment for the animation set-up the manager does before a transition. */
     public final Fragment d() {
         return this;

@@ -81,11 +81,11 @@ public abstract class BluetoothLeAudioStates {
      */
     public static final void onConnectionStateChangedInternal2(BluetoothDevice device, int state) {
         BluetoothDevice device2 = null;
-        if (ShtCoreUtil.isHeadsetDevice2(device)) {
+        if (ShtCoreUtil.isHeadsetDevice(device)) {
             device2 = device;
         } else {
             BluetoothDevice device2Pair = BluetoothLeAudioDevices.getPairDevice2(device);
-            if (device2Pair != null && ShtCoreUtil.isHeadsetDevice2(device2Pair)) {
+            if (device2Pair != null && ShtCoreUtil.isHeadsetDevice(device2Pair)) {
                 device2 = device2Pair;
             }
         }

@@ -596,6 +596,10 @@ abstract class AppHelper : HelperContract {
             return StringRes.auto_update_wifi_only
         }
 
+        /** The text (string resource) of an auto update option: 1001 never, 1002 Wi-Fi only, 1003 Wi-Fi or mobile data. */
+        @JvmStatic
+        fun getAutoUpdateDescription(option: Int): Int = getAutoUpdateOptionRes(option.toString())
+
         // Runs the block in its own scope; an abort raised for this owner ends it with null.
         @JvmStatic
         suspend fun runOrAbort(block: RunBlock, owner: RunOwner): Any? {

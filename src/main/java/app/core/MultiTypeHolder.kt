@@ -57,7 +57,7 @@ import app.log.ShtCoreUtil
 import notificationmodel.NotificationId
 import app.permission.PermissionHandler
 import app.schedule.ScheduleInstallDialog
-import status.UpdateStatus
+import database.FotaDatabase
 import logging.LogUtil
 import app.util.cancelNotification
 import app.view.PreferenceStore
@@ -280,7 +280,7 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
                     // screen closes.
                     NetworkManagerHolder.instance.setState(0)
                     EventDispatcher.dispatch(CoreEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD)
-                    UpdateStatus.setStatus(0)
+                    FotaDatabase.setFumoStatus(0)
                     val basePresenter = controller.view as DownloadConfirmView
                     basePresenter.finish()
                 }
@@ -314,7 +314,7 @@ class MultiTypeHolder(val tag: Int, var target: Any?) :
                     DebugLog.d("")
                     com.bumptech.glide.c_2.O("701", "7004")
                     DebugLog.d("")
-                    val status = UpdateStatus.getStatus()
+                    val status = FotaDatabase.getFumoStatus()
                     // Status 200 leads to the firmware space check. Any other status queues a
                     // connect event instead.
                     if (status == 200) {

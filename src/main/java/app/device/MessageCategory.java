@@ -1,6 +1,6 @@
 package app.device;
 
-import util.ByteTable;
+import app.table.ByteTable;
 
 /**
  * Two categories; declaration order fixes each constant's ordinal.

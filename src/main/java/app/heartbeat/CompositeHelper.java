@@ -127,7 +127,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
             PreferenceStore.putString("launch_activity.last_bt_address", s, "manager", false);
         }
         // The active device is switched before the search below and before the refresh at the end.
-        Application.coreService.setActiveDevice(String.valueOf(address));
+        Application.coreService.disconnectOtherDevice2(String.valueOf(address));
         Iterator iterator = devices.iterator();
         Boolean nullBoolean;
         DeviceRecord activeDevice;
@@ -159,7 +159,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
             Log.e("Berry_BgSwitchingManager", "LAST_LAUNCHED : " + AddressMasker.mask(AppInfo.getLastLaunchedAddress()));
             Application.routineReceiverManager.reload();
         }
-        Application.coreService.refresh();
+        Application.coreService.connectToDevice2();
     }
 
     // Reads a zero-terminated byte string.

@@ -1,12 +1,12 @@
 package app.holder;
 
-import app.function.NullableProvider;
-import app.runtime.CallableBase;
+import functions.NullableProvider;
+import runtime.CallableBase;
 
 public final class NullValue extends CallableBase implements NullableProvider {
 
     /**
-     * Shared arity-0 instance whose getValue always returns null.
+     * Shared arity-0 instance whose compute always returns null.
      */
     public static final NullValue EMPTY = new NullValue(0);
 
@@ -15,7 +15,7 @@ public final class NullValue extends CallableBase implements NullableProvider {
     }
 
     @Override // NullableProvider
-    public final Object getValue() {
+    public final Object compute() {
         return null;
     }
 }

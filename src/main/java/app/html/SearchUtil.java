@@ -24,7 +24,7 @@ import app.view.PreferenceStore;
 
 import app.common.AppHelper;
 
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 
 import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
@@ -244,7 +244,7 @@ public abstract class SearchUtil {
             leBroadcastAssistantSupported = false;
         }
         Log.i("SearchUtil", "checkSupportAuracastBroadcast: isBroadcastAssistantSupported() " + broadcastAssistEnabled + " isLeBroadcastAssistantSupport: " + leBroadcastAssistantSupported);
-        if (Application.coreService.isLeAudioSupported() && SemSystemProperties.getBoolean("bluetooth.profile.bap.broadcast.assist.enabled", false)) {
+        if (BitUtil.isLeAudioSupported() && SemSystemProperties.getBoolean("bluetooth.profile.bap.broadcast.assist.enabled", false)) {
             boolean assistantSupported;
             try {
                 assistantSupported = SemLeBroadcastAssistant.isLeBroadcastAssistantSupported();
@@ -282,7 +282,7 @@ public abstract class SearchUtil {
             case "layout_advanced_sound_quality":
                 // Hidden only when neither UHQ nor advanced sound is available for the connected
                 // device.
-                if (!UhqSupport.isSupported() && !BluetoothDeviceChecker.isAdvancedSoundSupported(Application.bluetoothManager.getConnectedDevice())) {
+                if (!UhqSupport.isSupported() && !BluetoothDeviceChecker.isAdvancedSoundSupported(Application.coreService.getConnectedDevice())) {
                     supported = false;
                 }
                 break;

@@ -2,6 +2,7 @@ package app.layout;
 
 import android.text.Layout;
 import android.text.StaticLayout;
+import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ public final class StaticLayoutBuilder {
      * so a second call sees the changed values.
      */
     public final StaticLayout build() {
-        Layout.Alignment of;
+        TextDirectionHeuristic of;
         if (this.text == null) {
             this.text = "";
         }

@@ -76,7 +76,7 @@ import tips.manual.TipsListViewHolder;
 
 import ui.AnimatedImageSwitcher;
 
-import status.UpdateStatus;
+import database.FotaDatabase;
 
 import app.log.ShtCoreUtil;
 
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Logger.log("Berry_TipsBasicFragment", "mAddWidgetButtonButton is clicked");
                 c_2.N("TPS002", "263", null, null);
                 final WidgetController widgetController = WidgetController.INSTANCE;
-                WidgetHelper.requestPin(null);
+                WidgetHelper.requestPinWidget(null);
                 break;
             }
             case 2: {
@@ -274,15 +274,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 final TipsVIListFragment tipsVIListFragment = (TipsVIListFragment) this.target;
-                final AnimatedImageSwitcher imageSwitcher = tipsVIListFragment.imageSwitcher;
+                final AnimatedImageSwitcher imageSwitcher = tipsVIListFragment.animationView;
                 // With no switcher, the play/pause toggle is skipped but the accessibility
                 // delegate is still updated.
                 if (imageSwitcher != null) {
                     try {
-                        imageSwitcher.getChildAt(imageSwitcher.currentIndex).setVisibility(View.VISIBLE);
+                        imageSwitcher.getChildAt(imageSwitcher.curChildIndex).setVisibility(View.VISIBLE);
                         // The child at currentIndex must be a LottieAnimationView, or the cast
                         // throws and lands in the catch below.
-                        final LottieAnimationView childAt = (LottieAnimationView) imageSwitcher.getChildAt(imageSwitcher.currentIndex);
+                        final LottieAnimationView childAt = (LottieAnimationView) imageSwitcher.getChildAt(imageSwitcher.curChildIndex);
                         final boolean animating = childAt.B.isAnimating();
                         final LottieDrawable drawable = childAt.B;
                         if (animating) {
@@ -300,7 +300,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ex.printStackTrace();
                     }
                 }
-                tipsVIListFragment.updateAccessibilityDelegate(tipsVIListFragment.T());
+                tipsVIListFragment.setAccessibilityText(Application.instance.getString(StringRes.animation_settings_touchpad_desc));
                 break;
             }
             case 10: {
@@ -394,7 +394,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DebugLog.d("");
                 c_2.O("701", "7004");
                 DebugLog.d("");
-                final int status = UpdateStatus.getStatus();
+                final int status = FotaDatabase.getFumoStatus();
                 // Status 40 and 250 show the default dialog, 200 checks firmware space, and every
                 // other status sends XEVENT_DL_CONNECT.
                 if (status != 40) {
@@ -503,7 +503,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 homeBudsAdapter.getClass();
                 // State 2 starts a software update instead of a connection attempt, and
                 // connectFailed is left unchanged.
-                if (Application.coreService.getDeviceState() == 2) {
+                if (Application.coreService.getConnectionStateValue() == 2) {
                     Log.i("Berry_ViewPagerAdapter", "FotaProviderEventHandler : SOFTWARE_UPDATE");
                     ShtCoreUtil.sendSoftwareUpdateEvent(Application.instance);
                     Logger.log("Berry_HomeActivityModel", "FotaProviderEventHandler : SOFTWARE_UPDATE");
@@ -511,15 +511,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 else {
                     Log.i("Berry_ViewPagerAdapter", "updateAppBarLayout - requestConnectToDevice");
                     Log.i("Berry_ViewPagerAdapter", "requestConnectToDevice()");
-                    // The order matters: a pending connection reconnects; a missing adapter only
+                    // The order matters: an emulator only emulates the connection; a missing adapter only
                     // logs; a ready manager connects; disabled Bluetooth asks the user to turn it
                     // on; otherwise the manager is prepared.
-                    if (!DeviceUtils.hasPendingConnection()) {
+                    if (!DeviceUtils.isEmulator()) {
                         if (BluetoothAdapter.getDefaultAdapter() == null) {
                             Log.e("Berry_ViewPagerAdapter", "requestConnectToDevice() : BluetoothUtil.getAdapter() == null");
                         }
                         else if (Application.bluetoothManager.isReady()) {
-                            Application.coreService.connect();
+                            Application.coreService.connectToDevice2();
                         }
                         else if (!BluetoothUtil.isEnabled()) {
                             final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Context) homeBudsAdapter.context);
@@ -530,11 +530,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         else {
                             Log.e("Berry_ViewPagerAdapter", "requestConnectToDevice() : BluetoothManager is NOT ready");
-                            Application.bluetoothManager.prepare();
+                            Application.bluetoothManager.rebindProfiles();
                         }
                     }
                     else {
-                        Application.coreService.reconnect();
+                        Application.coreService.emulateConnected2();
                     }
                     // This is set after every connect path, including the one where the adapter is
                     // missing and nothing was attempted.

@@ -43,7 +43,7 @@ public final class ActionSpan extends ClickableSpan {
 				break;
 			}
 			default:
-				context = ((NotificationDetailActivity)target).mContext;
+				context = ((NotificationDetailActivity)target).detailActivity;
 				try {
 					Intent intent = new Intent("com.samsung.android.app.telephonyui.action.OPEN_CALL_SETTINGS");
 					intent.putExtra("root_key", "READ_CALLER_NAME_ALOUD");

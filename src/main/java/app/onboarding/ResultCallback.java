@@ -1,6 +1,8 @@
 package app.onboarding;
 
-import app.buds.panel.TokenResult;
+import app.iid.TokenResult;
+
+import com.bumptech.glide.manager.o_2;
 
 import app.samsung.token.TokenCallback;
 
@@ -13,7 +15,7 @@ import logging.LogUtil;
 import util.Delay;
 import logging.Logger2;
 
-import androidx.lifecycle.C_2;
+import app.terms2.AgeCheckRunnable;
 
 import android.util.Log;
 
@@ -33,10 +35,10 @@ public final class ResultCallback implements TokenCallback {
         switch (this.kind) {
             case 0: {
                 Function1 listener = (Function1)target;
-                String ageData = (String)result.data;
+                String ageData = ((o_2) result.data).w;
                 // Null or empty data gives the listener null instead of an age.
                 if (ageData != null && ageData.length() != 0) {
-                    int age = Delay.parseInt(ageData);
+                    int age = Delay.ageOf(ageData);
                     Log.i("OOB:VerifyAgeManager", "isAgeVerificationNeeded invoked " + age);
                     listener.invoke(Integer.valueOf(age));
                     break;
@@ -47,14 +49,14 @@ public final class ResultCallback implements TokenCallback {
             }
             default: {
                 TermsActivityImplChina termsActivityImplChina = (TermsActivityImplChina)target;
-                int age = Delay.parseInt((String)result.data);
+                int age = Delay.ageOf(((o_2) result.data).w);
                 // Below 14 shows the check: age 13 shows it, age 14 does not.
                 boolean showCheck = age < 14;
                 termsActivityImplChina.ageCheckShown = showCheck;
                 Logger2.log("Berry_TermsAndConditionsActivityImplChina", LogUtil.startMessage("Age: ", " showCheckBox: ", age).append(termsActivityImplChina.ageCheckShown).toString());
                 // The screen update is posted with runOnUiThread, so it runs on the UI thread
                 // whichever thread delivers the result.
-                termsActivityImplChina.activity.runOnUiThread(new C_2(23, termsActivityImplChina));
+                termsActivityImplChina.activity.runOnUiThread(new AgeCheckRunnable(termsActivityImplChina));
                 break;
             }
         }

@@ -82,7 +82,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((View.OnClickListener)target).onClick(view);
                 break;
             case 1:
-                ((SearchSettingActivity)target).searchButton.performClick();
+                ((SearchSettingActivity)target).recentSearchSwitch.performClick();
                 break;
             case 2: {
                 Logger2.log("Berry_TipsListActivity", "Clicked UserGuideLayout");
@@ -108,7 +108,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The sales code picks the manual page: the US one, the Canada one, or the default
                 // for every other code.
                 String link_URL = DeviceUtils.isUsSalesCode(salesCode) ? "http://www.manual.example/m-manual/modus/SM-R177/nos" : (DeviceUtils.isCanadaSalesCode(salesCode) ? "http://www.manual.example/m-manual/modca/SM-R177/nos": "http://www.manual.example/m-manual/mod/SM-R177/nos");
-                UiUtil.openUrl(tipsListActivity, link_URL);
+                UiUtil.startWebBrowser(tipsListActivity, link_URL);
                 break;
             }
             case 3: {
@@ -172,8 +172,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                Application.coreService.sendMessage(new SerialNumberMessage());
-                Application.coreService.sendMessage(new DebugDataMessage());
+                Application.coreService.sendSppMessage(new SerialNumberMessage());
+                Application.coreService.sendSppMessage(new DebugDataMessage());
                 VerificationDeviceInfoActivity deviceInfoActivity = (VerificationDeviceInfoActivity)target;
                 // Dimmed and disabled so repeated taps cannot send the serial-number and
                 // debug-data requests again.
@@ -182,7 +182,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                Application.coreService.getDumpLogManager().requestDump();
+                Application.coreService.deviceLogInfo.sendDeviceLog();
                 VerificationDumpLogActivity activity = (VerificationDumpLogActivity)target;
                 // Disabled after one tap so a single dump request is made per press.
                 activity.startButton.setAlpha(0.4f);
@@ -204,13 +204,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Log.i("Berry_DeviceBar", "Start device dashboard");
                 DeviceBar deviceBar = (DeviceBar)target;
                 Activity hostActivity = deviceBar.activity;
-                // Does nothing if the home screen already shows the dashboard, so a second tap
-                // opens no second copy.
-                if (hostActivity instanceof HomeActivity && ((HomeActivity)hostActivity).dashboardOpened) break;
+                // Does nothing while the home screen has the device bar button blocked (a device
+                // switch is under way).
+                if (hostActivity instanceof HomeActivity && ((HomeActivity)hostActivity).isCheckButtonDeviceBar) break;
                 // Tablets open the dashboard in place. Other devices start the bottom-sheet
                 // activity.
                 if (DeviceUtils.isTablet()) {
-                    DeviceBar.openDashboard(deviceBar, deviceBar.activity);
+                    DeviceBar.startPopOver(deviceBar, deviceBar.activity);
                     break;
                 }
                 deviceBar.activity.startActivity(new Intent(deviceBar.activity, DeviceDashboardBottomSheetActivity.class));
@@ -246,19 +246,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (id == mode || id == IdRes.button_mute_left) {
                     // Passes the opposite of the current mute state, so a muted bud is unmuted and
                     // an unmuted one is muted.
-                    boolean isLeftEnabled = !Application.coreService.earbudsState.leftMuted;
+                    boolean isLeftEnabled = !Application.coreService.deviceInfo.leftMuted;
                     com.bumptech.glide.c_2.N("3051", "311", null, isLeftEnabled ? "a" : left_image_click);
                     // A bud that is being worn is not toggled unless RING_ON_WEARING is supported;
                     // the tap is only logged.
-                    if (Application.coreService.earbudsState.leftWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
+                    if (Application.coreService.deviceInfo.leftWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
                         Logger2.log("Berry_FindMyEarbudsActivity", "onClick:: isWearLeftDevice false");
                     } else {
                         FindMyEarbudsController.muteLeft(null, isLeftEnabled);
                     }
                 } else if (id == IdRes.image_mute_right || id == IdRes.button_mute_right) {
-                    boolean isRightEnabled = !Application.coreService.earbudsState.rightMuted;
+                    boolean isRightEnabled = !Application.coreService.deviceInfo.rightMuted;
                     com.bumptech.glide.c_2.N("3052", "311", null, isRightEnabled ? "a" : "b");
-                    if (Application.coreService.earbudsState.rightWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
+                    if (Application.coreService.deviceInfo.rightWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
                         Logger2.log("Berry_FindMyEarbudsActivity", "onClick:: isWearRightDevice false");
                     } else {
                         FindMyEarbudsController.muteRight(null, isRightEnabled);

@@ -222,7 +222,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                         // STATUS_CHANGE is posted only when the core service is
                                         // ready and the flag has flipped, so repeated status
                                         // broadcasts do not repeat the command.
-                                        if (coreService.ready) {
+                                        if (coreService.backgroundFotaActive) {
                                             boolean lastStatus = widgetManager.darkMode;
                                             boolean status = coreService.deviceInfo.statusFlag;
                                             if (lastStatus != status) {

@@ -113,6 +113,8 @@ public class EarBudsInfo {
     public int touchAndHoldRight;
     public int updateProgress;
     public int volumeLevel;
+    /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
+    public int voiceWakeUpLanguage;
     public boolean DEFAULT_FLAG;
     public boolean ambientDuringCalls;
     public boolean ambientOn;
@@ -193,6 +195,10 @@ public class EarBudsInfo {
     public String uid;
     /** Bluetooth address of the earbuds this state describes. */
     public String address;
+
+    public void setVoiceWakeUpLanguage(int voiceWakeUpLanguage) {
+        this.voiceWakeUpLanguage = voiceWakeUpLanguage;
+    }
 
     /** Combines both buds' battery levels into one value, or -1 when they cannot be shown as one. */
     public final void calcBatteryIntegrated2() {

@@ -41,7 +41,7 @@ import app.res.ColorRes;
 import res.DrawableRes;
 import res.StyleRes;
 
-import jobs.JobIntentHelper;
+import jobwork.JobWork;
 
 import layout.LayoutCallback;
 
@@ -61,24 +61,24 @@ import logging.DebugLog;
 
 import fota.FotaStage;
 
-import core.AppContext;
+import fotaapp.AppContext;
 
-import agent.FotaAgentConfig;
+import jobs.JobIds;
 
 import sync.FotaSync;
 import sync.FotaSyncTask;
 
-import status.UpdateStatus;
+import database.FotaDatabase;
 
 import download.DlState;
 
-import time.TimeFormat;
+import timeutil.TimeFormatter;
 
 import logging.Logger2;
 
-import engine.EventLogger;
+import events.EventBus;
 
-import xevent.Event;
+import eventtypes.CoreEvent;
 
 import device.DeviceTypeHolder;
 
@@ -254,20 +254,20 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
             Intent i = new Intent(AppContext.context, FotaRegisterJobIntentService.class);
             i.addFlags(32);
             i.putExtra("registerType", stage);
-            JobIntentHelper.enqueue(AppContext.context, FotaRegisterJobIntentService.class, FotaAgentConfig.instance.payload, i);
+            JobWork.enqueue(AppContext.context, FotaRegisterJobIntentService.class, JobIds.registry.registerJobId, i);
         } else {
             DebugLog.debug("push is already registered");
         }
         ((FotaSync) this.payload).getClass();
         // The expiry check runs only for status 200 with a non-empty version.
-        if (UpdateStatus.getStatus() == 200) {
+        if (FotaDatabase.getFumoStatus() == 200) {
             AtomicBoolean cancelAlarm = DlState.flag;
-            if (!TextUtils.isEmpty(UpdateStatus.getVersion())) {
+            if (!TextUtils.isEmpty(FotaDatabase.getUpdateVersion())) {
                 long currentTimeMillis = System.currentTimeMillis();
-                DebugLog.debug("Current: " + TimeFormat.format(currentTimeMillis));
+                DebugLog.debug("Current: " + TimeFormatter.format(currentTimeMillis));
                 boolean z = false;
                 try {
-                    long downloadExpiry = Logger2.getDownloadExpiry();
+                    long downloadExpiry = FotaDatabase.getDownloadExpiry();
                     // An expiry of zero or less means no expiry is set. Equality with the current
                     // time already counts as passed.
                     if (downloadExpiry > 0 && downloadExpiry <= currentTimeMillis) {
@@ -282,10 +282,10 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
                     // Later callers still return here, doing nothing more.
                     if (DlState.flag.compareAndSet(false, true)) {
                         DebugLog.debug("");
-                        UpdateStatus.setErrorCode("510");
-                        UpdateStatus.setStatus(241);
-                        EventLogger.insertEvent(Event.XEVENT_DM_CONNECT, null);
-                        Logger2.markRequested(true);
+                        FotaDatabase.setErrorCode("510");
+                        FotaDatabase.setFumoStatus(241);
+                        EventBus.post(CoreEvent.XEVENT_DM_CONNECT, null);
+                        FotaDatabase.setReportPending(true);
                     }
                     return;
                 }
@@ -295,9 +295,9 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
             }
         }
         DebugLog.debug("");
-        DeviceTypeHolder.holder.getClass();
+        DeviceTypeHolder.instance.getClass();
         MiscUtilsKt.startPollingTimer(AppContext.context);
-        int status = UpdateStatus.getStatus();
+        int status = FotaDatabase.getFumoStatus();
         if (com.bumptech.glide.e_2.G(status)) {
             DebugLog.debug("it is in progress, continue FOTA if previous status is existed");
             com.bumptech.glide.c_2.f(UpdateEvent.CHECK_CURRENT_STATUS);
@@ -589,7 +589,7 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
         WidgetConfig widgetConfig = miscPanel.config;
         // Opacity is stored before the preview and background are refreshed, because both read it
         // from the config.
-        widgetConfig.opacity = i2;
+        widgetConfig.alpha = i2;
         objArr[0] = Integer.valueOf(i2);
         String format = String.format(miscPanel.locale, "%d%%", Arrays.copyOf(objArr, 1));
         TextView textView = miscPanel.valueText;

@@ -90,7 +90,7 @@ public final class BackgroundSwitchingManager {
                 boolean z2 = PreferenceStore.getBoolean("preference_setup_wizard.done", address, false);
                 Log.e("Berry_BgSwitchingManager", LogUtil.concat("DISCONNECTED : ", maskedAddress, " (", packageName, " -> ").append(phoneAddress).append("), ").append(z2).toString());
                 // The handoff targets the connected record found above, not the disconnected one.
-                if (phoneDevice != null && CompositeHelper.isSetupWizardPending(phoneDevice) && !Application.coreService.isBusy()) {
+                if (phoneDevice != null && CompositeHelper.isSetupWizardPending(phoneDevice) && !Application.coreService.isStateDisconnectedException2()) {
                     CompositeHelper.switchBandManager(arrayList2, phoneDevice);
                     return true;
                 }
@@ -118,7 +118,7 @@ public final class BackgroundSwitchingManager {
                     String packageName = AddressMasker.mask(AppInfo.getPackageId());
                     boolean z = PreferenceStore.getBoolean("preference_setup_wizard.done", address, false);
                     Log.e("Berry_BgSwitchingManager", LogUtil.concat("CONNECTED : ", maskedAddress, " (", packageName, "), ").append(z).toString());
-                    if (CompositeHelper.isSetupWizardPending(phoneDevice) && !Application.coreService.isBusy()) {
+                    if (CompositeHelper.isSetupWizardPending(phoneDevice) && !Application.coreService.isStateDisconnectedException2()) {
                         CompositeHelper.switchBandManager(arrayList, phoneDevice);
                         return true;
                     }

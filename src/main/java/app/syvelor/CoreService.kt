@@ -71,7 +71,7 @@ import logging.Logger2
 import logging.LogUtil
 import com.samsung.accessory.hearablemgr.core.service.NeckPostureManager
 import app.notification.NotificationMessage
-import app.retail.RetailExperienceAppSupport
+import com.samsung.accessory.hearablemgr.core.service.RetailExperienceAppSupport
 import app.settings.DeviceFotaInfo
 import app.settings.EarBudsInfo
 import app.settingsview.HomesViewHolder
@@ -82,7 +82,7 @@ import text.TextBuilder
 import app.view.BluetoothManager
 import app.view.PreferenceStore
 import app.widget3.WidgetManager
-import berry.aom.AomManager
+import com.samsung.accessory.hearablemgr.core.aom.AomManager
 import berry.dashboard.DashboardHelper
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
@@ -264,7 +264,7 @@ class CoreService(mContext: Context) : ServiceListener {
             SpatialSensorManagerImpl(mContext, this, this.mSppConnectionManager)
         this.spatialSensorManager = spatialManager
         this.neckPostureManager = NeckPostureManager(mContext, this, this.mSppConnectionManager)
-        this.mRetailExperienceAppSupport = RetailExperienceAppSupport(mContext, 4)
+        this.mRetailExperienceAppSupport = RetailExperienceAppSupport(mContext)
         val thirdPartySupport = HomesViewHolder(0)
         thirdPartySupport.allowedPackages =
             arrayOf<String>("com.galaxy.wearable.buds", "com.srbr.budscontroller")
@@ -599,7 +599,7 @@ class CoreService(mContext: Context) : ServiceListener {
             }
             this.lastStatusDeviceInfo = this.deviceInfo.leftWearing
             val appContext = Application.getContext()
-            this.mRetailExperienceAppSupport.notifyWearingStatus(appContext, this.deviceInfo)
+            RetailExperienceAppSupport.sendStatusWearing(appContext, this.deviceInfo)
             val wearingIntent = Intent("com.samsung.accessory.hearablemgr.SUPPORT_ACTION_STATUS_LR_WEARING")
             if (this.deviceInfo == null) {
                 wearingIntent.putExtra("error", "Not ready")
@@ -1375,7 +1375,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 this.context.getSystemService("notification") as NotificationManager
             // Cancelling an id that has no active notification does nothing.
             notificationManager.cancel(111)
-            this.mRetailExperienceAppSupport.notifyConnectionState(
+            RetailExperienceAppSupport.sendStatusConnection(
                 Application.getContext(),
                 getConnectionStateValue()
             )
@@ -1430,7 +1430,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 AppHelper.notifySoundAliveSync(true)
             }
             getFotaManager()?.runBackgroundUpdate()
-            this.mRetailExperienceAppSupport.notifyConnectionState(
+            RetailExperienceAppSupport.sendStatusConnection(
                 Application.getContext(),
                 getConnectionStateValue()
             )

@@ -19,7 +19,7 @@ import app.settings.DeviceFotaInfo;
 import app.settings.EarBudsInfo;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 import berry.dashboard.DashboardHelper;
 import text.TextBuilder;
 import checks.Preconditions;
@@ -180,7 +180,7 @@ public final class CoreServiceModel
                     } else {
                         CoreService svc = aomManager.coreService;
                         if (svc.getConnectedDevice() != null) {
-                            Context ctx = aomManager.context;
+                            Context ctx = aomManager.mContext;
                             try {
                                 Intent welnetixIntent = new Intent("samsung.intent.action.WAKEUP_COMMAND");
                                 welnetixIntent.putExtra("android.bluetooth.device.extra.DEVICE", svc.getConnectedDevice());
@@ -354,7 +354,7 @@ public final class CoreServiceModel
             {
                 Logger2.log("Berry_CoreServiceModel", "MsgID.DEBUG_SKU");
                 // Stops the 34 timer started in sendInitialRequests.
-                service.responseTimer.cancel(34);
+                service.mResponseTimer.cancel(34);
                 MainEvent mainEvent = (MainEvent) msg;
                 earBudsInfo.leftSerialNumber = mainEvent.leftSku;
                 earBudsInfo.rightSerialNumber = mainEvent.rightSku;

@@ -19,6 +19,7 @@ import logging.LogUtil
 import app.fota.ConnectionState
 import fota.FotaFlags
 import app.fotainfo.InitResult
+import app.hotcommand.DownloadEntry
 import app.hotcommand.HotCommandManager
 import app.hcmlog.WhcmLog
 import app.intent.DeviceUtils
@@ -31,12 +32,12 @@ import app.util.Delay
 import logging.Logger2
 import app.view.PreferenceStore
 import app.dalvino.WhcmDownloadMessage
-import app.dalvino.WhcmDownloadNotifyMessage
-import app.dalvino.WhcmDownloadUpdateMessage
-import app.dalvino.WhcmDownloadingCtrlMessage
-import app.dalvino.WhcmEmergencyMessage
-import app.dalvino.WhcmLanguageMismatchMessage
-import app.dalvino.WhcmRequestMessage
+import com.samsung.accessory.hearablemgr.core.service.message.downloadhcm.MsgHCMDownloadNotifyResult
+import com.samsung.accessory.hearablemgr.core.service.message.downloadhcm.MsgHCMUpdate
+import com.samsung.accessory.hearablemgr.core.service.message.downloadhcm.MsgHCMDownloadCtrl
+import com.samsung.accessory.hearablemgr.core.service.message.downloadhcm.MsgHCMDownloadSimpleData
+import com.samsung.accessory.hearablemgr.core.service.message.downloadhcm.MsgHCMMismatchRecv
+import com.samsung.accessory.hearablemgr.core.service.message.downloadhcm.MsgHCMDowloadOpen
 import com.samsung.accessory.hearablemgr.Application
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -317,20 +318,20 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                     when (subId.toInt()) {
                         0 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_LR_VERSION_MISMATCH")
-                            val msg = WhcmLanguageMismatchMessage(buf)
+                            val msg = MsgHCMMismatchRecv(buf)
                             // A missing or non-zero result code takes the mismatch path, which
                             // sets both the download flag and the mismatch flag and sends the
                             // mismatch broadcast. Only 0 clears the download flag and returns the
                             // state to 0.
-                            if (msg.resultCode == null || msg.resultCode!!.toInt() != 0) {
+                            if (msg.mLanguageMisMatch == null || msg.mLanguageMisMatch!!.toInt() != 0) {
                                 Delay.pause(mCoreService!!)
                                 PreferenceStore.putBoolean("preference_need_download_hot_command", true)
                                 PreferenceStore.putBoolean("preference_hcm_language_mismatch", true)
                                 Application.coreService.sendSppMessage(BytesMessage(0x64.toByte(), byteArrayOf(1, 0)))
                                 val intent = Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_LANGUAGE_MISMATCH")
-                                intent.putExtra("target", msg.target)
-                                intent.putExtra("revision", msg.revision)
-                                intent.putExtra("length", msg.length)
+                                intent.putExtra("target", msg.mTarget)
+                                intent.putExtra("revision", msg.mRevision)
+                                intent.putExtra("length", msg.mLength)
                                 DeviceUtils.sendIntent(mCoreService, intent)
                             } else {
                                 PreferenceStore.putBoolean("preference_need_download_hot_command", false)
@@ -379,34 +380,34 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             // State becomes 2 before the control type is checked, so an unknown or
                             // missing type changes the state without sending a reply.
                             m.status = 2
-                            val total = WhcmDownloadingCtrlMessage(buf)
-                            val type = total.controlType
+                            val total = MsgHCMDownloadCtrl(buf)
+                            val type = total.mSubCMD
                             if (type == null || type.toInt() != 0) {
                                 if (type != null && type.toInt() == 1) {
                                     // SUBCMD_DOWNLOADING_FILE
-                                    WhcmLog.d(HCM_TAG, "DOWNLOADING_CTRL_SUBCMD_DOWNLOADING_FILE " + total.fileNumber!!)
+                                    WhcmLog.d(HCM_TAG, "DOWNLOADING_CTRL_SUBCMD_DOWNLOADING_FILE " + total.mId!!)
                                     // The reply repeats the four header bytes of the request.
                                     // fileIndex is updated only after the reply is sent.
-                                    val resp = WhcmDownloadingCtrlMessage(total.controlType!!.toInt(), total.fileNumber!!.toInt())
-                                    resp.headerByte1 = total.headerByte1
-                                    resp.headerByte2 = total.headerByte2
-                                    resp.headerByte3 = total.headerByte3
-                                    resp.headerByte4 = total.headerByte4
+                                    val resp = MsgHCMDownloadCtrl(total.mSubCMD!!.toInt(), total.mId!!.toInt())
+                                    resp.mSubMsgID = total.mSubMsgID
+                                    resp.mTarget = total.mTarget
+                                    resp.mRevision = total.mRevision
+                                    resp.mLength = total.mLength
                                     service!!.sendSppMessage(resp)
-                                    m.entryId = total.fileNumber!!
+                                    m.entryId = total.mId!!
                                 }
                             } else {
                                 // SUBCMD_MTU
                                 WhcmLog.d(HCM_TAG, "DOWNLOADING_CTRL_SUBCMD_MTU")
                                 // Same echo as for a file number, with the MTU stored only after
                                 // the reply is sent.
-                                val resp = WhcmDownloadingCtrlMessage(total.controlType!!.toInt(), total.mtuSize!!.toInt())
-                                resp.headerByte1 = total.headerByte1
-                                resp.headerByte2 = total.headerByte2
-                                resp.headerByte3 = total.headerByte3
-                                resp.headerByte4 = total.headerByte4
+                                val resp = MsgHCMDownloadCtrl(total.mSubCMD!!.toInt(), total.mMTUsize!!.toInt())
+                                resp.mSubMsgID = total.mSubMsgID
+                                resp.mTarget = total.mTarget
+                                resp.mRevision = total.mRevision
+                                resp.mLength = total.mLength
                                 service!!.sendSppMessage(resp)
-                                m.mtuSize = total.mtuSize!!
+                                m.mtuSize = total.mMTUsize!!
                             }
                         }
                         -94 -> {
@@ -428,8 +429,8 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             val cnt = buf[3]
                             bb = ByteBuffer.wrap(buf, 4, buf.size - 7)
                             bb.order(ByteOrder.LITTLE_ENDIAN)
-                            // Payload layout: byte 0, the sub id, goes back as headerByte1, and
-                            // bytes 1 and 2 go back as headerByte2 and headerByte3. Bytes 3–4 are
+                            // Payload layout: byte 0, the sub id, goes back as mSubMsgID, and
+                            // bytes 1 and 2 go back as mTarget and mRevision. Bytes 3–4 are
                             // a 16-bit reason and byte 5 selects percent (0) or result (1). Bytes
                             // 6–7 hold the value, little-endian, so 0x2C 0x01 reads as 300. Any
                             // other selector sends no reply.
@@ -450,11 +451,11 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                 intent.putExtra("hcm_percent", rDownload.toInt())
                                 DeviceUtils.sendIntent(mCoreService, intent)
                                 WhcmLog.d(HCM_TAG, "DOWNLOADING_UPDATE_PERCENT $rDownload")
-                                val updateMsg = WhcmDownloadUpdateMessage()
-                                updateMsg.headerByte1 = updateType
-                                updateMsg.headerByte2 = rHeader
-                                updateMsg.headerByte3 = rTarget
-                                updateMsg.updateType = 1
+                                val updateMsg = MsgHCMUpdate(false)
+                                updateMsg.mSubMsgID = updateType
+                                updateMsg.mTarget = rHeader
+                                updateMsg.mRevision = rTarget
+                                updateMsg.mLength = 1
                                 service?.sendSppMessage(updateMsg)
                             } else if (rUpdate.toInt() == 1) {
                                 m.status = 0
@@ -465,11 +466,11 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                     WhcmLog.d(HCM_TAG, "DOWNLOADING_UPDATE_RESULT -> RESULT_SUCCESS : $rDownload")
                                 }
                                 WhcmLog.d(HCM_TAG, "DOWNLOADING_UPDATE_RESULT $rDownload")
-                                val updateMsg = WhcmDownloadUpdateMessage()
-                                updateMsg.headerByte1 = updateType
-                                updateMsg.headerByte2 = rHeader
-                                updateMsg.headerByte3 = rTarget
-                                updateMsg.updateType = 1
+                                val updateMsg = MsgHCMUpdate(false)
+                                updateMsg.mSubMsgID = updateType
+                                updateMsg.mTarget = rHeader
+                                updateMsg.mRevision = rTarget
+                                updateMsg.mLength = 1
                                 service?.sendSppMessage(updateMsg)
                             }
                         }
@@ -478,12 +479,12 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             // State returns to 0 before the result is read, so data arriving
                             // afterwards is dropped.
                             m.status = 0
-                            val notifyMsg = WhcmDownloadNotifyMessage(buf)
+                            val notifyMsg = MsgHCMDownloadNotifyResult(buf)
                             // Any resultUpdate other than 1, null included, takes this branch. It
                             // clears the download flag, stores "0/" plus the binary version and
                             // cancels notification 111. A value of 1 sets the flag so a download
                             // is needed again.
-                            if (notifyMsg.resultUpdate == null || notifyMsg.resultUpdate!!.toInt() != 1) {
+                            if (notifyMsg.mResultUpdate == null || notifyMsg.mResultUpdate!!.toInt() != 1) {
                                 PreferenceStore.putBoolean("preference_need_download_hot_command", false)
                                 val version = Application.coreService.loadHotCommandBinary().version.toString()
                                 PreferenceStore.putString("preference_need_download_hot_command_noti", "0/" + version)
@@ -500,82 +501,76 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                                 PreferenceStore.putBoolean("preference_need_download_hot_command", true)
                             }
                             val intentNotify = Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_DOWNLOADING_NOTIFY_RESULT")
-                            intentNotify.putExtra("hcm_result_update", notifyMsg.resultUpdate)
-                            intentNotify.putExtra("hcm_result_download", notifyMsg.resultDownload)
+                            intentNotify.putExtra("hcm_result_update", notifyMsg.mResultUpdate)
+                            intentNotify.putExtra("hcm_result_download", notifyMsg.mResultDownload)
                             DeviceUtils.sendIntent(mCoreService, intentNotify)
                             // The acknowledgement carries 0 only for a resultUpdate of exactly 0.
                             // Null, 1 or any other value is acknowledged with 1, so a value such
                             // as 2 clears the download flag above yet is answered with 1.
-                            val i2 = if (notifyMsg.resultUpdate == null || notifyMsg.resultUpdate!!.toInt() != 0) 1 else 0
-                            val ack = WhcmDownloadNotifyMessage(i2)
-                            ack.headerByte1 = notifyMsg.headerByte1
-                            ack.headerByte2 = notifyMsg.headerByte2
-                            ack.headerByte3 = notifyMsg.headerByte3
-                            ack.updateType = 1
-                            ack.needAck = true
+                            val i2 = if (notifyMsg.mResultUpdate == null || notifyMsg.mResultUpdate!!.toInt() != 0) 1 else 0
+                            val ack = MsgHCMDownloadNotifyResult(i2)
+                            ack.mSubMsgID = notifyMsg.mSubMsgID
+                            ack.mTarget = notifyMsg.mTarget
+                            ack.mRevision = notifyMsg.mRevision
+                            ack.mLength = 1
+                            ack.responseFlag = true
                             service?.sendSppMessage(ack)
                         }
                         -90 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_DOWNLOADING_EMERGENCY")
-                            val em = WhcmEmergencyMessage(buf)
-                            if (em.result != null && em.result!!.toInt() == 0) {
+                            val em = MsgHCMDownloadSimpleData(buf)
+                            if (em.mResult != null && em.mResult!!.toInt() == 0) {
                                 Delay.pause(mCoreService!!)
                                 PreferenceStore.putBoolean("preference_need_download_hot_command", true)
                                 val intent = Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_LANGUAGE_MISMATCH")
-                                intent.putExtra("target", em.target)
-                                intent.putExtra("revision", em.revision)
-                                intent.putExtra("length", em.length)
+                                intent.putExtra("target", em.mTarget)
+                                intent.putExtra("revision", em.mRevision)
+                                intent.putExtra("length", em.mLength)
                                 DeviceUtils.sendIntent(mCoreService, intent)
                             }
                             // The same parsed message is sent back with result forced to 0,
                             // whether or not the mismatch path ran.
-                            em.result = 0
+                            em.mData = 0
                             service?.sendSppMessage(em)
                         }
                         -80 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_NEED")
-                            WhcmEmergencyMessage(buf)
+                            MsgHCMDownloadSimpleData(buf)
                         }
                         -79 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_CHANGE_HALL_IC_STATUS")
-                            val em = WhcmEmergencyMessage(buf)
+                            val em = MsgHCMDownloadSimpleData(buf)
                             // Only a result of exactly 1 is broadcast. The reply below always
                             // carries result 0.
-                            if (em.result == null || em.result!!.toInt() != 1) {
+                            if (em.mResult == null || em.mResult!!.toInt() != 1) {
                                 WhcmLog.e(HCM_TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_CHANGE_HALL_IC_STATUS : 1")
                             } else {
                                 val intent = Intent("com.samsung.accessory.hearablemgr.core.service.ACTION_HCM_IN_CASE_DOWNLOADING_CHANGE_HALL_IC")
-                                intent.putExtra("hcm_result", em.result)
+                                intent.putExtra("hcm_result", em.mResult)
                                 DeviceUtils.sendIntent(mCoreService, intent)
                             }
-                            em.result = 0
+                            em.mData = 0
                             service?.sendSppMessage(em)
                         }
                         -78 -> {
                             WhcmLog.d(HCM_TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN")
-                            val em = WhcmEmergencyMessage(buf)
+                            val em = MsgHCMDownloadSimpleData(buf)
                             // A non-zero or missing result is answered with result 1 and no open
                             // request. On 0, an open request goes out as message 15 (0x0F) with
                             // sub id 0xA0, the -96 case above, whose reply sets the state.
-                            if (em.result == null || em.result!!.toInt() != 0) {
+                            if (em.mResult == null || em.mResult!!.toInt() != 0) {
                                 WhcmLog.d(HCM_TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN : 1")
-                                em.result = 1
+                                em.mData = 1
                                 service?.sendSppMessage(em)
                             } else {
                                 WhcmLog.d(HCM_TAG, "sendHCMDownloadOpen")
                                 val info = Application.coreService.loadHotCommandBinary()
                                 WhcmLog.d(HCM_TAG,
                                     "mBinaryFile?.getFile_crc32()!! = " + info.getFileCrc32() + " , mBinaryFile?.getFileNum()!! = 1, binaryFile?.getEntryId()!! : " + info.entryId + ", binaryFile?.getEntrySize()!! : " + info.entrySize + ", binaryFile?.getFile_crc32()!! : " + info.getFileCrc32())
-                                val open = WhcmRequestMessage(15.toByte())
-                                open.subMsgId = 0xA0.toByte()
-                                open.paramA = 2
-                                open.paramB = 0
-                                open.payloadLength = 14
-                                open.fileCrc32 = info.getFileCrc32().toInt()
-                                open.fileNum = 1
-                                open.entryId = info.entryId
-                                open.entrySize = info.entrySize.toInt()
-                                open.entryCrc32 = info.getFileCrc32().toInt()
+                                // Sub id 0xA0, target 2, revision 0, 14 bytes: the file CRC, one
+                                // file, and that file's id, size and CRC.
+                                val open = MsgHCMDowloadOpen(0xA0.toByte(), 2, 0, 14, info.getFileCrc32(), 1,
+                                    arrayListOf(DownloadEntry(info.entryId.toInt(), info.getFileCrc32().toInt(), info.entryPos.toLong(), info.entrySize)))
                                 Application.coreService.sendSppMessage(open)
                             }
                         }

@@ -48,7 +48,7 @@ import logging.Logger2;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemOfSettings;
 import app.maxbuffer.MaxBufferReceiver;
 import reset.ResetHelper;
-import app.retail.RetailExperienceAppSupport;
+import com.samsung.accessory.hearablemgr.core.service.RetailExperienceAppSupport;
 import app.log.ShtCoreUtil;
 import app.common.SensorLibrary;
 import ui.UiUtil;
@@ -285,19 +285,19 @@ public final class MultiReceiver extends ReceiverWrapper {
                                 Logger2.log("Berry_RetailExperienceAppSupport", "handleActionGetStatusDevice()");
                                 String packageName = intent.getStringExtra("package_name");
                                 if (packageName != null) {
-                                    RetailExperienceAppSupport.packageName = packageName;
+                                    RetailExperienceAppSupport.RETAIL_APP_PACKAGE_NAME = packageName;
                                 }
                                 CoreService coreService = Application.coreService;
                                 EarBudsInfo earBudsInfo = coreService.deviceInfo;
                                 boolean ready = coreService.backgroundFotaActive;
-                                Context supportContext = (Context) retailSupport.context;
+                                Context supportContext = (Context) retailSupport.mContext;
                                 if (ready) {
-                                    RetailExperienceAppSupport.sendConnectionState(supportContext,
+                                    RetailExperienceAppSupport.sendStatusConnection(supportContext,
                                             coreService.getConnectionStateValue());
-                                    RetailExperienceAppSupport.sendWearingState(supportContext, earBudsInfo);
+                                    RetailExperienceAppSupport.sendStatusWearing(supportContext, earBudsInfo);
                                 } else {
-                                    RetailExperienceAppSupport.sendConnectionState(supportContext, -1);
-                                    RetailExperienceAppSupport.sendWearingState(supportContext, null);
+                                    RetailExperienceAppSupport.sendStatusConnection(supportContext, -1);
+                                    RetailExperienceAppSupport.sendStatusWearing(supportContext, null);
                                 }
                             }
                             return;
@@ -308,7 +308,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                 String packageName = intent.getStringExtra("package_name");
                                 Integer requestId = RetailExperienceAppSupport.getIntegerExtra(intent, "request_id");
                                 try {
-                                    Context supportContext = (Context) retailSupport.context;
+                                    Context supportContext = (Context) retailSupport.mContext;
                                     Preconditions.checkNotNullParameter(supportContext, "context");
                                     if (Settings.Secure.getInt(supportContext.getContentResolver(), "shopdemo", 0) != 1) {
                                         throw new Exception("Not shop demo");
@@ -321,9 +321,9 @@ public final class MultiReceiver extends ReceiverWrapper {
                                     if (!coreService.backgroundFotaActive) {
                                         throw new Exception("Not ready");
                                     }
-                                    retailSupport.sendGetResult(packageName, requestId, null, earBudsInfo);
+                                    retailSupport.sendActionGetPropertyResponse(packageName, requestId, null, earBudsInfo);
                                 } catch (Throwable th) {
-                                    retailSupport.sendGetResult(packageName, requestId, th.getMessage(), null);
+                                    retailSupport.sendActionGetPropertyResponse(packageName, requestId, th.getMessage(), null);
                                 }
                             }
                             return;
@@ -353,7 +353,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                         + ", head_tracking-" + ixnoTro + ", equalizer-" + equalizer
                                         + " , noise_canceling-" + noiseCanceling);
                                 try {
-                                    Context supportContext = (Context) retailSupport.context;
+                                    Context supportContext = (Context) retailSupport.mContext;
                                     Preconditions.checkNotNullParameter(supportContext, "context");
                                     if (Settings.Secure.getInt(supportContext.getContentResolver(), "shopdemo", 0) != 1) {
                                         throw new Exception("Not shop demo");
@@ -380,12 +380,12 @@ public final class MultiReceiver extends ReceiverWrapper {
                                                 && (noiseCanceling.intValue() < 0 || noiseCanceling.intValue() > 2)) {
                                             throw new Exception("Noise cancel not support");
                                         }
-                                        RetailExperienceAppSupport.applySpatialSettings(earBudsInfo, audio360, ixnoTro);
-                                        RetailExperienceAppSupport.applySoundSettings(earBudsInfo, equalizer, noiseCanceling);
+                                        retailSupport.updateSpatialAudioSetting(earBudsInfo, audio360, ixnoTro);
+                                        retailSupport.updateEarbudsSetting(earBudsInfo, equalizer, noiseCanceling);
                                     }
-                                    retailSupport.sendSetResult(packageName, requestId, null);
+                                    retailSupport.sendActionSetPropertyResponse(packageName, requestId, null);
                                 } catch (Throwable th) {
-                                    retailSupport.sendSetResult(packageName, requestId, th.getMessage());
+                                    retailSupport.sendActionSetPropertyResponse(packageName, requestId, th.getMessage());
                                 }
                             }
                             return;

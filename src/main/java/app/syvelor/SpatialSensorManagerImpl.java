@@ -1,8 +1,11 @@
 package app.syvelor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.samsung.accessory.hearablemgr.Application;
 
 import app.actions.IndexedAction;
 import app.callbacks.IndexedCallback;
@@ -298,7 +301,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
                                     break;
                                 }
                                 String biasInfo = "Gyro bias Info :" + Arrays.toString(bias);
-                                Log.d("ShtCore", ShtCoreUtil.prefix + biasInfo);
+                                Log.d("ShtCore", ShtCoreUtil.logVersion + biasInfo);
                                 break;
                             }
                             case 36:
@@ -406,6 +409,15 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
             th.printStackTrace();
             Log.e("Berry_SpatialSensorManagerImpl", "onSppMessage() : Exception : " + th);
         }
+    }
+
+    /** Tells the screens and the sensor receiver that spatial audio was switched on or off. */
+    public final void notifySpatialAudioSettingUpdated(boolean isOn) {
+        Log.i("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : " + isOn);
+        Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED");
+        intent.putExtra("extra_value", isOn);
+        intent.putExtra("extra_head_tracking", this.service.deviceInfo.ixnoTro);
+        DeviceUtils.sendBroadcastIntent(Application.getContext(), intent);
     }
 
     /**

@@ -35,6 +35,7 @@ import alrenia.tasks.DeviceListTask;
 import dialog.AlertDialogBuilder;
 
 import network.NetworkManagerHolder;
+import network.NetworkTimer;
 
 import event.RpcErrorEvent;
 
@@ -58,8 +59,8 @@ import response.RpcResponseHandler;
 
 import berry.dashboard.DashboardHelper;
 
-import viewcompat.TouchAreaDelegate;
-import viewcompat.TouchInsets;
+import touch.TouchDelegateComposer;
+import touch.TouchRects;
 import viewcompat.ViewRegistry;
 
 import compat.AlertDialogController;
@@ -165,7 +166,7 @@ public final class DispatchTask implements Runnable {
                         // Action 3 is MotionEvent.ACTION_CANCEL, sent at the view's centre so any
                         // pressed state is dropped.
                         MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, view.getWidth() / 2.0f, view.getHeight() / 2.0f, 0);
-                        String dbFileName = SearchUtil.searchDbFileName;
+                        String dbFileName = SearchUtil.SEARCH_DB_FILE_NAME;
                         view.dispatchTouchEvent(cancelEvent);
                         return;
                     } catch (Exception e) {
@@ -199,7 +200,7 @@ public final class DispatchTask implements Runnable {
                 // again, and the callback already sees running as false.
                 if (manualGyroCalibrator.running) {
                     manualGyroCalibrator.running = false;
-                    manualGyroCalibrator.callback.onFinished();
+                    manualGyroCalibrator.callback.onResume();
                     return;
                 }
                 return;
@@ -364,13 +365,13 @@ public final class DispatchTask implements Runnable {
                 return;
             case 16:
                 VisibilityRunnable visibilityRunnable = (VisibilityRunnable) this.payload;
-                TouchAreaDelegate delegate = new TouchAreaDelegate(((SnackbarContentLayout) visibilityRunnable.content).y);
+                TouchDelegateComposer delegate = new TouchDelegateComposer(((SnackbarContentLayout) visibilityRunnable.content).y);
                 SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) visibilityRunnable.content;
                 // Grows u's touch area by half its measured height on every side (a 48 px height
                 // gives 24 px each way; 49 also gives 24). An unmeasured view has height 0, so
                 // nothing grows.
                 int measuredHeight = snackbarContentLayout.u.getMeasuredHeight() / 2;
-                delegate.addTarget(snackbarContentLayout.u, TouchInsets.of(measuredHeight, measuredHeight, measuredHeight, measuredHeight));
+                delegate.add(snackbarContentLayout.u, TouchRects.of(measuredHeight, measuredHeight, measuredHeight, measuredHeight));
                 snackbarContentLayout.y.setTouchDelegate(delegate);
                 return;
             case 17:

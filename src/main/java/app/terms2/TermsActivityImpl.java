@@ -25,7 +25,7 @@ import applog.AppLog;
 import logging.DebugLog;
 import logging.Logger2;
 import setup.TermsHost;
-import core.AppContext;
+import fotaapp.AppContext;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -33,7 +33,7 @@ import setup.TermsHost;
  */
 public final class TermsActivityImplChina extends TermsActivityImpl {
     public OobeCheckItem ageItem;
-    public boolean ageCheckShown;
+    public boolean ageCheckShown = true;
     public MessageDialog personalInfoDialog;
     public OobeCheckItem personalInfoItem;
     public AlertDialog stopDialog;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.audio.SpatialAudioModes;
-import app.routine.RoutineDetails;
+import details.RoutineDetails;
 import app.brimeren.BrimeRenManager;
 import app.brimeren.BrimeRenRegistry;
 import app.view.PreferenceStore;
@@ -55,7 +55,7 @@ public final class BrimeRenClickListener implements View.OnClickListener {
             case 2: {
                 int i = BrimeRenDetailActivity.DEFAULT_VALUE;
                 Log.i(brimeRenDetailActivity.tag, "layout Spatial onClick");
-                View spatialView = brimeRenDetailActivity.spatialAudioSwitch;
+                View spatialView = brimeRenDetailActivity.voiceBoostSwitch360;
                 if (spatialView != null) {
                     // performClick toggles the switch and fires its own click listener, so row
                     // taps and switch taps take one path.
@@ -65,11 +65,11 @@ public final class BrimeRenClickListener implements View.OnClickListener {
             }
             case 3: {
                 int i = BrimeRenDetailActivity.DEFAULT_VALUE;
-                CompoundButton compoundButton = brimeRenDetailActivity.spatialAudioSwitch;
+                CompoundButton compoundButton = brimeRenDetailActivity.voiceBoostSwitch360;
                 // CompoundButton toggles before calling its click listener, so this is the new
                 // state.
                 isChecked = compoundButton.isChecked();
-                String message = "handleSpatialAudioOnClicked " + isChecked + " " + brimeRenDetailActivity.spatialAudioMode;
+                String message = "handleSpatialAudioOnClicked " + isChecked + " " + brimeRenDetailActivity.spatialAudioEnabled;
                 String tag = brimeRenDetailActivity.tag;
                 Log.i(tag, message);
                 // Mode and head-tracking changes need routineInfo. The UI update and the event
@@ -79,7 +79,7 @@ public final class BrimeRenClickListener implements View.OnClickListener {
                     if (isChecked) {
                         // Switching on restores head tracking from the per-routine key. It falls
                         // back to the device's current ixnoTroOn.
-                        brimeRenDetailActivity.ixnoTroEnabled = PreferenceStore.getBoolean(Lb.a_2.i("preference_sound_craft_ixnoTro_", brimeRenDetailActivity.routineId), Application.coreService.deviceState.ixnoTroOn);
+                        brimeRenDetailActivity.ixnoTroEnabled = PreferenceStore.getBoolean(Lb.a_2.i("preference_sound_craft_ixnoTro_", brimeRenDetailActivity.routineId), Application.coreService.deviceInfo.ixnoTroOn);
                         B.e_2.v("get SOUND_CRAFT_IXNOTRO ", tag, brimeRenDetailActivity.ixnoTroEnabled);
                         boolean ixnoTroEnabled = brimeRenDetailActivity.ixnoTroEnabled;
                         qa.j_2 modes = SpatialAudioModes.modes;
@@ -92,26 +92,26 @@ public final class BrimeRenClickListener implements View.OnClickListener {
                                 mode = 2;
                             }
                         }
-                        brimeRenDetailActivity.spatialAudioMode = mode;
+                        brimeRenDetailActivity.spatialAudioEnabled = mode;
                     } else {
                         // Switching off saves head tracking as on only if the mode being left was
                         // 2. That is why spatialAudioMode is read here, before it is reset to 0.
-                        if (brimeRenDetailActivity.spatialAudioMode != 2) {
+                        if (brimeRenDetailActivity.spatialAudioEnabled != 2) {
                             ixnoTro = false;
                         }
                         brimeRenDetailActivity.ixnoTroEnabled = ixnoTro;
                         B.e_2.v("set SOUND_CRAFT_IXNOTRO ", tag, ixnoTro);
                         PreferenceStore.putBoolean(Lb.a_2.i("preference_sound_craft_ixnoTro_", brimeRenDetailActivity.routineId), brimeRenDetailActivity.ixnoTroEnabled);
-                        brimeRenDetailActivity.spatialAudioMode = 0;
+                        brimeRenDetailActivity.spatialAudioEnabled = 0;
                     }
                     String routineId = brimeRenDetailActivity.routineId;
                     if (routineId != null) {
                         HashMap hashMap = BrimeRenRegistry.routineCache;
                         // Stores mode 0, 1 or 2. Nothing is stored when routineId is null.
-                        BrimeRenManager.updateRoutineDetails2(routineId, "berry_spatial_audio", brimeRenDetailActivity.spatialAudioMode);
+                        BrimeRenManager.updateRoutineDetails(routineId, "berry_spatial_audio", brimeRenDetailActivity.spatialAudioEnabled);
                     }
                 }
-                brimeRenDetailActivity.updateSpatialAudio(isChecked);
+                brimeRenDetailActivity.update360AudioDescription(isChecked);
                 // The event value is "a" when switched on and "b" when switched off.
                 com.bumptech.glide.c_2.N(SA.Event._360_AUDIO_SWITCH, "SET301", null, isChecked ? "a" : "b");
                 break;
@@ -139,28 +139,28 @@ public final class BrimeRenClickListener implements View.OnClickListener {
                 RoutineDetails routineDetails = brimeRenDetailActivity.routineInfo;
                 if (routineDetails != null) {
                     // Keeps the in-memory routine in step with the stored value.
-                    routineDetails.volumeNormalization = isChecked;
+                    routineDetails.loudnessNormalization = isChecked;
                 }
                 String str = brimeRenDetailActivity.routineId;
                 if (str != null) {
                     HashMap hashMap = BrimeRenRegistry.routineCache;
-                    BrimeRenManager.updateRoutineDetails2(str, "berry_loudness_normalization", i2);
+                    BrimeRenManager.updateRoutineDetails(str, "berry_loudness_normalization", i2);
                     break;
                 }
                 break;
             }
             case 6: {
                 int i = BrimeRenDetailActivity.DEFAULT_VALUE;
-                View voiceBoostView = brimeRenDetailActivity.voiceBoostSwitch;
+                View voiceBoostView = brimeRenDetailActivity.switchVoiceBoost;
                 voiceBoostView.performClick();
                 break;
             }
             default: {
                 int i = BrimeRenDetailActivity.DEFAULT_VALUE;
                 com.bumptech.glide.c_2.N("event0052", "SET301", null, null);
-                CompoundButton compoundButton = brimeRenDetailActivity.voiceBoostSwitch;
+                CompoundButton compoundButton = brimeRenDetailActivity.switchVoiceBoost;
                 // Passes the switch's already-toggled state.
-                brimeRenDetailActivity.updateVoiceBoost(compoundButton.isChecked());
+                brimeRenDetailActivity.setVoiceBoostEnabled(compoundButton.isChecked());
                 break;
             }
         }

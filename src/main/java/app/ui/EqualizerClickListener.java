@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.module.soundeffect.BrimeRenEqualizerDet
 
 import java.util.HashMap;
 
-import k0.V_2;
+import B.e_2;
 
 /**
  * id 0 saves the chosen equalizer and closes the screen. Any other id closes without saving.
@@ -42,12 +42,12 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 // The stored equalizer is the button's child position in the group. Reordering the
                 // group's children changes what each saved value means.
                 int indexOfChild = viewGroup.indexOfChild(radioButton);
-                String message = V_2.O(indexOfChild, "saveCurrentEqualizer ");
+                String message = e_2.O(indexOfChild, "saveCurrentEqualizer ");
                 Log.i(brimeRenEqualizerDetailActivity.tag, message);
                 String str = brimeRenEqualizerDetailActivity.routineId;
                 if (str != null) {
                     HashMap hashMap = BrimeRenRegistry.routineCache;
-                    BrimeRenManager.updateRoutineDetails2(str, "berry_equalizer", indexOfChild);
+                    BrimeRenManager.updateRoutineDetails(str, "berry_equalizer", indexOfChild);
                 }
                 // The screen closes whether or not a routineId allowed a save.
                 brimeRenEqualizerDetailActivity.finish();

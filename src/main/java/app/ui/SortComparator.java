@@ -46,7 +46,7 @@ public final class SortComparator implements Comparator {
                 AppEntry appEntry = (AppEntry) obj;
                 HashMap hashMap = BrimeRenRegistry.routineCache;
                 // Orders by the name resolved from the package, so appLabel plays no part.
-                return w9.a_2.j(BrimeRenManager.getAppName2(appEntry.packageName), BrimeRenManager.getAppName2(((AppEntry) obj2).packageName));
+                return w9.a_2.j(BrimeRenManager.getAppName(appEntry.packageName), BrimeRenManager.getAppName(((AppEntry) obj2).packageName));
             case 1:
                 H0.f_2 entry = (H0.f_2) obj;
                 H0.f_2 entry2 = (H0.f_2) obj2;

@@ -35,10 +35,10 @@ public final class VerificationMenuClickListener implements View.OnClickListener
                 activity.startActivity(new Intent(activity, VerificationDumpLogActivity.class));
                 return;
             default:
-                // The message is shown before copyLogs() is called, so it appears as the copy
+                // The message is shown before copyLogsToExternal() is called, so it appears as the copy
                 // starts.
                 com.bumptech.glide.e_2.Y(0, Application.instance, "Copying...");
-                BerryUtil.getSyveLorManager().copyLogs();
+                BerryUtil.getSyveLorManager().copyLogsToExternal();
                 return;
         }
     }

@@ -168,9 +168,9 @@ public abstract class WidgetHelper {
             }
         }
         String join2 = TextBuilder.join(string2, ", ", context.getString(i));
-        // Spatial audio reads as on only while connected. WidgetUtil.addIxnoTro may extend
+        // Spatial audio reads as on only while connected. WidgetUtil.appendIxnoTro may extend
         // this text.
-        String description = WidgetUtil.addIxnoTro(context, string3 + ", " + context.getString((Application.coreService.isConnected() && WidgetUtil.isSpatialAudioOn()) ? StringRes.va_on : StringRes.va_off)).toString();
+        String description = WidgetUtil.appendIxnoTro(context, string3 + ", " + context.getString((Application.coreService.isConnected() && WidgetUtil.isSpatialAudioOn()) ? StringRes.va_on : StringRes.va_off)).toString();
         return widgetOffset != 1 ? widgetOffset != 2 ? widgetOffset != 3 ? "" : description : join2 : join;
     }
 

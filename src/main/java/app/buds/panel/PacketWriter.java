@@ -63,4 +63,26 @@ public final class PacketWriter {
     public byte[] toByteArray() {
         return this.out.toByteArray();
     }
+
+    // The hot-command download messages build their payloads through these names.
+
+    public PacketWriter() {
+        this(0);
+    }
+
+    public void put(byte b) {
+        writeByte(b);
+    }
+
+    public void putShort(short s) {
+        writeShort(s);
+    }
+
+    public void putInt(int i) {
+        writeInt(i);
+    }
+
+    public byte[] array() {
+        return toByteArray();
+    }
 }

@@ -62,6 +62,12 @@ import app.httputil.Lists;
 import app.iid.IdSettings;
 import app.iid.TokenEntry;
 import app.iid.TokenResult;
+import app.jobs.WorkSpec;
+import app.jobs.WorkTag;
+import app.jobs.InsertAdapter;
+import app.jobs.SharedStatement;
+import app.call.RequestDeduplicator;
+import app.call.RequestCompletion;
 
 import app.image.BitmapHolder;
 import app.image.BufferedStream;
@@ -255,11 +261,11 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      * EarBudsInfo field on its own line, so keep those pairings when renaming either side.
      */
     public static JSONObject getDeviceJSONObject() {
-        EarBudsInfo info = Application.coreService.earBudsInfo;
+        EarBudsInfo info = Application.coreService.deviceInfo;
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("connectionState", Application.coreService.getConnectionState());
-            if (Application.coreService.isConnected) {
+            jsonObject.put("connectionState", Application.coreService.getConnectionStateValue());
+            if (Application.coreService.isConnected()) {
                 // The maximum is fixed at 2 regardless of the device.
                 jsonObject.put("maxAmbientSoundVolume", 2);
                 jsonObject.put("ambientSoundVolume", info.caseVersionCode);
@@ -279,7 +285,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                 jsonObject.put("wearingR", info.leftCharging);
                 jsonObject.put("oneEarbudNoiseControls", info.leftLowBattery);
                 Application app = Application.instance;
-                SpatialSensorManagerImpl sensorManager = Application.coreService.getSpatialSensorHolder().sensorManager;
+                SpatialSensorManagerImpl sensorManager = Application.coreService.getSpatialSensorManager().manager;
                 // A missing spatial sensor manager ends the call with an exception rather than
                 // just omitting spatialAudio.
                 if (sensorManager == null) {
@@ -304,7 +310,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      */
     public static JSONArray getEqualizerList() {
         ArrayList list = new ArrayList();
-        int equalizerIndex = Application.coreService.earBudsInfo.equalizerIndex;
+        int equalizerIndex = Application.coreService.deviceInfo.equalizerIndex;
         try {
             int[] presets = EqualizerActivity.presetIds;
             for (int i = 0; i < 6; i++) {
@@ -325,7 +331,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      * a JSONObject drops the key.
      */
     public static JSONArray getNoiseControlsList() {
-        int noiseControl = Application.coreService.earBudsInfo.leftVersionCode;
+        int noiseControl = Application.coreService.deviceInfo.leftVersionCode;
         JSONObject offItem = new JSONObject();
         JSONObject noiseReductionItem = new JSONObject();
         JSONObject ambientItem = new JSONObject();
@@ -438,7 +444,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                     int[] presets = EqualizerActivity.presetIds;
                     for (int preset = 0; preset < 6; preset++) {
                         if (Preconditions.areEqual(Application.instance.getString(EqualizerActivity.presetIds[preset]), name)) {
-                            Application.coreService.earBudsInfo.equalizerIndex = preset;
+                            Application.coreService.deviceInfo.equalizerIndex = preset;
                             GaltetoUtils.setEqualizerType(preset, false);
                             // The snapshot is refreshed before broadcasting, so a later
                             // sendChangeMessage treats this change as already sent.

@@ -1,6 +1,6 @@
 package app.db.sqlite;
 
-import session.DatabaseSession;
+import sqlite.DatabaseSession;
 
 import java.io.Closeable;
 

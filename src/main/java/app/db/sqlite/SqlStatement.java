@@ -12,4 +12,6 @@ public interface SqlStatement extends Closeable{
     void bindString(int index, String value);
     void bindDouble(double value,int index);
     void bindNull(int index);
+    /** Runs an UPDATE or DELETE; the number of rows it changed. */
+    int executeUpdateDelete();
 }

@@ -61,13 +61,14 @@ import app.widget5.WidgetController;
 import app.widget5.WidgetHelper;
 import appregistry.DeviceRecord;
 import backend.IntentHandler;
+import messaging.FcmHandler;
 import berry.dashboard.DashboardHelper;
-import callback.TaskCallback;
+import app.input.BerryHelper;
 import com.samsung.accessory.hearablemgr.Feature;
-import common.FeatureManager;
+import common.FeatureFlags;
 import res.StringRes;
 import res.IdRes;
-import companion.CompanionAppsHandler;
+import app.companion.CompanionAppsHandler;
 import app.findmyearbuds.FindMyEarbudsController;
 import app.fota.ConnectionState;
 import fota.FotaFlags;
@@ -75,7 +76,7 @@ import logging.Logger2;
 import routine.RoutineQueue;
 import text.TextBuilder;
 import alrenia.tasks.BluetoothDeviceChecker;
-import uhq.UhqSupport;
+import app.uhq.UhqSupport;
 import ui.UiUtil;
 import applog.AppLog;
 
@@ -209,7 +210,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
             Objects.requireNonNull(activity.ixnoTroSwitch).setOnCheckedChangeListener(null);
 
             View ixnoTroLayout = Objects.requireNonNull(activity.ixnoTroLayout);
-            ixnoTroLayout.setVisibility(FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
+            ixnoTroLayout.setVisibility(FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
             ixnoTroLayout.setOnClickListener(new SpatialClickListener(activity, 2));
 
             boolean z = activity.earBudsInfo.leftFindOn;
@@ -419,11 +420,11 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // Each call gets the previous option field and the new value. The fields are
                     // overwritten only afterwards at the next lines, so moving those assignments
                     // up would pass equal old and new values.
-                    TouchAndHoldActivity.applyOptionChange(activity, activity.leftOption, activity.earBudsInfo.batteryL, activity.leftOptionView);
-                    TouchAndHoldActivity.applyOptionChange(activity, activity.rightOption, activity.earBudsInfo.batteryR, activity.rightOptionView);
+                    TouchAndHoldActivity.applyOptionChange(activity, activity.leftOption, activity.earBudsInfo.touchAndHoldLeft, activity.leftOptionView);
+                    TouchAndHoldActivity.applyOptionChange(activity, activity.rightOption, activity.earBudsInfo.touchAndHoldRight, activity.rightOptionView);
 
-                    activity.leftOption = activity.earBudsInfo.batteryL;
-                    activity.rightOption = activity.earBudsInfo.batteryR;
+                    activity.leftOption = activity.earBudsInfo.touchAndHoldLeft;
+                    activity.rightOption = activity.earBudsInfo.touchAndHoldRight;
 
                     // Adapters refresh last so they see the updated option fields.
                     activity.leftAdapter.refresh();
@@ -539,8 +540,8 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                                 // status and clears the flags. Every disconnect still broadcasts
                                 // the not-running state below.
                                 if (FotaFlags.inProgress) {
-                                    if (ConnectionState.instance.getCurrent() != null) {
-                                        ConnectionState.report(3);
+                                    if (ConnectionState.instance.getActiveDevice() != null) {
+                                        ConnectionState.setState(3);
                                     }
                                     ((FotaTransferManager) target).initFotaStatus();
                                     // Only inProgress is written under FotaFlags.lock here;
@@ -579,7 +580,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // refreshed afterwards even when the cleanup reported failure.
                     case "com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY": {
                         Log.i("Berry_UhmDatabase", "cleanUpUnpairedDevices()");
-                        TaskCallback callback = new TaskCallback(7);
+                        BerryHelper callback = new BerryHelper(7);
                         try {
                             // getDefaultAdapter returns null on hardware without Bluetooth. The
                             // resulting NullPointerException is caught below like the explicit
@@ -592,10 +593,10 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             if (bondedDevices == null) {
                                 throw new Exception("bondedDevices == null");
                             }
-                            callback.onSuccess(bondedDevices);
+                            callback.cleanUpUnpairedDevices(bondedDevices);
                         } catch (Throwable e) {
                             ErrorLogger.log(e);
-                            callback.onFailure(e.toString());
+                            callback.logCleanUpError(e.toString());
                         }
                         Application.routineReceiverManager.updateDeviceNames();
                         Application.routineReceiverManager.updateConnectionStates();
@@ -639,7 +640,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             break;
                         }
                         Log.i("Berry_UhmDatabase", "cleanUpUnpairedDevices()");
-                        TaskCallback callback = new TaskCallback(7);
+                        BerryHelper callback = new BerryHelper(7);
                         // Any throw, including a disabled adapter, a null bonded set or a null
                         // default adapter, is reported through onFailure instead of escaping
                         // onReceive.
@@ -652,10 +653,10 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             if (bondedDevices == null) {
                                 throw new Exception("bondedDevices == null");
                             }
-                            callback.onSuccess(bondedDevices);
+                            callback.cleanUpUnpairedDevices(bondedDevices);
                         } catch (Throwable e) {
                             ErrorLogger.log(e);
-                            callback.onFailure(e.toString());
+                            callback.logCleanUpError(e.toString());
                         }
                         break;
                     }
@@ -672,16 +673,16 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA")) {
                     // The response fills both serial numbers and the debug data, then re-enables
                     // the request button.
-                    StringBuilder builder = TextBuilder.startWith("[Left SN] :").append(" " + Application.coreService.earbudsState.leftSerialNumber)
-                            .append(" (" + Application.coreService.earbudsState.leftSerialExtra + ")").append("\n")
-                            .append("[Right SN] :").append(" " + Application.coreService.earbudsState.rightSerialNumber)
-                            .append(" (" + Application.coreService.earbudsState.rightSerialExtra + ")");
+                    StringBuilder builder = TextBuilder.startWith("[Left SN] :").append(" " + Application.coreService.deviceInfo.leftSerialNumber)
+                            .append(" (" + Application.coreService.deviceInfo.leftSerial + ")").append("\n")
+                            .append("[Right SN] :").append(" " + Application.coreService.deviceInfo.rightSerialNumber)
+                            .append(" (" + Application.coreService.deviceInfo.rightModelName + ")");
 
                     ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(IdRes.layout_device_serial_number))
                             .setText(builder);
 
                     ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(IdRes.layout_device_info_data))
-                            .setText(Application.coreService.earbudsState.debugData);
+                            .setText(Application.coreService.deviceInfo.leftModelName);
 
                     ((VerificationDeviceInfoActivity) target).requestButton.setAlpha(1.0f);
                     ((VerificationDeviceInfoActivity) target).requestButton.setEnabled(true);
@@ -871,7 +872,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         advancedFeatureActivity.updateCallViews();
                         break;
                     case 5:
-                        Application.coreService.earbudsState.getClass();
+                        Application.coreService.deviceInfo.getClass();
                         break;
                 }
                 break;

@@ -33,7 +33,7 @@ import app.log.LogToken;
 import app.log.RequestHolder;
 import app.dalvino.WhcmDownloadMessage;
 import appregistry.AppInfo;
-import state.StateListener;
+import app.fota.dialog.FotaDialog.StateListener;
 import ranges.StringEncodings;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;

@@ -32,8 +32,8 @@ import checks.Preconditions;
 import applog.AppLog;
 import app.bluetooth.BluetoothLeAudioManager;
 import app.bluetooth.BluetoothLeAudioStates;
-import app.prefs.DevicePrefs;
-import app.profile.ProfileStateStore;
+import appregistry.AppInfo;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode;
 import app.brimeren.BrimeRenManager;
 import app.intent.BitUtil;
 import ranges.StringEncodings;
@@ -81,7 +81,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
             case 0:
                 // Package changes are acted on only while the core service reports connection
                 // state 2.
-                if (Application.coreService.getConnectionState() == 2) {
+                if (Application.coreService.getConnectionStateValue() == 2) {
                     // A change to this app's own package is ignored. A missing data URI counts as
                     // another package.
                     if (intent.getData() == null || !intent.getData().getSchemeSpecificPart().equals(Application.instance.getPackageName())) {
@@ -135,26 +135,23 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         if (profileHash != -339806988) {
                             if (profileHash != 545516589) {
                                 if (profileHash == 1244161670 && profileAction.equals("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED")) {
-                                    ProfileStateStore store = ProfileStateStore.INSTANCE;
-                                    Integer mode = store.getOperationMode(profileAddress);
+                                    Integer mode = BluetoothOperationMode.getOperationModeFromCache(profileAddress);
                                     // Only devices with a known operation mode are tracked; others
                                     // are dropped.
                                     if (mode != null) {
-                                        store.updateState(ProfileStateStore.createState(profileAddress, mode, null, profileState, null), profileAddress);
+                                        BluetoothOperationMode.putOperationModeToCache(profileAddress, BluetoothOperationMode.calcOperationMode(profileAddress, mode, null, profileState, null));
                                     }
                                 }
                             } else if (profileAction.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
-                                ProfileStateStore store = ProfileStateStore.INSTANCE;
-                                Integer mode = store.getOperationMode(profileAddress);
+                                    Integer mode = BluetoothOperationMode.getOperationModeFromCache(profileAddress);
                                 if (mode != null) {
-                                    store.updateState(ProfileStateStore.createState(profileAddress, mode, profileState, null, null), profileAddress);
+                                    BluetoothOperationMode.putOperationModeToCache(profileAddress, BluetoothOperationMode.calcOperationMode(profileAddress, mode, profileState, null, null));
                                 }
                             }
                         } else if (profileAction.equals("com.samsung.accessory.berrymgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED")) {
-                            ProfileStateStore store = ProfileStateStore.INSTANCE;
-                            Integer mode = store.getOperationMode(profileAddress);
+                                    Integer mode = BluetoothOperationMode.getOperationModeFromCache(profileAddress);
                             if (mode != null) {
-                                store.updateState(ProfileStateStore.createState(profileAddress, mode, null, null, profileState), profileAddress);
+                                BluetoothOperationMode.putOperationModeToCache(profileAddress, BluetoothOperationMode.calcOperationMode(profileAddress, mode, null, null, profileState));
                             }
                         }
                     }
@@ -254,7 +251,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             // On success a message goes to the device. Any other response reverts
                             // current to the saved copy and notifies listeners.
                             if (response == 0) {
-                                Application.coreService.sendMessage(new MsgEmpty((byte) -45));
+                                Application.coreService.sendSppMessage(new MsgEmpty((byte) -45));
                             } else {
                                 (FmmConfigManager.currentConfig = FmmConfigManager.saved).update();
                             }
@@ -499,7 +496,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                     // 10 is BluetoothDevice.BOND_NONE. This fires only on a transition into the
                     // unbonded state from a different state, so a repeated BOND_NONE broadcast
                     // does nothing.
-                    if (Preconditions.areEqual(address, DevicePrefs.getSavedAddress()) && intExtra == 10 && intExtra != intExtra2) {
+                    if (Preconditions.areEqual(address, AppInfo.getDeviceAddress()) && intExtra == 10 && intExtra != intExtra2) {
                         // Posting runs the command after onReceive returns, not inside it.
                         new Handler().post(new FmmCommandTask("REMOVE", 29, context));
                     }

@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                 HearingEnhancementsActivity target = (HearingEnhancementsActivity) this.target;
                 // pendingValue is narrowed to a byte, so only its low 8 bits are sent; 300, for
                 // example, goes out as 44.
-                Application.coreService.sendMessage(new ModeMessage((byte) -113, (byte) target.pendingValue));
+                Application.coreService.sendSppMessage(new ModeMessage((byte) -113, (byte) target.pendingValue));
                 // The assignment inside the argument stores pendingValue in settingsState first,
                 // and that stored value is what gets passed on.
                 com.bumptech.glide.c_2.W("2711", com.bumptech.glide.c_2.G(target.settingsState.enhancementValue = target.pendingValue));
@@ -348,7 +348,7 @@ public final class DispatchRunnable implements Runnable {
                                 // 67108864 is PendingIntent.FLAG_IMMUTABLE, which Android 12 and
                                 // later require for every PendingIntent.
                                 PendingIntent activity = PendingIntent.getActivity(context, 0,
-                                        NotificationListener.buildSettingsIntent(context,
+                                        NotificationListener.resolveIntentComponent(context,
                                         new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")), 67108864);
                                 Notification notification = builder.notification;
                                 // -1 is DEFAULT_ALL (sound, vibration, lights). Flag 1 is

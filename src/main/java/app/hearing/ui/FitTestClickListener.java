@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.HowToWearWebViewActivit
 import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivity;
 
 import dialog.AlertDialogBuilder;
-import errors.NotImplementedException;
+import kotlin.NotImplementedError;
 import res.StringRes;
 import app.intent.DeviceUtils;
 import app.ui.DialogClickListener;
@@ -49,7 +49,7 @@ public final class FitTestClickListener implements View.OnClickListener {
                 FitTestState state = activity.state;
                 // A null state throws here rather than being ignored.
                 if (state == null) {
-                    throw new NotImplementedException("An operation is not implemented.");
+                    throw new NotImplementedError("An operation is not implemented.");
                 }
                 // TUTORIAL and RESULT start checking when allowed, otherwise they fall back to
                 // READY. READY starts checking, and CHECKING stops and refreshes the views.

@@ -6,8 +6,9 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
 
-import tasks.DelegatingRunnable;
+import app.fmm.task.FmmCommandTask;
 import ui.AnimatorListenerBase;
+import calibration.GyroCalibrationTask;
 
 public final class GyroAnimatorListener extends AnimatorListenerBase {
 
@@ -65,13 +66,13 @@ public final class GyroAnimatorListener extends AnimatorListenerBase {
                     // Modes 1 and 2 hand the next calibration step to a task posted on the
                     // activity's handler.
                     GyroCalibrationTask task = new GyroCalibrationTask(activity, 0);
-                    activity.handler.post(new DelegatingRunnable(activity, 24, task));
+                    activity.messageHandler.post(new FmmCommandTask(activity, 24, task));
                 }
                 break;
             default:
                 if (!cancelled) {
                     GyroCalibrationTask task = new GyroCalibrationTask(activity, 2);
-                    activity.handler.post(new DelegatingRunnable(activity, 24, task));
+                    activity.messageHandler.post(new FmmCommandTask(activity, 24, task));
                 }
                 break;
         }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
 
-import radio.RadioUtil;
+import enums.RadioUtil;
 
 /**
  * Mode 0 posts a message to the activity's handler; any other mode returns to the home screen.
@@ -26,9 +26,9 @@ public final class GyroDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                Handler handler = activity.handler;
+                Handler handler = activity.messageHandler;
                 // A zero delay still queues the message, so it runs after this click returns.
-                handler.sendMessageDelayed(handler.obtainMessage(RadioUtil.getMessageId(3)), 0L);
+                handler.sendMessageDelayed(handler.obtainMessage(RadioUtil.ordinal(3)), 0L);
                 break;
             }
             default:

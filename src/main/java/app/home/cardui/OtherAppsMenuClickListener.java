@@ -58,31 +58,31 @@ public final class OtherAppsMenuClickListener extends ViewClickListener {
                     }
                     // The device address is added on both paths.
                     intent.putExtra("device_address", Application.coreService.deviceInfo.address);
-                    cardMenuOtherApps.activity.startActivity(intent);
+                    cardMenuOtherApps.mActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    AppLog.logException(e, "Can't start Auracast broadcast : ", cardMenuOtherApps.tag);
+                    AppLog.logException(e, "Can't start Auracast broadcast : ", cardMenuOtherApps.logTag);
                     return;
                 }
             case 1:
                 com.bumptech.glide.c_2.N(SA.Event.DIAGNOSTICS, SA.Screen.EARBUDS_SETTINGS, null, null);
-                SDLog.debug(cardMenuOtherApps.tag, "mOnClickItemDiagnostics", "Diagnostics menu is clicked");
+                SDLog.debug(cardMenuOtherApps.logTag, "mOnClickItemDiagnostics", "Diagnostics menu is clicked");
                 // If no app handles this URI, startActivity throws and only an error is logged.
                 try {
                     Uri uri = Uri.parse("voc://view/main?tab=GETHELP&referer=BUDS_PLUGIN");
                     Intent intent2 = new Intent("android.intent.action.VIEW", uri);
-                    cardMenuOtherApps.activity.startActivity(intent2);
+                    cardMenuOtherApps.mActivity.startActivity(intent2);
                     return;
                 } catch (Exception e2) {
                     String message = "exception occurred " + e2.getMessage();
-                    SDLog.error(cardMenuOtherApps.tag, "mOnClickItemDiagnostics", message);
+                    SDLog.error(cardMenuOtherApps.logTag, "mOnClickItemDiagnostics", message);
                     return;
                 }
             default:
-                Logger2.debug(cardMenuOtherApps.tag, "mOnClickItemFindMyEarbuds");
-                Logger2.debug(cardMenuOtherApps.tag, "setOnClickItemFindEarBuds");
+                Logger2.debug(cardMenuOtherApps.logTag, "mOnClickItemFindMyEarbuds");
+                Logger2.debug(cardMenuOtherApps.logTag, "setOnClickItemFindEarBuds");
                 boolean isFindRegistered = BerryUtil.isFindRegistered(Application.instance, AppInfo.getLatestLaunchDevice());
-                Activity activity = cardMenuOtherApps.activity;
+                Activity activity = cardMenuOtherApps.mActivity;
                 // Same flow as the find item on the main menu card, but logged under this card's
                 // own tag.
                 if (isFindRegistered && FeatureFlags.isFeatureEnabled(Feature.OFFLINE_FINDING)) {
@@ -92,12 +92,12 @@ public final class OtherAppsMenuClickListener extends ViewClickListener {
                     BluetoothDevice connectedDevice = Application.coreService.getConnectedDevice();
                     if (connectedDevice == null) {
                         String latestLaunchDevice = AppInfo.getLatestLaunchDevice();
-                        AppLog.logMessage("Latest launch device: ", AddressMasker.mask(latestLaunchDevice), cardMenuOtherApps.tag);
+                        AppLog.logMessage("Latest launch device: ", AddressMasker.mask(latestLaunchDevice), cardMenuOtherApps.logTag);
                         BerryUtil.startSmartThingsFind2(activity, latestLaunchDevice);
                         return;
                     }
                     String address = connectedDevice.getAddress();
-                    AppLog.logMessage("Current device: ", AddressMasker.mask(address), cardMenuOtherApps.tag);
+                    AppLog.logMessage("Current device: ", AddressMasker.mask(address), cardMenuOtherApps.logTag);
                     BerryUtil.startSmartThingsFind2(activity, address);
                     return;
                 }

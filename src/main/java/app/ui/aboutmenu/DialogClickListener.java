@@ -6,7 +6,6 @@ import android.util.Log;
 
 import app.dashboard.ConnectResponseCallback;
 import app.filter.DatabaseConfiguration;
-import app.fragments.HostedFragment;
 import app.home.pager.HomeBudsAdapter;
 import app.intent.AddressMasker;
 import app.intent.DeviceUtils;
@@ -19,7 +18,8 @@ import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
-import devices.DeviceRegistry;
+import app.device.DeviceRepository;
+import androidx.fragment.app.Fragment;
 import logging.Logger2;
 import applog.AppLog;
 
@@ -29,7 +29,7 @@ import applog.AppLog;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     private final int mode;
-    private final Object target;
+    public final Object target;
 
     public DialogClickListener(int mode, Object target) {
         this.mode = mode;
@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AboutEarbudsActivity aboutActivity = (AboutEarbudsActivity) target;
                 aboutActivity.deviceName = aboutActivity.deviceNameEdit.getText().toString();
                 // The log records setName's return value for the current device address.
-                Logger2.log("Berry_AboutEarbudsActivity", "editDialog() : rename : " + DeviceRegistry.forAddress(AppInfo.getDeviceAddress()).setName(aboutActivity.deviceName));
+                Logger2.log("Berry_AboutEarbudsActivity", "editDialog() : rename : " + DeviceRepository.forAddress(AppInfo.getDeviceAddress()).rename(aboutActivity.deviceName));
                 // The name is stored on the activity first because applyDeviceName runs after the
                 // rename.
                 aboutActivity.applyDeviceName();
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 HomeActivity homeActivity = (HomeActivity) target;
-                DatabaseConfiguration homePresenter = homeActivity.presenter;
+                DatabaseConfiguration homePresenter = homeActivity.mBtManagerEnabler;
                 // Any existing presenter is released before it is replaced, so only one is started
                 // at a time.
                 if (homePresenter != null) {
@@ -62,8 +62,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (DeviceUtils.isConnectionReady()) {
                     // The callback receives this listener, and cases 1 and 2 pass different
                     // callback modes.
-                    homeActivity.presenter = new DatabaseConfiguration(new ConnectResponseCallback(1, this));
-                    homeActivity.presenter.start();
+                    homeActivity.mBtManagerEnabler = new DatabaseConfiguration(new ConnectResponseCallback(1, this));
+                    homeActivity.mBtManagerEnabler.start();
                 } else {
                     // When no connection is ready, the released presenter stays in the field and
                     // no new one starts.
@@ -107,7 +107,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             case 5:
-                ((HostedFragment) target).getHostActivity().finish();
+                ((Fragment) target).getActivity().finish();
                 dialogInterface.dismiss();
                 return;
             case 6:

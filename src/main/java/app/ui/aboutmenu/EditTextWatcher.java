@@ -89,9 +89,9 @@ public final class EditTextWatcher implements TextWatcher {
                 HomeOneUI8xActivity target2 = (HomeOneUI8xActivity) callback;
                 BluetoothDevice device2 = AddressMasker.getBluetoothDevice(defaultDeviceAddress2);
                 int textSize2 = (device2 != null ? BerryUtil.checkDeviceSignature(device2) : false) ? target2.deviceNameEdit.getText().toString().getBytes(Charset.defaultCharset()).length : target2.deviceNameEdit.getText().toString().length();
-                target2.isNameValid = target2.deviceNameEdit.getText().toString().replaceAll(" ", "").length() > 0;
-                target2.doneButton.setEnabled(target2.isNameValid);
-                if (textSize2 < target2.maxNameLength && !target2.renameDialogShown) {
+                target2.renameEnabled = target2.deviceNameEdit.getText().toString().replaceAll(" ", "").length() > 0;
+                target2.renameOkButton.setEnabled(target2.renameEnabled);
+                if (textSize2 < target2.savedDeviceValue && !target2.isAlertDialogShowing) {
                     target2.deviceNameEdit.getBackground().clearColorFilter();
                     target2.invalidReasonText.setVisibility(4);
                     target2.deviceNameEdit.setBackgroundTintList(ColorStateList.valueOf(target2.getApplicationContext().getColor(ColorRes.edit_text_normal_under_line_color)));

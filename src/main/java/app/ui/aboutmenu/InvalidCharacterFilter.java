@@ -53,9 +53,9 @@ public final class InvalidCharacterFilter implements InputFilter {
                 if (!"\n".equals(source)) {
                     boolean invalidChar = DeviceUtils.containsInvalidCharacter(source);
                     HomeOneUI8xActivity homeActivity = (HomeOneUI8xActivity) target;
-                    // This branch keeps the invalid-character result in renameDialogShown.
-                    homeActivity.renameDialogShown = invalidChar;
-                    if (!homeActivity.renameDialogShown) {
+                    // This branch keeps the invalid-character result in isAlertDialogShowing.
+                    homeActivity.isAlertDialogShowing = invalidChar;
+                    if (!homeActivity.isAlertDialogShowing) {
                         return source;
                     }
                     homeActivity.invalidReasonText.setText(homeActivity.getResources().getString(StringRes.about_earbuds_edit_invalid_character));

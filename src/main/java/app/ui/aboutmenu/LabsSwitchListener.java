@@ -30,7 +30,7 @@ public final class LabsSwitchListener implements CompoundButton.OnCheckedChangeL
         switch (mode) {
             case 0:
                 b = z ? (byte) 1 : (byte) 0;
-                Application.coreService.sendMessage(new ModeMessage((byte) -107, b));
+                Application.coreService.sendSppMessage(new ModeMessage((byte) -107, b));
                 labs = activity;
                 // Must be set before the call two lines down, which reads this field back.
                 labs.settings.doubleTapSideOn = z;
@@ -42,7 +42,7 @@ public final class LabsSwitchListener implements CompoundButton.OnCheckedChangeL
 
             default:
                 b = z ? (byte) 1 : (byte) 0;
-                Application.coreService.sendMessage(new ModeMessage((byte) -123, b));
+                Application.coreService.sendSppMessage(new ModeMessage((byte) -123, b));
                 labs = activity;
                 labs.settings.gamingModeOn = z;
 

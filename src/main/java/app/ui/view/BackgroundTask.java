@@ -17,7 +17,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import app.notification.NotificationManager2;
 
-import pending.PendingStateHandler;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * One runnable type serves several call sites. kind picks the action, target is cast to the type
@@ -52,7 +52,7 @@ public final class BackgroundTask implements Runnable {
                 BasicViewPagerAppBarView.a((BasicViewPagerAppBarView) this.target, this.value);
                 break;
             case 1:
-                ((PendingStateHandler) this.target).applyState(this.value);
+                ((BottomSheetBehavior) this.target).H(this.value);
                 break;
             case 2:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
@@ -63,12 +63,12 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             case 3:
-                com.samsung.accessory.hearablemgr.module.home.customView.DeviceCardView deviceCardView = (com.samsung.accessory.hearablemgr.module.home.customView.DeviceCardView) this.target;
-                deviceCardView.overlay.setAlpha(0.0f);
-                ViewGroup viewGroup = deviceCardView.container;
+                com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar deviceCardView = (com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar) this.target;
+                deviceCardView.parent.setAlpha(0.0f);
+                ViewGroup viewGroup = deviceCardView.frame;
                 viewGroup.setVisibility(4);
-                UiUtil.updateLayout(viewGroup, this.value);
-                deviceCardView.updateState(false);
+                UiUtil.setViewWidth(viewGroup, this.value);
+                deviceCardView.addRecyclerViewBottomPadding(false);
                 break;
             // Every kind other than 0 to 3 runs this branch, not only 4.
             default:

@@ -53,7 +53,6 @@ import logging.Logger2;
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.AllSearchSuggestionAdapter;
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
-import callbacks.SuggestionCallback;
 
 import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
@@ -96,11 +95,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SavedSuggestionItem savedSuggestionItem = (SavedSuggestionItem) this.value;
                 AppLogger.info("Berry_AllSearchSuggestionAdapter", "suggestion item selected: " + savedSuggestionItem.suggestionString);
                 try {
-                    // lets the RemoteException below be caught although the call does not declare it
+                    // the RemoteException below may also come from setSelectedSuggestionQuery
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    ((SuggestionCallback) allSearchAdapter.owner.searchCallback).onSuggestionSelected(savedSuggestionItem.suggestionString);
+                    allSearchAdapter.viewModel.setSelectedSuggestionQuery(savedSuggestionItem.suggestionString);
                     break;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -114,11 +113,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String str = (String) this.value;
                 AppLogger.debug("Berry_SearchSuggestionAdapter", str + " suggestion is selected");
                 try {
-                    // lets the RemoteException below be caught although the call does not declare it
+                    // the RemoteException below may also come from setSelectedSuggestionQuery
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    searchAdapter.callback.onSuggestionSelected(str);
+                    searchAdapter.viewModel.setSelectedSuggestionQuery(str);
                     break;
                 } catch (RemoteException e2) {
                     e2.printStackTrace();
@@ -128,7 +127,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SwitchControlViewHolder switchControlViewHolder = (SwitchControlViewHolder) this.target;
                 SearchItem searchItem = (SearchItem) this.value;
                 BerryUtil.onSettingsItemClick(switchControlViewHolder.context, searchItem);
-                com.bumptech.glide.c_2.N("SRCH0203", "SRCH01", null, searchItem.key);
+                com.bumptech.glide.c_2.N("SRCH0203", "SRCH01", null, searchItem.title);
                 break;
             case 5:
                 ConfirmListener confirmListener = (ConfirmListener) this.value;
@@ -147,7 +146,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DeviceRecord deviceRecord = (DeviceRecord) this.value;
                 // A null record makes the click do nothing.
                 if (deviceRecord != null) {
-                    AppInfo.open(((com.samsung.accessory.hearablemgr.module.home.customView.DeviceCardView) deviceBar.deviceCard).context, AppInfo.current(), deviceRecord.fourth, deviceRecord.second);
+                    AppInfo.open(deviceBar.activity, AppInfo.current(), deviceRecord.fourth, deviceRecord.second);
                     break;
                 }
                 break;
@@ -156,7 +155,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Closes the confirmation dialog, then asks the core service to reset before the
                 // progress dialog appears.
                 connectionsActivity.alertDialog.cancel();
-                Application.coreService.sendMessage(new ResetMessage());
+                Application.coreService.sendSppMessage(new ResetMessage());
                 View view2 = (View) this.value;
                 view2.getContext();
                 Logger2.log("Berry_ConnectionsActivity", "resetProgressDialog");
@@ -185,7 +184,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 AppLog.logValue("setOption : ", "Berry_EqualizerActivity", i4);
                 // The option is stored in the service status before it is sent.
-                Application.coreService.status.equalizerOption = i4;
+                Application.coreService.deviceInfo.equalizerType = i4;
                 GaltetoUtils.sendEqualizerOption(i4, true);
                 equalizerActivity.updateUi();
                 equalizerActivity.isUpdatingUi = false;
@@ -212,12 +211,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Mirrors kind 7 for SettingsActivity: cancel the dialog, send the reset, show an
                 // uncancelable progress dialog. DispatchRunnable kind 10 runs after 30 seconds.
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                settingsActivity.activeDialog.cancel();
-                Application.coreService.sendMessage(new ResetMessage());
+                settingsActivity.resetAlertDialog.cancel();
+                Application.coreService.sendSppMessage(new ResetMessage());
                 View view3 = (View) this.value;
                 view3.getContext();
                 Logger2.log("Berry_SettingsActivity", "resetProgressDialog");
-                settingsActivity.dialogShowing = true;
+                settingsActivity.stateFlag = true;
                 settingsActivity.progressDialog = new ProgressDialog(settingsActivity);
                 settingsActivity.progressDialog.setMessage(Application.instance.getString(StringRes.reset_progress_dialog_message));
                 settingsActivity.progressDialog.setCancelable(false);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 import applog.AppLog;
 import androidx.activity.b_2;
 import welnetix.WelnetixCapsule;

@@ -59,7 +59,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 
 import app.widget3.WidgetManager;
 
@@ -109,7 +109,7 @@ import app.service.MessengerManager;
 
 import logging.Logger2;
 import fota.FotaFlags;
-import app.retail.RetailExperienceAppSupport;
+import com.samsung.accessory.hearablemgr.core.service.RetailExperienceAppSupport;
 
 import app.gaming.GamingModeSupport;
 
@@ -150,6 +150,10 @@ public class Application extends android.app.Application {
             gameModeReceiver = new AomManager(instance);
         }
         return gameModeReceiver;
+    }
+
+    public static AomManager getAomManager() {
+        return getGameModeReceiver();
     }
 
     public static Context getContext() {
@@ -322,8 +326,8 @@ public class Application extends android.app.Application {
         BitUtil.unregisterReceiverSafely(core.context, SearchUtil.receiver);
         core.removeSppListener(null);
         RetailExperienceAppSupport retailSupport = core.mRetailExperienceAppSupport;
-        MultiReceiver retailReceiver = (MultiReceiver) retailSupport.receiver;
-        BitUtil.unregisterReceiverSafely((Context) retailSupport.context, retailReceiver);
+        BroadcastReceiver retailReceiver = retailSupport.mReceiver;
+        BitUtil.unregisterReceiverSafely((Context) retailSupport.mContext, retailReceiver);
         HomesViewHolder thirdPartyAppSupport = core.mThirdPartyAppSupport;
         Context thirdPartyContext = (Context) thirdPartyAppSupport.context;
         // The third-party support may have no context. In that case there is no receiver to
@@ -492,11 +496,11 @@ public class Application extends android.app.Application {
         AomManager aomManager = gameModeReceiver;
         // gameModeReceiver is null only if onCreate never reached its assignment.
         if (aomManager != null) {
-            BroadcastReceiver aomReceiver = aomManager.aomReceiver;
-            Context context3 = aomManager.context;
+            BroadcastReceiver aomReceiver = aomManager.mPackageReceiver;
+            Context context3 = aomManager.mContext;
             context3.unregisterReceiver(aomReceiver);
-            context3.unregisterReceiver(aomManager.connectionReceiver);
-            context3.unregisterReceiver(aomManager.stateReceiver);
+            context3.unregisterReceiver(aomManager.mConnectedReceiver);
+            context3.unregisterReceiver(aomManager.mUnpairReceiver);
         }
         String str = SyveLorManager.deviceModel;
         SyveLorManager terminatedLogManager = BerryUtil.getSyveLorManager();

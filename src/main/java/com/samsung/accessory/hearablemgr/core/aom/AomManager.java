@@ -18,14 +18,14 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.SetupWizardUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.device.ModeMessage;
+import app.syvelor.CoreService;
 
 import java.util.List;
 
 import android.util.Log;
-import braladex.com.samsung.android.feature.CscFeature;
-import braladex.com.samsung.android.feature.FloatingFeature;
+import com.samsung.android.feature.SemCscFeature;
+import com.samsung.android.feature.SemFloatingFeature;
 
 /**
  * Keeps the earbuds' voice-wakeup language and keyword in step with the Welnetix agent settings,
@@ -279,10 +279,10 @@ public class AomManager {
 
                 // The array index is shifted so 0 means "not in the list". For example, "en-US" at
                 // index 2 is sent as 3, and an unlisted locale (-1) is sent as 0.
-                coreService.getEarBudsInfo().setVoiceWakeUpLanguage(voiceWakeUpLanguage + 1);
+                coreService.getDeviceInfo().setVoiceWakeUpLanguage(voiceWakeUpLanguage + 1);
                 // The value is read back from the earbuds info after setting it. It fits in a byte
                 // because codes run from 0 to 10.
-                coreService.sendSppMessage(new MsgSimple((byte) -103, (byte) coreService.getEarBudsInfo().voiceWakeUpLanguage));
+                coreService.sendSppMessage(new ModeMessage((byte) -103, (byte) coreService.getDeviceInfo().voiceWakeUpLanguage));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -379,10 +379,10 @@ public class AomManager {
      * phone-side listener. The call at 333 still returns early when AOM is unsupported.
      */
     public final void disableVoiceWakeup() {
-        Application.getCoreService().sendSppMessage(new MsgSimple((byte) -105, (byte) 0x00));
-        coreService.getEarBudsInfo().voiceWakeUp = false;
+        Application.getCoreService().sendSppMessage(new ModeMessage((byte) -105, (byte) 0x00));
+        coreService.getDeviceInfo().autoSwitchOn = false;
         // The flag was just cleared, so this always reports 0.
-        SamsungAnalyticsUtil.setStatusInt("2701", coreService.getEarBudsInfo().voiceWakeUp ? 1 : 0);
+        SamsungAnalyticsUtil.setStatusInt("2701", coreService.getDeviceInfo().autoSwitchOn ? 1 : 0);
         setWelnetixMic(false);
     }
 
@@ -443,8 +443,8 @@ public class AomManager {
         // All four conditions must hold. The feature flags are checked even when no activity
         // resolved.
         return Util.isSamsungDevice() &&
-                FloatingFeature.getInstance().getSupportWelnetix("SEC_FLOATING_FEATURE_COMMON_SUPPORT_WELNETIX") &&
-                !CscFeature.getInstance().getBoolean("CscFeature_Common_DisableWelnetix") &&
+                SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_COMMON_SUPPORT_WELNETIX") &&
+                !SemCscFeature.getInstance().getBoolean("CscFeature_Common_DisableWelnetix") &&
                 enableWelnetix;
     }
 
@@ -505,4 +505,54 @@ public class AomManager {
             }
         }
     };
+
+    // The screens and the core service ask the application's manager through these static names.
+
+    /** isSupportAOM(): agent, wake-up service and first setup all present. */
+    public static boolean isSupported() {
+        return Application.getAomManager().isSupportAOM();
+    }
+
+    public static boolean isWelnetixWakeUpSupported() {
+        return isSupported();
+    }
+
+    public static boolean isVoiceWakeUpSupported() {
+        return isSupported();
+    }
+
+    public static boolean isVoiceWakeUpAvailable() {
+        return isSupported();
+    }
+
+    public static boolean isAomEnabled() {
+        return isSupported();
+    }
+
+    /** checkEnabledWelnetix(). */
+    public static boolean isWelnetixSupported() {
+        return Application.getAomManager().checkEnabledWelnetix();
+    }
+
+    public static boolean isAomAvailable() {
+        return isWelnetixSupported();
+    }
+
+    /** checkWelnetixAgentSupported(). */
+    public static boolean isWelnetixInstalled() {
+        return Application.getAomManager().checkWelnetixAgentSupported();
+    }
+
+    public static boolean isFirmwareReady() {
+        return isWelnetixInstalled();
+    }
+
+    /** checkWelnetixWakeupSupported(). */
+    public static boolean isWelnetixUpdated() {
+        return Application.getAomManager().checkWelnetixWakeupSupported();
+    }
+
+    public static boolean isModelReady() {
+        return isWelnetixUpdated();
+    }
 }

@@ -24,6 +24,14 @@ public final class SA {
         public static final String TIPS_TOUCH_CONTROLS_SETTINGS = "TIPS_TOUCH_CONTROLS_SETTINGS";
         public static final String UPDATE_EARBUDS_SOFTWARE = "UPDATE_EARBUDS_SOFTWARE";
         public static final String _360_AUDIO_SWITCH = "360_AUDIO_SWITCH";
+        // Settings list rows (added by C2 for the settings menu items).
+        public static final String EARBUDS_FIT_TEST = "EARBUDS_FIT_TEST";
+        public static final String EQUALIZER = "EQUALIZER";
+        public static final String IN_EAR_DETECTION = "IN_EAR_DETECTION";
+        public static final String LABS = "LABS";
+        public static final String NOTIFICATIONS = "NOTIFICATIONS";
+        public static final String SEAMLESS_EARBUDS_CONNECTION_SWITCH = "SEAMLESS_EARBUDS_CONNECTION_SWITCH";
+        public static final String VOICE_WAKE_UP_SWITCH = "VOICE_WAKE_UP_SWITCH";
 
         private final String earbudsFitTestRetry = "EARBUDS_FIT_TEST_RETRY";
 

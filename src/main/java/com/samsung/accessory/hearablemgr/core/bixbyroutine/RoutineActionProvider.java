@@ -47,7 +47,7 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 
 import status.DeviceStatus;
 
-import aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 
 import helper.AccessibilityHelper;
 

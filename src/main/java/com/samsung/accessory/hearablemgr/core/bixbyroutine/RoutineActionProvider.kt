@@ -3,14 +3,15 @@ package com.samsung.accessory.hearablemgr.core.bixbyroutine
 import res.StringRes
 import app.galteto.util.GaltetoUtils
 import app.intent.DeviceUtils
-import action.runRoutineAction
+import app.util.performRoutineAction
 import app.view.PreferenceStore
 import com.bumptech.glide.c_2
 import com.samsung.accessory.hearablemgr.Application
 import routine.RoutineQueue
 import routine.RoutineRequest
 import logging.Logger2
-import gaming.GamingModeSupport
+import app.gaming.GamingModeSupport
+import com.samsung.accessory.hearablemgr.core.aom.AomManager
 
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -153,29 +154,29 @@ class RoutineActionProvider : ContentProvider() {
 
                 var value: String? = null
                 when (tag) {
-                    BERRY_GAMING_MODE -> value = Application.coreService.earBudsInfo.caseOpen.toString()
+                    BERRY_GAMING_MODE -> value = Application.coreService.deviceInfo.caseOpen.toString()
                     BERRY_BOOST_VOICE -> value =
-                        Application.coreService.earBudsInfo.caseConnectedFlag.toString()
+                        Application.coreService.deviceInfo.caseConnectedFlag.toString()
 
-                    BERRY_TOUCH_CONTROLS -> value = Application.coreService.earBudsInfo.batteryLowFlag.toString()
-                    BERRY_EQUALIZER -> value = Application.coreService.earBudsInfo.rightInEar.toString()
+                    BERRY_TOUCH_CONTROLS -> value = Application.coreService.deviceInfo.batteryLowFlag.toString()
+                    BERRY_EQUALIZER -> value = Application.coreService.deviceInfo.rightInEar.toString()
                     BERRY_TOUCHPAD_OPTION -> {
-                        val earBudsInfo = Application.coreService.earBudsInfo
+                        val earBudsInfo = Application.coreService.deviceInfo
                         value = c_2.c0(PreferenceStore.getString("preference_touchpad_other_option_left.package_name", ""), PreferenceStore.getString(
                             "preference_touchpad_other_option_right.package_name", ""), earBudsInfo.noiseControlMode, earBudsInfo.equalizerMode).toString()
                         result.putString("return", value)
                         return result
                     }
 
-                    BERRY_NOISE_CONTROLS -> value = Application.coreService.earBudsInfo.leftVersionCode.toString()
+                    BERRY_NOISE_CONTROLS -> value = Application.coreService.deviceInfo.leftVersionCode.toString()
                     BERRY_LOUDNESS_NORMALIZATION -> value =
-                        Application.coreService.earBudsInfo.wearDetectFlag.toString()
+                        Application.coreService.deviceInfo.wearDetectFlag.toString()
 
                     BERRY_WELNETIX_VOICE_WAKE_UP -> value =
-                        Application.coreService.earBudsInfo.autoSwitchOn.toString()
+                        Application.coreService.deviceInfo.autoSwitchOn.toString()
 
                     BERRY_SPATIAL_AUDIO -> {
-                        val earBudsInfo = Application.coreService.earBudsInfo
+                        val earBudsInfo = Application.coreService.deviceInfo
                         ret = if (earBudsInfo.leftFindOn) {
                             if (earBudsInfo.leftPlaying) 2 else 1
                         } else 0
@@ -196,30 +197,30 @@ class RoutineActionProvider : ContentProvider() {
                     val zero = "0"
                     when (tag) {
                         BERRY_WELNETIX_VOICE_WAKE_UP -> {
-                            if (!Application.getGameModeReceiver().isWelnetixWakeUpSupported) {
+                            if (!AomManager.isWelnetixWakeUpSupported()) {
                                 ret = -2
                             }
                         }
 
                         BERRY_GAMING_MODE -> {
-                            if (!GamingModeSupport.isSupported) {
+                            if (!GamingModeSupport.isSupported()) {
                                 ret = -2
                             }
                         }
 
                         BERRY_BOOST_VOICE -> {
-                            if (!(GaltetoUtils.isVoiceBoostSupported && DeviceUtils.isVersionAtLeast(80000))) {
+                            if (!(GaltetoUtils.isVoiceBoostSupported() && DeviceUtils.isVersionAtLeast(80000))) {
                                 ret = -2
                             }
-                            val caseState = if (Application.coreService.earBudsInfo.caseConnectedFlag) "1" else zero
+                            val caseState = if (Application.coreService.deviceInfo.caseConnectedFlag) "1" else zero
                             c_2.W("status0015", caseState)
                         }
 
                         BERRY_LOUDNESS_NORMALIZATION -> {
-                            if (!(GaltetoUtils.isVolumeNormalizeSupported && DeviceUtils.isVersionAtLeast(80000))) {
+                            if (!(GaltetoUtils.isVolumeNormalizeSupported() && DeviceUtils.isVersionAtLeast(80000))) {
                                 ret = -2
                             }
-                            val wearState = if (Application.coreService.earBudsInfo.wearDetectFlag) "1" else zero
+                            val wearState = if (Application.coreService.deviceInfo.wearDetectFlag) "1" else zero
                             c_2.W("status0016", wearState)
                         }
                     }
@@ -253,7 +254,7 @@ class RoutineActionProvider : ContentProvider() {
                     result.putString("return", 1.toString())
                 } else {
                     Logger2.debug("Berry_RoutineActionProvider", "onAct tag : $tag, param : $param, isNegative : $isNegative, isRecovery : $isRecovery")
-                    if (!Application.coreService.isRoutineQueueEnabled) {
+                    if (!Application.coreService.backgroundFotaActive) {
                         // lazily create the shared queue
                         val queue = synchronized(RoutineQueue.lock) {
                             if (RoutineQueue.instance == null) {
@@ -272,7 +273,7 @@ class RoutineActionProvider : ContentProvider() {
                             0
                         }
                     } else {
-                        ret = runRoutineAction(tag, param)
+                        ret = performRoutineAction(tag, param)
                     }
                     if (ret != 0) {
                         result.putString("return", ret.toString())

@@ -11,16 +11,15 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
-import routine.DeviceBarAction
-import routine.EqualizerButtonListener
+import routine.RoutineButtonListener
 
 import logging.Logger2
 
-class RoutineEqualizerConfigActivity : DeviceBarAction() {
+class RoutineEqualizerConfigActivity : RoutineConfigActivity() {
 
     var radioGroup: RadioGroup? = null
 
-    override fun setupView() {
+    override fun onConfigView() {
         setContentView(LayoutRes.activity_routine_config_equalizer)
         window.setGravity(Gravity.BOTTOM)
         setTitle(StringRes.equalizer)
@@ -40,7 +39,7 @@ class RoutineEqualizerConfigActivity : DeviceBarAction() {
             Logger2.debug("Berry_RoutineEqualizerConfigActivity", e.toString())
         }
 
-        findViewById<View>(IdRes.btn_ok).setOnClickListener(EqualizerButtonListener(this, 0))
-        findViewById<View>(IdRes.btn_cancel).setOnClickListener(EqualizerButtonListener(this, 1))
+        findViewById<View>(IdRes.btn_ok).setOnClickListener(RoutineButtonListener(this, 0))
+        findViewById<View>(IdRes.btn_cancel).setOnClickListener(RoutineButtonListener(this, 1))
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 
 import com.bumptech.glide.c_2;
 
-import config.ConfigClickListener;
+import routine.RoutineButtonListener;
 
 import logging.Logger2;
 
@@ -33,7 +33,7 @@ public class RoutineNoiseControlConfigActivity extends Activity {
         int intExtra = getIntent().getIntExtra("valid_state", 0);
         AppLog.logInt("validState  : ", "Berry_RoutineNoiseControlConfigActivity", intExtra);
         if (intExtra < 0) {
-            c_2.Z(this, intExtra);
+            RoutineUtils.showErrorDialog(this, intExtra);
             return;
         }
         setContentView(LayoutRes.activity_routine_config_noise_controls);
@@ -52,8 +52,8 @@ public class RoutineNoiseControlConfigActivity extends Activity {
             Logger2.log("Berry_RoutineNoiseControlConfigActivity", e.toString());
         }
         findViewById(IdRes.btn_ok)
-                .setOnClickListener(new ConfigClickListener(this, 0));
+                .setOnClickListener(new RoutineButtonListener(this, 0));
         findViewById(IdRes.btn_cancel)
-                .setOnClickListener(new ConfigClickListener(this, 1));
+                .setOnClickListener(new RoutineButtonListener(this, 1));
     }
 }

@@ -9,13 +9,12 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.samsung.accessory.hearablemgr.Application
-import routine.RoutineBaseConfigActivity
 import routine.RoutineButtonListener
 
-class RoutineSpatialAudioConfigActivity : RoutineBaseConfigActivity() {
+class RoutineSpatialAudioConfigActivity : RoutineConfigActivity() {
     var radioGroup: RadioGroup? = null
 
-    override fun setUpContent() {
+    override fun onConfigView() {
         setContentView(LayoutRes.activity_routine_config_spatial)
         window.setGravity(Gravity.BOTTOM)
         setTitle(StringRes.advanced_spatial_audio)
@@ -41,9 +40,9 @@ class RoutineSpatialAudioConfigActivity : RoutineBaseConfigActivity() {
     }
 
     private fun getDefaultPosition(): String {
-        val earBudsInfo = Application.coreService.earBudsInfo
-        val isLeftFindOn = earBudsInfo.isLeftFindOn
-        val isLeftPlaying = earBudsInfo.isLeftPlaying
+        val earBudsInfo = Application.coreService.deviceInfo
+        val isLeftFindOn = earBudsInfo.leftFindOn
+        val isLeftPlaying = earBudsInfo.leftPlaying
         // Find off gives 0, find on and not playing gives 1, both on gives 2; each is a child
         // index in the radio group.
         val result = if (!isLeftFindOn) 0 else if (!isLeftPlaying) 1 else 2

@@ -4,13 +4,13 @@ import res.StringRes;
 
 import android.os.Bundle;
 
-import config.BaseConfigActivity;
+import routine.BaseConfigActivity;
 
 public class RoutineTouchControlsConfigActivity extends BaseConfigActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        this.titleRes = StringRes.settings_touchpad;
+        this.titleResId = StringRes.settings_touchpad;
         super.onCreate(bundle);
     }
 }

@@ -5,11 +5,11 @@ import res.StringRes;
 import android.content.Intent;
 import android.os.Bundle;
 
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import config.BaseConfigActivity;
+import routine.BaseConfigActivity;
 
 public class RoutineWelnetixVoiceWakeUpConfigActivity extends BaseConfigActivity {
     @Override
@@ -18,7 +18,7 @@ public class RoutineWelnetixVoiceWakeUpConfigActivity extends BaseConfigActivity
         if (!AomManager.isVoiceWakeUpSupported()) {
             setIntent(new Intent().putExtra("routine_extra_option", 101));
         }
-        this.titleRes = StringRes.settings_voice_wakeup_title;
+        this.titleResId = StringRes.settings_voice_wakeup_title;
         super.onCreate(bundle);
     }
 }

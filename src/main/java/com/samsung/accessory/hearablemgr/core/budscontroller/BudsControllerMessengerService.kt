@@ -5,7 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import android.os.Messenger
-import common.AppUtil
+import android.content.BroadcastReceiver
+import app.intent.BitUtil
 import compat.ReceiverCompat
 import core.ServiceCallbacks
 import app.buds.helper.BudsHelper
@@ -19,7 +20,7 @@ class BudsControllerMessengerService : Service() {
      * The worker name includes this instance's string form, and messenger wraps this worker, so
      * every bound client's messages are handled on it.
      */
-    val worker = AppUtil.createWorker("buds_controller_messenger_service_worker@" + this)
+    val worker = BitUtil.createWorker("buds_controller_messenger_service_worker@" + this)
     val messenger = Messenger(worker)
     var clientMessenger: Messenger? = null
 
@@ -29,7 +30,7 @@ class BudsControllerMessengerService : Service() {
         // onUnbind and onDestroy look up the helper through mContext, so it must be assigned here
         // before either can run.
         this.mContext = this
-        val instance = BudsHelper.getInstance(this)
+        val instance = BudsHelper.getSharedInstance(this)
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED")
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED")
@@ -40,7 +41,7 @@ class BudsControllerMessengerService : Service() {
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED")
         // The receiver is registered on the application context, not on this service, and
         // onDestroy unregisters it from that same context; the two must stay matched.
-        ReceiverCompat.registerReceiver(BudsHelper.appContext, instance.receiver, intentFilter, null, 4)
+        ReceiverCompat.registerReceiver(BudsHelper.mContext, instance.tertiary as BroadcastReceiver, intentFilter, null, 4)
         this.worker.callback = ServiceCallbacks(5, this)
     }
 
@@ -53,10 +54,10 @@ class BudsControllerMessengerService : Service() {
     @Override
     override fun onUnbind(intent: Intent): Boolean {
         Logger2.debug("Berry_BudsControllerMessengerService", "onUnbind()")
-        val instance = BudsHelper.getInstance(mContext)
+        val instance = BudsHelper.getSharedInstance(mContext)
         // Only the messenger held in clientMessenger is removed; when that is null, null is passed
         // to remove.
-        instance.clients.remove(clientMessenger)
+        (instance.secondary as ArrayList<Messenger?>).remove(clientMessenger)
         return super.onUnbind(intent)
     }
 
@@ -64,7 +65,7 @@ class BudsControllerMessengerService : Service() {
     override fun onDestroy() {
         Logger2.debug("Berry_BudsControllerMessengerService", "onDestroy()")
         super.onDestroy()
-        val instance = BudsHelper.getInstance(mContext)
-        BudsHelper.appContext.unregisterReceiver(instance.receiver)
+        val instance = BudsHelper.getSharedInstance(mContext)
+        BudsHelper.mContext!!.unregisterReceiver(instance.tertiary as BroadcastReceiver)
     }
 }

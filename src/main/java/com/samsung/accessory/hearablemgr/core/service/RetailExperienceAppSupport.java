@@ -11,8 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControls;
+import app.common.AppHelper;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
+import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import app.device.ModeMessage;
+import app.galteto.util.GaltetoUtils;
+import app.settings.EarBudsInfo;
+import app.syvelor.CoreService;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
 
@@ -80,13 +85,13 @@ public class RetailExperienceAppSupport {
         }
 
         CoreService core = Application.getCoreService();
-        EarBudsInfo earBudsInfo = core.getEarBudsInfo();
+        EarBudsInfo earBudsInfo = core.getDeviceInfo();
 
-        if (!core.isExtendedStatusReady()) {
+        if (!core.getBackgroundFotaActive()) {
             sendStatusConnection(mContext, -1);
             sendStatusWearing(mContext, null);
         } else {
-            sendStatusConnection(mContext, core.getConnectionState());
+            sendStatusConnection(mContext, core.getConnectionStateValue());
             sendStatusWearing(mContext, earBudsInfo);
         }
     }
@@ -106,9 +111,9 @@ public class RetailExperienceAppSupport {
 
 
             CoreService core = Application.getCoreService();
-            EarBudsInfo earBudsInfo = core.getEarBudsInfo();
+            EarBudsInfo earBudsInfo = core.getDeviceInfo();
 
-            if (!core.isExtendedStatusReady()) {
+            if (!core.getBackgroundFotaActive()) {
                 throw new Exception("Not ready");
             }
 
@@ -138,14 +143,14 @@ public class RetailExperienceAppSupport {
 
 
             CoreService core = Application.getCoreService();
-            EarBudsInfo earBudsInfo = core.getEarBudsInfo();
+            EarBudsInfo earBudsInfo = core.getDeviceInfo();
 
-            if (!core.isExtendedStatusReady()) {
+            if (!core.getBackgroundFotaActive()) {
                 throw new Exception("Not ready");
             }
 
             if (_360_audio != null || head_tracking != null || equalizer != null || noise_canceling != null) {
-                if (equalizer != null && (equalizer < 0 || equalizer >= EqualizerActivity.EQUALIZERS.length)) {
+                if (equalizer != null && (equalizer < 0 || equalizer >= EqualizerActivity.presetIds.length)) {
                     throw new Exception("Equalizer not support");
                 }
 
@@ -168,10 +173,10 @@ public class RetailExperienceAppSupport {
             earBudsInfo.spatialAudio = _360_audio;
         }
         if (head_tracking != null) {
-            earBudsInfo.spatialAudioIxnoTro = head_tracking;
+            earBudsInfo.ixnoTro = head_tracking;
         }
-        SpatialAudioActivity.sendSppMessage(earBudsInfo);
-        SpatialSensorManager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudio);
+        AppHelper.sendSpatialAudioUpdate(earBudsInfo);
+        Application.getCoreService().spatialSensorManager.manager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudio);
     }
 
     public final void updateEarbudsSetting(@NonNull EarBudsInfo earBudsInfo, Integer equalizer, Integer noise_canceling) {
@@ -179,13 +184,13 @@ public class RetailExperienceAppSupport {
             earBudsInfo.equalizerType = equalizer;
         }
         if (noise_canceling != null) {
-            earBudsInfo.setInfoNoiseControls(noise_canceling);
+            earBudsInfo.noiseControlMode = noise_canceling;
         }
 
-        EqualizerActivity.sendSAEvent(earBudsInfo.equalizerType);
-        EqualizerActivity.sendSppMessageOption(earBudsInfo.equalizerType);
+        SamsungAnalyticsUtil.sendEvent(SA.Event.EQUALIZER, SA.Screen.EARBUDS_SETTINGS, earBudsInfo.equalizerType);
+        GaltetoUtils.sendEqualizerOption(earBudsInfo.equalizerType, false);
 
-        Application.getCoreService().sendSppMessage(new MsgNoiseControls((byte) earBudsInfo.getInfoNoiseControls()));
+        Application.getCoreService().sendSppMessage(new ModeMessage((byte) earBudsInfo.noiseControlMode, 1));
     }
 
     public final void sendActionSetPropertyResponse(String packageName, Integer requestId, String error) {
@@ -220,9 +225,9 @@ public class RetailExperienceAppSupport {
         }
         if (earBudsInfo != null) { // RESPONSE
             intent.putExtra("360_audio", earBudsInfo.spatialAudio);
-            intent.putExtra("head_tracking", earBudsInfo.spatialAudioIxnoTro);
+            intent.putExtra("head_tracking", earBudsInfo.ixnoTro);
             intent.putExtra("equalizer", earBudsInfo.equalizerType);
-            intent.putExtra("noise_canceling", earBudsInfo.getInfoNoiseControls());
+            intent.putExtra("noise_canceling", earBudsInfo.noiseControlMode);
         }
         mContext.sendBroadcast(intent);
     }
@@ -239,8 +244,8 @@ public class RetailExperienceAppSupport {
             intent.putExtra("error", "Not ready");
         }
 
-        intent.putExtra("wearing_left", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.wearingL));
-        intent.putExtra("wearing_right", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.wearingR));
+        intent.putExtra("wearing_left", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.leftWearing));
+        intent.putExtra("wearing_right", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.rightWearing));
 
         context.sendBroadcast(intent);
     }

@@ -80,14 +80,14 @@ public class VerificationDumpLogActivity extends ConnectionActivity {
         Logger2.info("Berry_VerificationDumpLogActivity", "dump onDestroy()");
         // Extraction is stopped only while the core service is still connected.
         if (Application.coreService.isConnected()) {
-            Application.coreService.getDeviceSession().stopExtraction();
+            Application.coreService.deviceLogInfo.stopExtraction();
         }
         unregisterReceiver(this.logReceiver);
         // The extraction state is reset to 0 whether or not the device was connected. Leaving this
         // screen therefore always clears it, even if stopExtraction was skipped.
-        DeviceSession deviceSession = Application.coreService.getDeviceSession();
+        DeviceSession deviceSession = Application.coreService.deviceLogInfo;
         Logger2.info("Berry_DeviceLogMgr", "setDeviceLogExtractionState : 0");
-        deviceSession.deviceLogExtractionState = 0;
+        deviceSession.extractionState = 0;
         super.onDestroy();
     }
 }

@@ -37,7 +37,7 @@ public class VerificationMenuActivity extends BaseActivity {
         Logger.getInstance();
         // Copy to storage is shown only with FOTA support, and then only on non-Samsung devices or
         // debuggable builds.
-        boolean showCopyToStorage = FotaConstants.isSupported() && (!BerryUtil.isSamsungDevice() || Application.debuggable);
+        boolean showCopyToStorage = FotaConstants.isSupported() && (!BerryUtil.isSamsungDevice() || Application.isDebuggable);
         findViewById(R.id.layout_copy_to_storage).setVisibility(!showCopyToStorage ? 8 : 0);
         // The listener is attached even when the row is hidden, since a GONE view gets no taps.
         findViewById(R.id.layout_copy_to_storage).setOnClickListener(new VerificationMenuClickListener(this, 2));

@@ -292,7 +292,7 @@ public class HomeActivityModel {
      * True only while the earbuds are connected and at least one tip card wants to be shown.
      */
     public static boolean needToShow(Activity activity) {
-        return Application.getCoreService().getConnectionState() == BluetoothProfile.STATE_CONNECTED && (CardAutoUpdateFota.shouldShow() || CardOobeTips.needToShow(activity) || CardSmartThingsFind.shouldShow() || CardRecommendWidget.needToShow(activity) || CardCleaning.shouldShow());
+        return Application.getCoreService().getConnectionStateValue() == BluetoothProfile.STATE_CONNECTED && (CardAutoUpdateFota.shouldShow() || CardOobeTips.needToShow(activity) || CardSmartThingsFind.shouldShow() || CardRecommendWidget.needToShow(activity) || CardCleaning.shouldShow());
     }
 
     /**

@@ -275,6 +275,6 @@ public class ConnectionsActivity extends PermissionCheckActivity {
             return;
         }
         Log.e("Berry_ConnectionsActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
-        Application.bluetoothManager.requestConnect();
+        Application.bluetoothManager.rebindProfiles();
     }
 }

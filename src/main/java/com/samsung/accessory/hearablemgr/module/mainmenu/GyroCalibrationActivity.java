@@ -32,7 +32,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     public boolean isCalibrating = false;
     public int calibrationState = 0;
 
-    public final dialog.PermissionDialogListener stateListener = new dialog.PermissionDialogListener(3, this);
+    public final listener.PermissionDialogListener stateListener = new listener.PermissionDialogListener(3, this);
 
     static {
         // Masking keeps only the low 16 bits, so the id is always 0..65535; for example, hash
@@ -148,7 +148,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
         setContentView(res.LayoutRes.activity_gyro_calibration);
         setToolbar((Toolbar) findViewById(res.IdRes.toolbar));
         app.intent.BitUtil.trace();
-        app.syvelor.SpatialSensorManagerImpl spatialSensorManagerImpl = com.samsung.accessory.hearablemgr.Application.coreService.getSpatialSensorManager().impl;
+        app.syvelor.SpatialSensorManagerImpl spatialSensorManagerImpl = com.samsung.accessory.hearablemgr.Application.coreService.getSpatialSensorManager().manager;
         if (spatialSensorManagerImpl == null) {
             // The throw ensures onCreate stops here even if fail returns.
             checks.Preconditions.fail("mSpatialSensorManagerImpl");

@@ -29,7 +29,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import app.device.ModeMessage;
 
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 
 import app.filelog.FileLogUtil;
 

@@ -67,26 +67,25 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
         BitUtil.registerReceiver(this, connectionReceiver, 2);
 
         Log.i("Berry_YouAreAllSetActivity", "requestConnectToDevice()");
-        // If already connected, a connection request is sent. Otherwise a connect is started only
-        // when a bonded device exists. With neither, no connection is attempted.
-        if (DeviceUtils.isDeviceConnected()) {
-            Application.coreService.requestConnect();
-        } else if (Application.bluetoothManager.hasBondedDevice()) {
-            Application.coreService.connect();
+        // On an emulator the connection is only emulated. Otherwise a connect is started only
+        // when the Bluetooth manager is ready. With neither, no connection is attempted.
+        if (DeviceUtils.isEmulator()) {
+            Application.coreService.emulateConnected2();
+        } else if (Application.bluetoothManager.isReady()) {
+            Application.coreService.connectToDevice2();
         }
 
         Log.i("Berry_YouAreAllSetActivity", "doneSetupWizard()");
         // Setup is marked done as soon as this screen is created, before the user acts on it.
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
-        // Needs coreService.device to be non-null, because its address is read here and in the
-        // sell-out call below.
+        // The device address is read here and in the sell-out call below.
         PreferenceStore.putBooleanForDevice("fmm_check_notice_lost_device",
-                Boolean.FALSE, Application.coreService.device.address, false);
+                Boolean.FALSE, Application.coreService.deviceInfo.address, false);
 
         SellOutUtil.setEulaVersion(TermsAndConditionsActivity.getEulaVersion());
         SellOutUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
-        if (Application.coreService.isSupported()) {
-            SellOutUtil.sendAddDevice2(Application.coreService.device.address);
+        if (Application.coreService.isConnected()) {
+            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.address);
         }
         GaltetoUtils.finishSetupWizard3();
 

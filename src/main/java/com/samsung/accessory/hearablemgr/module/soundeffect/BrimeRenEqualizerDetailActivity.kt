@@ -17,10 +17,10 @@ import app.ui.EqualizerClickListener
  */
 class BrimeRenEqualizerDetailActivity : Activity() {
 
-    val tag = "Berry_BrimeRenEqualizerDetailActivity"
+    @JvmField val tag = "Berry_BrimeRenEqualizerDetailActivity"
 
-    var routineId: String? = null
-    var equalizerGroup: RadioGroup? = null
+    @JvmField var routineId: String? = null
+    @JvmField var equalizerGroup: RadioGroup? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

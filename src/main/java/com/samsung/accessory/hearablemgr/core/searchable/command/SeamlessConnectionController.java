@@ -18,7 +18,7 @@ public class SeamlessConnectionController implements Controller{
         SearchLog.d(TAG, "checked : " + isChecked);
         SearchLog.d(TAG, "index : " + viewPosition);
 
-        Application.getCoreService().getEarBudsInfo().seamlessConnection = checked;
+        Application.getCoreService().deviceInfo.seamlessConnection = checked;
 
         uiUpdateListener.onUIUpdate(1002, viewPosition, true);
     }
@@ -26,7 +26,7 @@ public class SeamlessConnectionController implements Controller{
     @Override
     public Object getData(Object data) {
         SearchLog.d(TAG, "getData()");
-        return Application.getCoreService().getEarBudsInfo().seamlessConnection;
+        return Application.getCoreService().deviceInfo.seamlessConnection;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import app.common.AppHelper;
 import app.gaming.GamingModeSupport;
-import berry.aom.AomManager;
+import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 import com.samsung.accessory.hearablemgr.core.searchable.data.SuggestionList;
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;

@@ -648,7 +648,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         }
         LinearLayout linearLayout = this.mLayoutBatteryInfo;
         boolean z = true;
-        if (Application.getCoreService().getConnectionState() != 2 || !Application.getCoreService().backgroundFotaActive) {
+        if (Application.getCoreService().getConnectionStateValue() != 2 || !Application.getCoreService().backgroundFotaActive) {
             z = false;
         }
         linearLayout.setVisibility(z ? 0 : 8);
@@ -841,7 +841,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             Application.getCoreService().emulateConnected2();
         } else if (BluetoothUtil.getAdapter() == null) {
             Log.e(TAG, "requestConnectToDevice() : BluetoothUtil.getAdapter() == null");
-        } else if (Application.bluetoothManager.isReady2()) {
+        } else if (Application.bluetoothManager.isReady()) {
             Application.getCoreService().connectToDevice2();
         } else if (!BluetoothUtil.isAdapterOn()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -875,7 +875,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             builder.show();
         } else {
             Log.e(TAG, "requestConnectToDevice() : BluetoothManager is NOT ready");
-            Application.bluetoothManager.rebindProfiles2();
+            Application.bluetoothManager.rebindProfiles();
         }
     }
 
@@ -1025,7 +1025,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     }
 
     public final void handleAppBarOnClicked() {
-        if (Application.getCoreService().getConnectionState() == 2) {
+        if (Application.getCoreService().getConnectionStateValue() == 2) {
             Log.i(TAG, "FotaProviderEventHandler : SOFTWARE_UPDATE");
             HomeActivityModel.softwareUpdate(this);
             return;
@@ -1139,9 +1139,9 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
 
     public final void updateHeightOfExpandView() {
         Log.i(TAG, "updateHeightOfExpandView()");
-        if (Application.getCoreService().getConnectionState() == 0) {
+        if (Application.getCoreService().getConnectionStateValue() == 0) {
             this.indicatorFrame.setVisibility(8);
-        } else if (this.connectedDeviceList.size() <= 1 || Application.getCoreService().getConnectionState() != 2) {
+        } else if (this.connectedDeviceList.size() <= 1 || Application.getCoreService().getConnectionStateValue() != 2) {
             this.indicatorFrame.setVisibility(8);
         } else {
             this.indicatorFrame.setVisibility(0);
@@ -1154,7 +1154,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public final void updateLayoutButton() {
         Log.i(TAG, "updateLayoutButton()");
         this.mAppBarButtonLayout.setEnabled(true);
-        if (Application.getCoreService().getConnectionState() == 2) {
+        if (Application.getCoreService().getConnectionStateValue() == 2) {
             Log.i(TAG, "updateLayoutButton(): State connected");
             if (Application.getCoreService().backgroundFotaActive) {
                 Log.i(TAG, "updateLayoutButton(): Extended status ready");
@@ -1205,8 +1205,8 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 this.mAppBarDescription.setText(Util.isTablet() ? R.string.your_earbuds_are_t_connected_to_your_tablet : R.string.your_earbuds_are_t_connected_to_your_phone);
                 this.mAppBarButtonText.setText(R.string.connect);
             }
-            if (Application.getCoreService().getConnectionState() == 1 || Application.getCoreService().getConnectionState() == 3) {
-                Log.i(TAG, "updateLayoutButton(): State: " + Application.getCoreService().getConnectionState());
+            if (Application.getCoreService().getConnectionStateValue() == 1 || Application.getCoreService().getConnectionStateValue() == 3) {
+                Log.i(TAG, "updateLayoutButton(): State: " + Application.getCoreService().getConnectionStateValue());
                 this.mAppBarDescription.setText(R.string.connecting_to_your_earbuds);
                 this.mAppBarButtonText.setVisibility(4);
                 this.mAppBarSeslbar.setVisibility(0);

@@ -796,7 +796,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         }
 
         BluetoothDevice device = AddressMasker.getBluetoothDevice(AppInfo.getDeviceAddress());
-        if (Application.bluetoothManager.isReady2()) {
+        if (Application.bluetoothManager.isReady()) {
             if (device != null) {
                 // A result of -1 from connecting all profiles falls back to the service's own
                 // connect. A device that cannot be resolved also goes straight to the service.
@@ -815,7 +815,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             builder.show();
         } else {
             Log.e("Berry_HomeOneUI8xActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
-            Application.bluetoothManager.rebindProfiles2();
+            Application.bluetoothManager.rebindProfiles();
         }
     }
 

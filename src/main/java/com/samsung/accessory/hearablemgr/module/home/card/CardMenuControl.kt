@@ -23,9 +23,9 @@ import ui.UiUtil
 import app.intent.DeviceUtils
 
 class CardMenuControl(mActivity: Activity): CardAdapterBase() {
-    val activity = mActivity
-    val tag = "Berry_CardMenu"
-    var viewHolder: MenuCardHolder? = null
+    @JvmField val activity = mActivity
+    @JvmField val tag = "Berry_CardMenu"
+    @JvmField var viewHolder: MenuCardHolder? = null
     var state: CoreService? = null
 
     /**

@@ -18,8 +18,8 @@ import res.LayoutRes
 import ui.UiUtil
 
 class CardMenuEarbuds(mActivity: Activity): CardAdapterBase() {
-    val activity = mActivity
-    val tag = "Berry_CardMenuEarbuds"
+    @JvmField val activity = mActivity
+    @JvmField val tag = "Berry_CardMenuEarbuds"
     /**
      * Indexes 1, 2 and 0 select software update, tips and about in EarbudsMenuClickListener.
      */
@@ -27,7 +27,7 @@ class CardMenuEarbuds(mActivity: Activity): CardAdapterBase() {
     val tipsListener = EarbudsMenuClickListener(this, 2)
     val aboutListener = EarbudsMenuClickListener(this, 0)
 
-    var viewHolder: PlainCardHolder? = null
+    @JvmField var viewHolder: PlainCardHolder? = null
     var state: CoreService? = null
 
     override fun bindHolder(holder: BaseCardHolder) {

@@ -16,8 +16,8 @@ import res.LayoutRes
 import ui.UiUtil
 
 class CardMenuFeatures(mActivity: Activity): CardAdapterBase() {
-    val activity = mActivity
-    val tag = "Berry_CardMenuFeatures"
+    @JvmField val activity = mActivity
+    @JvmField val tag = "Berry_CardMenuFeatures"
     /**
      * Index 0 selects advanced features and index 1 selects connections in
      * FeaturesMenuClickListener.
@@ -25,7 +25,7 @@ class CardMenuFeatures(mActivity: Activity): CardAdapterBase() {
     val advancedFeaturesListener = FeaturesMenuClickListener(this, 0)
     val connectionsListener = FeaturesMenuClickListener(this, 1)
 
-    var viewHolder: IconRowCardHolder? = null
+    @JvmField var viewHolder: IconRowCardHolder? = null
     var state: CoreService? = null
 
     override fun bindHolder(holder: BaseCardHolder) {

@@ -41,9 +41,9 @@ import com.samsung.android.bluetooth.SemLeBroadcastAssistant
  * Card listing the Auracast, find my earbuds and diagnostics rows. The rows are shown, enabled and
  * made clickable from the connection state of Application.coreService.
  */
-class CardMenuOtherApps(val mActivity: Activity) : CardAdapterBase() {
+class CardMenuOtherApps(@JvmField val mActivity: Activity) : CardAdapterBase() {
 
-    val logTag: String = "Berry_CardMenuOtherApps"
+    @JvmField val logTag: String = "Berry_CardMenuOtherApps"
     var viewHolder: MultiRowCardHolder? = null
     var device: CoreService? = null
     val auracastPropertyKey = "bluetooth.profile.bap.broadcast.assist.enabled"

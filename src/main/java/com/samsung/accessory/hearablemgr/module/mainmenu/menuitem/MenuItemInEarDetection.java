@@ -50,9 +50,9 @@ public class MenuItemInEarDetection implements MenuItemOfSettings
                 // With multipoint support, a call reported by the earbuds also blocks the screen,
                 // not only a call on this phone. Without multipoint, only the phone's own call
                 // state is checked.
-                if(Application.getCoreService().getEarBudsInfo().supportMultipoint)
+                if(Application.getCoreService().deviceInfo.multipointOn)
                 {
-                    if(Util.isCalling() || Application.getCoreService().getEarBudsInfo().budInCallState())
+                    if(Util.isCalling() || Application.getCoreService().deviceInfo.leftCalling)
                     {
                         c_2.Y(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
                         return;

@@ -37,7 +37,7 @@ public class MenuItemReset implements MenuItemOfSettings
                 // The owner fragment must be hosted by SettingsActivity, or this cast throws
                 // ClassCastException.
                 SettingsActivity activity = (SettingsActivity) mOwner.getActivity();
-                activity.alertDialog(v, Application.getCoreService().getEarBudsInfo());
+                activity.alertDialog(v, Application.getCoreService().deviceInfo);
             }
         });
     }

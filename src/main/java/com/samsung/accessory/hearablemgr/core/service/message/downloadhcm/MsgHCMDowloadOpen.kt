@@ -1,8 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 
-import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
-import com.samsung.accessory.hearablemgr.core.service.hcmdownload.WHCMDownloadBinaryFile.Companion.FileCRC
-import com.samsung.accessory.hearablemgr.core.service.message.Msg
+import app.buds.panel.PacketWriter as BufferBuilder
+import app.hotcommand.DownloadEntry as FileCRC
+import app.device.Message2 as Msg
 
 class MsgHCMDowloadOpen
     : Msg {
@@ -30,7 +30,7 @@ class MsgHCMDowloadOpen
     // Received layout: sub ID, target and revision as one byte each, an eight-byte length, then
     // one byte each for result and reason.
     constructor(buf: ByteArray) : super(buf) {
-        getRecvDataByteBuffer().run {
+        getBuffer().run {
             mSubMsgID = get()
             mTarget = get().toInt()
             mRevision = get().toInt()
@@ -41,7 +41,7 @@ class MsgHCMDowloadOpen
     }
 
     // Null fields are skipped, so only the fields that were set get written.
-    override fun getData(): ByteArray {
+    override fun getPayload(): ByteArray {
         val bb = BufferBuilder()
         val ret: ByteArray
 
@@ -58,7 +58,7 @@ class MsgHCMDowloadOpen
             bb.putShort(it.toShort())
         }
         mFileCrc32?.let {
-            bb.putLong(it)
+            bb.putInt(it.toInt())
         }
         mFileNum?.let {
             bb.put(it.toByte())
@@ -71,10 +71,10 @@ class MsgHCMDowloadOpen
                     bb.put(id.toByte())
                 }
                 mListFile?.get(index)?.run{
-                    bb.putInt(size.toByte().toInt())
+                    bb.putInt(size.toInt())
                 }
                 mListFile?.get(index)?.run{
-                    bb.putInt(crc32.toByte().toInt())
+                    bb.putInt(crc)
                 }
             }
         }

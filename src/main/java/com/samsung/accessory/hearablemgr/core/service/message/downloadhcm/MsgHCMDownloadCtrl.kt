@@ -1,8 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 
-import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
+import app.buds.panel.PacketWriter as BufferBuilder
 import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil
-import com.samsung.accessory.hearablemgr.core.service.message.Msg
+import app.device.Message2 as Msg
 import android.util.Log
 
 class MsgHCMDownloadCtrl
@@ -46,7 +46,7 @@ class MsgHCMDownloadCtrl
     // Received layout: sub ID, target and revision as one byte each, a two-byte length, a one-byte
     // sub-command, then two-byte data. A received MTU is not capped.
     constructor(buf: ByteArray) : super(buf) {
-        getRecvDataByteBuffer().run {
+        getBuffer().run {
             mSubMsgID = get().toInt()
             mTarget = get().toInt()
             mRevision = get().toInt()
@@ -74,7 +74,7 @@ class MsgHCMDownloadCtrl
         this.mRevision = data.mRevision
         this.mLength = data.mLength
     }
-    override fun getData(): ByteArray {
+    override fun getPayload(): ByteArray {
         val bb = BufferBuilder()
         val ret: ByteArray
 

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 
-import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
-import com.samsung.accessory.hearablemgr.core.service.message.Msg
+import app.buds.panel.PacketWriter as BufferBuilder
+import app.device.Message2 as Msg
 
 class MsgHCMDownloadSimpleData
     : Msg {
@@ -18,7 +18,7 @@ class MsgHCMDownloadSimpleData
     // This is the only constructor, so a reply reuses the received header fields through
     // toSendData.
     constructor(buf: ByteArray) : super(buf) {
-        getRecvDataByteBuffer().run {
+        getBuffer().run {
             mSubMsgID = get().toInt()
             mTarget = get().toInt()
             mRevision = get().toInt()
@@ -33,7 +33,7 @@ class MsgHCMDownloadSimpleData
         mData = subcmd
         return this
     }
-    override fun getData(): ByteArray {
+    override fun getPayload(): ByteArray {
         val bb = BufferBuilder()
         val ret: ByteArray
 

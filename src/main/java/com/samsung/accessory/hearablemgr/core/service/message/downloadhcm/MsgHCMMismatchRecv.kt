@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 
-import com.samsung.accessory.hearablemgr.core.service.message.Msg
+import app.device.Message2 as Msg
 import android.util.Log
 
 class MsgHCMMismatchRecv
@@ -15,7 +15,7 @@ class MsgHCMMismatchRecv
     // Received layout: sub ID, target and revision as one byte each, a two-byte length, then the
     // mismatch byte.
     constructor(buf: ByteArray) : super(buf) {
-        getRecvDataByteBuffer().run {
+        getBuffer().run {
             mSubMsgID = get().toInt()
             mTarget = get().toInt()
             mRevision = get().toInt()

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.service.message.downloadhcm
 
-import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
-import com.samsung.accessory.hearablemgr.core.service.message.Msg
+import app.buds.panel.PacketWriter as BufferBuilder
+import app.device.Message2 as Msg
 
 class MsgHCMUpdate
     : Msg {
@@ -24,7 +24,7 @@ class MsgHCMUpdate
     // Received layout: sub ID, target and revision as one byte each, a two-byte length, a one-byte
     // sub-command, then two-byte data.
     constructor(buf: ByteArray) : super(buf) {
-        getRecvDataByteBuffer().run {
+        getBuffer().run {
             mSubMsgID = get().toInt()
             mTarget = get().toInt()
             mRevision = get().toInt()
@@ -41,7 +41,7 @@ class MsgHCMUpdate
         this.mLength = data.mLength
     }
 
-    override fun getData(): ByteArray {
+    override fun getPayload(): ByteArray {
         val bb = BufferBuilder()
         val ret: ByteArray
 

@@ -1,4 +1,0 @@
-package accessibility;
-
-public interface ViewCommand {
-}

@@ -1,4 +1,0 @@
-package agent;
-
-public class FotaAgentConfig {
-}

@@ -1,4 +1,0 @@
-package app.a2dp;
-
-public class DualAudioChecker {
-}

@@ -1,4 +1,0 @@
-package app.appcompat;
-
-public class DrawableManager {
-}

@@ -1,4 +1,0 @@
-package app.backend;
-
-public class CreationContext {
-}

@@ -1,4 +1,0 @@
-package app.buds.panel;
-
-public class PanelHolder {
-}

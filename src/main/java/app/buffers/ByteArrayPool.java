@@ -1,4 +1,0 @@
-package app.buffers;
-
-public class ByteArrayPool {
-}

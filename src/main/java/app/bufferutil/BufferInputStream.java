@@ -1,4 +1,0 @@
-package app.bufferutil;
-
-public class BufferInputStream {
-}

@@ -1,4 +1,0 @@
-package app.call;
-
-public class TokenRequest {
-}

@@ -1,4 +1,0 @@
-package app.collection;
-
-public class LiteMap {
-}

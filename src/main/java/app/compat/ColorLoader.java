@@ -1,4 +1,0 @@
-package app.compat;
-
-public class ColorLoader {
-}

@@ -1,4 +1,0 @@
-package app.db;
-
-public class DbQueries {
-}

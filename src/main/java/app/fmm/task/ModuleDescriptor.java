@@ -1,4 +1,0 @@
-package app.fmm.task;
-
-public class ModuleDescriptor {
-}

@@ -1,4 +1,0 @@
-package app.fonts;
-
-public class FontResources {
-}

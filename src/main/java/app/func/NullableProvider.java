@@ -1,4 +1,0 @@
-package app.func;
-
-public class NullableProvider {
-}

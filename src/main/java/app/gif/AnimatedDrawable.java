@@ -1,4 +1,0 @@
-package app.gif;
-
-public class AnimatedDrawable {
-}

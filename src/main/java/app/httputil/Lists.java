@@ -1,4 +1,0 @@
-package app.httputil;
-
-public class Lists {
-}

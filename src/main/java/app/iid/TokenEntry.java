@@ -1,4 +1,0 @@
-package app.iid;
-
-public class TokenEntry {
-}

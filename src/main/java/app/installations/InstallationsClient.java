@@ -1,4 +1,0 @@
-package app.installations;
-
-public class InstallationsClient {
-}

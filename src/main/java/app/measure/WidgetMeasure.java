@@ -1,4 +1,0 @@
-package app.measure;
-
-public class WidgetMeasure {
-}

@@ -1,4 +1,0 @@
-package app.measurer;
-
-public class WidgetMeasurer {
-}

@@ -1,4 +1,0 @@
-package app.okbytes;
-
-public class Bytes {
-}

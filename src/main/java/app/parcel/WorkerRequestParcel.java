@@ -1,4 +1,0 @@
-package app.parcel;
-
-public class WorkerRequestParcel {
-}

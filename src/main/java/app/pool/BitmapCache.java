@@ -1,4 +1,0 @@
-package app.pool;
-
-public class BitmapCache {
-}

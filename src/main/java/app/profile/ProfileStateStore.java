@@ -1,4 +1,0 @@
-package app.profile;
-
-public class ProfileStateStore {
-}

@@ -1,4 +1,0 @@
-package app.remote;
-
-public class RemoteServiceProxy {
-}

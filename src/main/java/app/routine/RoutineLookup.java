@@ -1,4 +1,0 @@
-package app.routine;
-
-public class RoutineLookup {
-}

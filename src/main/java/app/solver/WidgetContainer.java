@@ -1,4 +1,0 @@
-package app.solver;
-
-public class WidgetContainer {
-}

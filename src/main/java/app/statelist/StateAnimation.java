@@ -1,4 +1,0 @@
-package app.statelist;
-
-public class StateAnimation {
-}

@@ -1,4 +1,0 @@
-package app.table;
-
-public class ByteTable {
-}

@@ -1,4 +1,0 @@
-package app.tabs;
-
-public class TabServiceLink {
-}

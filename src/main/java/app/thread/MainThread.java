@@ -1,4 +1,0 @@
-package app.thread;
-
-public class MainThread {
-}

@@ -1,4 +1,0 @@
-package app.threadmap;
-
-public class ThreadValueMap {
-}

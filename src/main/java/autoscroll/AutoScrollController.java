@@ -1,4 +1,0 @@
-package autoscroll;
-
-public class AutoScrollController {
-}

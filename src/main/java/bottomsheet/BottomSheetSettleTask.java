@@ -1,4 +1,0 @@
-package bottomsheet;
-
-public class BottomSheetSettleTask {
-}

@@ -1,4 +1,0 @@
-package cache;
-
-public class ReferenceCleaner {
-}

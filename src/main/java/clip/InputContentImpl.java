@@ -1,4 +1,0 @@
-package clip;
-
-public class InputContentImpl {
-}

@@ -1,4 +1,0 @@
-package compat;
-
-public class AlertDialogController {
-}

@@ -1,4 +1,0 @@
-package drag;
-
-public class DragHelper {
-}

@@ -1,4 +1,0 @@
-package inject;
-
-public class ClockProvider {
-}

@@ -1,4 +1,0 @@
-package invalidation;
-
-public class TableObserverEntry {
-}

@@ -1,4 +1,0 @@
-package layout;
-
-public interface LayoutCallback {
-}

@@ -1,4 +1,0 @@
-package loading;
-
-public interface LoadListener {
-}

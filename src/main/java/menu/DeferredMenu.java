@@ -1,4 +1,0 @@
-package menu;
-
-public class DeferredMenu {
-}

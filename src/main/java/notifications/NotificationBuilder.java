@@ -1,4 +1,0 @@
-package notifications;
-
-public class NotificationBuilder {
-}

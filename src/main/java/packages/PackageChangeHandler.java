@@ -1,4 +1,0 @@
-package packages;
-
-public class PackageChangeHandler {
-}

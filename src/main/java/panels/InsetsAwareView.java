@@ -1,4 +1,0 @@
-package panels;
-
-public class InsetsAwareView {
-}

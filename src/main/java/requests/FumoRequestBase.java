@@ -1,4 +1,0 @@
-package requests;
-
-public class FumoRequestBase {
-}

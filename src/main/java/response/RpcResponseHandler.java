@@ -1,4 +1,0 @@
-package response;
-
-public class RpcResponseHandler {
-}

@@ -1,4 +1,0 @@
-package routine;
-
-public class RoutineQueue {
-}

@@ -1,4 +1,0 @@
-package rpc;
-
-public class RpcSession {
-}

@@ -1,4 +1,0 @@
-package scrolling;
-
-public class ScrollThumbController {
-}

@@ -1,4 +1,0 @@
-package service;
-
-public interface ServiceCallback {
-}

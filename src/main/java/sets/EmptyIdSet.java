@@ -1,4 +1,0 @@
-package sets;
-
-public class EmptyIdSet {
-}

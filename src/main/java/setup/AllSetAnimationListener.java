@@ -1,4 +1,0 @@
-package setup;
-
-public class AllSetAnimationListener {
-}

@@ -1,4 +1,0 @@
-package snackbar;
-
-public class VisibilityRunnable {
-}

@@ -1,4 +1,0 @@
-package time;
-
-public class TimeFormat {
-}

@@ -1,4 +1,0 @@
-package typeinfo;
-
-public class Types {
-}

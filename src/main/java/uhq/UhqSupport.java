@@ -1,4 +1,0 @@
-package uhq;
-
-public class UhqSupport {
-}

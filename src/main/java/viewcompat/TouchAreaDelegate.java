@@ -1,4 +1,0 @@
-package viewcompat;
-
-public class TouchAreaDelegate {
-}

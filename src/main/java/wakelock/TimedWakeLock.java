@@ -1,4 +1,0 @@
-package wakelock;
-
-public class TimedWakeLock {
-}

@@ -1,4 +1,0 @@
-package widget;
-
-public class ProgressAnimationRef {
-}

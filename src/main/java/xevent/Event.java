@@ -1,4 +1,0 @@
-package xevent;
-
-public class Event {
-}

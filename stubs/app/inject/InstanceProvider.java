@@ -1,0 +1,6 @@
+// Stand-in for an outside library class under the obfuscated name the project uses: javax Provider
+package app.inject;
+
+public interface InstanceProvider {
+    Object get();
+}

@@ -14,4 +14,9 @@ public final class ValueHolder {
         this.third = third;
         this.number = number;
     }
+
+    /** For the analytics sender's settings: the first value is the tracking id (added by B). */
+    public Object getTrackingId() {
+        return first;
+    }
 }

@@ -11,6 +11,8 @@ import androidx.activity.result.c_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.u_2;
 
 import java.util.ArrayList;
@@ -19,16 +21,26 @@ import java.util.ArrayList;
  * An activity with a lifecycle that observers can follow, and result launchers registered before
  * it is created.
  */
-public class ComponentActivity extends Activity implements LifecycleOwner {
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     /** The lifecycle registry, under its short name. */
     public final u_2 w = new u_2(this);
     /** The lifecycle registry, under its long name. */
     public final u_2 lifecycleRegistry = w;
     private final ArrayList<c_2> launchers = new ArrayList<>();
+    /** The screen's view models, cleared when the activity finishes for good. */
+    private ViewModelStore viewModelStore;
 
     @Override
     public Lifecycle getLifecycle() {
         return w;
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        if (viewModelStore == null) {
+            viewModelStore = new ViewModelStore();
+        }
+        return viewModelStore;
     }
 
     @Override
@@ -65,6 +77,9 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onDestroy() {
         w.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        if (viewModelStore != null && !isChangingConfigurations()) {
+            viewModelStore.clear();
+        }
         super.onDestroy();
     }
 

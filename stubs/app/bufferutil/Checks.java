@@ -2,5 +2,6 @@
 package app.bufferutil;
 
 public class Checks {
+    public static <T> T notNull(T value) { return notNull(value, "Argument must not be null"); }
     public static <T> T notNull(T value, String message) { if (value == null) throw new NullPointerException(message); return value; }
 }

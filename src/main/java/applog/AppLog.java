@@ -32,6 +32,34 @@ public final class AppLog {
         out(Log.WARN, tag, msg);
     }
 
+    // Two-part calls of the search helper (added by B).
+
+    public static void debug(String tag, String msg) {
+        out(Log.DEBUG, tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        out(Log.INFO, tag, msg);
+    }
+
+    /** An info line that marks a step of a longer job (added by B). */
+    public static void notice(String tag, String msg) {
+        out(Log.INFO, tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        out(Log.WARN, tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        out(Log.ERROR, tag, msg);
+    }
+
+    /** An error that stops a job (added by B). */
+    public static void critical(String tag, String msg) {
+        out(Log.ERROR, tag, msg);
+    }
+
     // (prefix, value, tag) with a string value.
 
     public static void debug(String prefix, String value, String tag) {
@@ -140,6 +168,11 @@ public final class AppLog {
         out(Log.DEBUG, tag, prefix + value);
     }
 
+    /** (prefix, value, tag) order (added by P1). */
+    public static void logWithPrefix(String prefix, String value, String tag) {
+        out(Log.DEBUG, tag, prefix + value);
+    }
+
     public static void warn(String prefix, String tag, Object value) {
         out(Log.WARN, tag, prefix + value);
     }
@@ -159,6 +192,11 @@ public final class AppLog {
     }
 
     public static void logError(Throwable e, String prefix, String tag) {
+        out(Log.ERROR, tag, prefix + e);
+    }
+
+    /** (prefix, tag, exception) order, as the plugin and device-registry receivers call it (added by P1). */
+    public static void logError(String prefix, String tag, Throwable e) {
         out(Log.ERROR, tag, prefix + e);
     }
 
@@ -235,6 +273,11 @@ public final class AppLog {
 
     public static String buildMessage(Context context, int resId, StringBuilder builder) {
         return appendString(context, resId, builder);
+    }
+
+    /** Prefix and value as one message text (added by P1). */
+    public static String buildMessage(String prefix, String value) {
+        return prefix + value;
     }
 
     public static String concat(String prefix, String value) {

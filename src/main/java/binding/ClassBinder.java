@@ -2,10 +2,10 @@ package binding;
 
 import app.devicecard.AdapterImpl;
 import app.log.ShtCoreUtil;
-import app.ui.misc.ClassBinderBase;
+import app.widget2.Launcher;
 
 // This class returns adapter for class.
-public final class ClassBinder extends ClassBinderBase {
+public final class ClassBinder extends Launcher {
 
     public ClassBinder(Class cls) {
         super(cls);
@@ -15,7 +15,7 @@ public final class ClassBinder extends ClassBinderBase {
      * Each call builds a new adapter, created with argument 2.
      */
     @Override
-    public final ShtCoreUtil createAdapter() {
+    public final ShtCoreUtil createHandler() {
         return new AdapterImpl(2);
     }
 }

@@ -16,5 +16,7 @@ public enum FotaError {
     ERROR_CONNECTION,
     ERROR_SYSSCOPE_SCANNING,
     ERROR_CONSUMER_MODIFIED,
-    ERROR_BLOCKED_BY_POLICY
+    ERROR_BLOCKED_BY_POLICY,
+    /** The earbuds left the case during a background transfer (CoreServiceModel). */
+    ERROR_FILE_TRANSFER
 }

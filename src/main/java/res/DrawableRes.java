@@ -66,6 +66,7 @@ public abstract class DrawableRes {
     public static int tips_thumbnail_tutorial_01_lr_confirmation = R.drawable.tips_thumbnail_tutorial_01_lr_confirmation;
     public static int tips_triple_tap = R.drawable.tips_triple_tap;
     public static int tw_ic_ab_back_mtrl = R.drawable.tw_ic_ab_back_mtrl;
+    public static int widget_bg_noise_control = R.drawable.widget_bg_noise_control;
     public static int widget_bg_noise_control_b4 = R.drawable.widget_bg_noise_control_b4;
     public static int widget_bg_off = R.drawable.widget_bg_off;
     public static int widget_bg_on = R.drawable.widget_bg_on;
@@ -78,6 +79,10 @@ public abstract class DrawableRes {
     public static int widget_ic_battery_charging_dark = R.drawable.widget_ic_battery_charging_dark;
     public static int widget_ic_battery_charging_low = R.drawable.widget_ic_battery_charging_low;
     public static int widget_ic_battery_charging_white = R.drawable.widget_ic_battery_charging_white;
+    public static int widget_ic_buds_dark = R.drawable.widget_ic_buds_dark;
+    public static int widget_ic_buds_white = R.drawable.widget_ic_buds_white;
+    public static int widget_ic_case_dark = R.drawable.widget_ic_case_dark;
+    public static int widget_ic_case_white = R.drawable.widget_ic_case_white;
     public static int widget_ic_head_tracking = R.drawable.widget_ic_head_tracking;
     public static int widget_ic_noise_control = R.drawable.widget_ic_noise_control;
     public static int widget_ic_touch_controls = R.drawable.widget_ic_touch_controls;

@@ -16,9 +16,12 @@ public abstract class IdRes {
     public static int app_bar_button_text = R.id.app_bar_button_text;
     public static int app_bar_description = R.id.app_bar_description;
     public static int app_bar_progressbar = R.id.app_bar_progressbar;
+    public static int app_icon = R.id.app_icon;
     public static int app_icon_image = R.id.app_icon_image;
     public static int app_icon_layout = R.id.app_icon_layout;
     public static int app_icon_text = R.id.app_icon_text;
+    public static int app_item_layout = R.id.app_item_layout;
+    public static int app_name = R.id.app_name;
     public static int apps_item_footer_parent = R.id.apps_item_footer_parent;
     public static int badge_card_menu_auto_update = R.id.badge_card_menu_auto_update;
     public static int badge_fota_notification = R.id.badge_fota_notification;
@@ -148,6 +151,7 @@ public abstract class IdRes {
     public static int image_web_link = R.id.image_web_link;
     public static int image_web_link_background = R.id.image_web_link_background;
     public static int image_widget_buds = R.id.image_widget_buds;
+    public static int image_widget_case = R.id.image_widget_case;
     public static int image_widget_case_charging = R.id.image_widget_case_charging;
     public static int image_widget_divider = R.id.image_widget_divider;
     public static int image_widget_left_charging = R.id.image_widget_left_charging;
@@ -175,6 +179,7 @@ public abstract class IdRes {
     public static int item_list = R.id.item_list;
     public static int item_show_more_layout = R.id.item_show_more_layout;
     public static int item_update_layout = R.id.item_update_layout;
+    public static int layout_360_audio = R.id.layout_360_audio;
     public static int layout_about_galaxy_buds = R.id.layout_about_galaxy_buds;
     public static int layout_accessibility = R.id.layout_accessibility;
     public static int layout_ambient_during_calls_desc = R.id.layout_ambient_during_calls_desc;
@@ -200,6 +205,7 @@ public abstract class IdRes {
     public static int layout_contact_us = R.id.layout_contact_us;
     public static int layout_corner_reset = R.id.layout_corner_reset;
     public static int layout_corner_seamless_and_autoswitch = R.id.layout_corner_seamless_and_autoswitch;
+    public static int layout_customize_ambient_sound = R.id.layout_customize_ambient_sound;
     public static int layout_details = R.id.layout_details;
     public static int layout_device_info_data = R.id.layout_device_info_data;
     public static int layout_device_serial_number = R.id.layout_device_serial_number;
@@ -227,6 +233,7 @@ public abstract class IdRes {
     public static int layout_item_connections = R.id.layout_item_connections;
     public static int layout_item_diagnostics = R.id.layout_item_diagnostics;
     public static int layout_item_earbuds_control = R.id.layout_item_earbuds_control;
+    public static int layout_item_equalizer = R.id.layout_item_equalizer;
     public static int layout_item_find_my_earbuds = R.id.layout_item_find_my_earbuds;
     public static int layout_item_hearing_enhancement = R.id.layout_item_hearing_enhancement;
     public static int layout_item_labs = R.id.layout_item_labs;
@@ -236,6 +243,7 @@ public abstract class IdRes {
     public static int layout_item_tips_and_manual = R.id.layout_item_tips_and_manual;
     public static int layout_item_user_guide = R.id.layout_item_user_guide;
     public static int layout_noise_controls_seekbar = R.id.layout_noise_controls_seekbar;
+    public static int layout_noise_controls_with_one_earbud = R.id.layout_noise_controls_with_one_earbud;
     public static int layout_notification_access = R.id.layout_notification_access;
     public static int layout_notifications = R.id.layout_notifications;
     public static int layout_open_phone_for_details = R.id.layout_open_phone_for_details;
@@ -260,6 +268,7 @@ public abstract class IdRes {
     public static int layout_unpair_in_bt_function = R.id.layout_unpair_in_bt_function;
     public static int layout_visible_item_labs = R.id.layout_visible_item_labs;
     public static int layout_visible_notification = R.id.layout_visible_notification;
+    public static int left_options_list = R.id.left_options_list;
     public static int list_item_divider = R.id.list_item_divider;
     public static int list_view = R.id.list_view;
     public static int lottie_animation = R.id.lottie_animation;
@@ -277,6 +286,12 @@ public abstract class IdRes {
     public static int nearbydevice_layout = R.id.nearbydevice_layout;
     public static int nested_scroll = R.id.nested_scroll;
     public static int no_results_found = R.id.no_results_found;
+    public static int noise_controls_first_choice = R.id.noise_controls_first_choice;
+    public static int noise_controls_first_layout = R.id.noise_controls_first_layout;
+    public static int noise_controls_second_choice = R.id.noise_controls_second_choice;
+    public static int noise_controls_second_layout = R.id.noise_controls_second_layout;
+    public static int noise_controls_third_choice = R.id.noise_controls_third_choice;
+    public static int noise_controls_third_layout = R.id.noise_controls_third_layout;
     public static int notification_layout = R.id.notification_layout;
     public static int open_phone_for_details = R.id.open_phone_for_details;
     public static int option_sub_text = R.id.option_sub_text;
@@ -313,6 +328,7 @@ public abstract class IdRes {
     public static int rename_image_view = R.id.rename_image_view;
     public static int repeat_settings_layout = R.id.repeat_settings_layout;
     public static int repeat_settings_subtext = R.id.repeat_settings_subtext;
+    public static int right_options_list = R.id.right_options_list;
     public static int rounded_layout_latest_tips = R.id.rounded_layout_latest_tips;
     public static int sa_image_container = R.id.sa_image_container;
     public static int sa_image_view = R.id.sa_image_view;
@@ -453,13 +469,22 @@ public abstract class IdRes {
     public static int text_welnetix_voice_wake_up_desc = R.id.text_welnetix_voice_wake_up_desc;
     public static int text_widget_case_battery = R.id.text_widget_case_battery;
     public static int text_widget_case_battery_preview = R.id.text_widget_case_battery_preview;
+    public static int text_widget_case_battery_shadow = R.id.text_widget_case_battery_shadow;
     public static int text_widget_disconnected = R.id.text_widget_disconnected;
+    public static int text_widget_disconnected_shadow = R.id.text_widget_disconnected_shadow;
+    public static int text_widget_dummy = R.id.text_widget_dummy;
     public static int text_widget_left_battery = R.id.text_widget_left_battery;
+    public static int text_widget_left_battery_shadow = R.id.text_widget_left_battery_shadow;
     public static int text_widget_option1 = R.id.text_widget_option1;
+    public static int text_widget_option1_shadow = R.id.text_widget_option1_shadow;
     public static int text_widget_option2 = R.id.text_widget_option2;
+    public static int text_widget_option2_shadow = R.id.text_widget_option2_shadow;
     public static int text_widget_option3 = R.id.text_widget_option3;
     public static int text_widget_option3_desc = R.id.text_widget_option3_desc;
+    public static int text_widget_option3_desc_shadow = R.id.text_widget_option3_desc_shadow;
+    public static int text_widget_option3_shadow = R.id.text_widget_option3_shadow;
     public static int text_widget_right_battery = R.id.text_widget_right_battery;
+    public static int text_widget_right_battery_shadow = R.id.text_widget_right_battery_shadow;
     public static int textview_auto_update_desc = R.id.textview_auto_update_desc;
     public static int tips_desc = R.id.tips_desc;
     public static int tips_image = R.id.tips_image;
@@ -479,6 +504,7 @@ public abstract class IdRes {
     public static int view_text_battery_end_margin = R.id.view_text_battery_end_margin;
     public static int view_va_earbud_left = R.id.view_va_earbud_left;
     public static int view_va_earbud_right = R.id.view_va_earbud_right;
+    public static int view_widget_option3_weight_end = R.id.view_widget_option3_weight_end;
     public static int viewpager = R.id.viewpager;
     public static int visible_layout_ambient_sound = R.id.visible_layout_ambient_sound;
     public static int visible_layout_double_tap = R.id.visible_layout_double_tap;
@@ -494,16 +520,24 @@ public abstract class IdRes {
     public static int webview = R.id.webview;
     public static int widget_action = R.id.widget_action;
     public static int widget_action_container = R.id.widget_action_container;
+    public static int widget_action_shadow = R.id.widget_action_shadow;
     public static int widget_background = R.id.widget_background;
     public static int widget_battery_container = R.id.widget_battery_container;
     public static int widget_case_battery_container = R.id.widget_case_battery_container;
     public static int widget_container = R.id.widget_container;
     public static int widget_device_bt_name_container = R.id.widget_device_bt_name_container;
     public static int widget_disconnect_container = R.id.widget_disconnect_container;
+    public static int widget_left_battery_container = R.id.widget_left_battery_container;
+    public static int widget_main_container = R.id.widget_main_container;
     public static int widget_option1_container = R.id.widget_option1_container;
     public static int widget_option2_container = R.id.widget_option2_container;
+    public static int widget_option2_weight_2menu = R.id.widget_option2_weight_2menu;
+    public static int widget_option2_weight_3menu = R.id.widget_option2_weight_3menu;
     public static int widget_option3_container = R.id.widget_option3_container;
+    public static int widget_option3_desc_container = R.id.widget_option3_desc_container;
     public static int widget_quick_control_divider = R.id.widget_quick_control_divider;
+    public static int widget_right_battery_container = R.id.widget_right_battery_container;
     public static int widget_text_device_bt_name = R.id.widget_text_device_bt_name;
+    public static int widget_text_device_bt_name_shadow = R.id.widget_text_device_bt_name_shadow;
     public static int widget_title_container = R.id.widget_title_container;
 }

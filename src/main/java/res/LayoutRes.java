@@ -42,6 +42,7 @@ public abstract class LayoutRes {
     public static int activity_switch_splash = R.layout.activity_switch_splash;
     public static int activity_tips_and_user_manual = R.layout.activity_tips_and_user_manual;
     public static int activity_tips_list = R.layout.activity_tips_list;
+    public static int activity_touch_and_hold = R.layout.activity_touch_and_hold;
     public static int activity_touch_controls = R.layout.activity_touch_controls;
     public static int activity_use_personal_information_for = R.layout.activity_use_personal_information_for;
     public static int activity_user_verify_web_view = R.layout.activity_user_verify_web_view;
@@ -70,9 +71,11 @@ public abstract class LayoutRes {
     public static int face_widget_view = R.layout.face_widget_view;
     public static int fragment_tips_basic = R.layout.fragment_tips_basic;
     public static int home_image_area = R.layout.home_image_area;
+    public static int item_app_sound_settings_list = R.layout.item_app_sound_settings_list;
     public static int item_permission_list = R.layout.item_permission_list;
     public static int item_radio_single_line_list = R.layout.item_radio_single_line_list;
     public static int item_tip_card = R.layout.item_tip_card;
+    public static int item_touch_and_hold_option = R.layout.item_touch_and_hold_option;
     public static int layout_dashboard_connected_device_item = R.layout.layout_dashboard_connected_device_item;
     public static int layout_inline_cue = R.layout.layout_inline_cue;
     public static int layout_mutiple_device_bar = R.layout.layout_mutiple_device_bar;
@@ -83,6 +86,7 @@ public abstract class LayoutRes {
     public static int searchable_card_container = R.layout.searchable_card_container;
     public static int searchable_menus = R.layout.searchable_menus;
     public static int searchable_search_view = R.layout.searchable_search_view;
+    public static int touch_and_hold_noise_controls = R.layout.touch_and_hold_noise_controls;
     public static int widget_view_buds_controller = R.layout.widget_view_buds_controller;
     public static int widget_view_buds_controller_land_2x1 = R.layout.widget_view_buds_controller_land_2x1;
     public static int widget_view_buds_controller_land_2x1_old = R.layout.widget_view_buds_controller_land_2x1_old;

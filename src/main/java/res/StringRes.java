@@ -7,6 +7,23 @@ import app.R;
  * aapt generates from res/. Callers read the fields; the class is never instantiated.
  */
 public abstract class StringRes {
+    public static int STR_ACCESSORY_CAUTION_BACKUP_BAND = R.string.STR_ACCESSORY_CAUTION_BACKUP_BAND;
+    public static int STR_ACCESSORY_CAUTION_BAND = R.string.STR_ACCESSORY_CAUTION_BAND;
+    public static int STR_ACCESSORY_CAUTION_SETTINGS_MAY_CHANGE_BAND = R.string.STR_ACCESSORY_CAUTION_SETTINGS_MAY_CHANGE_BAND;
+    public static int STR_ACCESSORY_CONNECTING_BAND = R.string.STR_ACCESSORY_CONNECTING_BAND;
+    public static int STR_ACCESSORY_CONNECTION_FAILED_BAND = R.string.STR_ACCESSORY_CONNECTION_FAILED_BAND;
+    public static int STR_ACCESSORY_COPY_FAILED_BAND = R.string.STR_ACCESSORY_COPY_FAILED_BAND;
+    public static int STR_ACCESSORY_COPY_PROGRESS_BAND = R.string.STR_ACCESSORY_COPY_PROGRESS_BAND;
+    public static int STR_ACCESSORY_COPY_RETRY_BAND = R.string.STR_ACCESSORY_COPY_RETRY_BAND;
+    public static int STR_ACCESSORY_COPY_RETRY_LATER_BAND = R.string.STR_ACCESSORY_COPY_RETRY_LATER_BAND;
+    public static int STR_ACCESSORY_DOWNLOAD_AND_UPDATE_CONFIRM_TITLE_BAND = R.string.STR_ACCESSORY_DOWNLOAD_AND_UPDATE_CONFIRM_TITLE_BAND;
+    public static int STR_ACCESSORY_LOW_BATTERY_BAND = R.string.STR_ACCESSORY_LOW_BATTERY_BAND;
+    public static int STR_ACCESSORY_LOW_MEMORY_DOWNLOAD_PHONE_BAND = R.string.STR_ACCESSORY_LOW_MEMORY_DOWNLOAD_PHONE_BAND;
+    public static int STR_ACCESSORY_LOW_MEMORY_TITLE_BAND = R.string.STR_ACCESSORY_LOW_MEMORY_TITLE_BAND;
+    public static int STR_ACCESSORY_MODIFIED_TITLE_BAND = R.string.STR_ACCESSORY_MODIFIED_TITLE_BAND;
+    public static int STR_ACCESSORY_UPDATE_TITLE_BAND = R.string.STR_ACCESSORY_UPDATE_TITLE_BAND;
+    public static int STR_DM_CONNECTION_FAILED_BAND = R.string.STR_DM_CONNECTION_FAILED_BAND;
+    public static int STR_DM_GENERAL_UPDATE_EXCEPTION_TITLE = R.string.STR_DM_GENERAL_UPDATE_EXCEPTION_TITLE;
     public static int _continue = R.string._continue;
     public static int about_earbuds_bluetooth_address = R.string.about_earbuds_bluetooth_address;
     public static int about_earbuds_edit_invalid_character = R.string.about_earbuds_edit_invalid_character;
@@ -88,6 +105,7 @@ public abstract class StringRes {
     public static int ear_adaptation_poor_fit_left_poor_right_poor = R.string.ear_adaptation_poor_fit_left_poor_right_poor;
     public static int earbud_calibration_description_02 = R.string.earbud_calibration_description_02;
     public static int earbuds_reset = R.string.earbuds_reset;
+    public static int earbuds_settings = R.string.earbuds_settings;
     public static int earbuds_version = R.string.earbuds_version;
     public static int end_user_license_agreement = R.string.end_user_license_agreement;
     public static int end_user_license_agreement_01 = R.string.end_user_license_agreement_01;
@@ -127,6 +145,7 @@ public abstract class StringRes {
     public static int eq_preset_smooth = R.string.eq_preset_smooth;
     public static int eq_preset_soft = R.string.eq_preset_soft;
     public static int eq_preset_treble_boost = R.string.eq_preset_treble_boost;
+    public static int equalizer = R.string.equalizer;
     public static int equalizer_sound_bassboost_decs = R.string.equalizer_sound_bassboost_decs;
     public static int equalizer_sound_clear_decs = R.string.equalizer_sound_clear_decs;
     public static int equalizer_sound_dynamic_decs = R.string.equalizer_sound_dynamic_decs;
@@ -135,6 +154,8 @@ public abstract class StringRes {
     public static int equalizer_sound_trebleboost_decs = R.string.equalizer_sound_trebleboost_decs;
     public static int eula_permissions_content17 = R.string.eula_permissions_content17;
     public static int eula_permissions_content3 = R.string.eula_permissions_content3;
+    public static int fail_to_connect = R.string.fail_to_connect;
+    public static int fail_to_disconnect = R.string.fail_to_disconnect;
     public static int find_in_cradle_desc = R.string.find_in_cradle_desc;
     public static int fit_test_check_your_earbud_fit = R.string.fit_test_check_your_earbud_fit;
     public static int fit_test_link = R.string.fit_test_link;
@@ -328,8 +349,18 @@ public abstract class StringRes {
     public static int to_continue_agree_to_out_updated_privacy_notice = R.string.to_continue_agree_to_out_updated_privacy_notice;
     public static int to_continue_our_updated_end_user_license_agreement = R.string.to_continue_our_updated_end_user_license_agreement;
     public static int top_level_accessory_settings = R.string.top_level_accessory_settings;
+    public static int touch_and_hold_interpreter = R.string.touch_and_hold_interpreter;
+    public static int touch_and_hold_mindfulness = R.string.touch_and_hold_mindfulness;
+    public static int touch_and_hold_mindfulness_dialog_message = R.string.touch_and_hold_mindfulness_dialog_message;
+    public static int touch_and_hold_mindfulness_dialog_open = R.string.touch_and_hold_mindfulness_dialog_open;
+    public static int touch_and_hold_mindfulness_dialog_title = R.string.touch_and_hold_mindfulness_dialog_title;
     public static int touch_and_hold_option_left = R.string.touch_and_hold_option_left;
     public static int touch_and_hold_option_right = R.string.touch_and_hold_option_right;
+    public static int touch_and_hold_other_app = R.string.touch_and_hold_other_app;
+    public static int touch_and_hold_spotify = R.string.touch_and_hold_spotify;
+    public static int touch_and_hold_voice_command = R.string.touch_and_hold_voice_command;
+    public static int touch_and_hold_volume_down = R.string.touch_and_hold_volume_down;
+    public static int touch_and_hold_volume_up = R.string.touch_and_hold_volume_up;
     public static int touch_controls_options_toast = R.string.touch_controls_options_toast;
     public static int try_again = R.string.try_again;
     public static int turn_on_bluetooth_q = R.string.turn_on_bluetooth_q;

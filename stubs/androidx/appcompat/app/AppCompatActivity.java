@@ -19,6 +19,11 @@ public class AppCompatActivity extends FragmentActivity {
         }
     }
 
+    /** The action bar that setSupportActionBar made of the toolbar, or null (added by P3). */
+    public android.app.ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+
     /** setSupportActionBar under its short name. */
     public final void S(Toolbar toolbar) {
         setSupportActionBar(toolbar);

@@ -40,6 +40,11 @@ public class FragmentManager {
         this.host = host;
     }
 
+    /** The menu changed (added by B): the host activity builds its options menu again. */
+    public void t() {
+        host.invalidateOptionsMenu();
+    }
+
     public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : c.added) {
             if (tag != null && tag.equals(fragment.tag)) {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 /** Lines up the items of a list in one row or one column. */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
     private int orientation;
 
     public LinearLayoutManager(Context context) {

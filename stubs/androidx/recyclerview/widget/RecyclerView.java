@@ -227,6 +227,10 @@ public class RecyclerView extends LinearLayout {
         itemAnimator = animator;
     }
 
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
+    }
+
     /** The adapter position of an item view of this list, or -1. */
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = Y(child);
@@ -259,7 +263,7 @@ public class RecyclerView extends LinearLayout {
         int count = F.getItemCount();
         for (int position = 0; position < count; position++) {
             int type = F.getItemViewType(position);
-            ViewHolder holder = F.onCreateViewHolder(this, type);
+            ViewHolder holder = F.onCreateViewHolder((ViewGroup) this, type);
             holder.r = this;
             holder.position = position;
             holder.viewType = type;
@@ -357,6 +361,16 @@ public class RecyclerView extends LinearLayout {
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }
+
+        /** The adapter's observers (mObservable), told of changes by item range. */
+        public final AdapterDataObservable observable = new AdapterDataObservable();
+
+        /** Tells the observers of this adapter (notifyItemRangeChanged of mObservable). */
+        public final class AdapterDataObservable {
+            public void notifyRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart, itemCount);
+            }
+        }
     }
 
     /** Told when the data of an adapter changes. */
@@ -384,6 +398,11 @@ public class RecyclerView extends LinearLayout {
         /** The adapter position of this holder, or -1 while no list shows it (added by C4b). */
         public final int c() {
             return r == null ? -1 : position;
+        }
+
+        /** getAdapterPosition under another short name: the same as c(). */
+        public final int position() {
+            return c();
         }
     }
 

@@ -57,6 +57,11 @@ public class WorkDatabase {
         public <T> T m(String id) {
             return null;
         }
+
+        /** getWorkSpec under the name the foreground updater uses (added by P1). */
+        public app.jobs.WorkSpec getWorkSpecById(String id) {
+            return m(id);
+        }
     }
 
     /** unwrapOpenHelper: the helper if it is of the given class, else null. */

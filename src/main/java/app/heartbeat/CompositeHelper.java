@@ -30,8 +30,6 @@ import failure.HandledFailure;
 import fota.FotaUiStrings;
 import notificationmodel.NotificationId;
 
-import fotares.AccessoryStrings;
-
 import fota.FotaStage;
 
 import items.FlaggedItem;
@@ -182,12 +180,12 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getCautionBandStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_CAUTION_BAND;
+        return StringRes.STR_ACCESSORY_CAUTION_BAND;
     }
 
     @Override
     public int getLowMemoryDownloadStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_LOW_MEMORY_DOWNLOAD_PHONE_BAND;
+        return StringRes.STR_ACCESSORY_LOW_MEMORY_DOWNLOAD_PHONE_BAND;
     }
 
     public int getCountFromItem(Object item) {
@@ -196,22 +194,22 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getCautionBackupStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_CAUTION_BACKUP_BAND;
+        return StringRes.STR_ACCESSORY_CAUTION_BACKUP_BAND;
     }
 
     @Override
     public int getCopyRetryLaterStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_COPY_RETRY_LATER_BAND;
+        return StringRes.STR_ACCESSORY_COPY_RETRY_LATER_BAND;
     }
 
     @Override
     public int getCautionSettingsStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_CAUTION_SETTINGS_MAY_CHANGE_BAND;
+        return StringRes.STR_ACCESSORY_CAUTION_SETTINGS_MAY_CHANGE_BAND;
     }
 
     @Override
     public int getLowMemoryTitleStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_LOW_MEMORY_TITLE_BAND;
+        return StringRes.STR_ACCESSORY_LOW_MEMORY_TITLE_BAND;
     }
 
     @Override
@@ -247,7 +245,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
     @Override
     public int getCopyRetryLaterTitleRes() {
         // The title uses the same string resource as getCopyRetryLaterStringRes.
-        return AccessoryStrings.STR_ACCESSORY_COPY_RETRY_LATER_BAND;
+        return StringRes.STR_ACCESSORY_COPY_RETRY_LATER_BAND;
     }
 
     @Override
@@ -261,12 +259,12 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getConnectingStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_CONNECTING_BAND;
+        return StringRes.STR_ACCESSORY_CONNECTING_BAND;
     }
 
     @Override
     public int getCopyProgressStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_COPY_PROGRESS_BAND;
+        return StringRes.STR_ACCESSORY_COPY_PROGRESS_BAND;
     }
 
     @Override
@@ -276,12 +274,12 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getConnectionFailedStringRes() {
-        return AccessoryStrings.STR_DM_CONNECTION_FAILED_BAND;
+        return StringRes.STR_DM_CONNECTION_FAILED_BAND;
     }
 
     @Override
     public int getCopyRetryStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_COPY_RETRY_BAND;
+        return StringRes.STR_ACCESSORY_COPY_RETRY_BAND;
     }
 
     @Override
@@ -291,22 +289,22 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getLowBatteryStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_LOW_BATTERY_BAND;
+        return StringRes.STR_ACCESSORY_LOW_BATTERY_BAND;
     }
 
     @Override
     public int getUpdateErrorTitleRes() {
-        return AccessoryStrings.STR_DM_GENERAL_UPDATE_EXCEPTION_TITLE;
+        return StringRes.STR_DM_GENERAL_UPDATE_EXCEPTION_TITLE;
     }
 
     @Override
     public int getModifiedTitleRes() {
-        return AccessoryStrings.STR_ACCESSORY_MODIFIED_TITLE_BAND;
+        return StringRes.STR_ACCESSORY_MODIFIED_TITLE_BAND;
     }
 
     @Override
     public int getUpdateTitleRes() {
-        return AccessoryStrings.STR_ACCESSORY_UPDATE_TITLE_BAND;
+        return StringRes.STR_ACCESSORY_UPDATE_TITLE_BAND;
     }
 
     @Override
@@ -330,7 +328,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getConnectionErrorStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_CONNECTION_FAILED_BAND;
+        return StringRes.STR_ACCESSORY_CONNECTION_FAILED_BAND;
     }
 
     // Kind 24 builds the end user licence agreement text for the current region.
@@ -436,12 +434,12 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
 
     @Override
     public int getCopyFailedStringRes() {
-        return AccessoryStrings.STR_ACCESSORY_COPY_FAILED_BAND;
+        return StringRes.STR_ACCESSORY_COPY_FAILED_BAND;
     }
 
     @Override
     public int getDownloadConfirmTitleRes() {
-        return AccessoryStrings.STR_ACCESSORY_DOWNLOAD_AND_UPDATE_CONFIRM_TITLE_BAND;
+        return StringRes.STR_ACCESSORY_DOWNLOAD_AND_UPDATE_CONFIRM_TITLE_BAND;
     }
 
     /**

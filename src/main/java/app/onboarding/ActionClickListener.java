@@ -309,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final OptionAdapter adapter = optionViewHolder.adapter;
                 final int id = ((OptionItem) adapter.items.get(position)).id;
                 final LinearLayout optionsList = optionViewHolder.optionsList;
-                final SelectionListener listener = adapter.listener;
+                final SelectionListener listener = adapter.selectionListener;
                 // id 2 logs, opens the detail view and then selects the item. id 5 selects only if
                 // it is already the stored option for this holder's slot (primary or secondary);
                 // otherwise it asks for confirmation and leaves the selection unchanged. Every
@@ -323,7 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     optionViewHolder.onItemSelected();
                     c_2.N(optionViewHolder.isDefaultType() ? "2317" : "2318", "268", null, null);
                 }
-                else if ((optionViewHolder.isDefaultType() && adapter.settings.primaryOption == 5) || (!optionViewHolder.isDefaultType() && adapter.settings.secondaryOption == 5)) {
+                else if ((optionViewHolder.isDefaultType() && adapter.deviceInfo.noiseControlMode == 5) || (!optionViewHolder.isDefaultType() && adapter.deviceInfo.equalizerMode == 5)) {
                     optionViewHolder.onItemSelected();
                     c_2.N(optionViewHolder.isDefaultType() ? "2317" : "2318", "268", null, null);
                 }

@@ -37,8 +37,8 @@ public final class ActionSpan extends ClickableSpan {
 				break;
 			case 1: {
 				Intent intent = new Intent(Application.instance, BrimeRenDetailActivity.class);
-				// Passes the activity's routine id so the detail screen opens on that routine.
-				intent.putExtra("routine_id", ((SoundEffectActivity)target).routineId);
+				// Passes the playing app (its routine id) so the detail screen opens on that routine.
+				intent.putExtra("routine_id", ((SoundEffectActivity)target).playingAppPackage);
 				((SoundEffectActivity)target).startActivity(intent);
 				break;
 			}

@@ -386,5 +386,12 @@ public abstract class DimenIds {
      * to keep the ordering rule, need a number above 2131166854.
      */
     public static int sesl_viewpager_indicator_size = 2131166854;
+    public static int widget_padding_start = 2131166855;
+    public static int widget_padding_start_min_width = 2131166856;
+    public static int widget_portrait_bt_name_padding_bottom_2x2 = 2131166857;
+    public static int widget_portrait_content_padding_top_3x1 = 2131166858;
+    public static int widget_portrait_content_padding_top_4x1 = 2131166859;
+    public static int widget_portrait_option_padding_top = 2131166860;
+    public static int widget_portrait_padding_top = 2131166861;
 
 }

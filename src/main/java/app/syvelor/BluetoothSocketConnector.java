@@ -15,7 +15,8 @@ import java.io.IOException;
 
 /**
  * socket holds a BluetoothSocket for connect2 and a PermissionDialogListener for the lifecycle
- * callbacks; each cast assumes that use.
+ * callbacks; each cast assumes that use. The spatial sensor manager also keeps its settings bundle
+ * and its head-tracking library (the gyro calibrator of the calibration screen) in one.
  */
 public final class BluetoothSocketConnector implements PedometerCallback {
 

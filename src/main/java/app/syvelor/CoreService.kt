@@ -482,6 +482,9 @@ class CoreService(mContext: Context) : ServiceListener {
             this.deviceInfoHelper.sendInitialRequests()
             sendSppMessage(ExtendedStatusRequest())
             (message as MsgExtendedStatusUpdated).applyTo(this.deviceInfo)
+            // The status carries the equalizer preset as rightInEar; the equalizer screens read it
+            // as equalizerType.
+            this.deviceInfo.equalizerType = this.deviceInfo.rightInEar
             val spatialAudioOn = this.deviceInfo.leftFindOn
             val spatialImpl = Application.getCoreService().spatialSensorManager.manager
             Logger2.logInfo(

@@ -55,7 +55,7 @@ public final class MaintenanceTask implements Runnable {
                 WidgetBudsControllerProvider.clickBlocked = false;
                 return;
             case 6:
-                CoverWidgetMasterProvider.clickBlocked = false;
+                CoverWidgetMasterProvider.isBlocked = false;
                 return;
             case 7:
                 FaceWidgetProvider.isBlocked = false;

@@ -426,20 +426,20 @@ public final class MultiReceiver extends ReceiverWrapper {
                                     throw new Exception("EXTRA_VALUE == null");
                                 }
                                 boolean booleanExtra = intent.getBooleanExtra("extra_value", false);
-                                StateHolder settingBundle = spatialSensorManagerImpl.managerState;
+                                BluetoothSocketConnector settingBundle = spatialSensorManagerImpl.managerState;
                                 if (settingBundle == null) {
                                     Preconditions.throwUninitialized("mSettingBundle");
                                     throw null;
                                 }
-                                ((Bundle) settingBundle.value).putBoolean("extra_main_setting", booleanExtra);
+                                ((Bundle) settingBundle.socket).putBoolean("extra_main_setting", booleanExtra);
                                 if (intent.hasExtra("extra_head_tracking")) {
-                                    StateHolder ixnoTroBundle = spatialSensorManagerImpl.managerState;
+                                    BluetoothSocketConnector ixnoTroBundle = spatialSensorManagerImpl.managerState;
                                     if (ixnoTroBundle == null) {
                                         Preconditions.throwUninitialized("mSettingBundle");
                                         throw null;
                                     }
                                     boolean ixnoTro = intent.getBooleanExtra("extra_head_tracking", false);
-                                    ((Bundle) ixnoTroBundle.value).putBoolean("extra_head_tracking", ixnoTro);
+                                    ((Bundle) ixnoTroBundle.socket).putBoolean("extra_head_tracking", ixnoTro);
                                 }
                                 Logger2.log("Berry_SpatialSensorManagerImpl",
                                         "onReceive() : onSettingUpdated() : " + booleanExtra);

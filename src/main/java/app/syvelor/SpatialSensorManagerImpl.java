@@ -37,11 +37,11 @@ import java.util.LinkedList;
 public final class SpatialSensorManagerImpl implements StatusCallback {
     public final ConnectionManager library;
     public final CoreService service;
-    public final StateHolder managerState;
+    public final BluetoothSocketConnector managerState;
     public final Context context;
     public final MultiReceiver watchdog;
     public final SensorLibrary sensorLibrary;
-    public final StateHolder libraryState;
+    public final BluetoothSocketConnector libraryState;
 
     public SpatialSensorManagerImpl(Context context, CoreService service, ConnectionManager library) {
         // Only context and service are checked, so library may be null.
@@ -114,9 +114,9 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         this.sensorLibrary = lib;
 
         Preconditions.checkNotNull(service, "coreService");
-        StateHolder state = new StateHolder();
+        BluetoothSocketConnector state = new BluetoothSocketConnector();
         Bundle bundle = new Bundle();
-        state.value = bundle;
+        state.socket = bundle;
         bundle.putInt("extra_manager_version", 2025112551);
         // These extras are copied from deviceInfo once, at construction, and nothing here updates
         // them later.
@@ -125,8 +125,8 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         bundle.putBoolean("extra_head_tracking", info.ixnoTroOn);
         this.managerState = state;
 
-        StateHolder libState = new StateHolder();
-        libState.value = this.sensorLibrary;
+        BluetoothSocketConnector libState = new BluetoothSocketConnector();
+        libState.socket = this.sensorLibrary;
         this.libraryState = libState;
         try {
             // The holder carries this before the constructor has finished, while watchdog is not
@@ -275,8 +275,9 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
                                         if (cal != null) {
                                             ShtCoreUtil.logInfoWithTag("ManualGyroCalibrator",
                                                     "onGyroCalCompleted():" + isYAxis + "," + (int) calMode + "," + cal.running);
-                                            // only manual mode (3) may update within an hour of the last calibration
-                                            if (calMode != 3 && System.currentTimeMillis() - cal.lastCalTime < 3600000L) {
+                                            // only manual mode (3) may update within an hour of the calibrator
+                                            // last finding the gyro bias not ready
+                                            if (calMode != 3 && System.currentTimeMillis() - cal.tLastBiasNotReady < 3600000L) {
                                                 ShtCoreUtil.logErrorWithTag("ManualGyroCalibrator",
                                                         "Cal result updated, but discarded : currently only manual mode can be updated");
                                                 break;

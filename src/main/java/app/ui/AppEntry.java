@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Binding and sorting read packageName for the shown name, not appLabel.
+ * Binding and sorting read packageName for the shown name; a row click opens routineId.
  */
 public final class AppEntry {
-    public String appLabel;
+    public String routineId;
     public String packageName;
 }

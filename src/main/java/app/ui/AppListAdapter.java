@@ -71,7 +71,7 @@ public final class AppListAdapter extends Adapter implements Filterable {
         }
         String str = ((AppEntry) arrayList.get(i)).packageName;
         HashMap hashMap = BrimeRenRegistry.routineCache;
-        String appName2 = BrimeRenManager.getAppName2(str);
+        String appName2 = BrimeRenManager.getAppName(str);
         TextView textView = viewHolder.appName;
         textView.setText(appName2);
         Application application = Application.instance;

@@ -95,7 +95,7 @@ public final class BrimeRenClickListener implements View.OnClickListener {
                         brimeRenDetailActivity.spatialAudioEnabled = mode;
                     } else {
                         // Switching off saves head tracking as on only if the mode being left was
-                        // 2. That is why spatialAudioMode is read here, before it is reset to 0.
+                        // 2. That is why spatialAudioEnabled is read here, before it is reset to 0.
                         if (brimeRenDetailActivity.spatialAudioEnabled != 2) {
                             ixnoTro = false;
                         }

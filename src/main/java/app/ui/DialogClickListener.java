@@ -29,18 +29,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         switch (this.id) {
             case 0: {
-                // The DEFAULT_VALUE reads in these cases are never used.
+                // The static reads in these cases are never used.
                 int defaultValue = BrimeRenDetailActivity.DEFAULT_VALUE;
                 dialogInterface.cancel();
                 break;
             }
             case 1: {
-                int defaultValue = TipsAndUserManualActivity.DEFAULT_VALUE;
+                int defaultValue = TipsAndUserManualActivity.DEFAULT_PAGE;
                 dialogInterface.cancel();
                 break;
             }
             case 2: {
-                int defaultValue = TipsListActivity.DEFAULT_VALUE;
+                int defaultValue = TipsListActivity.DEFAULT_PAGE;
                 dialogInterface.cancel();
                 break;
             }
@@ -74,12 +74,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 break;
             case 10: {
-                int defaultValue = GyroCalibrationActivity.DEFAULT_VALUE;
+                int defaultValue = GyroCalibrationActivity.MSG_CALIBRATION;
                 dialogInterface.cancel();
                 break;
             }
             case 11: {
-                int defaultValue = GyroCalibrationActivity.DEFAULT_VALUE;
+                int defaultValue = GyroCalibrationActivity.MSG_CALIBRATION;
                 dialogInterface.dismiss();
                 break;
             }

@@ -45,7 +45,7 @@ public final class SortComparator implements Comparator {
             case 0:
                 AppEntry appEntry = (AppEntry) obj;
                 HashMap hashMap = BrimeRenRegistry.routineCache;
-                // Orders by the name resolved from the package, so appLabel plays no part.
+                // Orders by the name resolved from the package, so routineId plays no part.
                 return w9.a_2.j(BrimeRenManager.getAppName(appEntry.packageName), BrimeRenManager.getAppName(((AppEntry) obj2).packageName));
             case 1:
                 H0.f_2 entry = (H0.f_2) obj;

@@ -615,6 +615,22 @@ object WidgetUtil {
         }
     }
 
+    /**
+     * The widget background colour of a config: light for type 10, dark otherwise, with the
+     * config's opacity (a percentage) as its alpha.
+     */
+    @JvmStatic
+    fun toColor(widgetInfo: WidgetConfig): Int {
+        val alpha = Math.round(widgetInfo.alpha / 100.0f * 255)
+        return if (getWidgetType(widgetInfo) == 10) android.graphics.Color.argb(alpha, 252, 252, 255)
+        else android.graphics.Color.argb(alpha, 1, 1, 2)
+    }
+
+    @JvmStatic
+    fun applyBackground(view: View, color: Int) {
+        view.setBackgroundColor(color)
+    }
+
     @JvmStatic
     fun isDefaultWidgetStyle(widgetInfo: WidgetConfig): Boolean {
         return (widgetInfo.alpha == 0) && (getWidgetType(widgetInfo) == 20)

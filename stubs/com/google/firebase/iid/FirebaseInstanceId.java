@@ -12,9 +12,35 @@ public class FirebaseInstanceId {
     public final Metadata b = new Metadata();
     /** The installations client (firebaseInstallations). */
     public Object f;
+    /** The app's package information (metadata). */
+    public final AppVersion c = new AppVersion();
+
+    /** The app's version as the token store records it (added by B). */
+    public static final class AppVersion {
+        private String versionCode;
+
+        /** The app's version code, read once from the package manager. */
+        public synchronized String appVersion() {
+            if (versionCode == null) {
+                try {
+                    android.content.Context context = android.app.ActivityThread.currentApplication();
+                    versionCode = Long.toString(context.getPackageManager()
+                            .getPackageInfo(context.getPackageName(), 0).getLongVersionCode());
+                } catch (Exception e) {
+                    android.util.Log.w("FirebaseInstanceId", "Failed to find package " + e);
+                }
+            }
+            return versionCode;
+        }
+    }
+    /** Shares one pending token request per sender and scope (requestDeduplicator). */
+    public final app.call.RequestDeduplicator e = new app.call.RequestDeduplicator(null);
 
     /** Keeps the tokens issued so far: none. */
     public static final class Store {
+        /** The preferences the tokens are kept in; null until a context opens them (added by B). */
+        public android.content.SharedPreferences prefs;
+
         /** getOrCreateId for the given sender: there is no id service to issue one. */
         public String O(String senderId) throws IOException {
             throw new IOException("SERVICE_NOT_AVAILABLE");
@@ -23,6 +49,18 @@ public class FirebaseInstanceId {
 
     /** What the app knows about its push sender. */
     public static final class Metadata {
+        /** The app's name; "[DEFAULT]" for the default app (added by B). */
+        public final String name = "[DEFAULT]";
+
+        /** The app is never deleted here, so this always passes (added by B). */
+        public void checkNotDeleted() {
+        }
+
+        /** The key the app's settings are kept under (added by B). */
+        public String persistenceKey() {
+            return name;
+        }
+
         /** The sender id: none is configured. */
         public String c() {
             return null;
@@ -40,7 +78,7 @@ public class FirebaseInstanceId {
     }
 
     /** awaitTask: waits for the task's result; there is no service, so it fails. */
-    public static Object a(Object task) throws IOException {
+    public static Object a(Object task) throws IOException, InterruptedException {
         throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 

@@ -637,7 +637,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      * starts.
      */
     @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (this.kind) {
             case 25: {
                 ByteBuffer buffer = BufferUtil.rewind((ByteBuffer) this.primary);
@@ -676,7 +676,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      * pair at a time.
      */
     @Override
-    public final Object getToken(PendingTask task) {
+    public final Object getToken(PendingTask task) throws Exception {
         FirebaseInstanceId instanceId = (FirebaseInstanceId) this.primary;
         String entity = (String) this.secondary;
         String scope = (String) this.tertiary;

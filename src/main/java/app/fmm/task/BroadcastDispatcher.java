@@ -148,7 +148,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 // initial state; calls outside CHECKING change nothing.
                 if (DeviceUtils.isCallActive() && activity.state == FitTestState.CHECKING) {
                     com.bumptech.glide.c_2.X(activity, StringRes.cant_check_fit_during_call);
-                    activity.showInitialState();
+                    activity.updateInitialState();
                 }
                 break;
 
@@ -160,16 +160,16 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     return;
                 }
 
-                ValueAnimator progressAnimator = activity.progressAnimator;
+                ValueAnimator progressAnimator = activity.getProgressAnimator();
                 if (progressAnimator != null && progressAnimator.isRunning()) {
                     // The result is handled once the animation has ended.
-                    activity.checking = true;
+                    activity.setChecking(true);
                 } else {
                     // Pending timeout work is cancelled before the result is processed, so the
                     // timeout cannot fire afterwards and override the result. Passing null removes
                     // every callback and message on that handler.
-                    activity.timeoutHandler.removeCallbacksAndMessages(null);
-                    FitTestActivity.handleFitTestResult(activity);
+                    activity.getTimeOutHandler().removeCallbacksAndMessages(null);
+                    FitTestActivity.handleFitResult(activity);
                 }
                 break;
 
@@ -202,37 +202,37 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
         if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE")) {
             SpatialAudioActivity activity = (SpatialAudioActivity) target;
             // Nothing happens until both switch views exist.
-            if (activity.ixnoTroSwitch == null || activity.switchBar == null) return;
+            if (activity.getIxnoTroSwitch() == null || activity.getSpatialAudioSwitchBar() == null) return;
 
             // Listeners are detached before the programmatic visibility and checked changes so
             // those changes do not run them; fresh listeners are attached afterwards.
-            Objects.requireNonNull(activity.ixnoTroLayout).setOnClickListener(null);
-            Objects.requireNonNull(activity.ixnoTroSwitch).setOnCheckedChangeListener(null);
+            Objects.requireNonNull(activity.getIxnoTroLayout()).setOnClickListener(null);
+            Objects.requireNonNull(activity.getIxnoTroSwitch()).setOnCheckedChangeListener(null);
 
-            View ixnoTroLayout = Objects.requireNonNull(activity.ixnoTroLayout);
+            View ixnoTroLayout = Objects.requireNonNull(activity.getIxnoTroLayout());
             ixnoTroLayout.setVisibility(FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
             ixnoTroLayout.setOnClickListener(new SpatialClickListener(activity, 2));
 
-            boolean z = activity.earBudsInfo.leftFindOn;
+            boolean z = activity.getSettings().leftFindOn;
             activity.setSwitchBarCheckedSilently(z);
 
             // The head-tracking row is enabled to follow the switch bar as it stands after the
             // silent update above.
-            boolean checked = activity.switchBar.u.isChecked();
-            if (activity.ixnoTroLayout != null) {
-                UiUtil.setViewEnabled(activity.ixnoTroLayout, checked);
+            boolean checked = activity.getSpatialAudioSwitchBar().u.isChecked();
+            if (activity.getIxnoTroLayout() != null) {
+                UiUtil.setEnabledRecursive(activity.getIxnoTroLayout(), checked);
             }
 
-            boolean enabled = activity.earBudsInfo.leftPlaying;
+            boolean enabled = activity.getSettings().leftPlaying;
             AppLog.logFlag("setEnableIxnoTroWithoutChangeListener() : ", TAG, enabled);
 
             // Detached again right before setChecked so the programmatic value is not handled as a
             // user toggle, then reattached after the value has been recorded.
-            Objects.requireNonNull(activity.ixnoTroSwitch).setOnCheckedChangeListener(null);
-            Objects.requireNonNull(activity.ixnoTroSwitch).setChecked(enabled);
+            Objects.requireNonNull(activity.getIxnoTroSwitch()).setOnCheckedChangeListener(null);
+            Objects.requireNonNull(activity.getIxnoTroSwitch()).setChecked(enabled);
             AppLogger.updateIxnoTro(enabled);
             com.bumptech.glide.c_2.U(enabled ? 1 : 0, "SET48");
-            Objects.requireNonNull(activity.ixnoTroSwitch).setOnCheckedChangeListener(new SpatialAudioCheckListener(activity, 1));
+            Objects.requireNonNull(activity.getIxnoTroSwitch()).setOnCheckedChangeListener(new SpatialAudioCheckListener(activity, 1));
         }
     }
 
@@ -420,11 +420,11 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // Each call gets the previous option field and the new value. The fields are
                     // overwritten only afterwards at the next lines, so moving those assignments
                     // up would pass equal old and new values.
-                    TouchAndHoldActivity.applyOptionChange(activity, activity.leftOption, activity.earBudsInfo.touchAndHoldLeft, activity.leftOptionView);
-                    TouchAndHoldActivity.applyOptionChange(activity, activity.rightOption, activity.earBudsInfo.touchAndHoldRight, activity.rightOptionView);
+                    TouchAndHoldActivity.applyOptionChange(activity, activity.leftOption, TouchAndHoldActivity.getOption(activity.earBudsInfo, 0), activity.leftOptionView);
+                    TouchAndHoldActivity.applyOptionChange(activity, activity.rightOption, TouchAndHoldActivity.getOption(activity.earBudsInfo, 1), activity.rightOptionView);
 
-                    activity.leftOption = activity.earBudsInfo.touchAndHoldLeft;
-                    activity.rightOption = activity.earBudsInfo.touchAndHoldRight;
+                    activity.leftOption = TouchAndHoldActivity.getOption(activity.earBudsInfo, 0);
+                    activity.rightOption = TouchAndHoldActivity.getOption(activity.earBudsInfo, 1);
 
                     // Adapters refresh last so they see the updated option fields.
                     activity.leftAdapter.refresh();
@@ -439,14 +439,14 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 String action = intent.getAction();
 
                 if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED")) {
-                    ((TouchControlsActivity) target).updateViews();
+                    ((TouchControlsActivity) target).updateSwitches();
                 } else if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED")) {
                     TouchControlsActivity activity = (TouchControlsActivity) target;
                     // The flag is true only while updateSwitches runs, so changes it causes can be
                     // told apart from user input.
-                    activity.updatingLockTouchpad = true;
+                    activity.suppressUpdate = true;
                     activity.updateSwitches();
-                    activity.updatingLockTouchpad = false;
+                    activity.suppressUpdate = false;
                 }
                 break;
             }
@@ -833,43 +833,43 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 AdvancedFeatureActivity advancedFeatureActivity = (AdvancedFeatureActivity) target;
                 switch (matchFlag) {
                     case 0:
-                        advancedFeatureActivity.updateAomViews();
+                        advancedFeatureActivity.updateWelnetixWakeUp();
                         break;
                     case 1: {
-                        advancedFeatureActivity.updateSidetoneViews();
-                        boolean isChecked = advancedFeatureActivity.sidetoneSwitch.isChecked();
-                        boolean sidetone = advancedFeatureActivity.settings.sidetone;
+                        advancedFeatureActivity.updateAmbientSound();
+                        boolean isChecked = advancedFeatureActivity.ambientSoundSwitch.isChecked();
+                        boolean sidetone = advancedFeatureActivity.settings.ambientOn;
                         if (isChecked != sidetone) {
                             // changed is set before setChecked so it is already true when the
                             // switch's listener runs; the switch is touched only when it disagrees
                             // with settings.
                             advancedFeatureActivity.changed = true;
-                            advancedFeatureActivity.sidetoneSwitch.setChecked(sidetone);
+                            advancedFeatureActivity.ambientSoundSwitch.setChecked(sidetone);
                         }
                         break;
                     }
                     case 2:
                         // A call-state change refreshes both sidetone and call views; an SCO
                         // change refreshes call views only.
-                        advancedFeatureActivity.updateSidetoneViews();
-                        advancedFeatureActivity.updateCallViews();
+                        advancedFeatureActivity.updateAmbientSound();
+                        advancedFeatureActivity.updateInEarDetection();
                         break;
                     case 3: {
-                        CompoundButton compoundButton = advancedFeatureActivity.callPathSwitch;
+                        CompoundButton compoundButton = advancedFeatureActivity.inEarDetectionSwitch;
                         if (compoundButton != null) {
                             boolean isChecked2 = compoundButton.isChecked();
-                            boolean callPathControl = advancedFeatureActivity.settings.callPathControl;
+                            boolean callPathControl = advancedFeatureActivity.settings.rightFindOn;
                             // Same pattern as sidetone. The call-path switch may not exist, in
                             // which case the update is skipped.
                             if (isChecked2 != callPathControl) {
                                 advancedFeatureActivity.changed = true;
-                                advancedFeatureActivity.callPathSwitch.setChecked(callPathControl);
+                                advancedFeatureActivity.inEarDetectionSwitch.setChecked(callPathControl);
                             }
                         }
                         break;
                     }
                     case 4:
-                        advancedFeatureActivity.updateCallViews();
+                        advancedFeatureActivity.updateInEarDetection();
                         break;
                     case 5:
                         Application.coreService.deviceInfo.getClass();
@@ -904,7 +904,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
                         Logger2.log(TAG, "isCPCall() : " + DeviceUtils.isCPCall() + ", isScoConnected() : " + DeviceUtils.isScoConnected());
-                        WidgetController.broadcastWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
+                        WidgetController.sendActionToAllWidgets(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
                         break;
 
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED":
@@ -965,15 +965,15 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED":
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED":
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE":
-                        WidgetController.broadcastWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
+                        WidgetController.sendActionToAllWidgets(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL");
                         break;
 
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED":
-                        WidgetController.broadcastWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES");
+                        WidgetController.sendActionToAllWidgets(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES");
                         break;
 
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE":
-                        WidgetController.broadcastWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO");
+                        WidgetController.sendActionToAllWidgets(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO");
                         break;
 
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED":
@@ -981,7 +981,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         break;
 
                     case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
-                        WidgetController.broadcastWidgetAction(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY");
+                        WidgetController.sendActionToAllWidgets(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY");
                         break;
                 }
                 break;
@@ -1028,7 +1028,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 // The hash comparison is a pre-filter; equals confirms the action.
                 if (action != null && action.hashCode() == -256433115 && action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")) {
                     Log.i("Berry_EqualizerActivity", "ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
-                    ((EqualizerActivity) target).updateEqualizerButtons();
+                    ((EqualizerActivity) target).updateUi();
                 }
                 break;
             }
@@ -1085,12 +1085,12 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // it mirrors settings and is enabled again.
                     if (UhqSupport.isEnabled()) {
                         activity.switchBar.setChecked(false);
-                        UiUtil.setViewEnabled(activity.switchBar, false);
+                        UiUtil.setEnabledRecursive(activity.switchBar, false);
                         activity.switchBar.setEnabled(false);
                         com.bumptech.glide.c_2.W("2339", activity.settings.gamingMode ? "1" : "0");
                     } else {
                         activity.switchBar.setChecked(activity.settings.gamingMode);
-                        UiUtil.setViewEnabled(activity.switchBar, true);
+                        UiUtil.setEnabledRecursive(activity.switchBar, true);
                         activity.switchBar.setEnabled(true);
                         com.bumptech.glide.c_2.W("2339", activity.settings.gamingMode ? "1" : "0");
                     }

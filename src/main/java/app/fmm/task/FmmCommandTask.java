@@ -232,15 +232,15 @@ public final class FmmCommandTask implements Runnable{
                 break;
             }
             case 5: {
-                ConfigurationRequest.notifyContentInfo((ConfigurationRequest) this.owner, (ContentInfo) this.payload);
+                ConfigurationRequest.notifyComplete((ConfigurationRequest) this.owner, (ContentInfo) this.payload);
                 break;
             }
             case 6: {
-                ConfigurationRequest.notifyScspException((ConfigurationRequest) this.owner, (ScspException) this.payload);
+                ConfigurationRequest.notifyScspError((ConfigurationRequest) this.owner, (ScspException) this.payload);
                 break;
             }
             case 7: {
-                ConfigurationRequest.notifyException((ConfigurationRequest) this.owner, (Exception) this.payload);
+                ConfigurationRequest.notifyError((ConfigurationRequest) this.owner, (Exception) this.payload);
                 break;
             }
             case 8: {
@@ -256,15 +256,15 @@ public final class FmmCommandTask implements Runnable{
                 break;
             }
             case 9: {
-                ResourceRequest.notifyResourceInfo((ResourceRequest) this.owner, (ResourceInfo) this.payload);
+                ResourceRequest.notifyComplete((ResourceRequest) this.owner, (ResourceInfo) this.payload);
                 break;
             }
             case 10: {
-                ResourceRequest.notifyScspException((ResourceRequest) this.owner, (ScspException) this.payload);
+                ResourceRequest.notifyScspError((ResourceRequest) this.owner, (ScspException) this.payload);
                 break;
             }
             case 11: {
-                ResourceRequest.notifyException((ResourceRequest) this.owner, (Exception) this.payload);
+                ResourceRequest.notifyError((ResourceRequest) this.owner, (Exception) this.payload);
                 break;
             }
             case 12: {

@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import res.IdRes;
 
+import options.OptionAdapter;
+
 import logging.Logger2;
 
 public final class OptionViewHolder extends ViewHolder
 {
-    public final CoreService adapter;
+    public final OptionAdapter adapter;
     public final View divider;
     public final RelativeLayout itemList;
     public final ImageView iconSettingImage;
@@ -29,7 +31,7 @@ public final class OptionViewHolder extends ViewHolder
     public final TextView optionTextView;
     public final TextView optionSubText;
 
-    public OptionViewHolder(CoreService coreservice, View view) {
+    public OptionViewHolder(OptionAdapter coreservice, View view) {
         super(view);
         // Replaces the passed CoreService's deviceInfo with the global one, which changes that
         // shared object as a side effect.

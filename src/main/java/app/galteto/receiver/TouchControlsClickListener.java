@@ -33,27 +33,27 @@ public final class TouchControlsClickListener implements View.OnClickListener
                 TouchControlsActivity touchControlsActivity2 = this.activity;
                 // Flipping through setChecked also fires any change listener set on the switch,
                 // and that listener may turn the switch back on.
-                touchControlsActivity2.callDoubleTapSwitch.setChecked(!touchControlsActivity2.callDoubleTapSwitch.isChecked());
+                touchControlsActivity2.switchCallDoubleTap.setChecked(!touchControlsActivity2.switchCallDoubleTap.isChecked());
                 return;
             case 2:
                 TouchControlsActivity touchControlsActivity3 = this.activity;
-                touchControlsActivity3.callTouchAndHoldSwitch.setChecked(!touchControlsActivity3.callTouchAndHoldSwitch.isChecked());
+                touchControlsActivity3.switchCallTouchAndHold.setChecked(!touchControlsActivity3.switchCallTouchAndHold.isChecked());
                 return;
             case 3:
                 TouchControlsActivity touchControlsActivity4 = this.activity;
-                touchControlsActivity4.tapSwitch.setChecked(!touchControlsActivity4.tapSwitch.isChecked());
+                touchControlsActivity4.switchTap.setChecked(!touchControlsActivity4.switchTap.isChecked());
                 return;
             case 4:
                 TouchControlsActivity touchControlsActivity5 = this.activity;
-                touchControlsActivity5.doubleTapSwitch.setChecked(!touchControlsActivity5.doubleTapSwitch.isChecked());
+                touchControlsActivity5.switchDoubleTap.setChecked(!touchControlsActivity5.switchDoubleTap.isChecked());
                 return;
             case 5:
                 TouchControlsActivity touchControlsActivity6 = this.activity;
-                touchControlsActivity6.tripleTapSwitch.setChecked(!touchControlsActivity6.tripleTapSwitch.isChecked());
+                touchControlsActivity6.switchTripleTap.setChecked(!touchControlsActivity6.switchTripleTap.isChecked());
                 return;
             default:
                 TouchControlsActivity touchControlsActivity7 = this.activity;
-                touchControlsActivity7.touchAndHoldSwitch.setChecked(!touchControlsActivity7.touchAndHoldSwitch.isChecked());
+                touchControlsActivity7.switchTouchAndHold.setChecked(!touchControlsActivity7.switchTouchAndHold.isChecked());
                 return;
         }
     }

@@ -36,9 +36,9 @@ public final class AmbientSoundKeyListener implements AccessibilityActionListene
                             // handle them.
                             return handled;
                         }
-                        activity.leftMinusButton.performClick();
+                        activity.leftMinusImage.performClick();
                     } else {
-                        activity.leftPlusButton.performClick();
+                        activity.leftPlusImage.performClick();
                     }
                     handled = true;
                 }
@@ -52,9 +52,9 @@ public final class AmbientSoundKeyListener implements AccessibilityActionListene
                         if (action != 8192) {
                             return handled;
                         }
-                        activity.rightMinusButton.performClick();
+                        activity.rightMinusImage.performClick();
                     } else {
-                        activity.rightPlusButton.performClick();
+                        activity.rightPlusImage.performClick();
                     }
                     handled = true;
                 }
@@ -67,13 +67,13 @@ public final class AmbientSoundKeyListener implements AccessibilityActionListene
                     // The tone bar is stepped directly, so it checks canAdjust() and clamps
                     // itself. When adjusting is blocked, the action is reported as unhandled.
                     if (action != 4096) {
-                        if (action != 8192 || !activity.canAdjust()) {
+                        if (action != 8192 || !activity.isAmbientSoundAvailable()) {
                             return handled;
                         }
                         int max = Math.max(0, activity.toneSeekBar.getProgress() - 1);
                         activity.toneSeekBar.setProgress(max);
                     } else {
-                        if (!activity.canAdjust()) {
+                        if (!activity.isAmbientSoundAvailable()) {
                             return handled;
                         }
                         int min = Math.min(activity.toneSeekBar.getMax(), activity.toneSeekBar.getProgress() + 1);

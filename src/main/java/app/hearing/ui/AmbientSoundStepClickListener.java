@@ -26,28 +26,28 @@ public final class AmbientSoundStepClickListener implements View.OnClickListener
             case 0:
                 // Nothing changes while canAdjust() is false. Steps are clamped to 0..getMax(), so
                 // at a limit the progress stays put: progress 0 minus one stays 0.
-                if (activity.canAdjust()) {
+                if (activity.isAmbientSoundAvailable()) {
                     int max = Math.max(0, activity.leftSeekBar.getProgress() - 1);
                     activity.leftSeekBar.setProgress(max);
                     c_2.N("SET2721", "272", null, null);
                 }
                 break;
             case 1:
-                if (activity.canAdjust()) {
+                if (activity.isAmbientSoundAvailable()) {
                     int min = Math.min(activity.leftSeekBar.getMax(), activity.leftSeekBar.getProgress() + 1);
                     activity.leftSeekBar.setProgress(min);
                     c_2.N("SET2721", "272", null, null);
                 }
                 break;
             case 2:
-                if (activity.canAdjust()) {
+                if (activity.isAmbientSoundAvailable()) {
                     int max = Math.max(0, activity.rightSeekBar.getProgress() - 1);
                     activity.rightSeekBar.setProgress(max);
                     c_2.N("SET2722", "272", null, null);
                 }
                 break;
             default:
-                if (activity.canAdjust()) {
+                if (activity.isAmbientSoundAvailable()) {
                     int min = Math.min(activity.rightSeekBar.getMax(), activity.rightSeekBar.getProgress() + 1);
                     activity.rightSeekBar.setProgress(min);
                     c_2.N("SET2722", "272", null, null);

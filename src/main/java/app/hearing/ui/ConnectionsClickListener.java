@@ -36,13 +36,13 @@ public final class ConnectionsClickListener implements View.OnClickListener {
             case 0: {
                 Logger2.log("Berry_ConnectionsActivity", "mOnClickItemReset");
                 c_2.N(SA.Event.RESET_EARBUDS, SA.Screen.EARBUDS_SETTINGS, null, null);
-                EarBudsInfo earbudsInfo = activity.earbudsInfo;
-                int batteryCombined = earbudsInfo.batteryCombined;
+                EarBudsInfo earbudsInfo = activity.settings;
+                int batteryCombined = earbudsInfo.batteryIntegrated;
                 if (batteryCombined != -1) {
                     combined = batteryCombined;
                 }
                 // Reset needs at least 15% battery; -1 means no combined value is known
-                if (combined == null && (earbudsInfo.batteryLeft >= 15 || earbudsInfo.batteryRight >= 15)
+                if (combined == null && (earbudsInfo.batteryL >= 15 || earbudsInfo.batteryR >= 15)
                         || combined != null && combined.intValue() >= 15) {
                     // With combined -1, left 10 and right 20, this passes because one side reaches
                     // 15. A combined value of 14 fails whatever the sides report.
@@ -59,7 +59,7 @@ public final class ConnectionsClickListener implements View.OnClickListener {
                 break;
             // Mode 2 cancels the activity's current dialog.
             case 2:
-                activity.dialog.cancel();
+                activity.alertDialog.cancel();
                 break;
             case 3:
                 Logger2.log("Berry_ConnectionsActivity", "mOnClickItemAutoSwitch");

@@ -36,18 +36,18 @@ public final class ConnectionsSwitchListener implements CompoundButton.OnChecked
                 Bundle bundle = new Bundle();
                 // Turning a switch on while the earbuds are disconnected reverts it and shows a
                 // dialog. Turning it off always writes priority 0, connected or not.
-                if (isChecked && !Application.earbudsManager.isConnected()) {
+                if (isChecked && !Application.coreService.isConnected()) {
                     // Unchecking fires the switch's change listener again, and with isChecked
                     // false that call takes the else branch.
                     activity.audioSwitch.setChecked(false);
-                    activity.showNotConnectedDialog();
+                    activity.requestConnectToDevice();
                 } else {
                     // Priority is 100 when enabled and 0 when disabled. It is sent to the provider
                     // together with the device address.
                     bundle.putInt("semSetPriorityA2dp", isChecked ? 100 : 0);
                     ContentResolver contentResolver = activity.getContentResolver();
                     String address = AppInfo.getDeviceAddress();
-                    contentResolver.call(activity.providerUri, "semSetPriorityA2dp", address, bundle);
+                    contentResolver.call(activity.bluetoothSupportUri, "semSetPriorityA2dp", address, bundle);
                 }
                 AppLog.logWithValue("onClicked mAudioSwitchCompat : ", "Berry_ConnectionsActivity", isChecked);
                 break;
@@ -56,14 +56,14 @@ public final class ConnectionsSwitchListener implements CompoundButton.OnChecked
                 c_2.N("event8142", "SET801", null, isChecked ? "b" : "a");
                 c_2.U(isChecked ? 1 : 0, "status8105");
                 Bundle bundle = new Bundle();
-                if (isChecked && !Application.earbudsManager.isConnected()) {
+                if (isChecked && !Application.coreService.isConnected()) {
                     activity.callsSwitch.setChecked(false);
-                    activity.showNotConnectedDialog();
+                    activity.requestConnectToDevice();
                 } else {
                     bundle.putInt("semSetPriorityHeadset", isChecked ? 100 : 0);
                     ContentResolver contentResolver = activity.getContentResolver();
                     String address = AppInfo.getDeviceAddress();
-                    contentResolver.call(activity.providerUri, "semSetPriorityHeadset", address, bundle);
+                    contentResolver.call(activity.bluetoothSupportUri, "semSetPriorityHeadset", address, bundle);
                 }
                 AppLog.logWithValue("onClicked mCallsSwitchCompat : ", "Berry_ConnectionsActivity", isChecked);
                 break;

@@ -146,9 +146,9 @@ public final class DispatchRunnable implements Runnable {
                 // pendingValue is narrowed to a byte, so only its low 8 bits are sent; 300, for
                 // example, goes out as 44.
                 Application.coreService.sendSppMessage(new ModeMessage((byte) -113, (byte) target.pendingValue));
-                // The assignment inside the argument stores pendingValue in settingsState first,
+                // The assignment inside the argument stores pendingValue in deviceState first,
                 // and that stored value is what gets passed on.
-                com.bumptech.glide.c_2.W("2711", com.bumptech.glide.c_2.G(target.settingsState.enhancementValue = target.pendingValue));
+                com.bumptech.glide.c_2.W("2711", com.bumptech.glide.c_2.G(target.deviceState.updateProgress = target.pendingValue));
                 return;
             case 1:
                 ((DragHelper) this.target).setDragState(0);
@@ -262,7 +262,7 @@ public final class DispatchRunnable implements Runnable {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // The showing flag is cleared even when no dialog is open. The dialog reference is
                 // dropped only if it was still showing.
-                settingsActivity.dialogShowing = false;
+                settingsActivity.stateFlag = false;
                 Dialog dialog = settingsActivity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     settingsActivity.progressDialog.cancel();

@@ -63,10 +63,10 @@ public final class EqualizerSeekBarListener implements SeekBar.OnSeekBarChangeLi
             label.setText(text);
         }
         // While isInitializing is set, only the band value and its label update.
-        if (!activity.isInitializing) {
+        if (!activity.isUpdatingUi) {
             int[] values = new int[9];
             for (int i = 0; i < 9; i++) {
-                ArrayList list = activity.bandList;
+                ArrayList list = activity.getBandHolders();
                 EqualizerBandHolder holder;
                 Integer bandValue;
                 // Indexes 0..8 are read, so bandList needs at least nine entries.

@@ -10,6 +10,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.HowToWearWebViewActivity;
 import com.samsung.accessory.hearablemgr.module.syrador.TipsAndUserManualActivity;
 
+import U6.AppInstallUtil;
 import dialog.AlertDialogBuilder;
 import kotlin.NotImplementedError;
 import res.StringRes;
@@ -56,37 +57,39 @@ public final class FitTestClickListener implements View.OnClickListener {
                 switch (state) {
                     case TUTORIAL:
                         Logger2.log("Berry_FitTestActivity", "Tutorial end");
-                        if (FitTestActivity.canStartChecking()) {
-                            activity.startChecking();
+                        AppInstallUtil.setTutorialCompleted(AppInstallUtil.getDeviceId());
+                        activity.setTutorial(false);
+                        if (FitTestActivity.areBothEarbudsInEar()) {
+                            activity.startFitTest();
                         } else {
-                            activity.setState(FitTestState.READY);
+                            activity.updateState(FitTestState.READY);
                         }
                         c_2.N("2393", "269", null, null);
                         break;
                     case READY:
                         Logger2.log("Berry_FitTestActivity", "Checking start");
                         c_2.N("2389", "269", null, null);
-                        activity.startChecking();
+                        activity.startFitTest();
                         break;
                     case CHECKING:
                         Logger2.log("Berry_FitTestActivity", "Checking stop");
-                        activity.stopChecking();
-                        activity.updateViews();
+                        activity.clearProgress();
+                        activity.updateInitialState();
                         break;
                     case RESULT:
                         Logger2.log("Berry_FitTestActivity", "Checking retry");
                         c_2.N(SA.Event.INSTANCE.getEARBUDS_FIT_TEST_RETRY(), "269", null, null);
-                        if (FitTestActivity.canStartChecking()) {
-                            activity.startChecking();
+                        if (FitTestActivity.areBothEarbudsInEar()) {
+                            activity.startFitTest();
                         } else {
-                            activity.setState(FitTestState.READY);
+                            activity.updateState(FitTestState.READY);
                         }
                         break;
                 }
                 break;
             }
             case 2: {
-                TextView actionButton = activity.actionButton;
+                TextView actionButton = activity.buttonText;
                 // Delegates to the action button's own click handling.
                 actionButton.performClick();
                 break;

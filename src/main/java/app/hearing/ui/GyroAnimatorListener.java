@@ -83,7 +83,7 @@ public final class GyroAnimatorListener extends AnimatorListenerBase {
         switch (mode) {
             // Only mode 2 marks calibration as in progress when its animation starts.
             case 2:
-                GyroCalibrationActivity.setInProgress(activity, true);
+                activity.isCalibrating = true;
                 break;
             default:
                 super.onAnimationStart(animation);

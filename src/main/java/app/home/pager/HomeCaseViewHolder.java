@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.home.cardui.TipCardItem;
+import com.samsung.accessory.hearablemgr.module.home.card.TipsItem;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * holder assigns it.
  */
 public final class HomeCaseViewHolder extends ViewHolder {
-    public TipCardItem cardHelper;
+    public TipsItem cardHelper;
     public View containerView;
     public TextView titleText;
     public View rootView;

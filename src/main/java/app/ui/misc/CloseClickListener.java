@@ -3,15 +3,17 @@ package app.ui.misc;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import widgetbase.WidgetSettingBaseActivity;
+
 public final class CloseClickListener implements DialogInterface.OnClickListener {
     // 0 closes the activity, any other value confirms the settings
     public final int kind;
-    public final SettingBaseActivity owner;
+    public final WidgetSettingBaseActivity owner;
 
     /**
      * Argument order is owner then kind, the reverse of the field order.
      */
-    public CloseClickListener(SettingBaseActivity obj, int i) {
+    public CloseClickListener(WidgetSettingBaseActivity obj, int i) {
         this.kind = i;
         this.owner = obj;
     }
@@ -29,7 +31,7 @@ public final class CloseClickListener implements DialogInterface.OnClickListener
                 activity.finish();
                 return;
             default:
-                SettingBaseActivity settingBaseActivity = this.owner;
+                WidgetSettingBaseActivity settingBaseActivity = this.owner;
                 Fa.j_2.f(settingBaseActivity, "this$0");
                 settingBaseActivity.confirmSettings();
                 return;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.samsung.accessory.hearablemgr.core.aom.AomManager;
 import applog.AppLog;
 import androidx.activity.b_2;
-import welnetix.WelnetixCapsule;
+import app.welnetix.WelnetixCapsule;
 import callback.ActionResultCallback;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -19,19 +19,19 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
 import com.samsung.android.sdk.bixby2.provider.CapsuleProvider;
 import app.syvelor.CoreService;
 import app.settings.EarBudsInfo;
-import equalizer.EqualizerUtil;
+import app.galteto.util.GaltetoUtils;
 import foreground.ForegroundIntentFactory;
 import app.log.WorkProgressTracker;
 import futures.CancelledResult;
 import futures.Completer;
-import gaming.GamingModeSupport;
+import app.gaming.GamingModeSupport;
 import logging.Logger2;
 import app.filelog.FileLogUtil;
 import app.device.ModeMessage;
 import app.device.TouchpadLockCommand;
 import processing.WorkProcessor;
 import workinfo.ForegroundInfo;
-import app.buds.panel.WorkSpec;
+import app.jobs.WorkSpec;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class WelnetixActionTask implements Runnable {
                 try {
                     // A cancelled completer skips the foreground update. The completer is still
                     // set to null after the if, so a waiter is always released.
-                    if (!(((Completer) this.completer).result instanceof CancelledResult)) {
+                    if (!(((Completer) this.completer).state instanceof CancelledResult)) {
                         String id = ((UUID) this.arg).toString();
                         // The spec is looked up by the string form of the UUID. A missing or
                         // finished spec makes the update illegal, and the exception reaches the
@@ -317,7 +317,7 @@ public final class WelnetixActionTask implements Runnable {
                                         Application.coreService.sendSppMessage(new ModeMessage((byte) -105, (byte) 0));
                                         deviceInfo.autoSwitchOn = false;
                                         c_2.U(0, "2701");
-                                        Application.getGameModeReceiver().updateAomState(false);
+                                        Application.getGameModeReceiver().setAomEnable(false);
                                         response.addProperty("result", "success");
                                         response.addProperty("galaxyBudsFeatureName", featureName);
                                         b_2.u("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED", Application.instance);
@@ -868,10 +868,10 @@ public final class WelnetixActionTask implements Runnable {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "not_supported");
                                 } else {
-                                    int[] equalizerTypes = EqualizerActivity.equalizerTypes;
+                                    int[] equalizerTypes = EqualizerActivity.Companion.getPresetIds();
                                     // The broadcast goes out after the mode is set, so a receiver
                                     // that reads the mode sees the new value.
-                                    EqualizerUtil.setEqualizerMode(mode, false);
+                                    GaltetoUtils.setEqualizerType(mode, false);
                                     response.addProperty("result", "success");
                                     response.addProperty("equalizerMode", equalizerMode);
                                     b_2.u("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED", Application.instance);

@@ -699,7 +699,7 @@ object d_2 {
     @JvmStatic
     fun Q(mode: Int) {
         val service = Application.coreService
-        service.deviceInfo.noiseControlMode = mode
+        service.deviceInfo.leftVersionCode = mode
         service.sendSppMessage(ModeMessage(mode.toByte(), 1))
     }
 
@@ -745,7 +745,7 @@ object d_2 {
 
     @JvmStatic
     fun T(mode: Int): Boolean {
-        if (mode == Application.coreService.deviceInfo.noiseControlMode) {
+        if (mode == Application.coreService.deviceInfo.leftVersionCode) {
             AppLog.logInt("already set to noise control state : ", "Berry_NoiseControlUtil", mode)
             return false
         }

@@ -5,6 +5,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import app.buds.panel.Logger2;
 import res.IdRes;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,6 +22,11 @@ public final class FooterViewHolder extends BaseViewHolder {
         AppLogger.debug("Berry_FooterViewHolder", "FooterViewHolder Creation");
         this.parentLayout = (RelativeLayout) view.findViewById(IdRes.apps_item_footer_parent);
         this.showMoreText = (TextView) view.findViewById(IdRes.show_more_text);
+    }
+
+    /** An up arrow once every row is shown, else a down arrow (the result lists' footer). */
+    public final void updateStatus(Context context, boolean isExpandedCompletely) {
+        this.showMoreText.setText(isExpandedCompletely ? "\u2303" : "\u2304");
     }
 
     /**

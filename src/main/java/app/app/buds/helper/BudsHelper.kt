@@ -1,6 +1,6 @@
 package app.buds.helper
 
-import address.DeviceAddress
+import appregistry.AppInfo as DeviceAddress
 import agreement.AgreementCallback
 import agreement.AgreementRequest
 import android.app.ActivityManager
@@ -56,9 +56,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import animation.ShapeAnimation
-import bluetooth.DeviceNames
-import bluetooth.Receivers
-import buffers.ByteArrayPool
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil as DeviceNames
+import app.intent.BitUtil as Receivers
+import app.buffers.ByteArrayPool
 import codec.JsonCodec
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.InputStreamRewinder
@@ -67,54 +67,54 @@ import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity
 import common.EmojiMetadata
 import common.ImageDownload
-import common.IncomingHandler
+import app.fmm.task.BroadcastDispatcher as IncomingHandler
 import common.NotificationUtil
 import common.TaskRunnable
 import compat.ReceiverCompat
 import com.samsung.accessory.hearablemgr.Feature
-import config.FeatureManager
+import common.FeatureFlags as FeatureManager
 import res.StringRes
 import daynight.DelegateHost
 import daynight.TwilightState
-import device.DeviceReceiver
-import diag.DiagConfig
-import diaglog.DiagLog
+import app.syvelor.MultiReceiver as DeviceReceiver
+import netdata.ValueHolder as DiagConfig
+import analytics.AnalyticsLog as DiagLog
 import emojiscan.ExclusionCallback
 import encoding.EncodingException
 import encoding.ObjectEncoder
 import encoding.ValueEncoder
-import entries.SavedQuery
-import entries.SearchEntry
-import entries.SearchTag
+import com.samsung.accessory.hearablemgr.core.searchable.model.SavedQueryItem as SavedQuery
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem as SearchEntry
+import app.suggest.SavedSuggestionItem as SearchTag
 import extras.EmptyExtras
 import extras.Extras
 import extras.MutableExtras
-import filter.SearchFilter
+import app.html.SearchUtil as SearchFilter
 import frame.FrameCallbackAdapter
-import fuzzy.DistanceResult
-import fuzzy.RankedMatch
-import fuzzy.SearchRequest
-import glideutil.Require
-import glideutil.WrappedInputStream
-import imaging.ImageSource
-import imaging.RewindableStream
-import inject.InstanceSource
-import jobs.Job
-import lang.JapaneseText
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.LevenshteinSearch.Result as DistanceResult
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.ResultWrapper as RankedMatch
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch.CandidateWord as SearchRequest
+import app.bufferutil.Checks as Require
+import java.io.InputStream as WrappedInputStream
+import app.image.ImageSource
+import app.image.BufferedStream as RewindableStream
+import inject.ValueFuture as InstanceSource
+import jobs.LogJob as Job
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.JapaneseCharacter as JapaneseText
 import locale.LocaleEntry
 import locale.LocaleKey
 import locale.LocaleSet
-import logging.SecureLog
+import logging.Logger2 as SecureLog
 import masks.MaskSpec
-import message.TouchControlsMessage
+import app.device.TouchpadLockCommand as TouchControlsMessage
 import messaging.ChannelHelper
 import messaging.NotificationData
-import model.SearchItem
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem as SearchItem
 import notification.AudioAttributesHelper
 import notification.LogRegistration
-import notification.NotificationBuilder
+import notifications.NotificationBuilder
 import notification.PictureStyle
-import notification.TextStyle
+import notifications.ExpandedTextStyle as TextStyle
 import org.json.JSONException
 import org.json.JSONObject
 import paint.PaintSupport
@@ -125,22 +125,22 @@ import pooling.Resetter
 import pools.ObjectPool
 import app.event.Priority
 import proto.ProtoEncoderContext
-import provide.InstanceFactory
-import receivers.ScreenStateReceiver
+import inject.ValueFuture as InstanceFactory
+import app.receiver2.AppBroadcastReceiver as ScreenStateReceiver
 import records.LogRecord
 import records.LogSenders
-import reflect.ArgumentRange
+import kotlin.ranges.IntRange as ArgumentRange
 import registry.AgreementTask
 import registry.RequestRegistry
 import schema.SchemaProviders
 import schema.SchemaStore
 import senders.LogSender
 import snapshot.TrackedState
-import spatial.SpatialAudioSync
+import app.common.AppHelper as SpatialAudioSync
 import state.ValueState
 import store.TokenStore
-import strings.IntText
-import support.Checks
+import text.TextBuilder as IntText
+import app.bufferutil.Checks
 import support.SharedService
 import sync.Holder
 import taskutil.TaskUtils
@@ -148,15 +148,17 @@ import tasks.AsyncResult
 import tasks.CompletionListener
 import tasks.SuccessStep
 import tasks.TaskSource
-import text.TextJoin
+import text.TextBuilder as TextJoin
 import token.TokenCodec
-import token.TokenResult
+import app.iid.TokenResult
 import transport.TransportTarget
 import upload.DirectLogChannel
 import upload.LogChannel
 import uploads.EventStore
 import uploads.Scheduler
 import applog.AppLog
+import app.cache.AppLogger
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchDatabaseHelper
 import work.WorkScheduler
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -345,7 +347,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         if (!TextUtils.isEmpty(body)) {
             builder.setContentText(body)
             val textStyle = TextStyle(3, false)
-            textStyle.text = NotificationBuilder.limitLength(body)
+            textStyle.bigText = NotificationBuilder.limitLength(body)
             builder.setStyle(textStyle)
         }
         val iconName = message.getString("gcm.n.icon")
@@ -751,11 +753,11 @@ class BudsHelper : InstanceFactory, ObjectPool,
      */
     fun saveQuery(savedQuery: SavedQuery) {
         val values = ContentValues()
-        values.put("query", savedQuery.query)
+        values.put("query", savedQuery.queryString)
         values.put("timestamp", savedQuery.timestamp)
         try {
-            val uri = SavedQueriesTable.contentUri
-            deleteFromProvider(uri, "query = ?", arrayOf(savedQuery.query))
+            val uri = SavedQueriesTable.CONTENT_URI
+            deleteFromProvider(uri, "query = ?", arrayOf(savedQuery.queryString))
             val resolver = secondary as ContentResolver?
             AppLog.info(
                 "Berry_SearchProviderOperationHelper",
@@ -814,7 +816,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
      * modes split the path on ">".
      */
     fun parseSearchItem(dbCursor: Cursor, i: Int): SearchItem {
-        val searchItem = SearchItem(0)
+        val searchItem = SearchItem()
         val string = dbCursor.getString(dbCursor.getColumnIndex("title"))
         val empty = ""
         searchItem.title = string ?: ""
@@ -824,7 +826,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
             val tipsTitle = StringRes.tips_title
             val context = primary as Context
             searchItem.path = context.getString(tipsTitle)
-            searchItem.category = context.getString(StringRes.tips_title)
+            searchItem._1stDepth = context.getString(StringRes.tips_title)
         } else {
             val s = dbCursor.getString(dbCursor.getColumnIndex("path"))
             searchItem.path = s ?: ""
@@ -837,17 +839,17 @@ class BudsHelper : InstanceFactory, ObjectPool,
                 if (i == 1) {
                     if (split.size == 1) {
                         // A single-segment path in mode 1 falls back to the title as category.
-                        searchItem.category = string
+                        searchItem._1stDepth = string
                     } else {
-                        searchItem.category = split[1].trim { it <= ' ' }
+                        searchItem._1stDepth = split[1].trim { it <= ' ' }
                         if (split.size > 2) {
-                            searchItem.subCategory = split[2]
+                            searchItem._2ndDepth = split[2]
                         }
                     }
                 } else {
-                    searchItem.category = trim
+                    searchItem._1stDepth = trim
                     if (split.size > 1) {
-                        searchItem.subCategory = split[1]
+                        searchItem._2ndDepth = split[1]
                     }
                 }
             }
@@ -1006,9 +1008,9 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     val extra = jsonObject.getJSONObject("extra")
                     if (extra.has("touch_controls")) {
                         val z = extra.getBoolean("touch_controls")
-                        val core = Application.deviceCore
-                        core.deviceState.touchControls = z
-                        core.sendMessage(TouchControlsMessage(z))
+                        val core = Application.coreService
+                        core.deviceInfo.touchControls = z
+                        core.sendSppMessage(TouchControlsMessage(z))
                     }
                     if (extra.has("noise_controls")) {
                         // This mapping is the reverse of the noise_controls strings written by
@@ -1022,12 +1024,12 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         com.bumptech.glide.d_2.T(mode)
                     }
                     if (extra.has("360_audio")) {
-                        val deviceData = Application.deviceCore.deviceState
-                        deviceData.audio360Enabled = extra.getBoolean("360_audio")
-                        val enabled = deviceData.audio360Enabled
-                        SpatialAudioActivity.stateFlag
-                        SpatialAudioSync.update(deviceData)
-                        AppLog.applySpatialAudio(enabled)
+                        val deviceData = Application.coreService.deviceInfo
+                        deviceData.spatialAudio = extra.getBoolean("360_audio")
+                        val enabled = deviceData.spatialAudio
+                        SpatialAudioActivity.Companion
+                        SpatialAudioSync.sendSpatialAudioUpdate(deviceData)
+                        AppLogger.setSpatialAudioEnabled(enabled)
                     }
                 }
                 "get_device" -> {
@@ -1085,8 +1087,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
         SearchDatabaseHelper.getInstance(context)
         AppLog.info("Berry_SearchDatabaseHelper", "reconstruct")
         if (sqLiteDatabase != null) {
-            SearchDatabaseHelper.dropTables(sqLiteDatabase)
-            SearchDatabaseHelper.createTables(sqLiteDatabase)
+            SearchDatabaseHelper.getInstance(context).dropTables(sqLiteDatabase)
+            SearchDatabaseHelper.getInstance(context).bootstrapDB(sqLiteDatabase)
         } else {
             AppLog.warn("Berry_SearchDatabaseHelper", "reconstruct db is null")
         }
@@ -1141,7 +1143,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
      * client.
      */
     fun sendConnectionState(messenger: Messenger?) {
-        if (!Application.deviceCore.isConnected()) return
+        if (!Application.coreService.isConnected) return
         val obj = JSONObject()
         val extra = JSONObject()
         try {
@@ -1317,7 +1319,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
     }
 
     @Throws(IOException::class)
-    override fun getImageOrientation(): Int {
+    override fun getOrientation(): Int {
         val stream = (primary as InputStreamRewinder).b as RewindableStream
         stream.reset()
         val arrayPool = secondary as ByteArrayPool
@@ -1359,17 +1361,17 @@ class BudsHelper : InstanceFactory, ObjectPool,
             contentValues.put("depth", entry.depth)
             contentValues.put("icon", entry.icon)
             contentValues.put("fragment", entry.fragment)
-            contentValues.put("valid", entry.valid)
+            contentValues.put("valid", entry.isValid)
             contentValues.put("menutype", entry.menuType)
             contentValues.put("menuid", entry.menuId)
             contentValues.put("state", entry.state)
             contentValues.put("clickid", entry.clickId)
             contentValues.put("controlstate", entry.controlState)
-            contentValues.put("ctrl", entry.ctrl)
+            contentValues.put("ctrl", entry.ctrlAttr)
             args[i] = contentValues
             i++
         }
-        val uri = SearchItemsTable.contentUri
+        val uri = PrefsIndexTable.CONTENT_URI
         return (secondary as ContentResolver).bulkInsert(uri, args)
     }
 
@@ -1416,18 +1418,18 @@ class BudsHelper : InstanceFactory, ObjectPool,
                 contentValues.put("depth", entry.depth)
                 contentValues.put("icon", entry.icon)
                 contentValues.put("fragment", entry.fragment)
-                contentValues.put("valid", entry.valid)
+                contentValues.put("valid", entry.isValid)
                 contentValues.put("menutype", entry.menuType)
                 contentValues.put("menuid", entry.menuId)
                 contentValues.put("state", entry.state)
                 contentValues.put("clickid", entry.clickId)
                 contentValues.put("controlstate", entry.controlState)
-                contentValues.put("ctrl", entry.ctrl)
+                contentValues.put("ctrl", entry.ctrlAttr)
                 valuesArr[index] = contentValues
                 index++
             }
         }
-        val uri = TagItemsTable.contentUri
+        val uri = TagTable.CONTENT_URI
         val contentResolver = secondary as ContentResolver
         return contentResolver.bulkInsert(uri, valuesArr)
     }
@@ -1549,12 +1551,12 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     if (state != 3) {
                         if (DiagMon.supportVersion >= 2) {
                             DiagLog.info(
-                                "Send broadcast for " + TextJoin.actionFor(state) + ", tid : " +
+                                "Send broadcast for " + DiagMon.actionFor(state) + ", tid : " +
                                     (current.trackingId as String)
                             )
                             val intent = Intent()
                             intent.setPackage("com.sec.android.diagmonagent")
-                            intent.action = TextJoin.actionFor(state)
+                            intent.action = DiagMon.actionFor(state)
                             intent.putExtra("tid", current.trackingId as String)
                             intent.putExtra("agree", false)
                             if (state == 2) {
@@ -1629,7 +1631,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
     fun getSearchQueryFromProvider(): ArrayList<SearchTag> {
         AppLog.debug("Berry_SearchProviderOperationHelper", "getAllSearchSuggestionItems")
         val queryResolver =
-            queryResolver(SuggestionsTable.contentUri, SuggestionsTable.projection, null, null, "rowId DESC")
+            queryResolver(TagEntryTable.CONTENT_URI, TagEntryTable.COLUMNS, null, null, "rowId DESC")
         val arrayList = ArrayList<SearchTag>()
         if (queryResolver == null) {
             return arrayList
@@ -1687,7 +1689,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         )
         val arrayList = ArrayList<String>()
         val query =
-            queryResolver(IndexedWordsTable.contentUri, IndexedWordsTable.projection, null, null, null)
+            queryResolver(WordTable.CONTENT_URI, WordTable.COLUMNS, null, null, null)
         if (query != null && query.count > 0) {
             AppLog.info(
                 "Berry_SearchProviderOperationHelper",
@@ -1715,13 +1717,13 @@ class BudsHelper : InstanceFactory, ObjectPool,
     ): ArrayList<SearchItem> {
         AppLog.info(
             "Berry_SearchProviderOperationHelper",
-            "getSearchResultList " + (wordListForSearch.text as String)
+            "getSearchResultList " + (wordListForSearch.query as String)
         )
-        val searchString = wordListForSearch.text as String
+        val searchString = wordListForSearch.query as String
         val searchResultList: ArrayList<SearchItem>
         // Fuzzy mode first narrows rows in SQL to titles at least as long as the query within the
         // menu type, then ranks them in memory. Other modes use LIKE substring matches.
-        if (wordListForSearch.fuzzy) {
+        if (wordListForSearch.fuzzySearch) {
             AppLog.info(
                 "Berry_SearchProviderOperationHelper",
                 "getFuzzySearchResultList $searchString; searchID: $searchID"
@@ -1731,8 +1733,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
             val where: String
             // For kana input the length filter also admits titles as long as the alternate kana
             // form.
-            if (JapaneseText.containsKana(searchString)) {
-                val converted = JapaneseText.toAlternateKana(searchString)
+            if (JapaneseText.isHiraganaLanguage(searchString)) {
+                val converted = JapaneseText.convertHiraganaToKatakana(searchString)
                 AppLog.info("Berry_SearchProviderOperationHelper", "selectionFuzzySearchJapan ")
                 where = String.format(
                     "(LENGTH(%s) >= %d OR LENGTH(%s) >= %d) AND %s LIKE ?",
@@ -1755,8 +1757,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
                 )
             }
             val cursor = queryResolver(
-                SearchItemsTable.contentUri,
-                SearchItemsTable.projection,
+                PrefsIndexTable.CONTENT_URI,
+                PrefsIndexTable.COLUMNS,
                 where,
                 arrayOf(menuType),
                 null
@@ -1770,7 +1772,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     cursor.moveToFirst()
                     while (!cursor.isAfterLast) {
                         val parseSearchItemFrom = parseSearchItem(cursor, searchID)
-                        if (SearchFilter.isVisible(parseSearchItemFrom)) {
+                        if (SearchFilter.isMenuItemSupported(parseSearchItemFrom)) {
                             result.add(parseSearchItemFrom)
                         }
                         cursor.moveToNext()
@@ -1786,7 +1788,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
             }
             val list2 = ArrayList<SearchItem>()
             if (result.isNotEmpty()) {
-                val list3 = ArrayList<RankedMatch>()
+                val list3 = ArrayList<RankedMatch<SearchItem>>()
                 val queryLength = searchString.length
                 val lowerQuery = searchString.lowercase(Locale.getDefault())
                 for (wordsInfo in result) {
@@ -1799,8 +1801,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         // title. The first column is all zeros, so a match may start anywhere in
                         // the title. The minimum is read only from the last query column, so it
                         // may end anywhere. For example, "volme" against "volume up" scores 1.
-                        editDist = DistanceResult(0, 0)
-                        editDist.value = 1000
+                        editDist = DistanceResult()
+                        editDist.distance = 1000
                         val table = Array(titleLength + 1) { IntArray(queryLength + 1) }
                         for (row in 0..titleLength) {
                             table[row][0] = 0
@@ -1831,8 +1833,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
                                 }
                                 if (col == queryLength) {
                                     val distance = table[row][col]
-                                    if (distance < editDist.value) {
-                                        editDist.value = distance
+                                    if (distance < editDist.distance) {
+                                        editDist.distance = distance
                                     }
                                 }
                             }
@@ -1843,20 +1845,20 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         editDist = null
                     }
                     if (editDist != null) {
-                        val distance = editDist.value.toFloat()
+                        val distance = editDist.distance.toFloat()
                         // A match must have fewer than one edit per five query characters. With 5
                         // characters, a distance of 1 gives 0.2 and is rejected. With 6
                         // characters, a distance of 1 gives about 0.17 and is kept.
                         if (distance / queryLength < 0.2) {
                             // Matches keep the cursor's row order. The rounded distance is stored
                             // with each one.
-                            list3.add(RankedMatch(Math.round(distance), wordsInfo, lowerTitle))
+                            list3.add(RankedMatch(wordsInfo, lowerTitle, Math.round(distance), 0))
                         }
                     }
                 }
                 if (list3.isNotEmpty()) {
                     for (costCalculator in list3) {
-                        list2.add(costCalculator.item as SearchItem)
+                        list2.add(costCalculator.mainObject as SearchItem)
                     }
                 }
             }
@@ -1874,12 +1876,12 @@ class BudsHelper : InstanceFactory, ObjectPool,
             val strArr: Array<String>
             val where2: String
             // Kana input is matched in both its original and alternate kana forms.
-            if (JapaneseText.containsKana(searchString)) {
+            if (JapaneseText.isHiraganaLanguage(searchString)) {
                 AppLog.info(
                     "Berry_SearchProviderOperationHelper",
                     "selectiontForJapan (title LIKE ? OR title LIKE ?) AND menutype LIKE ?"
                 )
-                val searchStringPh = JapaneseText.toAlternateKana(searchString)
+                val searchStringPh = JapaneseText.convertHiraganaToKatakana(searchString)
                 strArr = arrayOf(
                     "%" + escapeLikePattern(searchString) + "%",
                     "%" + escapeLikePattern(searchStringPh) + "%",
@@ -1890,7 +1892,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                 strArr = arrayOf(escapedQuery, menuType2)
                 where2 = "title LIKE ? AND menutype LIKE ?"
             }
-            val query = queryResolver(SearchItemsTable.contentUri, SearchItemsTable.projection, where2, strArr, null)
+            val query = queryResolver(PrefsIndexTable.CONTENT_URI, PrefsIndexTable.COLUMNS, where2, strArr, null)
             if (query != null && query.count > 0) {
                 AppLog.info(
                     "Berry_SearchProviderOperationHelper",
@@ -1900,7 +1902,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     query.moveToFirst()
                     while (!query.isAfterLast) {
                         val parseSearchItemFrom2 = parseSearchItem(query, searchID)
-                        if (SearchFilter.isVisible(parseSearchItemFrom2)) {
+                        if (SearchFilter.isMenuItemSupported(parseSearchItemFrom2)) {
                             wordsInfo2.add(parseSearchItemFrom2)
                         }
                         query.moveToNext()
@@ -1937,7 +1939,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
             menuType
         )
         val query = queryResolver(
-            TagItemsTable.contentUri, TagItemsTable.projection,
+            TagTable.CONTENT_URI, TagTable.COLUMNS,
             "(tagvalue LIKE ?) AND menutype LIKE ?", strArr, null
         )
         if (query != null && query.count > 0) {
@@ -1949,7 +1951,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                 query.moveToFirst()
                 while (!query.isAfterLast) {
                     val item = parseSearchItem(query, groupId)
-                    if (SearchFilter.isVisible(item)) {
+                    if (SearchFilter.isMenuItemSupported(item)) {
                         arrayList.add(item)
                     }
                     query.moveToNext()
@@ -2108,7 +2110,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else {
-            run {
+            kotlin.run {
                 if (T_2.v == null) {
                     T_2.v = T_2()
                 }
@@ -2213,7 +2215,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         fun addTarget(helper: BudsHelper, device: BluetoothDevice) {
             synchronized(helper) {
                 try {
-                    SecureLog.debug("Berry_ExceptionToIgnoreDeleteDevice", "addTarget() : " + DeviceNames.describe(device))
+                    SecureLog.debug("Berry_ExceptionToIgnoreDeleteDevice", "addTarget() : " + DeviceNames.privateAddress(device))
                     (helper.secondary as HashSet<String>).add(device.address.uppercase(Locale.getDefault()))
                 } catch (e1: Throwable) {
                     Log.e("Berry_ExceptionToIgnoreDeleteDevice", "addTarget() : Exception : " + e1.message)
@@ -2225,7 +2227,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         fun removeTarget(helper: BudsHelper, device: BluetoothDevice) {
             synchronized(helper) {
                 try {
-                    SecureLog.debug("Berry_ExceptionToIgnoreDeleteDevice", "removeTarget() : " + DeviceNames.describe(device))
+                    SecureLog.debug("Berry_ExceptionToIgnoreDeleteDevice", "removeTarget() : " + DeviceNames.privateAddress(device))
                     (helper.secondary as HashSet<String>).remove(device.address.uppercase(Locale.getDefault()))
                 } catch (e1: Throwable) {
                     Log.e("Berry_ExceptionToIgnoreDeleteDevice", "removeTarget() : Exception : " + e1.message)
@@ -2290,20 +2292,20 @@ class BudsHelper : InstanceFactory, ObjectPool,
          */
         @JvmStatic
         fun buildDeviceJson(): JSONObject {
-            val deviceData = Application.deviceCore.deviceState
+            val deviceData = Application.coreService.deviceInfo
             val obj = JSONObject()
             try {
-                obj.put("address", DeviceAddress.current())
-                if (Application.deviceCore.statusReady) {
-                    val batteryLeft = deviceData.batteryLeft
+                obj.put("address", DeviceAddress.getLastAddress())
+                if (Application.coreService.backgroundFotaActive) {
+                    val batteryLeft = deviceData.batteryL
                     obj.put("battery_l", if (batteryLeft >= 0) batteryLeft else null)
-                    val batteryRight = deviceData.batteryRight
+                    val batteryRight = deviceData.batteryR
                     obj.put("battery_r", if (batteryRight >= 0) batteryRight else null)
                     val batteryCase = deviceData.batteryCase
                     obj.put("battery_c", if (batteryCase >= 0) batteryCase else null)
-                    val batteryI = deviceData.batteryI
+                    val batteryI = deviceData.batteryIntegrated
                     obj.put("battery_i", if (batteryI >= 0) batteryI else null)
-                    val str: String? = when (deviceData.colorCode) {
+                    val str: String? = when (deviceData.deviceColor) {
                         313 -> "white"
                         314 -> "black"
                         315 -> "yellow"
@@ -2316,8 +2318,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> null
                     }
                     obj.put("color", str)
-                    obj.put("coupled", deviceData.coupled)
-                    val str2 = when (deviceData.placementLeft) {
+                    obj.put("coupled", deviceData.leftWearing)
+                    val str2 = when (deviceData.leftBatteryStatus) {
                         1 -> "in_ear"
                         2 -> "outside"
                         3 -> "in_open_case"
@@ -2325,7 +2327,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> "unknown"
                     }
                     obj.put("placement_l", str2)
-                    val str3 = when (deviceData.placementRight) {
+                    val str3 = when (deviceData.rightBatteryStatus) {
                         1 -> "in_ear"
                         2 -> "outside"
                         3 -> "in_open_case"
@@ -2333,7 +2335,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> "unknown"
                     }
                     obj.put("placement_r", str3)
-                    val str4 = when (deviceData.noiseControls) {
+                    val str4 = when (deviceData.noiseControlMode) {
                         0 -> "off"
                         1 -> "anc"
                         2 -> "ambient"
@@ -2341,17 +2343,17 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     }
                     obj.put("noise_controls", str4)
                     obj.put("touch_controls", deviceData.touchControls)
-                    obj.put("one_earbud_anc", deviceData.oneEarbudAnc)
-                    obj.put("one_earbud_noise_controls", deviceData.oneEarbudNoiseControls)
+                    obj.put("one_earbud_anc", deviceData.singleNoiseControl)
+                    obj.put("one_earbud_noise_controls", deviceData.oneEarbudNoiseControl)
                     if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {
-                        obj.put("charging_l", deviceData.chargingLeft)
-                        obj.put("charging_r", deviceData.chargingRight)
-                        obj.put("charging_c", deviceData.chargingCase)
+                        obj.put("charging_l", deviceData.rightPlaying)
+                        obj.put("charging_r", deviceData.leftMuted)
+                        obj.put("charging_c", deviceData.rightMuted)
                     }
                     val context = Application.instance
-                    val mSpatialSensorManagerImpl = Application.deviceCore.spatialController().mSpatialSensorManagerImpl
-                    if (mSpatialSensorManagerImpl.isAvailable(context) && FeatureManager.isSupported(Feature._360_AUDIO)) {
-                        obj.put("360_audio", deviceData.audio360Enabled)
+                    val mSpatialSensorManagerImpl = Application.coreService.spatialSensorManager.manager
+                    if (mSpatialSensorManagerImpl.isSupported2(context) && FeatureManager.isSupported(Feature._360_AUDIO)) {
+                        obj.put("360_audio", deviceData.spatialAudio)
                     }
                 }
             } catch (e1: JSONException) {

@@ -3,7 +3,7 @@ package com.samsung.accessory.fotaprovider;
 import com.welveza.XDMSecReceiverApiCall;
 import com.welveza.db.file.AccessoryInfoAdapter;
 import com.samsung.accessory.fotaprovider.controller.AccessoryUtil;
-import com.samsung.accessory.fotaprovider.controller.ConsumerInfo;
+import app.fotainfo.InitResult;
 import com.samsung.android.fotaprovider.appstate.FotaProviderState;
 import com.samsung.android.fotaprovider.util.OperatorUtil;
 
@@ -17,7 +17,7 @@ public final class AccessoryEventHandler {
         return instance;
     }
 
-    public void reportUpdateResult(ConsumerInfo consumerInfo, boolean success) {
+    public void reportUpdateResult(InitResult consumerInfo, boolean success) {
         // A result for a different device is dropped without touching state, the DB or the report.
         if (AccessoryUtil.isDifferentDevice(consumerInfo)) {
             return;

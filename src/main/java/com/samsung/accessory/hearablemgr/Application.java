@@ -323,7 +323,7 @@ public class Application extends android.app.Application {
         BitUtil.unregisterReceiverSafely(core.context, core.bluetoothManagerReadyCallback);
         BitUtil.unregisterReceiverSafely(core.context, core.bluetoothStateReceiver);
         BitUtil.unregisterReceiverSafely(core.context, core.disconnectReceiver);
-        BitUtil.unregisterReceiverSafely(core.context, SearchUtil.receiver);
+        BitUtil.unregisterReceiverSafely(core.context, SearchUtil.dbCallback);
         core.removeSppListener(null);
         RetailExperienceAppSupport retailSupport = core.mRetailExperienceAppSupport;
         BroadcastReceiver retailReceiver = retailSupport.mReceiver;

@@ -279,10 +279,10 @@ public class AomManager {
 
                 // The array index is shifted so 0 means "not in the list". For example, "en-US" at
                 // index 2 is sent as 3, and an unlisted locale (-1) is sent as 0.
-                coreService.getDeviceInfo().setVoiceWakeUpLanguage(voiceWakeUpLanguage + 1);
+                coreService.deviceInfo.setVoiceWakeUpLanguage(voiceWakeUpLanguage + 1);
                 // The value is read back from the earbuds info after setting it. It fits in a byte
                 // because codes run from 0 to 10.
-                coreService.sendSppMessage(new ModeMessage((byte) -103, (byte) coreService.getDeviceInfo().voiceWakeUpLanguage));
+                coreService.sendSppMessage(new ModeMessage((byte) -103, (byte) coreService.deviceInfo.voiceWakeUpLanguage));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,9 +380,9 @@ public class AomManager {
      */
     public final void disableVoiceWakeup() {
         Application.getCoreService().sendSppMessage(new ModeMessage((byte) -105, (byte) 0x00));
-        coreService.getDeviceInfo().autoSwitchOn = false;
+        coreService.deviceInfo.autoSwitchOn = false;
         // The flag was just cleared, so this always reports 0.
-        SamsungAnalyticsUtil.setStatusInt("2701", coreService.getDeviceInfo().autoSwitchOn ? 1 : 0);
+        SamsungAnalyticsUtil.setStatusInt("2701", coreService.deviceInfo.autoSwitchOn ? 1 : 0);
         setWelnetixMic(false);
     }
 
@@ -506,7 +506,16 @@ public class AomManager {
         }
     };
 
-    // The screens and the core service ask the application's manager through these static names.
+    // The screens and the core service call the manager by these names as well; the static ones
+    // ask the application's manager.
+
+    public void setListeningStatus(boolean on) {
+        setWelnetixMic(on);
+    }
+
+    public void setListeningStatusWithIndex(boolean on, boolean socketSupportWrite) {
+        setWelnetixMic(on, socketSupportWrite);
+    }
 
     /** isSupportAOM(): agent, wake-up service and first setup all present. */
     public static boolean isSupported() {

@@ -71,10 +71,10 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
 
         // On Android 15 or later the provider pushes the update itself. Before that, the
         // RemoteViews are built here and pushed through AppWidgetManager.
-        if (WidgetBudsControllerProvider().isAndroid15OrLater()) {
-            WidgetBudsControllerProvider().updateAppWidget(baseContext, appWidgetManager, appWidgetId)
+        if (WidgetBudsControllerProvider().isApi35OrLater()) {
+            WidgetBudsControllerProvider().onUpdate(baseContext, appWidgetManager, intArrayOf(appWidgetId))
         } else {
-            val views = WidgetBudsControllerProvider().buildRemoteViews(appWidgetId, this, null)
+            val views = WidgetBudsControllerProvider().getRemoteViews(appWidgetId, this, null)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
     }
@@ -150,7 +150,7 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
         setTextColorSafely(deviceNameText, titleColor)
         // On API 31 and later, the disconnected text and battery texts take the title color
         // instead of the battery color.
-        setTextColorSafely(disconnectedText, if (WidgetUtil.isApi31OrHigher()) titleColor else batteryColor)
+        setTextColorSafely(disconnectedText, if (WidgetUtil.isApi31OrHigher) titleColor else batteryColor)
         setTextColorSafely(option1Text, titleColor)
         setTextColorSafely(option2Text, titleColor)
         setTextColorSafely(option3Text, titleColor)
@@ -158,17 +158,17 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
 
         // Low battery is checked separately for left, right and case. A low side gets the low
         // color and low icon, and the others keep the normal ones.
-        val batteryTextColor = if (WidgetUtil.isApi31OrHigher()) titleColor else batteryColor
+        val batteryTextColor = if (WidgetUtil.isApi31OrHigher) titleColor else batteryColor
         val textLowColor = context!!.getColor(ColorRes.color_battery_text_low)
         val lowDrawable = context!!.getDrawable(DrawableRes.widget_ic_battery_charging_low)
-        setTextSafely(leftBatteryText, WidgetUtil.getLeftText(1.0f, if (WidgetUtil.isLeftBatteryLow()) textLowColor else batteryTextColor, true))
-        setTextSafely(rightBatteryText, WidgetUtil.getRightText(if (WidgetUtil.isRightBatteryLow()) textLowColor else batteryTextColor, 1.0f))
-        setTextSafely(caseBatteryText, WidgetUtil.getCradleText(if (WidgetUtil.isCradleBatteryLow()) textLowColor else batteryTextColor, 1.0f))
+        setTextSafely(leftBatteryText, WidgetUtil.getLeftText(1.0f, if (WidgetUtil.isLeftBatteryLow) textLowColor else batteryTextColor, true))
+        setTextSafely(rightBatteryText, WidgetUtil.getRightText(if (WidgetUtil.isRightBatteryLow) textLowColor else batteryTextColor, 1.0f))
+        setTextSafely(caseBatteryText, WidgetUtil.getCradleText(if (WidgetUtil.isCradleBatteryLow) textLowColor else batteryTextColor, 1.0f))
         // Only the icon is chosen here. Whether each charging icon is shown is decided in onCreate
         // from the isXCharging flags.
-        setImageDrawableSafely(leftChargingImage, if (WidgetUtil.isLeftBatteryLow()) lowDrawable else chargingDrawable)
-        setImageDrawableSafely(rightChargingImage, if (WidgetUtil.isRightBatteryLow()) lowDrawable else chargingDrawable)
-        setImageDrawableSafely(caseChargingImage, if (WidgetUtil.isCradleBatteryLow()) lowDrawable else chargingDrawable)
+        setImageDrawableSafely(leftChargingImage, if (WidgetUtil.isLeftBatteryLow) lowDrawable else chargingDrawable)
+        setImageDrawableSafely(rightChargingImage, if (WidgetUtil.isRightBatteryLow) lowDrawable else chargingDrawable)
+        setImageDrawableSafely(caseChargingImage, if (WidgetUtil.isCradleBatteryLow) lowDrawable else chargingDrawable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -215,12 +215,12 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
 
         // These values are read once here. They drive the labels, visibility and option
         // backgrounds set below.
-        val isConnected = Application.coreService.isConnected()
-        val isSupportedByDevice = WidgetUtil.isSpatialSensorSupported()
+        val isConnected = Application.coreService.isConnected
+        val isSupportedByDevice = WidgetUtil.isSpatialSensorSupported
         val isSpatialAudioOn = WidgetUtil.isSpatialAudioOn()
         val isIxnoTroEnabled = WidgetUtil.getIxnoTroOn()
 
-        setTextSafely(deviceNameText, WidgetUtil.getDeviceName(context!!))
+        setTextSafely(deviceNameText, WidgetUtil.getDeviceAliasName(context!!))
 
         // When disconnected, a generic label is shown instead of the current noise control label.
         val noiseControlLabel = if (isConnected) WidgetHelper.getNoiseControlLabel(context!!) else getString(StringRes.noise_controls)
@@ -232,7 +232,7 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
         // null also hides this description.
         setTextSafely(option3DescText, getString(if (isIxnoTroEnabled == true) StringRes.head_tracking_on else StringRes.head_tracking_off))
 
-        val ancIconRes = WidgetHelper.getAncIconResource()
+        val ancIconRes = WidgetHelper.getNoiseControlIcon()
         setImageDrawableSafely(option1Image, getDrawable(ancIconRes))
         setImageDrawableSafely(option2Image, getDrawable(DrawableRes.widget_ic_touch_controls))
         setImageDrawableSafely(option3Image, getDrawable(if (isIxnoTroEnabled == true) DrawableRes.widget_ic_head_tracking else DrawableRes.widget_ic_360_audio))
@@ -241,21 +241,21 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
         setViewVisibleSafely(disconnectContainer, !isConnected)
         // Above API 34, the case row needs a connected cradle and the battery row needs a
         // connection. Below that, API 31 and later shows both rows even when disconnected.
-        if (WidgetUtil.isApiAbove34()) {
-            setViewVisibleSafely(caseBatteryContainer, WidgetUtil.isCradleConnected())
+        if (WidgetUtil.isApiAbove34) {
+            setViewVisibleSafely(caseBatteryContainer, WidgetUtil.isCradleConnected)
             setViewVisibleSafely(batteryContainer, isConnected)
         } else {
-            setViewVisibleSafely(batteryContainer, isConnected || WidgetUtil.isApi31OrHigher())
-            setViewVisibleSafely(caseBatteryContainer, WidgetUtil.isApi31OrHigher() || WidgetUtil.isCradleConnected())
+            setViewVisibleSafely(batteryContainer, isConnected || WidgetUtil.isApi31OrHigher)
+            setViewVisibleSafely(caseBatteryContainer, WidgetUtil.isApi31OrHigher || WidgetUtil.isCradleConnected)
         }
         setViewVisibleSafely(option3Container, isSupportedByDevice)
         // The description appears only when head tracking is known, the buds are connected and
         // spatial audio is on.
         setViewVisibleSafely(option3DescText, isIxnoTroEnabled != null && isConnected && isSpatialAudioOn)
         setViewVisibleSafely(option3WeightEnd, isSupportedByDevice)
-        setViewVisibleSafely(leftChargingImage, WidgetUtil.isLeftCharging())
-        setViewVisibleSafely(rightChargingImage, WidgetUtil.isRightCharging())
-        setViewVisibleSafely(caseChargingImage, WidgetUtil.isCradleCharging())
+        setViewVisibleSafely(leftChargingImage, WidgetUtil.isAmbientSoundSupported)
+        setViewVisibleSafely(rightChargingImage, WidgetUtil.isVoiceDetectSupported)
+        setViewVisibleSafely(caseChargingImage, WidgetUtil.isNoiseControlSupported)
 
         // Hides the preview-only case battery text and forces the background to be visible.
         setViewVisibleSafely(rootLayout!!.findViewById<View>(IdRes.text_widget_case_battery_preview), false)
@@ -266,7 +266,7 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
             // A stored setting of 0 gives the off background, and any other value gives the on
             // background.
             setImageDrawableSafely(option1BgImage, getDrawable(
-                if (WidgetController.readStoredSetting() == 0) DrawableRes.widget_bg_off else DrawableRes.widget_bg_on
+                if (WidgetController.getStateValue() == 0) DrawableRes.widget_bg_off else DrawableRes.widget_bg_on
             ))
             setImageDrawableSafely(option2BgImage, getDrawable(
                 if (WidgetHelper.isVoiceAssistEnabled()) DrawableRes.widget_bg_on else DrawableRes.widget_bg_off

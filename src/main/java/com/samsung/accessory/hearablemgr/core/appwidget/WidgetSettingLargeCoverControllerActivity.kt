@@ -30,7 +30,7 @@ class WidgetSettingLargeCoverControllerActivity : WidgetSettingBaseActivity() {
         val updateIntent = Intent(context, widgetClass).apply {
             action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         }
-        DeviceUtils.sendWidgetUpdate(context, updateIntent)
+        DeviceUtils.sendBroadcast(context, updateIntent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

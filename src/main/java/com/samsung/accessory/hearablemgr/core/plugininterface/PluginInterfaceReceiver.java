@@ -29,17 +29,17 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
     public static void disconnectDevice(String address) throws Exception {
         AppLog.logWithValue("disconnectDevice() : ", address, "Berry_PluginInterfaceReceiver");
         BluetoothManager manager = Application.bluetoothManager;
-        if (manager == null || !manager.isReady2()) {
+        if (manager == null || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }
         BluetoothDevice device = AddressMasker.getDeviceByAddress(address);
         if (device == null) {
             throw new Exception("device == null");
         }
-        if (!manager.disconnectHeadset2(device)) {
+        if (!manager.disconnectHeadset(device)) {
             throw new Exception("disconnectHeadset(device) == false");
         }
-        if (!manager.disconnectA2dp2(device)) {
+        if (!manager.disconnectA2dp(device)) {
             throw new Exception("disconnectA2dp(device) == false");
         }
     }

@@ -2,16 +2,16 @@ package com.samsung.accessory.hearablemgr.core.secsettingsearch;
 
 import app.html.SearchUtil;
 
-import app.suggest.SuggestionEntry;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import app.R;
 
 import indexables.SearchIndexColumns;
 import indexables.IndexablesProvider;
 
-import audio.UhqSupport;
+import app.uhq.UhqSupport;
 
-import locale.LocaleInfo;
+import app.locale.LocaleInfo;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -40,7 +40,7 @@ public class SettingsIndexablesProvider extends IndexablesProvider {
 
     @Override
     public final boolean onCreate() {
-        String searchFile = SearchUtil.searchFile;
+        String searchFile = SearchUtil.SEARCH_DB_FILE_NAME;
 
         String countryCode = LocaleInfo.getSystemProperty(
                 "ro.csc.country_code");
@@ -72,7 +72,7 @@ public class SettingsIndexablesProvider extends IndexablesProvider {
         MatrixCursor matrixCursor = new MatrixCursor(SearchIndexColumns.rawColumns);
 
         // Only user 0 gets rows. Other users get a cursor with columns but no rows.
-        int onwerUserId = UserHandle.semGetMyUserId();
+        int onwerUserId = UserHandle.myUserId();
         if (onwerUserId != 0) {
             Logger2.info("Berry_SettingsIndexablesProvider", "queryRawData(): SEM_USER_OWNER");
             return matrixCursor;
@@ -92,10 +92,10 @@ public class SettingsIndexablesProvider extends IndexablesProvider {
         Pair loadSearchData = SearchUtil.loadSearchData(context);
         // Only the second element of the loaded pair is used, copied into a list of
         // SuggestionEntry.
-        ArrayList<SuggestionEntry> searchList = new ArrayList<>((Collection) loadSearchData.second);
+        ArrayList<SearchItem> searchList = new ArrayList<>((Collection) loadSearchData.second);
 
         Logger2.info("Berry_SettingsIndexablesProvider", "queryRawData() Search Size" + searchList.size());
-        for (SuggestionEntry searchItem : searchList) {
+        for (SearchItem searchItem : searchList) {
             Logger2.debug("Berry_SettingsIndexablesProvider", "SearchItem = " + searchItem.toString());
 
             // The UHQ audio entry is recognised by its localized title. It is dropped from the
@@ -118,10 +118,10 @@ public class SettingsIndexablesProvider extends IndexablesProvider {
             // topTitle with the entry's key suffix appended.
             matrixCursor.addRow(new Object[]{
                     null, searchItem.getTitle(), null, null, null, searchItem.getTitle(),
-                    "".equals(searchItem.getScreenTitle()) ? appName : searchItem.getScreenTitle(),
-                    "".equals(searchItem.getScreenTitle()) ? packageName : (packageName + "/" + searchItem.getClassName()), null,
-                    "com.sec.android.intent.action.SEC_APPLICATION_SETTINGS", packageName, searchItem.getClassName(),
-                    topTitle + searchItem.getKeySuffix(), null, null, null});
+                    "".equals(searchItem.getPath()) ? appName : searchItem.getPath(),
+                    "".equals(searchItem.getPath()) ? packageName : (packageName + "/" + searchItem.getFragment()), null,
+                    "com.sec.android.intent.action.SEC_APPLICATION_SETTINGS", packageName, searchItem.getFragment(),
+                    topTitle + searchItem.getClickId(), null, null, null});
         }
         Logger2.info("Berry_SettingsIndexablesProvider", "queryRawData() ] Cursor Size : " + matrixCursor.getCount());
         return matrixCursor;
@@ -136,14 +136,14 @@ public class SettingsIndexablesProvider extends IndexablesProvider {
         String appName = this.context.getString(R.string.app_name);
 
         Pair loadSearchData = SearchUtil.loadSearchData(context);
-        ArrayList<SuggestionEntry> searchList = new ArrayList<>((Collection) loadSearchData.second);
+        ArrayList<SearchItem> searchList = new ArrayList<>((Collection) loadSearchData.second);
 
         Logger2.info("Berry_SettingsIndexablesProvider", "querySiteMapPairs() Search Size" + searchList.size());
-        for (SuggestionEntry searchItem : searchList) {
+        for (SearchItem searchItem : searchList) {
             // Only entries with a non-empty screen title produce a site map pair, pointing to
             // "package/targetClass".
-            if (!"".equals(searchItem.screenTitle)) {
-                matrixCursor.addRow(new Object[]{packageName, appName, packageName + "/" + searchItem.targetClass, searchItem.screenTitle});
+            if (!"".equals(searchItem.path)) {
+                matrixCursor.addRow(new Object[]{packageName, appName, packageName + "/" + searchItem.fragment, searchItem.path});
             }
         }
         Logger2.info("Berry_SettingsIndexablesProvider", "querySiteMapPairs() ] Cursor Size : " + matrixCursor.getCount());

@@ -85,9 +85,9 @@ public class RetailExperienceAppSupport {
         }
 
         CoreService core = Application.getCoreService();
-        EarBudsInfo earBudsInfo = core.getDeviceInfo();
+        EarBudsInfo earBudsInfo = core.deviceInfo;
 
-        if (!core.getBackgroundFotaActive()) {
+        if (!core.backgroundFotaActive) {
             sendStatusConnection(mContext, -1);
             sendStatusWearing(mContext, null);
         } else {
@@ -111,9 +111,9 @@ public class RetailExperienceAppSupport {
 
 
             CoreService core = Application.getCoreService();
-            EarBudsInfo earBudsInfo = core.getDeviceInfo();
+            EarBudsInfo earBudsInfo = core.deviceInfo;
 
-            if (!core.getBackgroundFotaActive()) {
+            if (!core.backgroundFotaActive) {
                 throw new Exception("Not ready");
             }
 
@@ -143,9 +143,9 @@ public class RetailExperienceAppSupport {
 
 
             CoreService core = Application.getCoreService();
-            EarBudsInfo earBudsInfo = core.getDeviceInfo();
+            EarBudsInfo earBudsInfo = core.deviceInfo;
 
-            if (!core.getBackgroundFotaActive()) {
+            if (!core.backgroundFotaActive) {
                 throw new Exception("Not ready");
             }
 

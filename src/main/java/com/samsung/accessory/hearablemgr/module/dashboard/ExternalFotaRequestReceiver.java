@@ -36,7 +36,7 @@ public class ExternalFotaRequestReceiver extends BroadcastReceiver {
                 return;
             } else {
                 Log.i("Berry_ExternalFotaRequestReceiver", "FotaProviderEventHandler : SOFTWARE_UPDATE");
-                ShtCoreUtil.requestSoftwareUpdate(Application.instance);
+                ShtCoreUtil.sendSoftwareUpdateEvent(Application.instance);
                 return;
             }
         }

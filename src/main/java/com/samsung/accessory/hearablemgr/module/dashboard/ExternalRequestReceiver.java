@@ -5,7 +5,7 @@ import res.StringRes;
 import app.intent.AddressMasker;
 import app.intent.DeviceUtils;
 
-import core.ProfileConnectionManager;
+import app.view.BluetoothManager;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -25,7 +25,7 @@ public class ExternalRequestReceiver extends BroadcastReceiver {
      */
     public static void disconnectDevice(final String address) throws Exception {
         Log.i("Berry_ExternalRequestReceiver", "disconnectDevice() : " + AddressMasker.mask(address));
-        final ProfileConnectionManager bluetoothManager = Application.bluetoothManager;
+        final BluetoothManager bluetoothManager = Application.bluetoothManager;
         if (bluetoothManager != null && bluetoothManager.isReady()) {
             final BluetoothDevice device = AddressMasker.getRemoteDevice(address);
             if (device != null) {
@@ -54,7 +54,7 @@ public class ExternalRequestReceiver extends BroadcastReceiver {
      */
     public static void connectDevice(final String address) throws Exception {
         Log.i("Berry_ExternalRequestReceiver", "connectDevice() : " + AddressMasker.mask(address));
-        final ProfileConnectionManager bluetoothManager = Application.bluetoothManager;
+        final BluetoothManager bluetoothManager = Application.bluetoothManager;
         if (bluetoothManager != null && bluetoothManager.isReady()) {
             final BluetoothDevice device = AddressMasker.getRemoteDevice(address);
             if (device != null) {

@@ -21,6 +21,8 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
+import app.filter.DispatchHolder;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -47,6 +49,10 @@ public class UhmInformation {
      */
     public static String[] requestDataValue = new String[]{"com.samsung.accessory.berrymgr", UhmFwUtil.getUhmPackageName()};
     public static boolean isSuccessCheck = false;
+    /** A runtime update check has been answered since the app started. */
+    private static boolean checkAnswered = false;
+    /** Told when the pending runtime update check is answered (the about screens). */
+    private static DispatchHolder checkCallback;
 
     /**
      * bindService needs an explicit intent on current Android versions, so the action is resolved
@@ -106,6 +112,25 @@ public class UhmInformation {
                     Preferences.putLong("preference_runtime_update_timer", System.currentTimeMillis());
             }
         } else pluginInfoRequest();
+    }
+
+    /**
+     * Asks for a runtime update check and tells callback once it is answered. When no check is
+     * asked (no runtime update support, or a successful one less than 5 minutes ago), callback is
+     * told at once and the stored result stands.
+     */
+    public static void requestCheck(DispatchHolder callback) {
+        boolean asks = isSupportedRuntimeUpdate() && (System.currentTimeMillis()
+                - Preferences.getLong("preference_runtime_update_timer", 0) > 300000L || !isSuccessCheck);
+        checkCallback = asks ? callback : null;
+        sendMessageToUhm();
+        if (!asks) {
+            callback.onUpdateChecked();
+        }
+    }
+
+    public static boolean hasCheckResult() {
+        return checkAnswered;
     }
 
     /**
@@ -273,6 +298,11 @@ public class UhmInformation {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    checkAnswered = true;
+                    if (checkCallback != null) {
+                        checkCallback.onUpdateChecked();
+                        checkCallback = null;
                     }
                     break;
             }

@@ -30,7 +30,7 @@ class EqualizerActivity : ConnectionActivity() {
     var presetHolders: ArrayList<ButtonHolder>? = null
     val equalizerReceiver: BroadcastDispatcher = BroadcastDispatcher(20, this)
     var bandHolders: ArrayList<EqualizerBandHolder>? = null
-    var isUpdatingUi: Boolean = false
+    @JvmField var isUpdatingUi: Boolean = false
     var descriptionText: TextView? = null
     /**
      * The order is indexed by equalizerType and must match the preset button values and the rows
@@ -444,7 +444,7 @@ class EqualizerActivity : ConnectionActivity() {
         /**
          * Same preset order as descriptionIds and the button values 0..5.
          */
-        val presetIds: IntArray = intArrayOf(
+        @JvmField val presetIds: IntArray = intArrayOf(
             StringRes.eq_preset_balanced,
             StringRes.eq_preset_bass_boost,
             StringRes.eq_preset_smooth,

@@ -23,6 +23,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+
+import app.settings.EarBudsInfo;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -262,6 +264,19 @@ public class SettingsActivity extends BaseActivity {
             this.aboutEarbudsItem.setVisibility(8);
         } else {
             this.aboutEarbudsItem.setVisibility(0);
+        }
+    }
+
+    /**
+     * The reset row: a reset needs at least 15% battery, the combined level when one is known
+     * (not -1), otherwise either earbud's level.
+     */
+    public void alertDialog(View view, EarBudsInfo info) {
+        int combined = info.batteryIntegrated;
+        if (combined != -1 ? combined >= 15 : (info.batteryL >= 15 || info.batteryR >= 15)) {
+            resetDialog(view);
+        } else {
+            batteryLowDialog(view);
         }
     }
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.accessory.hearablemgr.Application
 import app.R
 import logging.Logger2
-import routines.RoutineLookup
-import routinesource.RoutineSourceHolder
-import app.brimeren.BrimeRenManager
+import routine.RoutineModel
+import support.AutomationSupport
+import app.brimeren.BrimeRenRegistry
 import app.ui.AppEntry
 import app.ui.AppListAdapter
 import app.ui.SortComparator
@@ -56,14 +56,14 @@ class BrimeRenAppListActivity : ConnectionActivity() {
         Logger2.print(tag, "onResume()")
         // The map is emptied first so routines deleted elsewhere drop out. Only ids found by the
         // query below are added back.
-        BrimeRenManager.routinesMap.clear()
+        BrimeRenRegistry.routineCache.clear()
         val context = Application.getContext()
         Log.i(
             "Routine@AutomationService[1.1.6]: " + "AutomationServiceImpl@SDK",
             "getAllRoutineIds: routineId:system_sound_craft_for_buds"
         )
         // Query the routine provider for the ids of all sound craft routines
-        val routineInfo: List<String> = if (!RoutineSourceHolder.isSupported(context)) {
+        val routineInfo: List<String> = if (!AutomationSupport.isSupported(context)) {
             // Without a routine source the list stays empty, so the no-application layout is
             // shown.
             emptyList()
@@ -101,7 +101,7 @@ class BrimeRenAppListActivity : ConnectionActivity() {
         // Update map with fresh data
         if (routineInfo.isEmpty()) {
             Log.i("Berry_BrimeRenManager", "updateRoutinesMap() : there is no routine for sound craft")
-            BrimeRenManager.routinesMap.clear()
+            BrimeRenRegistry.routineCache.clear()
         } else {
             // Process and store each routine
             for (routineId in routineInfo) {
@@ -113,7 +113,7 @@ class BrimeRenAppListActivity : ConnectionActivity() {
                         Log.i("Berry_BrimeRen.RoutineModel", "getRoutineAppName() : routine id is empty")
                         return@run null
                     }
-                    val routineDetail = RoutineLookup.source().getRoutineDetail(Application.getContext(), routineId)
+                    val routineDetail = RoutineModel.getService().getRoutine(Application.getContext(), routineId)
                     if (routineDetail == null) {
                         Log.i("Berry_BrimeRen.RoutineModel", "getRoutineAppName() : routine detail is empty")
                         return@run null
@@ -122,7 +122,7 @@ class BrimeRenAppListActivity : ConnectionActivity() {
                         val actionTag = action.tag
                         Log.i(
                             "Berry_BrimeRen.RoutineModel",
-                            "tag = " + actionTag + " ;param= " + action.parameter.get("00000000")
+                            "tag = " + actionTag + " ;param= " + action.param.get("00000000")
                         )
                         // Only the first action tagged "berry_" is used. Its action tag does not
                         // matter beyond the prefix.
@@ -130,7 +130,7 @@ class BrimeRenAppListActivity : ConnectionActivity() {
                             // The package is the part of the routine name before the first "_".
                             // For example, "com.example.app_eq" gives "com.example.app". A name
                             // without "_" is used whole.
-                            val nameParts = routineDetail.routine.name.toString().split("_")
+                            val nameParts = routineDetail.header.name.toString().split("_")
                             Log.i(
                                 "Berry_BrimeRen.RoutineModel",
                                 "getRoutineAppName() : routinePackageName = " + nameParts[0]
@@ -145,22 +145,22 @@ class BrimeRenAppListActivity : ConnectionActivity() {
                     Log.e("Berry_BrimeRenManager", "updateRoutinesMap() : can't get routine pkg name assigned with id, $routineId")
                     continue
                 }
-                BrimeRenManager.routinesMap[routineId] = routineAppNameToAdd
+                BrimeRenRegistry.routineCache[routineId] = routineAppNameToAdd
             }
-            Log.i("Berry_BrimeRenManager", "updateRoutinesMap() : routines map with ${BrimeRenManager.routinesMap.size} elements has updated successfully")
+            Log.i("Berry_BrimeRenManager", "updateRoutinesMap() : routines map with ${BrimeRenRegistry.routineCache.size} elements has updated successfully")
         }
         // A new adapter each resume stops entries from an earlier visit from piling up.
         adapter = AppListAdapter(this)
-        for (appInfo in BrimeRenManager.routinesMap.entries) {
+        for (appInfo in BrimeRenRegistry.routineCache.entries) {
             adapter?.let {
                 val appEntry = AppEntry()
                 appEntry.routineId = appInfo.key
                 appEntry.packageName = appInfo.value
-                it.apps.add(appEntry)
+                it.appList.add(appEntry)
                 // The list is re-sorted after every add, so it stays ordered by SortComparator(0)
                 // whatever order the map iterates in.
-                if (it.apps.size > 1) {
-                    it.apps.sortWith(SortComparator(0))
+                if (it.appList.size > 1) {
+                    it.appList.sortWith(SortComparator(0))
                 }
                 it.notifyDataSetChanged()
             }
@@ -172,7 +172,7 @@ class BrimeRenAppListActivity : ConnectionActivity() {
 
     private fun initAppList(){
         Logger2.print(tag, "initAppList()::")
-        if(BrimeRenManager.routinesMap.isEmpty()){
+        if(BrimeRenRegistry.routineCache.isEmpty()){
             recyclerView?.visibility = View.GONE
             noApplicationLayout?.visibility = View.VISIBLE
         }else{

@@ -33,23 +33,23 @@ class BrimeRenDetailActivity : ConnectionActivity() {
     companion object{
         const val DEFAULT_VALUE: Int = 0
     }
-    val tag: String = "Berry_BrimeRenDetailActivity"
-    var routineInfo: RoutineDetails? = null
-    var voiceBoostSwitch360: SwitchCompat? = null
+    @JvmField val tag: String = "Berry_BrimeRenDetailActivity"
+    @JvmField var routineInfo: RoutineDetails? = null
+    @JvmField var voiceBoostSwitch360: SwitchCompat? = null
     var layoutVisible360Audio: LinearLayout? = null
     var textDescriptionEqualizer: TextView? = null
-    var switchVoiceBoost: SwitchCompat? = null
+    @JvmField var switchVoiceBoost: SwitchCompat? = null
     var layoutVisibleVoiceBoost: LinearLayout? = null
     var textDescVoiceBoost: TextView? = null
-    var switchVolumeNormalization: SwitchCompat? = null
+    @JvmField var switchVolumeNormalization: SwitchCompat? = null
     var layoutVisibleVolumeNormalization: LinearLayout? = null
-    var unusedFlag: Boolean = false
-    var routineId: String? = ""
+    @JvmField var ixnoTroEnabled: Boolean = false
+    @JvmField var routineId: String? = ""
     var routineName: String? = ""
     // 0: Off 1: On
-    var spatialAudioEnabled = 0
+    @JvmField var spatialAudioEnabled = 0
     // 0: Off 1: On
-    val defaultState = 1
+    @JvmField val defaultState = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_sound_settings_detail)

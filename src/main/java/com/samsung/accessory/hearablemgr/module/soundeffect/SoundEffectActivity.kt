@@ -68,8 +68,8 @@ class SoundEffectActivity : ConnectionActivity() {
     private var isSearchExecuted = false
 
     private var playingAppDescription: TextView? = null
-    private val logTag = "Berry_SoundEffectActivity"
-    private var playingAppPackage: String? = ""
+    @JvmField val logTag = "Berry_SoundEffectActivity"
+    @JvmField var playingAppPackage: String? = ""
 
     private val updateReceiver =
         BroadcastDispatcher(2, this)
@@ -173,7 +173,7 @@ class SoundEffectActivity : ConnectionActivity() {
         }
     }
 
-    private fun updatePlayingAppUI() {
+    fun updatePlayingAppUI() {
         updateSpatialAudioUI()
         updateEqualizerUI()
         updateVoiceBoostUI()
@@ -231,7 +231,7 @@ class SoundEffectActivity : ConnectionActivity() {
         }
     }
 
-    private fun updateSpatialAudioUI() {
+    fun updateSpatialAudioUI() {
         if (Application.coreService.spatialSensorManager.manager.isSupported2(Application.instance)) {
             spatialAudioLayout!!.visibility = View.VISIBLE
             spatialAudioSwitch!!.isChecked = soundEffectState!!.leftFindOn
@@ -256,7 +256,7 @@ class SoundEffectActivity : ConnectionActivity() {
         spatialAudioLayout!!.visibility = View.GONE
     }
 
-    private fun updateEqualizerUI() {
+    fun updateEqualizerUI() {
         val equalizerText = GaltetoUtils.getEqualizerTypeString(
             PreferenceStore.getInt(
                 0,
@@ -296,7 +296,7 @@ class SoundEffectActivity : ConnectionActivity() {
         }
     }
 
-    private fun updateVoiceBoostUI() {
+    fun updateVoiceBoostUI() {
         val isSupport = GaltetoUtils.isVoiceBoostSupported()
         Log.i(logTag, "updateUIVoiceBoost isSupport : ".plus(isSupport))
         voiceBoostLayout!!.visibility = if (isSupport) View.VISIBLE else View.GONE
@@ -323,7 +323,7 @@ class SoundEffectActivity : ConnectionActivity() {
         )
     }
 
-    private fun updateVolumeNormalizationUI() {
+    fun updateVolumeNormalizationUI() {
         volumeNormalizationLayout!!.visibility =
             if (GaltetoUtils.isVolumeNormalizeSupported()) View.VISIBLE else View.GONE
         volumeNormalizationSwitch!!.isChecked = soundEffectState!!.wearDetectFlag

@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.module.touchcontrols;
 import text.TextBuilder;
 
 import callbacks.DelayedAction;
-import callbacks.StatusReceiver;
+import app.fmm.task.BroadcastDispatcher;
 
 import app.galteto.receiver.AppIconClickListener;
 import touchpad.SwitchClickBlocker;
@@ -64,7 +64,7 @@ public class TouchControlsActivity extends ConnectionActivity {
      * While true, updateOption still changes the local settings but sends nothing to the device.
      */
     public boolean suppressUpdate = false;
-    public final StatusReceiver statusReceiver = new StatusReceiver(4, this);
+    public final BroadcastDispatcher statusReceiver = new BroadcastDispatcher(4, this);
     public SwitchCompat switchCallDoubleTap;
     public SwitchCompat switchCallTouchAndHold;
     public SwitchCompat switchDoubleTap;

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.searchable.quicksearch;
 
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import app.cache.AppLogger;
 
@@ -19,9 +19,9 @@ import android.os.Bundle;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 
-import query.SearchQuery;
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
 
-import app.buds.helper.BudsHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 
 import java.util.HashSet;
 import java.util.List;
@@ -88,16 +88,16 @@ public class QuickSearchProvider extends ContentProvider {
         String queryParameter = uri.getQueryParameter("limit");
         AppLogger.log("Berry_QuickSearchProvider", "query: " + trim);
         AppLogger.log("Berry_QuickSearchProvider", "limit: " + queryParameter);
-        SearchQuery searchQuery = new SearchQuery(trim, false, false);
+        FuzzySearch.CandidateWord searchQuery = new FuzzySearch.CandidateWord(trim, false, false);
         String lowerCase = trim.toLowerCase();
         // Queries of two characters or fewer are searched as typed. Longer ones are replaced by
         // AppLogger.getCandidate, matched against the indexed words after the set removes
         // duplicates.
         if (lowerCase.length() > 2) {
             HashSet hashSet = new HashSet();
-            hashSet.addAll(BudsHelper.getSharedInstance().getIndexedWords());
+            hashSet.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
             AppLogger.log("Berry_QuickSearchProvider", "uniqueWordList = " + hashSet.size());
-            searchQuery = AppLogger.getCandidate(lowerCase, hashSet);
+            searchQuery = FuzzySearch.findCandidate(lowerCase, hashSet);
         }
         AppLogger.log("Berry_QuickSearchProvider", "Candidate word detected. Candidate word " + searchQuery + " when query " + lowerCase);
         // Each addRow array is matched to these six column names by position, so keep their order
@@ -106,29 +106,29 @@ public class QuickSearchProvider extends ContentProvider {
 
         // Groups 0, 1 and 2 are appended in that order, each labelled in suggest_group by its own
         // string.
-        List<SearchItem> settingsList = BudsHelper.getSharedInstance().getSearchResults(searchQuery, 0);
+        List<? extends SearchItem> settingsList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchQuery, 0);
         AppLogger.log("Berry_QuickSearchProvider", "settingsList Size = " + settingsList.size());
         if (!settingsList.isEmpty()) {
             for (SearchItem searchItem : settingsList) {
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem.imageName), searchItem.title, searchItem.summary, Application.instance.getString(StringRes.galaxy_wearable), this.deviceId,toExtraJson(searchItem)});
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem.icon), searchItem.title, searchItem.subtext, Application.instance.getString(StringRes.galaxy_wearable), this.deviceId,toExtraJson(searchItem)});
             }
         }
 
-        List<SearchItem> settingsList1 = BudsHelper.getSharedInstance().getSearchResults(searchQuery, 1);
+        List<? extends SearchItem> settingsList1 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchQuery, 1);
         AppLogger.log("Berry_QuickSearchProvider", "settingsList Size = " + settingsList1.size());
 
         if (!settingsList1.isEmpty()) {
             for (SearchItem searchItem : settingsList1) {
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem.imageName), searchItem.title, searchItem.summary, Application.instance.getString(StringRes.earbuds_settings), this.deviceId,toExtraJson(searchItem)});
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem.icon), searchItem.title, searchItem.subtext, Application.instance.getString(StringRes.earbuds_settings), this.deviceId,toExtraJson(searchItem)});
             }
         }
 
-        List<SearchItem> tipsList = BudsHelper.getSharedInstance().getSearchResults(searchQuery, 2);
+        List<? extends SearchItem> tipsList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchQuery, 2);
         AppLogger.log("Berry_QuickSearchProvider", "tipsList Size = " + tipsList.size());
 
         if (!tipsList.isEmpty()) {
             for (SearchItem searchItem : tipsList) {
-                matrixCursor.addRow(new Object[]{getImageUri(searchItem.imageName), searchItem.title, searchItem.summary, Application.instance.getString(StringRes.tips_title), this.deviceId,toExtraJson(searchItem)});
+                matrixCursor.addRow(new Object[]{getImageUri(searchItem.icon), searchItem.title, searchItem.subtext, Application.instance.getString(StringRes.tips_title), this.deviceId,toExtraJson(searchItem)});
             }
         }
 

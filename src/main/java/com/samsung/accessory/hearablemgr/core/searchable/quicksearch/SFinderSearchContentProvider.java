@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.searchable.quicksearch;
 
 import app.filter.DispatchHolder;
 
-import item.SearchItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
 import app.cache.AppLogger;
 
@@ -33,9 +33,9 @@ import logging.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import query.SearchQuery;
+import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
 
-import app.buds.helper.BudsHelper;
+import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 
 /**
  * Search provider for the Samsung search library. It builds the same three result groups as
@@ -90,19 +90,19 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
         // ends are trimmed.
         String trim = TextUtils.join(" ", str.split("\n&\n")).trim();
         AppLogger.log("SFinderSearchContentProvider", "query: " + trim);
-        SearchQuery searchQuery = new SearchQuery(trim, false, false);
+        FuzzySearch.CandidateWord searchQuery = new FuzzySearch.CandidateWord(trim, false, false);
         String lowerCase = trim.toLowerCase();
         // Only queries longer than two characters go through candidate matching. Shorter ones are
         // searched as typed.
         if (lowerCase.length() > 2) {
             HashSet hashSet = new HashSet();
-            hashSet.addAll(BudsHelper.getSharedInstance().getIndexedWords());
+            hashSet.addAll(SearchProviderOperationHelper.getInstance().getIndexedWordList(lowerCase));
             AppLogger.log("SFinderSearchContentProvider", "uniqueWordList = " + hashSet.size());
-            searchQuery = AppLogger.getCandidate(lowerCase, hashSet);
+            searchQuery = FuzzySearch.findCandidate(lowerCase, hashSet);
         }
         AppLogger.log("SFinderSearchContentProvider", "Candidate word detected. Candidate word " + searchQuery.toString() + " when query " + lowerCase);
         SearchResultImpl searchResultImpl = new SearchResultImpl(trim);
-        List<SearchItem> homeList = BudsHelper.getSharedInstance().getSearchResults(searchQuery, 0);
+        List<? extends SearchItem> homeList = SearchProviderOperationHelper.getInstance().getSearchResultList(searchQuery, 0);
         AppLogger.log("SFinderSearchContentProvider", "homeList Size = " + homeList.size());
         if (!homeList.isEmpty()) {
             // The counter restarts at 1 in each group, so index values repeat across the three
@@ -110,27 +110,27 @@ public class SFinderSearchContentProvider extends SamsungSearchProvider {
             int i2 = 0;
             for (SearchItem homeItem : homeList) {
                 i2++;
-                searchResultImpl.addItem(new SearchResultItem(LogUtil.formatIndex(i2, ""), getImageUri(homeItem.imageName), homeItem.title, Application.instance.getString(StringRes.galaxy_wearable), new DispatchHolder(28, buildResultIntent(homeItem))));
+                searchResultImpl.addItem(new SearchResultItem(LogUtil.withPrefix(i2, ""), getImageUri(homeItem.icon), homeItem.title, Application.instance.getString(StringRes.galaxy_wearable), new DispatchHolder(28, buildResultIntent(homeItem))));
             }
         }
 
-        List<SearchItem> homeList1 = BudsHelper.getSharedInstance().getSearchResults(searchQuery, 1);
+        List<? extends SearchItem> homeList1 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchQuery, 1);
         AppLogger.log("SFinderSearchContentProvider", "settingsList Size = " + homeList1.size());
         if (!homeList1.isEmpty()) {
             int i2 = 0;
             for (SearchItem homeItem : homeList1) {
                 i2++;
-                searchResultImpl.addItem(new SearchResultItem(LogUtil.formatIndex(i2, ""), getImageUri(homeItem.imageName), homeItem.title, Application.instance.getString(StringRes.earbuds_settings), new DispatchHolder(28, buildResultIntent(homeItem))));
+                searchResultImpl.addItem(new SearchResultItem(LogUtil.withPrefix(i2, ""), getImageUri(homeItem.icon), homeItem.title, Application.instance.getString(StringRes.earbuds_settings), new DispatchHolder(28, buildResultIntent(homeItem))));
             }
         }
 
-        List<SearchItem> homeList2 = BudsHelper.getSharedInstance().getSearchResults(searchQuery, 2);
+        List<? extends SearchItem> homeList2 = SearchProviderOperationHelper.getInstance().getSearchResultList(searchQuery, 2);
         AppLogger.log("SFinderSearchContentProvider", "tipsList Size = " + homeList2.size());
         if (!homeList2.isEmpty()) {
             int i2 = 0;
             for (SearchItem homeItem : homeList2) {
                 i2++;
-                searchResultImpl.addItem(new SearchResultItem(LogUtil.formatIndex(i2, ""), getImageUri(homeItem.imageName), homeItem.title, Application.instance.getString(StringRes.tips_title), new DispatchHolder(28, buildResultIntent(homeItem))));
+                searchResultImpl.addItem(new SearchResultItem(LogUtil.withPrefix(i2, ""), getImageUri(homeItem.icon), homeItem.title, Application.instance.getString(StringRes.tips_title), new DispatchHolder(28, buildResultIntent(homeItem))));
             }
         }
         // This is set after all items are added; the item list itself is not trimmed here.

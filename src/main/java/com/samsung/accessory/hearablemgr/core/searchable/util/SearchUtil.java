@@ -31,7 +31,6 @@ import com.samsung.accessory.hearablemgr.core.searchable.data.SuggestionList;
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -595,7 +594,7 @@ public class SearchUtil {
             case "layout_item_360_audio":
             case "layout_360_audio":
                 return FeatureManager.has(Feature._360_AUDIO)
-                        && SpatialSensorManager.isSupported(Application.getContext());
+                        && Application.coreService.spatialSensorManager.manager.isSupported2(Application.getContext());
             case "layout_item_neck_stretch":
                 return FeatureManager.has(Feature.NECK_POSTURE_TRACKING);
             default:

@@ -12,6 +12,7 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import app.galteto.util.GaltetoUtils;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
 
 /**
@@ -51,7 +52,7 @@ public class MenuItemEqualizer implements MenuItemOfSettings
         // maps to.
         int equalizerType = Preferences
                 .getInt("preference_equalizer.equalizer_type", 0);
-        String type = EqualizerActivity.indexToEqualizer(equalizerType);
+        String type = GaltetoUtils.getEqualizerTypeString(equalizerType);
         subText.setText(type);
     }
 }

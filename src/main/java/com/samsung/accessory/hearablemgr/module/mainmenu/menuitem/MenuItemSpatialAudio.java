@@ -13,7 +13,6 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import ui.ViewClickListener;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
 
 /**
@@ -34,7 +33,7 @@ public class MenuItemSpatialAudio implements MenuItemOfSettings
         // Both checks must pass: SpatialSensorManager must report support on this phone, and
         // Feature._360_AUDIO must be present. The result is decided once, at init.
         rootView.findViewById(R.id.layout_visible_360_audio).setVisibility(
-                SpatialSensorManager.isSupported(Application.getContext()) && FeatureManager.has(Feature._360_AUDIO)
+                Application.coreService.spatialSensorManager.manager.isSupported2(Application.getContext()) && FeatureManager.has(Feature._360_AUDIO)
                         ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.layout_item_360_audio).setOnClickListener(new ViewClickListener()
         {

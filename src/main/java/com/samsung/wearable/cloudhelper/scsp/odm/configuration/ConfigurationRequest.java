@@ -76,7 +76,7 @@ public final class ConfigurationRequest extends Request {
         }
     }
 
-    private static final void notifyComplete(ConfigurationRequest request, ContentInfo contentInfo) {
+    public static final void notifyComplete(ConfigurationRequest request, ContentInfo contentInfo) {
         // The callback is read when the post runs, not when execute starts. A null callback drops
         // the result silently.
         Callback callback = request.callback;
@@ -85,14 +85,14 @@ public final class ConfigurationRequest extends Request {
         }
     }
 
-    private static final void notifyScspError(ConfigurationRequest request, ScspException e) {
+    public static final void notifyScspError(ConfigurationRequest request, ScspException e) {
         Callback callback = request.callback;
         if (callback != null) {
             callback.onError(e.rcode, e.rmsg);
         }
     }
 
-    private static final void notifyError(ConfigurationRequest request, Exception e) {
+    public static final void notifyError(ConfigurationRequest request, Exception e) {
         Callback callback = request.callback;
         if (callback != null) {
             callback.onError(-1, AppUtils.stackTraceToString(e));

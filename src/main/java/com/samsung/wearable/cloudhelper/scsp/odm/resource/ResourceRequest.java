@@ -132,7 +132,7 @@ public final class ResourceRequest extends Request {
         }
     }
 
-    private static final void notifyComplete(ResourceRequest request, ResourceInfo resourceInfo) {
+    public static final void notifyComplete(ResourceRequest request, ResourceInfo resourceInfo) {
         // The callback is read when the post runs. A null callback drops the result silently.
         Callback callback = request.callback;
         if (callback != null) {
@@ -140,14 +140,14 @@ public final class ResourceRequest extends Request {
         }
     }
 
-    private static final void notifyScspError(ResourceRequest request, ScspException e) {
+    public static final void notifyScspError(ResourceRequest request, ScspException e) {
         Callback callback = request.callback;
         if (callback != null) {
             callback.onError(e.rcode, e.rmsg);
         }
     }
 
-    private static final void notifyError(ResourceRequest request, Exception e) {
+    public static final void notifyError(ResourceRequest request, Exception e) {
         Callback callback = request.callback;
         if (callback != null) {
             callback.onError(-1, AppUtils.stackTraceToString(e));

@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import app.buds.panel.SearchItemListener;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.FooterViewHolder;
+import ui.searchable.holder.FooterViewHolder;
 import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainItemViewHolder;
 import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainSwitchControlItemViewHolder;
 import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.SettingItemViewHolder;

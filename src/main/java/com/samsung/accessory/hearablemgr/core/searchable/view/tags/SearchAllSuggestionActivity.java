@@ -2,11 +2,9 @@ package com.samsung.accessory.hearablemgr.core.searchable.view.tags;
 
 import util.SuggestionComparator;
 
-import tips.manual.SuggestionAdapter;
-
 import observer.SuggestionObserver;
 
-import viewmodel.SearchSuggestionsViewModel;
+import com.samsung.accessory.hearablemgr.core.searchable.viewmodel.SearchSuggestionsViewModel;
 
 import app.cache.AppLogger;
 
@@ -14,7 +12,7 @@ import app.R;
 
 import activity.PermissionCheckActivity;
 
-import app.suggest.SavedSuggestionItem;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SavedSuggestionItem;
 
 import app.buds.helper.BudsHelper;
 
@@ -43,7 +41,7 @@ public class SearchAllSuggestionActivity extends PermissionCheckActivity {
 
     public final String TAG = "Berry_" + SearchAllSuggestionActivity.class.getSimpleName();
     public SearchSuggestionsViewModel viewModel;
-    public SuggestionAdapter adapter;
+    public AllSearchSuggestionAdapter adapter;
     public RecyclerView recyclerView;
 
     @Override
@@ -78,11 +76,9 @@ public class SearchAllSuggestionActivity extends PermissionCheckActivity {
     private void initializeUI() {
         AppLogger.info(TAG, "initializeUI");
         recyclerView = findViewById(R.id.suggestionRecyclerView);
-        SuggestionAdapter suggestionAdapter = new SuggestionAdapter();
         // Starts with an empty list so the adapter never holds null before the first suggestion
         // list arrives.
-        suggestionAdapter.items = new ArrayList<>();
-        suggestionAdapter.viewModel = viewModel;
+        AllSearchSuggestionAdapter suggestionAdapter = new AllSearchSuggestionAdapter(new ArrayList<>(), viewModel);
         adapter = suggestionAdapter;
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(adapter);
@@ -94,11 +90,11 @@ public class SearchAllSuggestionActivity extends PermissionCheckActivity {
         Context context = viewModel.context;
         // Copied into an ArrayList so the list can be resized later, not only reordered.
         ArrayList<SavedSuggestionItem> suggestionData = new ArrayList<>(Arrays.asList(
-                new SavedSuggestionItem(context.getString(R.string.search_tag_sound)),
-                new SavedSuggestionItem(context.getString(R.string.search_tag_call)),
-                new SavedSuggestionItem(context.getString(R.string.search_tag_earbudstouch)),
-                new SavedSuggestionItem(context.getString(R.string.search_tag_connectivity)),
-                new SavedSuggestionItem(context.getString(R.string.search_tag_wearingcomfort))));
+                new SavedSuggestionItem(context.getString(R.string.search_tag_sound), "", 1001),
+                new SavedSuggestionItem(context.getString(R.string.search_tag_call), "", 1001),
+                new SavedSuggestionItem(context.getString(R.string.search_tag_earbudstouch), "", 1001),
+                new SavedSuggestionItem(context.getString(R.string.search_tag_connectivity), "", 1001),
+                new SavedSuggestionItem(context.getString(R.string.search_tag_wearingcomfort), "", 1001)));
         // Sorted before publishing, so the shown order follows the comparator rather than the
         // order listed above.
         Collections.sort(suggestionData, new SuggestionComparator(2));

@@ -1,4 +1,0 @@
-package app.concurrent;
-
-public interface TaskContinuation {
-}

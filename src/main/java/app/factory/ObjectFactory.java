@@ -1,4 +1,0 @@
-package app.factory;
-
-public interface ObjectFactory {
-}

@@ -1,4 +1,0 @@
-package app.inputcontent;
-
-public interface InputContentSource {
-}

@@ -1,4 +1,0 @@
-package com.samsung.accessory.hearablemgr.module.touchcontrols;
-
-public class TouchAndHoldActivity {
-}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Scheduler.
+package uploads;
+
+/** datatransport's Scheduler, handed to the upload initializer. */
+public interface Scheduler {
+}

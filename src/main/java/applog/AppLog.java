@@ -140,6 +140,10 @@ public final class AppLog {
         out(Log.DEBUG, tag, prefix + value);
     }
 
+    public static void logPosition(String prefix, String tag, int value) {
+        out(Log.DEBUG, tag, prefix + value);
+    }
+
     public static void logInt(String prefix, String tag, int value) {
         out(Log.DEBUG, tag, prefix + value);
     }
@@ -187,6 +191,11 @@ public final class AppLog {
 
     // (exception, prefix, tag).
 
+    /** (exception, prefix, tag) order (added by P5). */
+    public static void e(Throwable e, String prefix, String tag) {
+        out(Log.ERROR, tag, prefix + e);
+    }
+
     public static void logException(Throwable e, String prefix, String tag) {
         out(Log.ERROR, tag, prefix + e);
     }
@@ -213,6 +222,10 @@ public final class AppLog {
     }
 
     public static String checkArguments(Context context, String contextName, Intent intent, String intentName) {
+        return action(context, contextName, intent, intentName);
+    }
+
+    public static String describeArgs(Context context, String contextName, Intent intent, String intentName) {
         return action(context, contextName, intent, intentName);
     }
 

@@ -22,7 +22,7 @@ import app.syvelor.CoreService
 import app.accessibility.BerryUtil
 import logging.LogUtil
 import logging.Logger2
-import app.notification.CallStateListener
+import app.notification.PhoneCallStateListener
 import app.notification.NotificationConstants
 import app.notification.NotificationCoreService
 import app.notification.NotificationMessage
@@ -883,8 +883,8 @@ class TaskRunnable : Runnable {
 
             27 -> {
                 if (NotificationUtil.isNotificationEnabled("missed call")) {
-                    val callListener = this.Raw as CallStateListener
-                    val appName = callListener.notificationCoreService.context.resources
+                    val callListener = this.Raw as PhoneCallStateListener
+                    val appName = callListener.owner.context.resources
                         .getString(StringRes.notification_missed_call)
                     val currentTimeMillis = System.currentTimeMillis()
                     val caller = this.AUX as String?
@@ -892,7 +892,7 @@ class TaskRunnable : Runnable {
                     // Unlike branches 26 and 28, this intent is created without an action.
                     val intent = Intent()
                     intent.putExtra("vn_extra_msg", message)
-                    NotificationCoreService.sendIntent(callListener.notificationCoreService, intent)
+                    NotificationCoreService.sendIntent(callListener.owner, intent)
                 }
             }
 

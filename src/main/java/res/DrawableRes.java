@@ -86,4 +86,7 @@ public abstract class DrawableRes {
     public static int widget_ic_head_tracking = R.drawable.widget_ic_head_tracking;
     public static int widget_ic_noise_control = R.drawable.widget_ic_noise_control;
     public static int widget_ic_touch_controls = R.drawable.widget_ic_touch_controls;
+    public static int background_widget = R.drawable.background_widget;
+    public static int tick_mark_basic = R.drawable.tick_mark_basic;
+    public static int tw_common_list_ic_check = R.drawable.tw_common_list_ic_check;
 }

@@ -10,6 +10,11 @@ public interface TermsHost {
     /** The button that agrees and moves on to the next setup screen. */
     Button getContinueButton();
 
+    /** getContinueButton under the name the GDPR, Turkey and global steps use. */
+    default Button continueButton() {
+        return getContinueButton();
+    }
+
     /** The button that offers to cancel the setup; hidden until a step shows it. */
     Button getStopButton();
 

@@ -37,6 +37,10 @@ public final class TextBuilder {
         return new StringBuilder(start).append(next);
     }
 
+    public static StringBuilder append(String start, String next) {
+        return new StringBuilder(start).append(next);
+    }
+
     /** Appends the four parts to builder in order. */
     public static void append(StringBuilder builder, Object v1, String s1, Object v2, String s2) {
         builder.append(v1).append(s1).append(v2).append(s2);
@@ -92,6 +96,10 @@ public final class TextBuilder {
     // Logging.
 
     public static void formatBoolean(String prefix, String tag, boolean value) {
+        Log.d(tag, prefix + value);
+    }
+
+    public static void logBoolean(String prefix, String tag, boolean value) {
         Log.d(tag, prefix + value);
     }
 

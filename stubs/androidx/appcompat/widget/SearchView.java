@@ -114,6 +114,13 @@ public class SearchView extends LinearLayout {
         }
     }
 
+    /**
+     * A suggestion was selected (onItemSelected; added by P5). This stand-in shows no suggestion
+     * list, so there is no suggestion text to put into the query.
+     */
+    public final void s(int position) {
+    }
+
     public CharSequence getQuery() {
         return I.getText();
     }

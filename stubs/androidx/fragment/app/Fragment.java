@@ -41,6 +41,14 @@ public class Fragment {
         return host;
     }
 
+    /** The context, or IllegalStateException when the fragment is not attached (added by P4). */
+    public final Context requireContext() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        }
+        return host;
+    }
+
     /** getResources under its short name. */
     public final Resources l() {
         return host.getResources();

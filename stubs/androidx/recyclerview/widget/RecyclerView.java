@@ -400,6 +400,11 @@ public class RecyclerView extends LinearLayout {
             return r == null ? -1 : position;
         }
 
+        /** The position of this holder (deprecated getPosition; added by P5). */
+        public final int getPosition() {
+            return position;
+        }
+
         /** getAdapterPosition under another short name: the same as c(). */
         public final int position() {
             return c();

@@ -4,6 +4,7 @@ package androidx.viewpager2.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,7 +151,7 @@ public class ViewPager2 extends FrameLayout {
         }
         currentItem = Math.min(currentItem, adapter.getItemCount() - 1);
         int type = adapter.getItemViewType(currentItem);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(pages, type);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder((ViewGroup) pages, type);
         pages.addView(holder.itemView, new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         adapter.onBindViewHolder(holder, currentItem);
         shown = holder;

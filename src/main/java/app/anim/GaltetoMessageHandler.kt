@@ -1068,7 +1068,7 @@ class GaltetoMessageHandler : Handler {
                         )
                         val intent = Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
                         intent.putExtra("extra_value", enabled)
-                        intent.putExtra("extra_head_tracking", sensorManagerImpl.service.deviceInfo.ixnoTro)
+                        intent.putExtra("extra_head_tracking", sensorManagerImpl.service.deviceInfo.leftPlaying)
                         DeviceUtils.sendBroadcast(
                             Application.instance,
                             intent

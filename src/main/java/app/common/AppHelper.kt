@@ -1240,7 +1240,7 @@ abstract class AppHelper : HelperContract {
             return if (Application.coreService.isConnected) {
                 PrefStore.getBoolean(
                     "fmm_is_lost_device",
-                    (Application.coreService.deviceInfo.address),
+                    (Application.coreService.deviceInfo.leftSerial),
                     false
                 )
             } else {
@@ -1631,12 +1631,12 @@ abstract class AppHelper : HelperContract {
             val linkedList = LinkedList<Byte>()
             // The payload is one byte, with a second byte added only when head tracking is
             // supported.
-            linkedList.add((if (earBudsInfo.spatialAudio) 1.toByte() else 0.toByte()))
+            linkedList.add((if (earBudsInfo.leftFindOn) 1.toByte() else 0.toByte()))
             if (FeatureChecker.supports(
                     Feature.HEAD_TRACKING_ON_OFF
                 )
             ) {
-                linkedList.add((if (earBudsInfo.ixnoTro) 1.toByte() else 0.toByte()))
+                linkedList.add((if (earBudsInfo.leftPlaying) 1.toByte() else 0.toByte()))
             }
             val controller: CoreController = Application.coreService
             controller.sendSppMessage(

@@ -260,7 +260,7 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.leftBatteryStatus = this.noiseLevelA;
         info.rightBatteryStatus = this.noiseLevelB;
         info.caseOpen = this.adjustSoundSync;
-        info.rightInEar = this.sensorState;
+        info.equalizerType = this.sensorState;
         info.noiseControlOn = this.legacyNoiseFlag;
         info.noiseControlMode = this.noiseSetting;
         info.equalizerMode = this.noiseSettingLevel;
@@ -268,7 +268,7 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.ancOn = this.noiseValue;
         info.leftVersionCode = this.noiseControls;
         info.autoSwitchOn = this.extraFlagW;
-        info.voiceDetectOn = this.extraFlagX;
+        info.seamlessConnection = this.extraFlagX;
         info.ambientVolume = this.extraValueY;
         info.caseVersionValid = this.noiseControlsOff;
         info.leftVersionValid = this.noiseControlsAnc;
@@ -288,12 +288,12 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.leftChargeDone = this.caseChargeDone;
         info.rightChargeDone = this.rightChargeDone;
         info.caseChargeDone = this.leftChargeDone;
-        info.leftLowBattery = this.leftLowBattery;
+        info.oneEarbudNoiseControl = this.leftLowBattery;
         info.rightLowBattery = this.rightLowBattery;
         info.leftBatteryPercent = this.leftBatteryPercent;
         info.rightBatteryPercent = this.rightBatteryPercent;
         info.casePercent = this.casePercent;
-        info.gameModeOn = this.gameModeOn;
+        info.doubleTapSideOn = this.gameModeOn;
         info.ambientOn = this.ambientOn;
         info.rightFindOn = this.autoSwitchOn;
         info.leftConnectedFlag = this.leftConnectedFlag;

@@ -16,6 +16,8 @@ public final class AlarmPrefs {
     public static final int[] specialNameRes = {
             StringRes.notification_incoming_call, StringRes.notification_missed_call, StringRes.notification_alarm,
             StringRes.notification_calendar, StringRes.notification_message, StringRes.notification_email};
+    /** The entries, as the read-aloud list's switches check them. */
+    public static final String[] keys = specialPackages;
     /** The titles of the entries of {@link #specialPackages}. */
     public static final int[] notificationTitleIds = specialNameRes;
     /** The entries whose read-out needs a permission check before it is turned on. */

@@ -13,11 +13,11 @@ public final class CallTtsTask implements Runnable {
 
     public final int mode;
 
-    public final CoreService owner;
+    public final NotificationCoreService owner;
     public final int callState;
     public final NotificationMessage payload;
 
-    public CallTtsTask(CoreService ownerService, int callState, NotificationMessage notificationMessage, int mode) {
+    public CallTtsTask(NotificationCoreService ownerService, int callState, NotificationMessage notificationMessage, int mode) {
         this.mode = mode;
         this.owner = ownerService;
         this.callState = callState;
@@ -28,7 +28,7 @@ public final class CallTtsTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CoreService coreService = this.owner;
+                NotificationCoreService coreService = this.owner;
                 NotificationTtsCore notificationTtsCore = coreService.ttsCore;
 
                 // Needs a TTS core and an idle call state (0); otherwise it only logs.
@@ -41,13 +41,13 @@ public final class CallTtsTask implements Runnable {
                     // new engine initializes.
                     notificationTtsCore.alarmMessage = message;
 
-                    TextToSpeech textToSpeech = notificationTtsCore.textToSpeech;
+                    TextToSpeech textToSpeech = notificationTtsCore.tts;
 
                     // With no engine, or no voices reported yet, a new engine is built and
                     // speaking waits for initialization.
                     if (textToSpeech == null || textToSpeech.getVoices() == null) {
-                        notificationTtsCore.initPending = true;
-                        notificationTtsCore.textToSpeech = new TextToSpeech(applicationContext, notificationTtsCore.alarmInitListener);
+                        notificationTtsCore.initializing = true;
+                        notificationTtsCore.tts = new TextToSpeech(applicationContext, notificationTtsCore.alarmInitListener);
                     } else {
                         notificationTtsCore.speakAlarm(message);
                     }
@@ -59,7 +59,7 @@ public final class CallTtsTask implements Runnable {
             default:
                 Logger2.log("Berry_NotificationCoreService", " mCurCallTTSTh start");
 
-                CoreService coreService2 = this.owner;
+                NotificationCoreService coreService2 = this.owner;
                 NotificationTtsCore notificationTtsCore2 = coreService2.ttsCore;
 
                 // Both this task's snapshot and, further down, the core's own call state must be
@@ -76,11 +76,11 @@ public final class CallTtsTask implements Runnable {
                         return;
                     }
 
-                    TextToSpeech textToSpeech = notificationTtsCore2.textToSpeech;
+                    TextToSpeech textToSpeech = notificationTtsCore2.tts;
 
                     if (textToSpeech == null || textToSpeech.getVoices() == null) {
-                        notificationTtsCore2.initPending = true;
-                        notificationTtsCore2.textToSpeech = new TextToSpeech(applicationContext2, notificationTtsCore2.callInitListener);
+                        notificationTtsCore2.initializing = true;
+                        notificationTtsCore2.tts = new TextToSpeech(applicationContext2, notificationTtsCore2.callInitListener);
                     } else {
                         notificationTtsCore2.speakCall(message);
                     }

@@ -6,9 +6,9 @@ import com.samsung.android.sdk.cover.ScoverState;
 import logging.Logger2;
 
 public final class CoverStateListener extends ScoverManager.StateListener {
-    public final CoreService service;
+    public final NotificationCoreService service;
 
-    public CoverStateListener(CoreService coreService) {
+    public CoverStateListener(NotificationCoreService coreService) {
         this.service = coreService;
     }
 

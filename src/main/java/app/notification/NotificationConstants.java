@@ -26,7 +26,7 @@ public final class NotificationConstants {
     public static final String titleFormattedPackage = "com.samsung.android.messaging";
     /**
      * Apps whose notifications are never read because they have their own read-out path: calls
-     * (incoming and missed, see CallStateListener) and alarms (see the alarm receiver).
+     * (incoming and missed, see NotificationCoreService.handleCallState) and alarms (see the alarm receiver).
      */
     public static final String[] excludedPackages = {
             "com.samsung.android.incallui",

@@ -3,14 +3,14 @@ package app.notification;
 import android.telephony.PhoneStateListener;
 
 public final class PhoneCallStateListener extends PhoneStateListener {
-    public final CoreService owner;
+    public final NotificationCoreService owner;
 
-    public PhoneCallStateListener(CoreService coreService) {
+    public PhoneCallStateListener(NotificationCoreService coreService) {
         this.owner = coreService;
     }
 
     @Override
     public final void onCallStateChanged(int state, String phoneNumber) {
-        CoreService.handleCallState(this.owner, state, phoneNumber);
+        NotificationCoreService.handleCallState(this.owner, state, phoneNumber);
     }
 }

@@ -1,10 +1,10 @@
 package app.notification;
 
 public final class ResumeTtsTask implements Runnable {
-    public final CoreService owner;
+    public final NotificationCoreService owner;
     public final int mode;
 
-    public ResumeTtsTask(CoreService coreService, int mode) {
+    public ResumeTtsTask(NotificationCoreService coreService, int mode) {
         this.mode = mode;
         this.owner = coreService;
     }
@@ -13,7 +13,7 @@ public final class ResumeTtsTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CoreService coreService = this.owner;
+                NotificationCoreService coreService = this.owner;
                 NotificationTtsCore notificationTtsCore = coreService.ttsCore;
                 // Mode 0 tolerates a missing TTS core.
                 if (notificationTtsCore != null) {
@@ -22,7 +22,7 @@ public final class ResumeTtsTask implements Runnable {
                 }
                 return;
             default:
-                CoreService coreService2 = this.owner;
+                NotificationCoreService coreService2 = this.owner;
                 // Other modes require ttsCore to be set; a null core throws NullPointerException.
                 coreService2.ttsCore.reinitialize(coreService2.context, true);
                 return;

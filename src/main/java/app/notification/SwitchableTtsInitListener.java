@@ -15,10 +15,10 @@ import logging.Logger2;
  */
 public final class SwitchableTtsInitListener implements TextToSpeech.OnInitListener
 {
-    public final TtsEngine service;
+    public final NotificationTtsCore service;
     public final int mode; // 0 = 알람 TTS, 그 외 = 전화 TTS
 
-    public SwitchableTtsInitListener(TtsEngine service, final int mode)
+    public SwitchableTtsInitListener(NotificationTtsCore service, final int mode)
     {
         this.mode = mode;
         this.service = service;
@@ -57,7 +57,7 @@ public final class SwitchableTtsInitListener implements TextToSpeech.OnInitListe
 
                     // Runs whenever init succeeds, without the tts null check used for the
                     // language step.
-                    this.service.speakAlarm(this.service.pendingAlarm);
+                    this.service.speakAlarm(this.service.alarmMessage);
                 }
             }
             break;
@@ -88,7 +88,7 @@ public final class SwitchableTtsInitListener implements TextToSpeech.OnInitListe
 
                     // Runs whenever init succeeds, without the tts null check used for the
                     // language step.
-                    this.service.speakCall(this.service.pendingCall);
+                    this.service.speakCall(this.service.callMessage);
                 }
             }
             break;

@@ -15,10 +15,10 @@ import logging.Logger2;
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener
 {
-	public final TtsEngine service;
+	public final NotificationTtsCore service;
 	public final boolean speakOnInit;
 
-	public TtsInitListener(TtsEngine service, final boolean speakOnInit)
+	public TtsInitListener(NotificationTtsCore service, final boolean speakOnInit)
 	{
 		this.service = service;
 		this.speakOnInit = speakOnInit;

@@ -2,7 +2,7 @@ package app.receiver;
 
 import checks.Preconditions;
 import app.filter.DatabaseConfiguration;
-import app.listener.ConnectionListener;
+import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import applog.AppLog;
 import logging.Logger2;
 
@@ -45,7 +45,7 @@ public final class EnablerReceiver extends BroadcastReceiver {
                     application.unregisterReceiver((EnablerReceiver) databaseConfiguration.cancelReceiver);
                     application.unregisterReceiver((EnablerReceiver) databaseConfiguration.readyReceiver);
                 }
-                ((ConnectionListener) databaseConfiguration.listener).notifyResult("cancelled");
+                ((ResponseCallback) databaseConfiguration.listener).onResponse("cancelled");
                 return;
             default:
                 Logger2.log("Berry_BluetoothManagerEnabler", "onReceive() : " + AppLog.describeArgs(context, "context", intent, "intent"));
@@ -61,7 +61,7 @@ public final class EnablerReceiver extends BroadcastReceiver {
                     application2.unregisterReceiver((EnablerReceiver) databaseConfiguration2.cancelReceiver);
                     application2.unregisterReceiver((EnablerReceiver) databaseConfiguration2.readyReceiver);
                 }
-                ((ConnectionListener) databaseConfiguration2.listener).notifyResult(null);
+                ((ResponseCallback) databaseConfiguration2.listener).onResponse(null);
                 return;
         }
     }

@@ -447,4 +447,6 @@ public abstract class ColorRes {
     public static int widget_title_color_style_white = 2131101199;
     public static int widget_title_option_text_color_opacity_40_black = 2131101200;
     public static int widget_title_option_text_color_opacity_40_white = 2131101201;
+    /** Added by P5 (0x7F060612): the unselected rows of the read-aloud filter. */
+    public static int title_text_normal_color = 2131101202;
 }

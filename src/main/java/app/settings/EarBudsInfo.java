@@ -83,18 +83,31 @@ public class EarBudsInfo {
     public int value19;
 
     // The state below is read and written under these names by the core service, the message
-    // classes and the screens.
+    // classes and the screens. Several names do not say what they hold; the status parsers
+    // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
+    // volumeLevel = status revision; leftWearing = both earbuds connected; rightWearing /
+    // leftCharging = left / right earbud worn; leftBatteryStatus / rightBatteryStatus = placement;
+    // rightPlaying / leftMuted / rightMuted = left / right / case charging; ancOn = colour;
+    // leftVersionCode = noise control mode; rightVersionCode = ANC level; caseVersionCode =
+    // ambient level; noiseControlMode / equalizerMode = touchpad option left / right;
+    // batteryLowFlag = touch controls; caseUpdating / leftReady / rightReady / caseReady = tap /
+    // double tap / triple tap / touch and hold; leftConnectedFlag / rightConnectedFlag = call
+    // double tap / touch and hold; leftFindOn / leftPlaying = spatial audio / head tracking;
+    // autoSwitchOn = voice wake-up; caseOpen = gaming mode; ambientOn = ambient sound during
+    // calls; multipointOn = extra high ambient; rightFindOn = in-ear detection; rightUpdating =
+    // ANC with one earbud; leftUpdating = speak seamlessly; updateProgress = sound balance;
+    // rightLowBattery / leftBatteryPercent / rightBatteryPercent / casePercent = customize
+    // ambient on / left / right / tone; caseConnectedFlag / wearDetectFlag = voice boost / volume
+    // normalization; ambientVolume = FMM revision; leftSerial = device address; leftFirmware =
+    // software version; leftModelName = debug data; voiceDetectOn = reset accepted.
 
     public int ambientVolume;
-    public int ancLevel;
     public int ancOn;
     public int batteryCase;
     public int casePercent;
     public int caseVersionCode;
     public int connectionState;
-    public int deviceColor;
     public int eqPreset;
-    public int equalizerIndex;
     /** The equalizer preset 0..5 set on the earbuds (the equalizer screen and its senders). */
     public int equalizerType;
     public int equalizerMode;
@@ -103,51 +116,35 @@ public class EarBudsInfo {
     public int leftState;
     public int leftVersionCode;
     public int noiseControlMode;
-    public int placementLeft;
-    public int placementRight;
     public int rightBatteryPercent;
     public int rightSensorValue;
     public int rightState;
     public int rightVersionCode;
-    public int touchAndHoldLeft;
-    public int touchAndHoldRight;
     public int updateProgress;
     public int volumeLevel;
     /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
     public int voiceWakeUpLanguage;
     public boolean DEFAULT_FLAG;
-    public boolean ambientDuringCalls;
     public boolean ambientOn;
     public boolean autoSwitchOn;
     public boolean batteryLowFlag;
-    public boolean callControlLeftEnabled;
-    public boolean callControlRightEnabled;
-    public boolean callPathControl;
     public boolean caseChargeDone;
     public boolean caseConnectedFlag;
     public boolean caseOpen;
     public boolean caseReady;
     public boolean caseUpdating;
     public boolean caseVersionValid;
-    public boolean doubleTapEnabled;
     public boolean doubleTapSideOn;
     public boolean externalReset;
-    public boolean gameModeOn;
-    public boolean gamingMode;
-    public boolean gamingModeOn;
-    public boolean inEarDetection;
-    public boolean ixnoTro;
     public boolean inBandRingtone;
-    public boolean ixnoTroOn;
     public boolean leftCalling;
     public boolean leftChargeDone;
     public boolean leftCharging;
-    public boolean leftConnected;
     public boolean leftConnectedFlag;
     public boolean leftFindOn;
-    public boolean leftInEar;
-    public boolean leftLowBattery;
     public boolean leftMuted;
+    /** Find-my-earbuds mute state of the left earbud (message -93 and the mute buttons). */
+    public boolean leftMuteOn;
     public boolean leftPlaying;
     public boolean leftReady;
     public boolean leftUpdating;
@@ -156,14 +153,12 @@ public class EarBudsInfo {
     public boolean multipointOn;
     public boolean noiseControlOn;
     public boolean oneEarbudNoiseControl;
-    public boolean optionMenuEnabled;
     public boolean rightChargeDone;
-    public boolean rightConnected;
     public boolean rightConnectedFlag;
     public boolean rightFindOn;
-    public int rightInEar;
     public boolean rightLowBattery;
     public boolean rightMuted;
+    public boolean rightMuteOn;
     public boolean rightPlaying;
     public boolean rightReady;
     public boolean rightTouchEnabled;
@@ -172,29 +167,18 @@ public class EarBudsInfo {
     public boolean rightWearing;
     public boolean seamlessConnection;
     public boolean sidetone;
-    public boolean singleNoiseControl;
-    public boolean singleTapEnabled;
-    public boolean spatialAudio;
-    public boolean spatialAudioIxnoTro;
     public boolean statusFlag;
-    public boolean tapEnabled;
-    public boolean touchAndHoldEnabled;
-    public boolean touchControlEnabled;
-    public boolean touchControls;
-    public boolean tripleTapEnabled;
     public boolean voiceDetect;
     public boolean voiceDetectOn;
     public boolean wearDetectFlag;
-    public String deviceSWVer;
     public String leftFirmware;
     public String leftModelName;
     public String leftSerial;
     public String leftSerialNumber;
-    public String rightModelName;
+    /** SKU of the left earbud (message 34); the serial numbers come with message 41. */
+    public String leftSku;
     public String rightSerialNumber;
-    public String uid;
-    /** Bluetooth address of the earbuds this state describes. */
-    public String address;
+    public String rightSku;
 
     public void setVoiceWakeUpLanguage(int voiceWakeUpLanguage) {
         this.voiceWakeUpLanguage = voiceWakeUpLanguage;

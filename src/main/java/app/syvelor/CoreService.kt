@@ -123,6 +123,7 @@ class CoreService(mContext: Context) : ServiceListener {
     var connectionState: Int = 0
     @JvmField
     var backgroundFotaActive = false
+    @JvmField val fotaSettings = FotaSettings()
     /**
      * Last leftWearing value seen in a status update. A change triggers a serial number request.
      * It is reset to false on connect, so the first status that reports true also triggers one.
@@ -482,9 +483,6 @@ class CoreService(mContext: Context) : ServiceListener {
             this.deviceInfoHelper.sendInitialRequests()
             sendSppMessage(ExtendedStatusRequest())
             (message as MsgExtendedStatusUpdated).applyTo(this.deviceInfo)
-            // The status carries the equalizer preset as rightInEar; the equalizer screens read it
-            // as equalizerType.
-            this.deviceInfo.equalizerType = this.deviceInfo.rightInEar
             val spatialAudioOn = this.deviceInfo.leftFindOn
             val spatialImpl = Application.getCoreService().spatialSensorManager.manager
             Logger2.logInfo(
@@ -494,7 +492,7 @@ class CoreService(mContext: Context) : ServiceListener {
             val spatialIntent =
                 Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
             spatialIntent.putExtra("extra_value", spatialAudioOn)
-            spatialIntent.putExtra("extra_head_tracking", spatialImpl.service.deviceInfo.ixnoTroOn)
+            spatialIntent.putExtra("extra_head_tracking", spatialImpl.service.deviceInfo.leftPlaying)
             DeviceUtils.sendBroadcastIntent(Application.getContext(), spatialIntent)
             if (FeatureFlags.isEnabled(Feature.NECK_POSTURE_TRACKING)) {
                 // Accessing the lateinit implementation fails fast when it is not set up
@@ -721,12 +719,12 @@ class CoreService(mContext: Context) : ServiceListener {
             this.mResponseTimer.cancel(41)
             val serialMessage = message as SerialNumberMessage
             val info = this.deviceInfo
-            info.rightModelName = serialMessage.leftSerialText
+            info.leftSerialNumber = serialMessage.leftSerialText
             info.rightSerialNumber = serialMessage.rightSerialText
             // The name is resolved before the serials are saved and sent to the sell-out flow.
             CoreServiceModel.resolveName(info, this.deviceFotaInfo)
             SellOutUtil.saveLastActivateSerials(
-                this.deviceInfo.rightModelName,
+                this.deviceInfo.leftSerialNumber,
                 this.deviceInfo.rightSerialNumber
             )
             SellOutUtil.sendAddDevice2(this.deviceInfo.leftSerial)
@@ -1101,8 +1099,8 @@ class CoreService(mContext: Context) : ServiceListener {
             Logger2.logDebug("Berry_CoreService", "MsgID.MUTE_EARBUD_STATUS_UPDATED")
             val muteMessage = message as MuteEarbudStatusMessage
             val info = this.deviceInfo
-            info.ambientOn = muteMessage.leftMuted
-            info.multipointOn = muteMessage.rightMuted
+            info.leftMuteOn = muteMessage.leftMuted
+            info.rightMuteOn = muteMessage.rightMuted
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED"))
         } else if (msgId == -76) {
             Logger2.logDebug("Berry_CoreService", "MsgID.FOTA_DEVICE_INFO_SW_VERSION")
@@ -1159,9 +1157,9 @@ class CoreService(mContext: Context) : ServiceListener {
             intent.putExtra("ancOn", meteringMessage.ancOn)
             intent.putExtra("ambientOn", meteringMessage.ambientOn)
             intent.putExtra("model", "Galaxy Buds2")
-            intent.putExtra("leftCharging", this.deviceInfo.leftInEar)
-            intent.putExtra("rightCharging", this.deviceInfo.rightInEar)
-            intent.putExtra("caseCharging", this.deviceInfo.caseOpen)
+            intent.putExtra("leftCharging", this.deviceInfo.rightPlaying)
+            intent.putExtra("rightCharging", this.deviceInfo.leftMuted)
+            intent.putExtra("caseCharging", this.deviceInfo.rightMuted)
             this.context.sendBroadcast(intent)
         } else if (msgId != 74) {
             if (msgId == 95) {
@@ -1369,9 +1367,9 @@ class CoreService(mContext: Context) : ServiceListener {
                 }
             }
             val info = this.deviceInfo
-            info.leftInEar = false
-            info.rightInEar = 0
-            info.caseOpen = false
+            info.rightPlaying = false
+            info.leftMuted = false
+            info.rightMuted = false
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED"))
             Logger2.logInfo("Berry_CoreService", "Cancel Notification Voice commands")
             val notificationManager =
@@ -1477,7 +1475,7 @@ class CoreService(mContext: Context) : ServiceListener {
 
     /** The Bluetooth address of the earbuds this app serves, as LaunchActivity received it. */
     fun setDeviceId(deviceId: String) {
-        deviceInfo.address = deviceId
+        deviceInfo.leftSerial = deviceId
     }
 
     /**
@@ -1557,8 +1555,8 @@ class CoreService(mContext: Context) : ServiceListener {
         Log.i("Berry_CoreService", "change2DefaultValue4TouchAndHold")
         val info = this.deviceInfo
         // The default value 2 is stored locally for both sides and then sent to the device.
-        info.touchAndHoldLeft = 2
-        info.touchAndHoldRight = 2
+        info.noiseControlMode = 2
+        info.equalizerMode = 2
         val defaultMessage = TouchHoldDefaultMessage(2.toByte(), 2.toByte())
         sendSppMessage(defaultMessage)
     }

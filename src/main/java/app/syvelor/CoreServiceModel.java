@@ -67,16 +67,16 @@ public final class CoreServiceModel
         c_2.W(SA.Status.TOUCH_AND_HOLD_LEFT, c_2.e0(earBudsInfo.noiseControlMode));
         c_2.W(SA.Status.TOUCH_AND_HOLD_RIGHT, c_2.e0(earBudsInfo.equalizerMode));
         c_2.W("2339", earBudsInfo.caseOpen ? "1" : "0");
-        c_2.W("2329", c_2.s(earBudsInfo.rightInEar));
+        c_2.W("2329", c_2.s(earBudsInfo.equalizerType));
         c_2.W("2346", earBudsInfo.ambientOn ? "1" : "0");
-        c_2.W("2349", earBudsInfo.gameModeOn ? "1" : "0");
+        c_2.W("2349", earBudsInfo.doubleTapSideOn ? "1" : "0");
         c_2.W("2351", earBudsInfo.multipointOn ? "1" : "0");
         c_2.U(earBudsInfo.rightLowBattery ? 1 : 0, "2712");
         c_2.U(earBudsInfo.autoSwitchOn ? 1 : 0, "2701");
         c_2.R(earBudsInfo.leftVersionCode, earBudsInfo);
         c_2.U(earBudsInfo.rightVersionCode, "2378");
         c_2.U(earBudsInfo.caseVersionCode, "2380");
-        c_2.U(earBudsInfo.voiceDetectOn ? 1 : 0, "2365");
+        c_2.U(earBudsInfo.seamlessConnection ? 1 : 0, "2365");
         c_2.U(earBudsInfo.leftFindOn ? 1 : 0, "2721");
         c_2.U(earBudsInfo.leftUpdating ? 1 : 0, "2703");
         c_2.W("2711", c_2.G(earBudsInfo.updateProgress));
@@ -85,7 +85,7 @@ public final class CoreServiceModel
         c_2.U(earBudsInfo.leftReady ? 1 : 0, "SET0009");
         c_2.U(earBudsInfo.rightReady ? 1 : 0, "SET0010");
         c_2.U(earBudsInfo.caseReady ? 1 : 0, "SET0011");
-        c_2.U(earBudsInfo.leftLowBattery ? 1 : 0, "SET0005");
+        c_2.U(earBudsInfo.oneEarbudNoiseControl ? 1 : 0, "SET0005");
         c_2.U(earBudsInfo.leftBatteryPercent, "SET2721");
         c_2.U(earBudsInfo.rightBatteryPercent, "SET2722");
         c_2.U(earBudsInfo.caseVersionCode, "SET2723");
@@ -99,7 +99,7 @@ public final class CoreServiceModel
             c_2.W("2324", c_2.b0(earBudsInfo.leftVersionValid, earBudsInfo.rightVersionValid, earBudsInfo.caseVersionValid));
         }
 
-        PreferenceStore.putInt("preference_equalizer.equalizer_type", earBudsInfo.rightInEar);
+        PreferenceStore.putInt("preference_equalizer.equalizer_type", earBudsInfo.equalizerType);
         PreferenceStore.putInt("preference_touchpad.touchpad_option_left", earBudsInfo.noiseControlMode);
         PreferenceStore.putInt("preference_touchpad.touchpad_option_right", earBudsInfo.equalizerMode);
         PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.leftVersionCode);
@@ -109,21 +109,21 @@ public final class CoreServiceModel
 
 
     /**
-     * Picks the FOTA model name. leftFirmware wins whenever it is non-null. rightModelName is used
-     * only when leftFirmware is null, and the result is "" when both are null. For example, right
-     * "X" with left null gives "X", and right "X" with left "Y" gives "Y".
+     * Picks the FOTA serial number. rightSerialNumber wins whenever it is non-null. leftSerialNumber
+     * is used only when rightSerialNumber is null, and the result is "" when both are null. For
+     * example, left "X" with right null gives "X", and left "X" with right "Y" gives "Y".
      */
     public static void resolveName(EarBudsInfo earBudsInfo, DeviceFotaInfo deviceFotaInfo)
     {
-        if (earBudsInfo.rightModelName == null && earBudsInfo.leftFirmware == null)
+        if (earBudsInfo.leftSerialNumber == null && earBudsInfo.rightSerialNumber == null)
             deviceFotaInfo.modelName = "";
-        else if (earBudsInfo.rightModelName != null || earBudsInfo.leftFirmware == null) {
-            if (earBudsInfo.rightModelName != null && earBudsInfo.leftFirmware == null)
-                deviceFotaInfo.modelName = earBudsInfo.rightModelName;
+        else if (earBudsInfo.leftSerialNumber != null || earBudsInfo.rightSerialNumber == null) {
+            if (earBudsInfo.leftSerialNumber != null && earBudsInfo.rightSerialNumber == null)
+                deviceFotaInfo.modelName = earBudsInfo.leftSerialNumber;
             else
-                deviceFotaInfo.modelName = earBudsInfo.leftFirmware;
+                deviceFotaInfo.modelName = earBudsInfo.rightSerialNumber;
         } else
-            deviceFotaInfo.modelName = earBudsInfo.leftFirmware;
+            deviceFotaInfo.modelName = earBudsInfo.rightSerialNumber;
     }
 
     /**
@@ -356,33 +356,33 @@ public final class CoreServiceModel
                 // Stops the 34 timer started in sendInitialRequests.
                 service.mResponseTimer.cancel(34);
                 MainEvent mainEvent = (MainEvent) msg;
-                earBudsInfo.leftSerialNumber = mainEvent.leftSku;
-                earBudsInfo.rightSerialNumber = mainEvent.rightSku;
+                earBudsInfo.leftSku = mainEvent.leftSku;
+                earBudsInfo.rightSku = mainEvent.rightSku;
                 DeviceFotaInfo deviceFotaInfo = service.deviceFotaInfo;
                 
                 // Both serials must be non-null. "None" marks a bud with no serial. The SKU is the
                 // last three characters, taken from the right serial when both are present, so
                 // "ABC1234" gives "234". Any serial other than "None" is assumed to have at least
                 // three characters.
-                if (earBudsInfo.leftSerialNumber.equals("None") && earBudsInfo.rightSerialNumber.equals("None")) {
+                if (earBudsInfo.leftSku.equals("None") && earBudsInfo.rightSku.equals("None")) {
                     deviceFotaInfo.sku = "";
-                } else if (earBudsInfo.leftSerialNumber.equals("None") && !earBudsInfo.rightSerialNumber.equals("None")) {
-                    deviceFotaInfo.sku = earBudsInfo.rightSerialNumber.substring(
-                        earBudsInfo.rightSerialNumber.length() - 3, earBudsInfo.rightSerialNumber.length());
-                } else if (!earBudsInfo.leftSerialNumber.equals("None") && earBudsInfo.rightSerialNumber.equals("None")) {
-                    deviceFotaInfo.sku = earBudsInfo.leftSerialNumber.substring(
-                        earBudsInfo.leftSerialNumber.length() - 3, earBudsInfo.leftSerialNumber.length());
+                } else if (earBudsInfo.leftSku.equals("None") && !earBudsInfo.rightSku.equals("None")) {
+                    deviceFotaInfo.sku = earBudsInfo.rightSku.substring(
+                        earBudsInfo.rightSku.length() - 3, earBudsInfo.rightSku.length());
+                } else if (!earBudsInfo.leftSku.equals("None") && earBudsInfo.rightSku.equals("None")) {
+                    deviceFotaInfo.sku = earBudsInfo.leftSku.substring(
+                        earBudsInfo.leftSku.length() - 3, earBudsInfo.leftSku.length());
                 } else {
-                    deviceFotaInfo.sku = earBudsInfo.rightSerialNumber.substring(
-                        earBudsInfo.rightSerialNumber.length() - 3, earBudsInfo.rightSerialNumber.length());
+                    deviceFotaInfo.sku = earBudsInfo.rightSku.substring(
+                        earBudsInfo.rightSku.length() - 3, earBudsInfo.rightSku.length());
                 }
                 
                 // Save the FOTA SKU
                 PreferenceStore.putStringWithCheck("preference_fota_sku", (String) deviceFotaInfo.sku, AppInfo.getVersionName(), false);
                 
                 // Save SKU to preference_sell_out
-                CharSequence skuSource = earBudsInfo.leftSerialNumber;
-                String rightSku = earBudsInfo.rightSerialNumber;
+                CharSequence skuSource = earBudsInfo.leftSku;
+                String rightSku = earBudsInfo.rightSku;
                 // The sell-out SKU prefers any non-empty right serial and falls back to the left
                 // one. "None" gets no special handling here, so it yields "one".
                 if (!TextUtils.isEmpty(rightSku)) {

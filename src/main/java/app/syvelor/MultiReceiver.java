@@ -521,7 +521,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionGetAncInfo, null, null);
                                     return;
                                 }
-                                Integer mode = earBudsInfo.noiseControlMode;
+                                Integer mode = earBudsInfo.leftVersionCode;
                                 homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionGetAncInfo,
                                         "noise_canceling", mode);
                                 return;
@@ -532,18 +532,18 @@ public final class MultiReceiver extends ReceiverWrapper {
                                 int noiseCanceling = intent.getIntExtra("noise_canceling", -1);
                                 int requestId = intent.getIntExtra("request_id", 0);
                                 EarBudsInfo earBudsInfo = Application.coreService.deviceInfo;
-                                boolean left = earBudsInfo.leftConnected;
-                                if (left && earBudsInfo.rightConnected
-                                        || (left || earBudsInfo.rightConnected) && earBudsInfo.singleNoiseControl) {
+                                boolean left = earBudsInfo.rightWearing;
+                                if (left && earBudsInfo.leftCharging
+                                        || (left || earBudsInfo.leftCharging) && earBudsInfo.rightUpdating) {
                                     if (noiseCanceling >= 0 && noiseCanceling < 4) {
-                                        earBudsInfo.noiseControlMode = noiseCanceling;
+                                        earBudsInfo.leftVersionCode = noiseCanceling;
                                     } else {
                                         homesViewHolder.sendResult(requestId, "Error value", null, null, null);
                                         return;
                                     }
                                     Application.coreService.sendSppMessage(
-                                            new ModeMessage((byte) earBudsInfo.noiseControlMode, 1));
-                                    Integer mode = earBudsInfo.noiseControlMode;
+                                            new ModeMessage((byte) earBudsInfo.leftVersionCode, 1));
+                                    Integer mode = earBudsInfo.leftVersionCode;
                                     homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionSetAncLevel,
                                             "noise_canceling", mode);
                                     return;
@@ -563,12 +563,12 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionGetAncLevel, null, null);
                                     return;
                                 }
-                                if (earBudsInfo.noiseControlMode != 1) {
+                                if (earBudsInfo.leftVersionCode != 1) {
                                     homesViewHolder.sendResult(requestId, "Active noise control need to turn on",
                                             (String) homesViewHolder.actionGetAncLevel, null, null);
                                     return;
                                 }
-                                Integer level = earBudsInfo.ancLevel;
+                                Integer level = earBudsInfo.rightVersionCode;
                                 homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionGetAncLevel,
                                         "anc_level", level);
                                 return;
@@ -585,7 +585,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionSetAncLevel, null, null);
                                     return;
                                 }
-                                if (earBudsInfo.noiseControlMode != 1) {
+                                if (earBudsInfo.leftVersionCode != 1) {
                                     homesViewHolder.sendResult(requestId, "Active noise control need to turn on",
                                             (String) homesViewHolder.actionSetAncLevel, null, null);
                                     return;
@@ -595,9 +595,9 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionSetAncLevel, null, null);
                                     return;
                                 }
-                                earBudsInfo.ancLevel = ancLevel;
+                                earBudsInfo.rightVersionCode = ancLevel;
                                 Application.coreService.sendSppMessage(new ModeMessage((byte) -125, (byte) ancLevel));
-                                Integer level = earBudsInfo.ancLevel;
+                                Integer level = earBudsInfo.rightVersionCode;
                                 homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionSetAncLevel,
                                         "anc_level", level);
                                 return;
@@ -667,14 +667,14 @@ public final class MultiReceiver extends ReceiverWrapper {
                                 if (!action.equals("com.samsung.bluetooth.device.action.RE_PAIR_FOR_LEAUDIO")) {
                                     return;
                                 }
-                                BudsHelper.addTarget2(budsHelper, bluetoothDevice);
+                                BudsHelper.addTarget(budsHelper, bluetoothDevice);
                                 return;
                             case 2116862345:
                                 if (action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
                                     int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE",
                                             Integer.MIN_VALUE);
-                                    if (budsHelper.isTargetDevice2(bluetoothDevice.getAddress()) && bondState == 12) {
-                                        BudsHelper.handleBonded(budsHelper, bluetoothDevice);
+                                    if (budsHelper.isTargetDevice(bluetoothDevice.getAddress()) && bondState == 12) {
+                                        BudsHelper.removeTarget(budsHelper, bluetoothDevice);
                                         return;
                                     }
                                     return;
@@ -716,7 +716,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                 AmbientDuringCallsActivity ambientDuringCallsActivity = (AmbientDuringCallsActivity) this.owner;
                 if (i == 0) {
                     boolean checked = ambientDuringCallsActivity.switchBar.u.isChecked();
-                    boolean enabled = ambientDuringCallsActivity.settings.ambientDuringCalls;
+                    boolean enabled = ambientDuringCallsActivity.settings.ambientOn;
                     if (checked != enabled) {
                         ambientDuringCallsActivity.checkedPending = true;
                         ambientDuringCallsActivity.switchBar.setChecked(enabled);
@@ -761,9 +761,9 @@ public final class MultiReceiver extends ReceiverWrapper {
                     InEarDetectionActivity inEarDetectionActivity = (InEarDetectionActivity) this.owner;
                     SeslSwitchBar seslSwitchBar = inEarDetectionActivity.inEarSwitchBar;
                     if (seslSwitchBar != null
-                            && seslSwitchBar.u.isChecked() != inEarDetectionActivity.deviceState.inEarDetection) {
+                            && seslSwitchBar.u.isChecked() != inEarDetectionActivity.deviceState.rightFindOn) {
                         inEarDetectionActivity.inEarEnabled = true;
-                        inEarDetectionActivity.inEarSwitchBar.setChecked(inEarDetectionActivity.deviceState.inEarDetection);
+                        inEarDetectionActivity.inEarSwitchBar.setChecked(inEarDetectionActivity.deviceState.rightFindOn);
                         return;
                     }
                     return;

@@ -122,7 +122,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         // them later.
         EarBudsInfo info = service.deviceInfo;
         bundle.putBoolean("extra_main_setting", info.leftFindOn);
-        bundle.putBoolean("extra_head_tracking", info.ixnoTroOn);
+        bundle.putBoolean("extra_head_tracking", info.leftPlaying);
         this.managerState = state;
 
         BluetoothSocketConnector libState = new BluetoothSocketConnector();
@@ -417,7 +417,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         Log.i("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : " + isOn);
         Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED");
         intent.putExtra("extra_value", isOn);
-        intent.putExtra("extra_head_tracking", this.service.deviceInfo.ixnoTro);
+        intent.putExtra("extra_head_tracking", this.service.deviceInfo.leftPlaying);
         DeviceUtils.sendBroadcastIntent(Application.getContext(), intent);
     }
 

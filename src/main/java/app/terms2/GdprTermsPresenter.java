@@ -10,7 +10,7 @@ import app.R;
 import app.buds.panel.TypedHolder;
 import app.intent.DeviceUtils;
 import app.onboarding.OobeCheckItem;
-import app.setup.TermsHost;
+import setup.TermsHost;
 import app.support.MultiTypeHolder;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
@@ -67,7 +67,7 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                 MultiTypeHolder multiTypeHolder2 = new MultiTypeHolder(format, 1);
                 multiTypeHolder2.applyBoldSpan(0, new GdprClickListener(this, 3));
                 spannableStringBuilder2.append((SpannableString) multiTypeHolder2.payload);
-                this.secondDescriptionView.setText(spannableStringBuilder2);
+                this.agreeDescriptionView.setText(spannableStringBuilder2);
                 this.eulaItem.updateAppearance();
                 this.gwItem.updateAppearance();
                 Log.i("Berry_TermsAndConditionsActivityImplGdpr", "updateCheckBox()");
@@ -112,10 +112,10 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                 multiTypeHolder2.applyBoldSpan(0, permissionsListener);
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 spannableStringBuilder2.append((SpannableString) multiTypeHolder2.payload);
-                this.secondDescriptionView.setText(spannableStringBuilder2);
+                this.agreeDescriptionView.setText(spannableStringBuilder2);
                 // In the Turkey variant the whole second description is clickable, but only when
                 // isViewClickEnabled returns true; otherwise its click listener is cleared.
-                this.secondDescriptionView.setOnClickListener(!DeviceUtils.isViewClickEnabled() ? null : permissionsListener);
+                this.agreeDescriptionView.setOnClickListener(!DeviceUtils.isViewClickEnabled() ? null : permissionsListener);
                 this.eulaItem.updateAppearance();
                 this.gwItem.updateAppearance();
                 Log.i("Berry_TermsAndConditionsActivityImplTurkey", "updateCheckBox()");
@@ -145,10 +145,10 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate2(Bundle bundle) {
         switch (this.variant) {
             case 0: {
-                super.onCreate(bundle);
+                super.onCreate2(bundle);
                 // Index 0 means the EULA in both listeners, and index 1 means diagnostic data,
                 // whose click action 1 opens diagnostic data.
                 this.eulaItem = new OobeCheckItem(this.activity.findViewById(R.id.checkbox_item_eula), R.string.end_user_license_agreement, false, null, new GdprCheckedListener(this, 0), new GdprClickListener(this, 0));
@@ -157,15 +157,15 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                 // When agreeAllItem is null the items are not grouped, so agree-all does not
                 // control them.
                 if (typedHolder != null) {
-                    typedHolder.addSelectedItem(this.eulaItem);
-                    this.agreeAllItem.addSelectedItem(this.gwItem);
+                    typedHolder.addItem(this.eulaItem);
+                    this.agreeAllItem.addItem(this.gwItem);
                 }
                 DeviceUtils.checkFeature(80000);
                 refreshCheckBoxes();
                 return;
             }
             default: {
-                super.onCreate(bundle);
+                super.onCreate2(bundle);
                 this.eulaItem = new OobeCheckItem(this.activity.findViewById(R.id.checkbox_item_eula), R.string.i_agree_to_eula, false, null, new TurkeyCheckedListener(this, 0), new TurkeyClickListener(this, 0));
                 this.gwItem = new OobeCheckItem(this.activity.findViewById(R.id.checkbox_item_diagnostic_data), R.string.i_agree_sending_of_diagnostic_data_optional, false, null, new TurkeyCheckedListener(this, 1), new TurkeyClickListener(this, 1));
                 TypedHolder typedHolder = this.agreeAllItem;
@@ -174,10 +174,10 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                     // replaced with the all-optional agreement text.
                     OobeCheckItem agreeAllCheck = (OobeCheckItem) typedHolder.secondary;
                     String string = agreeAllCheck.context.getString(R.string.i_agree_to_all_optional);
-                    SpannableStringBuilder spannableStringBuilder = OobeCheckItem.buildTitleText(agreeAllCheck.context, string);
+                    SpannableStringBuilder spannableStringBuilder = OobeCheckItem.buildTitleSpan(agreeAllCheck.context, string);
                     agreeAllCheck.titleView.setText(spannableStringBuilder);
-                    this.agreeAllItem.addSelectedItem(this.eulaItem);
-                    this.agreeAllItem.addSelectedItem(this.gwItem);
+                    this.agreeAllItem.addItem(this.eulaItem);
+                    this.agreeAllItem.addItem(this.gwItem);
                 }
                 DeviceUtils.checkFeature(80000);
                 refreshCheckBoxes();

@@ -10,7 +10,7 @@ import app.R;
 import app.buds.panel.TypedHolder;
 import app.intent.DeviceUtils;
 import app.onboarding.OobeCheckItem;
-import app.setup.TermsHost;
+import setup.TermsHost;
 import app.support.MultiTypeHolder;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
@@ -49,11 +49,11 @@ public final class GlobalTermsPresenter extends TermsActivityImpl {
         multiTypeHolder.applyBoldSpan(0, permissionsListener);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append((SpannableString) multiTypeHolder.payload);
-        this.secondDescriptionView.setText(spannableStringBuilder);
+        this.agreeDescriptionView.setText(spannableStringBuilder);
         boolean clickable = DeviceUtils.isViewClickEnabled();
         // The whole second description is clickable only when isViewClickEnabled returns true;
         // otherwise its listener is cleared.
-        this.secondDescriptionView.setOnClickListener(!clickable ? null : permissionsListener);
+        this.agreeDescriptionView.setOnClickListener(!clickable ? null : permissionsListener);
         this.eulaItem.updateAppearance();
         this.privacyItem.updateAppearance();
         Log.i("Berry_TermsAndConditionsActivityImplGlobal", "updateCheckBox()");
@@ -84,8 +84,8 @@ public final class GlobalTermsPresenter extends TermsActivityImpl {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate2(Bundle bundle) {
+        super.onCreate2(bundle);
         this.eulaItem = new OobeCheckItem(this.activity.findViewById(R.id.checkbox_item_eula), R.string.end_user_license_agreement, false, null, new GlobalCheckedListener(this, 0), new GlobalClickListener(this, 0));
         this.privacyItem = new OobeCheckItem(this.activity.findViewById(R.id.checkbox_item_privacy_notice), R.string.privacy_policy, false, null, new GlobalCheckedListener(this, 1), new GlobalClickListener(this, 1));
         // Indexes 0, 1 and 2 select the EULA, privacy and diagnostic branches in both listener
@@ -93,9 +93,9 @@ public final class GlobalTermsPresenter extends TermsActivityImpl {
         this.gwItem = new OobeCheckItem(this.activity.findViewById(R.id.checkbox_item_diagnostic_data), R.string.sending_of_diagnostic_data_optional, false, null, new GlobalCheckedListener(this, 2), new GlobalClickListener(this, 2));
         TypedHolder typedHolder = this.agreeAllItem;
         if (typedHolder != null) {
-            typedHolder.addSelectedItem(this.eulaItem);
-            typedHolder.addSelectedItem(this.privacyItem);
-            typedHolder.addSelectedItem(this.gwItem);
+            typedHolder.addItem(this.eulaItem);
+            typedHolder.addItem(this.privacyItem);
+            typedHolder.addItem(this.gwItem);
         }
         DeviceUtils.checkFeature(80000);
         refreshCheckBoxes();

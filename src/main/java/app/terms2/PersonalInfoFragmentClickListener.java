@@ -21,7 +21,7 @@ public final class PersonalInfoFragmentClickListener extends ViewClickListener {
     }
 
     @Override // ui.ViewClickListener
-    public final void onClick(View view) {
+    public final void onViewClick(View view) {
         int action = this.action;
         PersonalInformationFragment personalInfoFragment = this.fragment;
         switch (action) {

@@ -46,7 +46,7 @@ import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode
 
-import btstatic.BluetoothAdapterStatic
+import app.bluetooth.BluetoothLeAudioStates as BluetoothAdapterStatic
 import com.samsung.accessory.hearablemgr.common.bluetooth.leaudio.BluetoothLeAudioStatic
 
 import com.welveza.ui.progress.XUIProgressActivity
@@ -379,8 +379,8 @@ fun destroyBluetoothStatics() {
     }
     // This part runs outside any lock.
     val context = BluetoothAdapterStatic.context!!
-    context.unregisterReceiver(BluetoothAdapterStatic.receiver)
-    BluetoothAdapterStatic.callback = null
+    context.unregisterReceiver(BluetoothAdapterStatic.lock)
+    BluetoothAdapterStatic.connectedDevices = null
     synchronized(BluetoothLeAudioStatic::class.java) {
         Log.i("Berry_BluetoothLeAudioStatic", "destroy()")
         // The LE audio proxy, profile 22, is closed only on API 33+. A2DP (2) and headset (1) are
@@ -807,7 +807,7 @@ fun performRoutineAction(tag: String, param: String): Int {
                 }
                 val value = if (param.toBoolean()) 1 else 0
                 val service = Application.coreService
-                service.deviceInfo.gamingMode = value != 0
+                service.deviceInfo.caseOpen = value != 0
                 service.sendSppMessage(SimpleMessage((-123).toByte(), value.toByte()))
                 BroadcastUtil.sendBroadcast(
                     Application.getContext(),
@@ -820,32 +820,32 @@ fun performRoutineAction(tag: String, param: String): Int {
                 // Modes other than 0, 1 and 2 leave both flags as they were, but the settings are
                 // still saved and broadcast.
                 when (mode) {
-                    0 -> info.spatialAudio = false
+                    0 -> info.leftFindOn = false
                     1 -> {
-                        info.spatialAudio = true
-                        info.ixnoTro = false
+                        info.leftFindOn = true
+                        info.leftPlaying = false
                     }
                     2 -> {
-                        info.spatialAudio = true
-                        info.ixnoTro = true
+                        info.leftFindOn = true
+                        info.leftPlaying = true
                     }
                 }
                 SpatialAudioSettings.save(Application.coreService.deviceInfo)
                 val service = Application.coreService
-                val enabled = service.deviceInfo.spatialAudio
+                val enabled = service.deviceInfo.leftFindOn
                 val sensorManager = service.spatialSensorManager.manager
                 BerryLog.info("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : $enabled")
                 val intent =
                     Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
                 intent.putExtra("extra_value", enabled)
-                intent.putExtra("extra_head_tracking", sensorManager.service.deviceInfo.ixnoTro)
+                intent.putExtra("extra_head_tracking", sensorManager.service.deviceInfo.leftPlaying)
                 BroadcastUtil.sendBroadcast(Application.getContext(), intent)
-                com.bumptech.glide.c_2.U(if (Application.coreService.deviceInfo.spatialAudio) 1 else 0, "2721")
+                com.bumptech.glide.c_2.U(if (Application.coreService.deviceInfo.leftFindOn) 1 else 0, "2721")
             }
             "berry_welnetix_voice_wake_up" -> {
                 val value = if (param.toBoolean()) 1 else 0
                 val service = Application.coreService
-                service.deviceInfo.voiceDetectOn = value != 0
+                service.deviceInfo.autoSwitchOn = value != 0
                 service.sendSppMessage(SimpleMessage((-105).toByte(), value.toByte()))
             }
             "berry_noise_controls" -> {
@@ -887,7 +887,7 @@ fun performRoutineAction(tag: String, param: String): Int {
             "berry_touch_controls" -> {
                 val enabled = param.toBoolean()
                 val service = Application.coreService
-                service.deviceInfo.touchControls = enabled
+                service.deviceInfo.batteryLowFlag = enabled
                 service.sendSppMessage(LockTouchpadMessage(enabled))
             }
             "berry_touchpad_option" -> {
@@ -911,8 +911,8 @@ fun performRoutineAction(tag: String, param: String): Int {
                     }
                     val service = Application.coreService
                     val info = service.deviceInfo
-                    info.touchAndHoldLeft = left
-                    info.touchAndHoldRight = right
+                    info.noiseControlMode = left
+                    info.equalizerMode = right
                     service.sendSppMessage(TouchOptionMessage(left.toByte(), right.toByte()))
                 } catch (e: JSONException) {
                     // A malformed payload is only printed, and the call still returns 1.

@@ -1,7 +1,7 @@
 package app.verification;
 
 import applog.AppLog;
-import app.plugin.FullscreenNoticeActivity;
+import appregistry.AppInfo;
 
 import android.content.Intent;
 import android.util.Log;
@@ -34,7 +34,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // logged and the click then does nothing.
                 try {
                     Intent intent = new Intent();
-                    String availablePackage = FullscreenNoticeActivity.getTargetPackageName();
+                    String availablePackage = AppInfo.getWearablePackageName();
                     // Package and class are both set, so the intent resolves only to that one
                     // component.
                     intent.setClassName(availablePackage, activity.launchActivityAction);

@@ -1,6 +1,6 @@
 package fota.agent;
 
-import core.AppContext;
+import fotaapp.AppContext;
 
 public interface FotaActions {
     /**

@@ -16,6 +16,16 @@ public final class SemFloatingFeature {
         return false;
     }
 
+    /** Whether the comma-separated text feature {@code tag} lists {@code value}. */
+    public boolean isSupportFeature(String tag, String value) {
+        for (String item : getString(tag, "").split(",")) {
+            if (item.trim().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The value of a text feature; {@code defaultValue} when the device does not set it. */
     public String getString(String tag, String defaultValue) {
         return defaultValue;

@@ -283,7 +283,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                 jsonObject.put("touchControls", info.batteryLowFlag);
                 jsonObject.put("wearingL", info.rightWearing);
                 jsonObject.put("wearingR", info.leftCharging);
-                jsonObject.put("oneEarbudNoiseControls", info.leftLowBattery);
+                jsonObject.put("oneEarbudNoiseControls", info.oneEarbudNoiseControl);
                 Application app = Application.instance;
                 SpatialSensorManagerImpl sensorManager = Application.coreService.getSpatialSensorManager().manager;
                 // A missing spatial sensor manager ends the call with an exception rather than
@@ -310,7 +310,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      */
     public static JSONArray getEqualizerList() {
         ArrayList list = new ArrayList();
-        int equalizerIndex = Application.coreService.deviceInfo.equalizerIndex;
+        int equalizerIndex = Application.coreService.deviceInfo.equalizerType;
         try {
             int[] presets = EqualizerActivity.presetIds;
             for (int i = 0; i < 6; i++) {
@@ -444,7 +444,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                     int[] presets = EqualizerActivity.presetIds;
                     for (int preset = 0; preset < 6; preset++) {
                         if (Preconditions.areEqual(Application.instance.getString(EqualizerActivity.presetIds[preset]), name)) {
-                            Application.coreService.deviceInfo.equalizerIndex = preset;
+                            Application.coreService.deviceInfo.equalizerType = preset;
                             GaltetoUtils.setEqualizerType(preset, false);
                             // The snapshot is refreshed before broadcasting, so a later
                             // sendChangeMessage treats this change as already sent.

@@ -674,9 +674,9 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     // The response fills both serial numbers and the debug data, then re-enables
                     // the request button.
                     StringBuilder builder = TextBuilder.startWith("[Left SN] :").append(" " + Application.coreService.deviceInfo.leftSerialNumber)
-                            .append(" (" + Application.coreService.deviceInfo.leftSerial + ")").append("\n")
+                            .append(" (" + Application.coreService.deviceInfo.leftSku + ")").append("\n")
                             .append("[Right SN] :").append(" " + Application.coreService.deviceInfo.rightSerialNumber)
-                            .append(" (" + Application.coreService.deviceInfo.rightModelName + ")");
+                            .append(" (" + Application.coreService.deviceInfo.rightSku + ")");
 
                     ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(IdRes.layout_device_serial_number))
                             .setText(builder);
@@ -1079,7 +1079,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED")) {
                     // The flag is set before setChecked so any checked-change listener sees it.
                     activity.isGamingModeOn = true;
-                    activity.switchBar.setChecked(activity.settings.gamingMode);
+                    activity.switchBar.setChecked(activity.settings.caseOpen);
                 } else if (action.equals("com.samsung.accessory.hearablemgr.common.bluetooth.action.SSC_UHQ_ENABLED_STATE_CHANGED")) {
                     // While UHQ is enabled the gaming switch is forced off and disabled; otherwise
                     // it mirrors settings and is enabled again.
@@ -1087,12 +1087,12 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         activity.switchBar.setChecked(false);
                         UiUtil.setEnabledRecursive(activity.switchBar, false);
                         activity.switchBar.setEnabled(false);
-                        com.bumptech.glide.c_2.W("2339", activity.settings.gamingMode ? "1" : "0");
+                        com.bumptech.glide.c_2.W("2339", activity.settings.caseOpen ? "1" : "0");
                     } else {
-                        activity.switchBar.setChecked(activity.settings.gamingMode);
+                        activity.switchBar.setChecked(activity.settings.caseOpen);
                         UiUtil.setEnabledRecursive(activity.switchBar, true);
                         activity.switchBar.setEnabled(true);
-                        com.bumptech.glide.c_2.W("2339", activity.settings.gamingMode ? "1" : "0");
+                        com.bumptech.glide.c_2.W("2339", activity.settings.caseOpen ? "1" : "0");
                     }
                 }
                 break;

@@ -29,6 +29,10 @@ public final class InfoLog {
         Log.d(TAG, prefix(tag) + msg);
     }
 
+    public static void detail(String tag, String msg) {
+        Log.d(TAG, prefix(tag) + msg);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(TAG, prefix(tag) + msg);
     }

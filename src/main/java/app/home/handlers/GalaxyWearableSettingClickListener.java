@@ -20,7 +20,7 @@ import ui.ViewClickListener;
 
 /**
  * action picks the target: 0 opens the host auto-update setting, 1 permissions, 2 the system
- * notification settings, 3 about, and any other value opens home.
+ * notification settings, 3 about, and any other value opens contact us.
  */
 public final class GalaxyWearableSettingClickListener extends ViewClickListener {
     public final int action;
@@ -32,18 +32,18 @@ public final class GalaxyWearableSettingClickListener extends ViewClickListener 
     }
 
     @Override
-    public final void onSingleClick(View v) {
+    public final void onViewClick(View v) {
         GalaxyWearableSettingActivity galaxyWearableSettingActivity = this.activity;
         switch (action) {
             case 0:
                 c_2.N("DRAW0108", "DRAW010", null, null);
                 try {
                     Intent intent = new Intent();
-                    intent.setPackage(AppInfo.hostPackage());
+                    intent.setPackage(AppInfo.getWearablePackageName());
                     // A host version of 80000 or higher starts the WelcomeActivity entry; lower
                     // versions start the setup wizard launcher. Both class names are resolved
                     // inside the host package.
-                    intent.setClassName(AppInfo.hostPackage(), DeviceUtils.isVersionAtLeast(80000) ? "com.samsung.accessory.hearablemgr.WelcomeActivity" : "com.samsung.android.app.watchmanager.setupwizard.LaunchActivityFromPlugin");
+                    intent.setClassName(AppInfo.getWearablePackageName(), DeviceUtils.isVersionAtLeast(80000) ? "com.samsung.accessory.hearablemgr.WelcomeActivity" : "com.samsung.android.app.watchmanager.setupwizard.LaunchActivityFromPlugin");
                     intent.putExtra("isFromPlugin", true);
                     intent.putExtra("launchGWFragment", "isUpdateSetting");
                     // The extra flags are added only for the older launcher.
@@ -86,7 +86,7 @@ public final class GalaxyWearableSettingClickListener extends ViewClickListener 
             default:
                 c_2.N("1030", "DRAW010", null, null);
                 c_2.N("DRAW0006", "DRAW010", null, null);
-                HomeActivity.open(galaxyWearableSettingActivity);
+                HomeActivity.startSamsungMembers(galaxyWearableSettingActivity);
                 break;
         }
     }

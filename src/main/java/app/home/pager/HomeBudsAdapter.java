@@ -111,7 +111,7 @@ public final class HomeBudsAdapter extends Adapter {
         Log.i("Berry_ViewPagerAdapter", " - isCoupled = " + earbudsInfo.leftWearing);
         Log.i("Berry_ViewPagerAdapter", " - placementL = " + earbudsInfo.leftBatteryStatus);
         Log.i("Berry_ViewPagerAdapter", " - placementR = " + earbudsInfo.rightBatteryStatus);
-        Log.i("Berry_ViewPagerAdapter", " - deviceColor = " + earbudsInfo.deviceColor);
+        Log.i("Berry_ViewPagerAdapter", " - deviceColor = " + earbudsInfo.ancOn);
         String description;
         int visibility;
         int visibility2;

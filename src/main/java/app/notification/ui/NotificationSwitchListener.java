@@ -14,7 +14,7 @@ import app.notification.AlarmSettings;
 import app.view.PreferenceStore;
 import alert.AlertParams;
 import android.app.AlertDialog;
-import dialog.DeviceInfoStore;
+import permission.PermissionDialogListener;
 import logging.Logger2;
 import res.StringRes;
 import text.TextBuilder;
@@ -96,7 +96,7 @@ public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // already showing.
                                 if (dialog == null || !dialog.isShowing()) {
                                     String string = self.getString(StringRes.app_name);
-                                    self.mPermissionDialog = com.bumptech.glide.d_2.X(self, string, strArr, new DeviceInfoStore(4, self));
+                                    self.mPermissionDialog = com.bumptech.glide.d_2.X(self, string, strArr, new PermissionDialogListener(4, self));
                                 }
                             }
                         }

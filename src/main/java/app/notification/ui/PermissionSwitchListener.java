@@ -113,7 +113,7 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
                             providerWrapper.onItemChanged(position);
                         }
                         notificationListAdapter.updateRow(position, notificationViewHolder2);
-                        Application.notificationCoreService.getCoreService();
+                        Application.notificationCoreService.listenCallState();
                     }
                 } else if (Preconditions.areEqual(str, strArr[2])) {
                     Preconditions.checkNotNull(coverImageHolder);

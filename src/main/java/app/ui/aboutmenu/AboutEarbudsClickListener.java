@@ -12,7 +12,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateAc
 
 /**
  * Mode 0 opens the software update screen, mode 1 opens connections, and any other value logs two
- * events and then goes home.
+ * events and then opens contact us.
  */
 public final class AboutEarbudsClickListener implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public final class AboutEarbudsClickListener implements View.OnClickListener {
             default:
                 c_2.N("1030", "239", null, null);
                 c_2.N("DRAW0006", "239", null, null);
-                HomeActivity.launch(target);
+                HomeActivity.startSamsungMembers(target);
         }
     }
 }

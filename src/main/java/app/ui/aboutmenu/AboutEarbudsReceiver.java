@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.AppHelper;
+import app.intent.DeviceUtils;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import logging.Logger2;
@@ -48,7 +48,7 @@ public final class AboutEarbudsReceiver extends BroadcastReceiver {
                         int response = intent.getIntExtra("response", 1);
                         // All three conditions must hold to finish; otherwise the screen stays
                         // open.
-                        if (response == 0 && Application.coreService.isActive() && AppHelper.isFmmSupported()) {
+                        if (response == 0 && Application.coreService.isConnected() && DeviceUtils.isFmmSupported()) {
                             target.finish();
                             break;
                         } else {

@@ -80,13 +80,13 @@ public final class DiagnosticInfoCheckedListener implements CompoundButton.OnChe
                         AlertDialogBuilder builder = new AlertDialogBuilder(legal);
 
                         String str = legal.getApplicationContext().getString(StringRes.send_diagnostic_data);
-                        AlertParams params = (AlertParams) builder.P;
-                        params.mTitle = str;
+                        AlertParams params = (AlertParams) builder.params;
+                        params.title = str;
                         // Not cancelable: back handling is left to the key listener, and the
                         // buttons close the dialog.
-                        params.mCancelable = false;
-                        params.mView = scrollView;
-                        params.mOnKeyListener = new DialogKeyListener(3);
+                        params.cancelable = false;
+                        params.view = scrollView;
+                        params.onKeyListener = new DialogKeyListener(3);
 
                         str = legal.getApplicationContext().getString(StringRes.diagnostic_disagree);
                         builder.setNegativeButton(str, new DialogButtonListener(6));
@@ -126,11 +126,11 @@ public final class DiagnosticInfoCheckedListener implements CompoundButton.OnChe
                         AlertDialogBuilder builder2 = new AlertDialogBuilder(legal);
                         String str2 = legal.getApplicationContext().getString(StringRes.send_diagnostic_data);
 
-                        AlertParams params2 = (AlertParams) builder2.P;
-                        params2.mTitle = str2;
-                        params2.mCancelable = false;
-                        params2.mView = scrollView;
-                        params2.mOnKeyListener = new DialogKeyListener(2);
+                        AlertParams params2 = (AlertParams) builder2.params;
+                        params2.title = str2;
+                        params2.cancelable = false;
+                        params2.view = scrollView;
+                        params2.onKeyListener = new DialogKeyListener(2);
 
                         str2 = legal.getApplicationContext().getString(StringRes.cancel);
                         builder2.setNegativeButton(str2, new DialogButtonListener(5));

@@ -21,7 +21,7 @@ public final class LegalCheckBoxClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onViewClick(View view) {
         boolean checked;
         LegalInformationActivity legal;
 

@@ -45,12 +45,12 @@ public final class LegalInfoClickListener implements View.OnClickListener {
                 legalActivity.getClass();
                 builder = new AlertDialogBuilder(legalActivity);
                 tag = legalActivity.getString(StringRes.collection_and_use_of_personal_information);
-                params = (AlertParams) builder.P;
-                params.mTitle = tag;
-                params.mMessage = legalActivity.getString(StringRes.china_msg_diagnostic_personal_info);
+                params = (AlertParams) builder.params;
+                params.title = tag;
+                params.message = legalActivity.getString(StringRes.china_msg_diagnostic_personal_info);
                 // Info dialogs have a single OK button and can be cancelled.
                 builder.setPositiveButton(StringRes.ok, new DialogButtonListener(7));
-                params.mCancelable = true;
+                params.cancelable = true;
                 builder.show();
                 break;
             case 1:
@@ -58,11 +58,11 @@ public final class LegalInfoClickListener implements View.OnClickListener {
                 legalActivity.getClass();
                 builder = new AlertDialogBuilder(legalActivity);
                 tag = legalActivity.getString(StringRes.legal_info_open_source_licenses);
-                params = (AlertParams) builder.P;
-                params.mTitle = tag;
-                params.mMessage = legalActivity.openSourceText;
+                params = (AlertParams) builder.params;
+                params.title = tag;
+                params.message = legalActivity.openSourceText;
                 builder.setPositiveButton(StringRes.ok, new DialogButtonListener(8));
-                params.mCancelable = true;
+                params.cancelable = true;
                 builder.show();
                 break;
             case 2:
@@ -70,11 +70,11 @@ public final class LegalInfoClickListener implements View.OnClickListener {
                 legalActivity.getClass();
                 builder = new AlertDialogBuilder(legalActivity);
                 tag = legalActivity.getString(StringRes.legal_info_samsung_legal);
-                params = (AlertParams) builder.P;
-                params.mTitle = tag;
-                params.mMessage = legalActivity.appInfoText;
+                params = (AlertParams) builder.params;
+                params.title = tag;
+                params.message = legalActivity.privacyText;
                 builder.setPositiveButton(StringRes.ok, new DialogButtonListener(9));
-                params.mCancelable = true;
+                params.cancelable = true;
                 builder.show();
                 break;
             case 3:

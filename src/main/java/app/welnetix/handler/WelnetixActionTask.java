@@ -463,7 +463,7 @@ public final class WelnetixActionTask implements Runnable {
                                         response.addProperty("result", "failure");
                                         response.addProperty("galaxyBudsFeatureName", noiseControlMode);
                                         if (mode == 2) {
-                                            if (deviceInfo.leftLowBattery) {
+                                            if (deviceInfo.oneEarbudNoiseControl) {
                                                 response.addProperty("more_info", "not_wearing");
                                             } else {
                                                 response.addProperty("more_info", "not_both_wearing");
@@ -647,7 +647,7 @@ public final class WelnetixActionTask implements Runnable {
                                         } else {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
-                                            if (deviceInfo.leftLowBattery) {
+                                            if (deviceInfo.oneEarbudNoiseControl) {
                                                 response.addProperty("more_info", "not_wearing");
                                             } else {
                                                 response.addProperty("more_info", "not_both_wearing");
@@ -859,16 +859,16 @@ public final class WelnetixActionTask implements Runnable {
                                         mode = -1;
                                         break;
                                 }
-                                // rightInEar holds the current equalizer mode index. As with noise
+                                // equalizerType holds the current equalizer mode index. As with noise
                                 // control, already_set is tested before not_supported.
-                                if (Application.coreService.deviceInfo.rightInEar == mode) {
+                                if (Application.coreService.deviceInfo.equalizerType == mode) {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "already_set");
                                 } else if (mode == -1) {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "not_supported");
                                 } else {
-                                    int[] equalizerTypes = EqualizerActivity.Companion.getPresetIds();
+                                    int[] equalizerTypes = EqualizerActivity.presetIds;
                                     // The broadcast goes out after the mode is set, so a receiver
                                     // that reads the mode sees the new value.
                                     GaltetoUtils.setEqualizerType(mode, false);
@@ -944,7 +944,7 @@ public final class WelnetixActionTask implements Runnable {
                                 JsonObject response = new JsonObject();
                                 EarBudsInfo deviceInfo = Application.coreService.deviceInfo;
                                 response.addProperty("result", "success");
-                                response.addProperty("equalizerMode", modeNames[deviceInfo.rightInEar]);
+                                response.addProperty("equalizerMode", modeNames[deviceInfo.equalizerType]);
                                 Logger2.log("Berry_WelnetixShowEQStatus", response.toString());
                                 callback.onComplete(response.toString());
                             }

@@ -1009,7 +1009,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     if (extra.has("touch_controls")) {
                         val z = extra.getBoolean("touch_controls")
                         val core = Application.coreService
-                        core.deviceInfo.touchControls = z
+                        core.deviceInfo.batteryLowFlag = z
                         core.sendSppMessage(TouchControlsMessage(z))
                     }
                     if (extra.has("noise_controls")) {
@@ -1025,8 +1025,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     }
                     if (extra.has("360_audio")) {
                         val deviceData = Application.coreService.deviceInfo
-                        deviceData.spatialAudio = extra.getBoolean("360_audio")
-                        val enabled = deviceData.spatialAudio
+                        deviceData.leftFindOn = extra.getBoolean("360_audio")
+                        val enabled = deviceData.leftFindOn
                         SpatialAudioActivity.Companion
                         SpatialAudioSync.sendSpatialAudioUpdate(deviceData)
                         AppLogger.setSpatialAudioEnabled(enabled)
@@ -2305,7 +2305,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     obj.put("battery_c", if (batteryCase >= 0) batteryCase else null)
                     val batteryI = deviceData.batteryIntegrated
                     obj.put("battery_i", if (batteryI >= 0) batteryI else null)
-                    val str: String? = when (deviceData.deviceColor) {
+                    val str: String? = when (deviceData.ancOn) {
                         313 -> "white"
                         314 -> "black"
                         315 -> "yellow"
@@ -2335,15 +2335,15 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> "unknown"
                     }
                     obj.put("placement_r", str3)
-                    val str4 = when (deviceData.noiseControlMode) {
+                    val str4 = when (deviceData.leftVersionCode) {
                         0 -> "off"
                         1 -> "anc"
                         2 -> "ambient"
                         else -> ""
                     }
                     obj.put("noise_controls", str4)
-                    obj.put("touch_controls", deviceData.touchControls)
-                    obj.put("one_earbud_anc", deviceData.singleNoiseControl)
+                    obj.put("touch_controls", deviceData.batteryLowFlag)
+                    obj.put("one_earbud_anc", deviceData.rightUpdating)
                     obj.put("one_earbud_noise_controls", deviceData.oneEarbudNoiseControl)
                     if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {
                         obj.put("charging_l", deviceData.rightPlaying)
@@ -2353,7 +2353,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     val context = Application.instance
                     val mSpatialSensorManagerImpl = Application.coreService.spatialSensorManager.manager
                     if (mSpatialSensorManagerImpl.isSupported2(context) && FeatureManager.isSupported(Feature._360_AUDIO)) {
-                        obj.put("360_audio", deviceData.spatialAudio)
+                        obj.put("360_audio", deviceData.leftFindOn)
                     }
                 }
             } catch (e1: JSONException) {

@@ -164,6 +164,11 @@ public class Application extends android.app.Application {
         return coreService;
     }
 
+    /** The device registry. */
+    public static BluetoothDeviceChecker getUhmDatabase() {
+        return routineReceiverManager;
+    }
+
     public static BluetoothManager getBluetoothManager() {
         return bluetoothManager;
     }
@@ -422,11 +427,11 @@ public class Application extends android.app.Application {
         EarBudsUsageReporter earBudsUsageReporter = core.deviceLogWorker;
         earBudsUsageReporter.coreService.removeSppListener(earBudsUsageReporter);
         WidgetManager fmmDeviceStatusReceiver = core.deviceLogSender;
-        MultiEventReceiver fmmReceiver = (MultiEventReceiver) fmmDeviceStatusReceiver.sessionController;
+        BroadcastReceiver fmmReceiver = (BroadcastReceiver) fmmDeviceStatusReceiver.sessionController;
         Context fmmContext = (Context) fmmDeviceStatusReceiver.context;
         fmmContext.unregisterReceiver(fmmReceiver);
-        fmmContext.unregisterReceiver((AppBroadcastReceiver) fmmDeviceStatusReceiver.darkModeObserver);
-        fmmContext.unregisterReceiver((AppBroadcastReceiver) fmmDeviceStatusReceiver.pendingEvents);
+        fmmContext.unregisterReceiver((BroadcastReceiver) fmmDeviceStatusReceiver.darkModeObserver);
+        fmmContext.unregisterReceiver((BroadcastReceiver) fmmDeviceStatusReceiver.pendingEvents);
         core.neckPostureManager.destroy();
         Context coreContext = core.context;
         if (BrimeRenManager.isBrimeRenSupported()) {

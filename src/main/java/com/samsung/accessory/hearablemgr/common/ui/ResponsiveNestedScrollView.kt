@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import androidx.core.widget.NestedScrollView
-import responsive.ResponsiveWidthUtil
+import app.util.calcResponsiveWidth
 
 class ResponsiveNestedScrollView(context: Context, attrs: AttributeSet?) :
     NestedScrollView(context, attrs) {
@@ -15,7 +15,7 @@ class ResponsiveNestedScrollView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val windowSize = ResponsiveWidthUtil.calcResponsiveWidth2(resources.configuration)
+        val windowSize = calcResponsiveWidth(resources.configuration)
         val modeSpec = MeasureSpec.getMode(widthMeasureSpec)
         val modeSize = MeasureSpec.getSize(widthMeasureSpec)
         // Width is capped at the responsive width. For example, an offer of 1200 with a responsive

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
-import responsive.ResponsiveWidthUtil
+import app.util.calcResponsiveWidth
 
 class ResponsiveWidthLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val windowSize = ResponsiveWidthUtil.calcResponsiveWidth2(resources.configuration)
+        val windowSize = calcResponsiveWidth(resources.configuration)
         val modeSpec = MeasureSpec.getMode(widthMeasureSpec)
         val modeSize = MeasureSpec.getSize(widthMeasureSpec)
         // Width is capped at the responsive width. For example, an AT_MOST of 1000 with a

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.SeslSeekBar;
 
-import app.model.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.DrawableRes;
 

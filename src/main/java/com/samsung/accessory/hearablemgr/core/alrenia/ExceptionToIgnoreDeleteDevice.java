@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.samsung.accessory.hearablemgr.Application;
+
+import alrenia.tasks.BluetoothDeviceChecker;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 
@@ -131,7 +133,7 @@ public class ExceptionToIgnoreDeleteDevice {
         try {
             // A device missing from the database throws when packageName is read, and that is
             // reported as false.
-            return UhmDatabase.isPluginPackageName(Application.getUhmDatabase().getDevice(device.getAddress()).packageName);
+            return BluetoothDeviceChecker.isPluginPackageName(Application.getUhmDatabase().getDevice(device.getAddress()).packageName);
         } catch (Throwable t) {
             Log.e("Berry_ExceptionToIgnoreDeleteDevice", "isPluginDevice() : Exception : " + t.getMessage());
             return false;

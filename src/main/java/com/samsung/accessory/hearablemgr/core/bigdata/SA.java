@@ -41,6 +41,15 @@ public final class SA {
         public String getEARBUDS_FIT_TEST_RETRY() {
             return earbudsFitTestRetry;
         }
+
+        /** The read-aloud app list: the search was opened, the filter was changed (added by P5). */
+        public String getSEARCH_APP() {
+            return "SEARCH_APP";
+        }
+
+        public String getAPP_NOTIFICATION_LIST() {
+            return "APP_NOTIFICATION_LIST";
+        }
     }
 
     public static final class Screen {

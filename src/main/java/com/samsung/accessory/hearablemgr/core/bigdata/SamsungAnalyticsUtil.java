@@ -34,6 +34,11 @@ public final class SamsungAnalyticsUtil {
                 + (detail != null ? " detail=" + detail : ""));
     }
 
+    /** The detail of a touch-and-hold event handed to another app: that app's package name. */
+    public static String touchPadTapAndHoldOthersPkgNameToDetail(String pkgName) {
+        return pkgName;
+    }
+
     public static void sendPage(String screen) {
         Log.d(TAG, "screen " + screen);
     }

@@ -159,7 +159,7 @@ class RoutineActionProvider : ContentProvider() {
                         Application.coreService.deviceInfo.caseConnectedFlag.toString()
 
                     BERRY_TOUCH_CONTROLS -> value = Application.coreService.deviceInfo.batteryLowFlag.toString()
-                    BERRY_EQUALIZER -> value = Application.coreService.deviceInfo.rightInEar.toString()
+                    BERRY_EQUALIZER -> value = Application.coreService.deviceInfo.equalizerType.toString()
                     BERRY_TOUCHPAD_OPTION -> {
                         val earBudsInfo = Application.coreService.deviceInfo
                         value = c_2.c0(PreferenceStore.getString("preference_touchpad_other_option_left.package_name", ""), PreferenceStore.getString(

@@ -170,13 +170,13 @@ public class RetailExperienceAppSupport {
 
     public final void updateSpatialAudioSetting(@NonNull EarBudsInfo earBudsInfo, Boolean _360_audio, Boolean head_tracking) {
         if (_360_audio != null) {
-            earBudsInfo.spatialAudio = _360_audio;
+            earBudsInfo.leftFindOn = _360_audio;
         }
         if (head_tracking != null) {
-            earBudsInfo.ixnoTro = head_tracking;
+            earBudsInfo.leftPlaying = head_tracking;
         }
         AppHelper.sendSpatialAudioUpdate(earBudsInfo);
-        Application.getCoreService().spatialSensorManager.manager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudio);
+        Application.getCoreService().spatialSensorManager.manager.notifySpatialAudioSettingUpdated(earBudsInfo.leftFindOn);
     }
 
     public final void updateEarbudsSetting(@NonNull EarBudsInfo earBudsInfo, Integer equalizer, Integer noise_canceling) {
@@ -184,13 +184,13 @@ public class RetailExperienceAppSupport {
             earBudsInfo.equalizerType = equalizer;
         }
         if (noise_canceling != null) {
-            earBudsInfo.noiseControlMode = noise_canceling;
+            earBudsInfo.leftVersionCode = noise_canceling;
         }
 
         SamsungAnalyticsUtil.sendEvent(SA.Event.EQUALIZER, SA.Screen.EARBUDS_SETTINGS, earBudsInfo.equalizerType);
         GaltetoUtils.sendEqualizerOption(earBudsInfo.equalizerType, false);
 
-        Application.getCoreService().sendSppMessage(new ModeMessage((byte) earBudsInfo.noiseControlMode, 1));
+        Application.getCoreService().sendSppMessage(new ModeMessage((byte) earBudsInfo.leftVersionCode, 1));
     }
 
     public final void sendActionSetPropertyResponse(String packageName, Integer requestId, String error) {
@@ -224,10 +224,10 @@ public class RetailExperienceAppSupport {
             intent.putExtra("error", error);
         }
         if (earBudsInfo != null) { // RESPONSE
-            intent.putExtra("360_audio", earBudsInfo.spatialAudio);
-            intent.putExtra("head_tracking", earBudsInfo.ixnoTro);
+            intent.putExtra("360_audio", earBudsInfo.leftFindOn);
+            intent.putExtra("head_tracking", earBudsInfo.leftPlaying);
             intent.putExtra("equalizer", earBudsInfo.equalizerType);
-            intent.putExtra("noise_canceling", earBudsInfo.noiseControlMode);
+            intent.putExtra("noise_canceling", earBudsInfo.leftVersionCode);
         }
         mContext.sendBroadcast(intent);
     }
@@ -244,8 +244,8 @@ public class RetailExperienceAppSupport {
             intent.putExtra("error", "Not ready");
         }
 
-        intent.putExtra("wearing_left", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.leftWearing));
-        intent.putExtra("wearing_right", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.rightWearing));
+        intent.putExtra("wearing_left", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.rightWearing));
+        intent.putExtra("wearing_right", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.leftCharging));
 
         context.sendBroadcast(intent);
     }

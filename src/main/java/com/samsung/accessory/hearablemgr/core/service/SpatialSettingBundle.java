@@ -31,8 +31,8 @@ public class SpatialSettingBundle {
      */
     public SpatialSettingBundle(CoreService coreService) {
         mBundle.putInt(EXTRA_MANAGER_VERSION, MANAGER_VERSION);
-        setMainSettingInternal(coreService.deviceInfo.spatialAudio);
-        setIxnoTroInternal(coreService.deviceInfo.spatialAudioIxnoTro);
+        setMainSettingInternal(coreService.deviceInfo.leftFindOn);
+        setIxnoTroInternal(coreService.deviceInfo.leftPlaying);
     }
 
     public Bundle get() {

@@ -9,7 +9,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
 import android.util.Log;
-import braladex.com.samsung.android.feature.FloatingFeature;
+import com.samsung.android.feature.SemFloatingFeature;
 
 public class SoundAliveManager {
 
@@ -43,7 +43,7 @@ public class SoundAliveManager {
         }
 
         long soundAliveVersion = getSoundAliveVersion();
-        boolean isSupport = FloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "voice_boost") && soundAliveVersion >= 1410000000;
+        boolean isSupport = SemFloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "voice_boost") && soundAliveVersion >= 1410000000;
         Log.i("Berry_SoundAliveManager", "isSupportVoiceBoost() : " + isSupport + " ;version: " + soundAliveVersion);
         return isSupport;
     }
@@ -54,7 +54,7 @@ public class SoundAliveManager {
         }
 
         long soundAliveVersion = getSoundAliveVersion();
-        boolean isSupport = FloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "volume_normalize") && soundAliveVersion >= 1410000000;
+        boolean isSupport = SemFloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "volume_normalize") && soundAliveVersion >= 1410000000;
         Log.i("Berry_SoundAliveManager", "isSupportVolumeNormalize() : " + isSupport + " ;version: " + soundAliveVersion);
         return isSupport;
     }

@@ -30,7 +30,7 @@ public class AboutGalaxyWearablePermissionsActivity extends PermissionCheckActiv
     private static final String TAG = "Berry_AboutGalaxyWearablePermissionsActivity";
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "237", null, null);
         finish();
         return true;

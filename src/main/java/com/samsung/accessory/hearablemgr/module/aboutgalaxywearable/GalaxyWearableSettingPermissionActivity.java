@@ -32,7 +32,7 @@ public class GalaxyWearableSettingPermissionActivity extends BaseActivity {
     public View budsManagerLayout;
 
     @Override
-    public final boolean onToolbarNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "237", null, null);
         finish();
         return true;

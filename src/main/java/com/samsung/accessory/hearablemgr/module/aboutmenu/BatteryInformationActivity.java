@@ -21,7 +21,7 @@ public class BatteryInformationActivity extends ConnectionActivity {
     public BatteryInformationActivity activity;
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -35,7 +35,7 @@ public class BatteryInformationActivity extends ConnectionActivity {
         setContentView(LayoutRes.activity_battery_information);
 
         S((Toolbar) findViewById(IdRes.toolbar));
-        I().v0(activity.getString(StringRes.about_earbuds_battery_information));
+        getSupportActionBar().setTitle(activity.getString(StringRes.about_earbuds_battery_information));
 
         TextView ratedEarbuds = findViewById(IdRes.earbuds_battery_rated);
         TextView capacityEarbuds = findViewById(IdRes.earbuds_battery_capacity);

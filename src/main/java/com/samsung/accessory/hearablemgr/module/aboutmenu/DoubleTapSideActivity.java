@@ -28,7 +28,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 /**
  * Screen for the double-tap-side setting. It shows an animation and a switch bar bound to
- * settings.gameModeOn.
+ * settings.doubleTapSideOn.
  */
 public class DoubleTapSideActivity extends ConnectionActivity {
     private static final String TAG = "Berry_" + DoubleTapSideActivity.class.getSimpleName();
@@ -58,7 +58,7 @@ public class DoubleTapSideActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_double_tap_side);
 
-        // Must be set before the switch bar is initialised from gameModeOn below.
+        // Must be set before the switch bar is initialised from doubleTapSideOn below.
         settings = Application.coreService.deviceInfo;
 
         S((Toolbar) findViewById(IdRes.toolbar));
@@ -73,8 +73,8 @@ public class DoubleTapSideActivity extends ConnectionActivity {
         // Not null-checked, so the layout must contain switch_bar.
         switchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
 
-        switchBar.setChecked(settings.gameModeOn);
-        boolean checked = settings.gameModeOn;
+        switchBar.setChecked(settings.doubleTapSideOn);
+        boolean checked = settings.doubleTapSideOn;
         // Sync the inner switch directly when it differs from the stored state
         if (switchBar.u.isChecked() != checked) {
             switchBar.setCheckedInternal(checked);

@@ -79,7 +79,7 @@ public class LabsActivity extends ConnectionActivity {
         // and 5 shows it.
         findViewById(IdRes.layout_double_tap_side).setVisibility(settings.volumeLevel < 5 ? View.GONE : View.VISIBLE);
         doubleTapSideSwitch = findViewById(IdRes.switch_double_tap_side);
-        doubleTapSideSwitch.setChecked(settings.gameModeOn);
+        doubleTapSideSwitch.setChecked(settings.doubleTapSideOn);
         // Index 0 selects double-tap handling in the shared listener classes, and index 1 selects
         // gaming mode.
         findViewById(IdRes.layout_double_tap_side_switch).setOnClickListener(new LabsNavigationClickListener(this, 0));
@@ -116,9 +116,9 @@ public class LabsActivity extends ConnectionActivity {
         c_2.Q("264");
 
         setupGamingSwitches();
-        // Its listener is already attached here, so a gameModeOn change since onCreate is passed
+        // Its listener is already attached here, so a doubleTapSideOn change since onCreate is passed
         // to LabsSwitchListener.
-        doubleTapSideSwitch.setChecked(settings.gameModeOn);
+        doubleTapSideSwitch.setChecked(settings.doubleTapSideOn);
 
         if (DeviceUtils.isInputRestricted()) {
             gamingModeSwitch.setFocusable(false);

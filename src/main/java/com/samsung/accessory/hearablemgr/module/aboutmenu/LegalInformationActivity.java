@@ -37,6 +37,7 @@ import app.view.PreferenceStore;
  * the diagnostic-report switch, and the EULA and privacy policy versions.
  */
 public class LegalInformationActivity extends ConnectionActivity {
+    public static int defaultCode;
     public CheckBox marketingCheckBox, agreeCheckBox;
     public boolean privacyAccepted, termsAccepted;
     public Button okButton;
@@ -45,7 +46,7 @@ public class LegalInformationActivity extends ConnectionActivity {
     public LinearLayout diagnosticContainer;
 
     @Override
-    public final boolean R() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -56,7 +57,7 @@ public class LegalInformationActivity extends ConnectionActivity {
         setContentView(LayoutRes.activity_legal_information);
         S((Toolbar) findViewById(IdRes.toolbar));
 
-        I().v0(getString(StringRes.about_earbuds_legal_information));
+        getSupportActionBar().setTitle(getString(StringRes.about_earbuds_legal_information));
         privacyText = new CompositeHelper(24).toString();
         // Reads a bundled, model-specific open source announcement by file name.
         openSourceText = Logger2.readTextFile("OpenSourceAnnouncement_SM-R177.txt");
@@ -77,13 +78,13 @@ public class LegalInformationActivity extends ConnectionActivity {
 
         StringBuilder termsMessage = new StringBuilder();
         // Builds "<EULA label> : <version>". For example, label L and version 3 give "L : 3".
-        String termsText = TextBuilder.append(AppLog.appendString(Application.context, StringRes.end_user_license_agreement, termsMessage), " : ")
+        String termsText = TextBuilder.append(AppLog.appendString(Application.appContext, StringRes.end_user_license_agreement, termsMessage), " : ")
                 .append(TermsAndConditionsActivity.getEulaVersion()).toString();
         ((TextView) findViewById(IdRes.eula_versions)).setText(termsText);
 
         StringBuilder noticeMessage = new StringBuilder();
         // Same format for the privacy policy label and its version.
-        String noticeText = TextBuilder.append(AppLog.appendString(Application.context, StringRes.privacy_policy, noticeMessage), " : ")
+        String noticeText = TextBuilder.append(AppLog.appendString(Application.appContext, StringRes.privacy_policy, noticeMessage), " : ")
                 .append(TermsAndConditionsActivity.getPrivacyPolicyVersion()).toString();
         ((TextView) findViewById(IdRes.privacy_notices_versions)).setText(noticeText);
     }

@@ -53,10 +53,10 @@ public class GalaxyWearableSettingActivity extends PermissionCheckActivity {
             this, 4);
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         c_2.N("1000", "DRAW010", null, null);
         finish();
-        return super.handleNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -67,11 +67,11 @@ public class GalaxyWearableSettingActivity extends PermissionCheckActivity {
         boolean supported;
         // The auto update entry is shown only when the installed package declares background auto update support.
         try {
-            if (DeviceUtils.isPackageInstalled(AppInfo.getPackageName()) && DeviceUtils.isDeviceSupported()) {
+            if (DeviceUtils.isPackageInstalled(AppInfo.getWearablePackageName()) && DeviceUtils.isDeviceSupported()) {
                 // 128 is PackageManager.GET_META_DATA. Without it metaData is null and the
                 // dereference throws, which the catch turns into false. A missing key reads as
                 // false.
-                supported = Application.context.getPackageManager().getApplicationInfo(AppInfo.getPackageName(), 128).metaData
+                supported = Application.appContext.getPackageManager().getApplicationInfo(AppInfo.getWearablePackageName(), 128).metaData
                         .getBoolean("com.samsung.android.app.watchmanager.BACKGROUND_AUTO_UPDATE");
             } else {
                 supported = false;

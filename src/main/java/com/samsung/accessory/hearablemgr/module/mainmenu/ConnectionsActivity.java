@@ -193,9 +193,9 @@ public class ConnectionsActivity extends PermissionCheckActivity {
      */
     public final void refreshState() {
         TextView textView = (TextView) findViewById(IdRes.seamless_desc);
-        // The auto-switch row and its divider are VISIBLE (0) only while voiceDetectOn is set;
+        // The auto-switch row and its divider are VISIBLE (0) only while seamlessConnection is set;
         // otherwise they are GONE (8) and take no space.
-        if (this.settings.voiceDetectOn) {
+        if (this.settings.seamlessConnection) {
             textView.setText(StringRes.connections_on);
             findViewById(IdRes.divider_autoswitch).setVisibility(0);
             findViewById(IdRes.layout_autoswitch).setVisibility(0);

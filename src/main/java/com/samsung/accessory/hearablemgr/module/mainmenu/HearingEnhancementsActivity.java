@@ -121,7 +121,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         boolean noiseControlsVisible = !(deviceState.volumeLevel < 5);
         findViewById(R.id.layout_visible_noise_controls).setVisibility(noiseControlsVisible ? View.VISIBLE : View.GONE);
         noiseControlsWithOneEarbudSwitch = findViewById(R.id.switch_noise_controls_with_one_earbud);
-        noiseControlsWithOneEarbudSwitch.setChecked(deviceState.leftLowBattery);
+        noiseControlsWithOneEarbudSwitch.setChecked(deviceState.oneEarbudNoiseControl);
         noiseControlsWithOneEarbudSwitch.setOnCheckedChangeListener(new HearingSwitchListener(this, 0));
         findViewById(R.id.layout_noise_controls_with_one_earbud_switch).setOnClickListener(new HearingClickListener(this, 0));
         findViewById(R.id.layout_noise_controls_with_one_earbud).setOnClickListener(new HearingClickListener(this, 1));
@@ -161,7 +161,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
     public final void onResume() {
         super.onResume();
         soundBalanceSeekBar.setProgress(deviceState.updateProgress);
-        noiseControlsWithOneEarbudSwitch.setChecked(deviceState.leftLowBattery);
+        noiseControlsWithOneEarbudSwitch.setChecked(deviceState.oneEarbudNoiseControl);
         customizeAmbientSoundSwitch.setChecked(deviceState.rightLowBattery);
         try {
             // A new player per resume. If no actual default ringtone is set, the system default

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.samsung.accessory.hearablemgr.Application;
 
 /**
- * Single switch backed by deviceState.leftLowBattery, the same field behind the one-earbud
+ * Single switch backed by deviceState.oneEarbudNoiseControl, the same field behind the one-earbud
  * noise-controls switch on the hearing enhancements screen.
  */
 public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
@@ -48,7 +48,7 @@ public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
         this.switchBar = (SeslSwitchBar) this.findViewById(R.id.switch_bar);
         // State is read only at creation. onResume refreshes focus and clickability but not the
         // checked state.
-        this.switchBar.setChecked(this.deviceState.leftLowBattery);
+        this.switchBar.setChecked(this.deviceState.oneEarbudNoiseControl);
         this.switchBar.a(new SwitchChangeListener(this, 8));
     }
 

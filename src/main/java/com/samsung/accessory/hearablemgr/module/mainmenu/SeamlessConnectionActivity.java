@@ -26,7 +26,7 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
 /**
- * Seamless connection screen. Its switch bar follows deviceState.voiceDetectOn, and it listens for
+ * Seamless connection screen. Its switch bar follows deviceState.seamlessConnection, and it listens for
  * seamless connection update broadcasts.
  */
 public class SeamlessConnectionActivity extends ConnectionActivity {
@@ -54,8 +54,8 @@ public class SeamlessConnectionActivity extends ConnectionActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         switchBar = (SeslSwitchBar) findViewById(R.id.switch_bar);
-        switchBar.setChecked(deviceState.voiceDetectOn);
-        boolean checked = deviceState.voiceDetectOn;
+        switchBar.setChecked(deviceState.seamlessConnection);
+        boolean checked = deviceState.seamlessConnection;
         // keep the inner switch in line with the stored state
         if (switchBar.u.isChecked() != checked) {
             switchBar.setCheckedInternal(checked);

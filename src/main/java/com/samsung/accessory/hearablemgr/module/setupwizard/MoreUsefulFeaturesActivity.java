@@ -1,9 +1,9 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Declares nothing itself; all behaviour is inherited from h.
+ * Declares nothing itself; all behaviour is inherited from AppCompatActivity.
  */
-public class MoreUsefulFeaturesActivity extends h {
+public class MoreUsefulFeaturesActivity extends AppCompatActivity {
 }

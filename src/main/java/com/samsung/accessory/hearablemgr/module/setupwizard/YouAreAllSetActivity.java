@@ -80,12 +80,12 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
         // The device address is read here and in the sell-out call below.
         PreferenceStore.putBooleanForDevice("fmm_check_notice_lost_device",
-                Boolean.FALSE, Application.coreService.deviceInfo.address, false);
+                Boolean.FALSE, Application.coreService.deviceInfo.leftSerial, false);
 
         SellOutUtil.setEulaVersion(TermsAndConditionsActivity.getEulaVersion());
         SellOutUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
         if (Application.coreService.isConnected()) {
-            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.address);
+            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.leftSerial);
         }
         GaltetoUtils.finishSetupWizard3();
 

@@ -4,6 +4,8 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import android.util.Log;
 
+import S7.SetupTask;
+
 public class YouAreAllSetActivityModel {
     /**
      * Called at screen creation from doneSetupWizard, so AOM is enabled and FOTA is notified
@@ -13,6 +15,6 @@ public class YouAreAllSetActivityModel {
         Log.d("Berry_YouAreAllSetActivityModel", "finishSetupWizard()");
         Application.getAomManager().setAomEnable(true);
 
-        YouAreAllSetActivity.fotaProviderSetupWizardCompleted();
+        new SetupTask(9).run();
     }
 }

@@ -95,16 +95,16 @@ public class TouchControlsActivity extends ConnectionActivity {
         // state.
         switch (option) {
             case 1:
-                settings.tapEnabled = enabled;
+                settings.caseUpdating = enabled;
                 break;
             case 2:
-                settings.doubleTapEnabled = enabled;
+                settings.leftReady = enabled;
                 break;
             case 3:
-                settings.tripleTapEnabled = enabled;
+                settings.rightReady = enabled;
                 break;
             case 4:
-                settings.touchAndHoldEnabled = enabled;
+                settings.caseReady = enabled;
                 break;
             case 5:
                 settings.leftConnectedFlag = enabled;
@@ -118,7 +118,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         if (!activity.suppressUpdate) {
             // The command always carries every flag, including the master switch state, not just
             // the one that changed.
-            Application.coreService.sendSppMessage(new TouchpadLockCommand(settings.batteryLowFlag, settings.tapEnabled, settings.doubleTapEnabled, settings.tripleTapEnabled, settings.touchAndHoldEnabled, settings.leftConnectedFlag, settings.rightConnectedFlag));
+            Application.coreService.sendSppMessage(new TouchpadLockCommand(settings.batteryLowFlag, settings.caseUpdating, settings.leftReady, settings.rightReady, settings.caseReady, settings.leftConnectedFlag, settings.rightConnectedFlag));
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         // hides the calls list. With volumeLevel 6, both call flags on and only tap on, the count
         // is 1.
         int callOptions = (this.touchpadSettings.volumeLevel < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
-        int mainOptions = (this.touchpadSettings.tapEnabled ? 1 : 0) + (this.touchpadSettings.doubleTapEnabled ? 1 : 0) + (this.touchpadSettings.tripleTapEnabled ? 1 : 0) + (this.touchpadSettings.touchAndHoldEnabled ? 1 : 0);
+        int mainOptions = (this.touchpadSettings.caseUpdating ? 1 : 0) + (this.touchpadSettings.leftReady ? 1 : 0) + (this.touchpadSettings.rightReady ? 1 : 0) + (this.touchpadSettings.caseReady ? 1 : 0);
         return mainOptions + callOptions;
     }
 
@@ -159,10 +159,10 @@ public class TouchControlsActivity extends ConnectionActivity {
      */
     public final void updateSwitches() {
         this.switchPreference.setChecked(this.touchpadSettings.batteryLowFlag);
-        this.switchTap.setChecked(this.touchpadSettings.tapEnabled);
-        this.switchDoubleTap.setChecked(this.touchpadSettings.doubleTapEnabled);
-        this.switchTripleTap.setChecked(this.touchpadSettings.tripleTapEnabled);
-        this.switchTouchAndHold.setChecked(this.touchpadSettings.touchAndHoldEnabled);
+        this.switchTap.setChecked(this.touchpadSettings.caseUpdating);
+        this.switchDoubleTap.setChecked(this.touchpadSettings.leftReady);
+        this.switchTripleTap.setChecked(this.touchpadSettings.rightReady);
+        this.switchTouchAndHold.setChecked(this.touchpadSettings.caseReady);
         this.switchCallDoubleTap.setChecked(this.touchpadSettings.leftConnectedFlag);
         this.switchCallTouchAndHold.setChecked(this.touchpadSettings.rightConnectedFlag);
     }
@@ -192,17 +192,17 @@ public class TouchControlsActivity extends ConnectionActivity {
         UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_touch_and_hold_list), this.touchpadSettings.batteryLowFlag);
         SwitchCompat switchCompat = (SwitchCompat) findViewById(IdRes.switch_tap);
         this.switchTap = switchCompat;
-        switchCompat.setChecked(this.touchpadSettings.tapEnabled);
+        switchCompat.setChecked(this.touchpadSettings.caseUpdating);
         this.switchTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 2));
         findViewById(IdRes.visible_layout_tap).setOnClickListener(new TouchControlsClickListener(this, 3));
         SwitchCompat switchCompat2 = (SwitchCompat) findViewById(IdRes.switch_double_tap);
         this.switchDoubleTap = switchCompat2;
-        switchCompat2.setChecked(this.touchpadSettings.doubleTapEnabled);
+        switchCompat2.setChecked(this.touchpadSettings.leftReady);
         this.switchDoubleTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 3));
         findViewById(IdRes.visible_layout_double_tap).setOnClickListener(new TouchControlsClickListener(this, 4));
         SwitchCompat switchCompat3 = (SwitchCompat) findViewById(IdRes.switch_triple_tap);
         this.switchTripleTap = switchCompat3;
-        switchCompat3.setChecked(this.touchpadSettings.tripleTapEnabled);
+        switchCompat3.setChecked(this.touchpadSettings.rightReady);
         this.switchTripleTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 4));
         findViewById(IdRes.visible_layout_triple_tap).setOnClickListener(new TouchControlsClickListener(this, 5));
         this.focusBlockLayout = (FocusBlockLayout) findViewById(IdRes.layout_focus_block_touch_and_hold_desc);
@@ -211,7 +211,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         this.txtTouchAndHoldSubTxt2 = (TextView) findViewById(IdRes.touch_and_hold_sub_txt2);
         SwitchCompat switchCompat4 = (SwitchCompat) findViewById(IdRes.switch_touch_and_hold);
         this.switchTouchAndHold = switchCompat4;
-        switchCompat4.setChecked(this.touchpadSettings.touchAndHoldEnabled);
+        switchCompat4.setChecked(this.touchpadSettings.caseReady);
         this.switchTouchAndHold.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 5));
         this.switchTouchAndHold.setOnClickListener(new SwitchClickBlocker());
         findViewById(IdRes.switch_layout_touch_and_hold).setOnClickListener(new TouchControlsClickListener(this, 6));
@@ -316,7 +316,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         this.txtTouchAndHoldSubTxt2.setText(Application.instance.getString(StringRes.touch_and_hold_option_right, new Object[]{TouchAndHoldActivity.getOptionText(Application.instance, 1, rightPosition2)}));
         // The description view is handed over only while touch and hold is on. Otherwise null is
         // passed.
-        this.focusBlockLayout.setView(this.touchpadSettings.touchAndHoldEnabled ? this.touchpadTouchAndHoldDesc : null);
+        this.focusBlockLayout.setView(this.touchpadSettings.caseReady ? this.touchpadTouchAndHoldDesc : null);
         setTouchAndHoldSubTextColor();
         // A search intent is handled once per onCreate, which resets the flag. Later resumes skip
         // it.

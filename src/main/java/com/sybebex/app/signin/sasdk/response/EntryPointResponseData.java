@@ -1,41 +1,41 @@
 package com.sybebex.app.signin.sasdk.response;
 
-import uc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is filled from the response key named in its b_2 annotation. A key missing from the
+ * Each field is filled from the response key named in its SerializedName annotation. A key missing from the
  * response leaves that field null, and there are no setters, so the getters can return null.
  */
 public class EntryPointResponseData {
-    @b_2("chkDoNum")
+    @SerializedName("chkDoNum")
     private String mChkDoNum = null;
 
-    @b_2("acsChnl")
+    @SerializedName("acsChnl")
     private String mAcsChnl = null;
 
-    @b_2("pkiPublicKey")
+    @SerializedName("pkiPublicKey")
     private String mPkiPublicKey = null;
 
-    @b_2("signUpURI")
+    @SerializedName("signUpURI")
     private String mSignUpURI = null;
 
-    @b_2("signInURI")
+    @SerializedName("signInURI")
     private String mSignInURI = null;
 
-    @b_2("signOutURI")
+    @SerializedName("signOutURI")
     private String mSignOutURI = null;
 
-    @b_2("changePasswordURI")
+    @SerializedName("changePasswordURI")
     private String mChangePasswordURI = null;
 
-    @b_2("confirmPasswordURI")
+    @SerializedName("confirmPasswordURI")
     private String mConfirmPasswordURI = null;
 
     /**
      * The iteration count is kept as text exactly as received. Callers must parse it and handle
      * null or non-numeric values.
      */
-    @b_2("pbeKySpcIters")
+    @SerializedName("pbeKySpcIters")
     private String mPbeKySpcIters = null;
 
     public String getChkDoNum() {

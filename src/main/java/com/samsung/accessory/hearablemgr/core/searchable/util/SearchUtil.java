@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -90,7 +91,7 @@ public class SearchUtil {
      * The no-argument Handler binds to the Looper of the thread that first loads this class, so
      * that thread must have a Looper.
      */
-    private static final Handler mHandler = new Handler();
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static volatile ButtonPressRunnable buttonPressRunnable = new ButtonPressRunnable();
     static {
         SearchLog.d(TAG,"==STATIC BLOCK==");

@@ -1,11 +1,11 @@
 package com.samsung.accessory.hearablemgr.module.elsanor.receiver
 
-import handler.CompanionAppsHandler
+import app.heartbeat.CompositeHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import auth.AccountHelper
+import app.accessibility.BerryUtil
 import app.galteto.util.GaltetoUtils
 import app.galteto.util.InfoLog
 import app.view.PreferenceStore
@@ -25,9 +25,9 @@ class SaBroadcastReceiver : BroadcastReceiver {
             "com.samsung.account.ELSANOR_SIGNIN_COMPLETED",
             "com.samsung.accessory.hearablemgr.core.service.ACTION_SETUP_WIZARD_DONE",
             "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_ON_HEADSET_CONNECTED" -> {
-                val handler = CompanionAppsHandler(19)
+                val handler = CompositeHelper(19)
                 InfoLog.info("SaUploadDeviceInformation", "uploadDeviceInformation")
-                if (GaltetoUtils.isSignedIn(context)) {
+                if (GaltetoUtils.isSignedIn2(context)) {
                     try {
                         // If no serial number has been stored, nothing is uploaded.
                         val serialNumber = PreferenceStore.getString("preference_sell_out.last_activate_serial_number1", "")
@@ -36,13 +36,13 @@ class SaBroadcastReceiver : BroadcastReceiver {
                             // Upload only once per account and serial number
                             if (!context.getSharedPreferences("samsung_account_prefs", Context.MODE_PRIVATE)
                                     .getBoolean(GaltetoUtils.getAccountId(context) + serialNumber, false)) {
-                                val modelNumber = Application.coreService.leBroadcastInfo.modelNumber
+                                val modelNumber = Application.coreService.deviceFotaInfo.modelName as String?
                                 // A missing model number skips the upload without logging
                                 // anything.
                                 if (!TextUtils.isEmpty(modelNumber)) {
                                     InfoLog.debug("SaUploadDeviceInformation", "ModelNumber: " + modelNumber)
                                     InfoLog.info("SaUploadDeviceInformation", "updatePRS")
-                                    AccountHelper.requestAccessToken(
+                                    BerryUtil.requestSaToken2(
                                         context,
                                         null,
                                         UploadDeviceInfoCallback(handler, serialNumber, modelNumber, context)

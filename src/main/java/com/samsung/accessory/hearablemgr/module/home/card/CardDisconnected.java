@@ -4,7 +4,7 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import profile.ProfileStateStore;
+import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode;
 
 import checks.Preconditions;
 
@@ -91,7 +91,7 @@ public class CardDisconnected extends CardAdapterBase implements View.OnClickLis
         // Defaults are restored on each bind; the state branches below override them.
         holder.valueView.setVisibility(View.VISIBLE);
         holder.progressBar.setVisibility(View.INVISIBLE);
-        int connectionState = Application.coreService.getConnectionState();
+        int connectionState = Application.coreService.getConnectionStateValue();
         // States 1 and 3 show the connecting progress. State 2 clears the failure and posts the
         // card's removal. Any other value keeps the default text.
         if (connectionState != 1) {
@@ -115,7 +115,7 @@ public class CardDisconnected extends CardAdapterBase implements View.OnClickLis
         }
         // Overrides the Connect or Try again label. onClick makes the same check to open Bluetooth
         // settings instead.
-        if (ProfileStateStore.isBluetoothSettingsRequired(AppInfo.getDevice())) {
+        if (BluetoothOperationMode.isLeAudioOnlyMode(AppInfo.getDevice())) {
             holder.valueView.setText(StringRes.tips_settings);
         }
         holder.dividerView.setContentDescription(holder.summaryView.getText());
@@ -133,7 +133,7 @@ public class CardDisconnected extends CardAdapterBase implements View.OnClickLis
             Logger2.log("Berry_CardDisconnected", "R.id.text_action");
             // Opens the system Bluetooth settings. A launch failure is only logged, and
             // connectFailed is left as it was.
-            if (ProfileStateStore.isBluetoothSettingsRequired(AppInfo.getDevice())) {
+            if (BluetoothOperationMode.isLeAudioOnlyMode(AppInfo.getDevice())) {
                 Activity activity = this.activity;
                 Preconditions.checkNotNull(activity, "activity");
                 Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 
 import android.app.Activity;
 
-import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
+import app.log.ShtCoreUtil;
 import com.samsung.accessory.hearablemgr.Application;
 
 import android.util.Log;
@@ -15,7 +15,7 @@ public class CardFotaUtil {
      * Starts a software update through the FOTA provider using the application context.
      */
     public static void actionOk(Activity activity) {
-        FotaProviderEventHandler.softwareUpdate(Application.getContext());
+        ShtCoreUtil.sendSoftwareUpdateEvent(Application.getContext());
         Log.d("Berry_CardFotaUtil", "FotaProviderEventHandler : SOFTWARE_UPDATE");
     }
 }

@@ -66,33 +66,33 @@ class CardMenuControl(mActivity: Activity): CardAdapterBase() {
         viewHolder?.contentLayout?.setOnClickListener(null)
         viewHolder?.toggleSwitch?.setOnCheckedChangeListener(null)
 
-        TextBuilder.logValue("touchControls: ", tag, state!!.deviceInfo.touchControlEnabled)
-        viewHolder?.toggleSwitch?.isChecked = state!!.deviceInfo.touchControlEnabled
+        TextBuilder.logValue("touchControls: ", tag, state!!.deviceInfo.batteryLowFlag)
+        viewHolder?.toggleSwitch?.isChecked = state!!.deviceInfo.batteryLowFlag
 
         // Number of enabled touch actions, from 0 to 6. For example, only double tap and right
         // call control on gives 2.
-        val count = (if (state!!.deviceInfo.callControlLeftEnabled) 1 else 0) +
-                (if (state!!.deviceInfo.callControlRightEnabled) 1 else 0) +
-                (if (state!!.deviceInfo.singleTapEnabled) 1 else 0) +
-                (if (state!!.deviceInfo.doubleTapEnabled) 1 else 0) +
-                (if (state!!.deviceInfo.tripleTapEnabled) 1 else 0) +
-                (if (state!!.deviceInfo.optionMenuEnabled) 1 else 0)
+        val count = (if (state!!.deviceInfo.leftConnectedFlag) 1 else 0) +
+                (if (state!!.deviceInfo.rightConnectedFlag) 1 else 0) +
+                (if (state!!.deviceInfo.caseUpdating) 1 else 0) +
+                (if (state!!.deviceInfo.leftReady) 1 else 0) +
+                (if (state!!.deviceInfo.rightReady) 1 else 0) +
+                (if (state!!.deviceInfo.caseReady) 1 else 0)
 
         // With every touch action off, turn single tap and the option menu back on and send the new set
         if (count < 1 && state!!.isConnected && state!!.backgroundFotaActive) {
             // The flags are changed in deviceInfo before the command is built, so
             // TouchpadLockCommand carries the restored values. Its arguments must keep this order.
-            state!!.deviceInfo.singleTapEnabled = true
-            state!!.deviceInfo.optionMenuEnabled = true
+            state!!.deviceInfo.caseUpdating = true
+            state!!.deviceInfo.caseReady = true
             state!!.sendSppMessage(
                 TouchpadLockCommand(
-                    state!!.deviceInfo.touchControlEnabled,
-                    state!!.deviceInfo.singleTapEnabled,
-                    state!!.deviceInfo.doubleTapEnabled,
-                    state!!.deviceInfo.tripleTapEnabled,
-                    state!!.deviceInfo.optionMenuEnabled,
-                    state!!.deviceInfo.callControlLeftEnabled,
-                    state!!.deviceInfo.callControlRightEnabled))
+                    state!!.deviceInfo.batteryLowFlag,
+                    state!!.deviceInfo.caseUpdating,
+                    state!!.deviceInfo.leftReady,
+                    state!!.deviceInfo.rightReady,
+                    state!!.deviceInfo.caseReady,
+                    state!!.deviceInfo.leftConnectedFlag,
+                    state!!.deviceInfo.rightConnectedFlag))
         }
         // Runs after the restore above, so the footer lists the actions that were just turned back
         // on.
@@ -128,43 +128,43 @@ class CardMenuControl(mActivity: Activity): CardAdapterBase() {
      * nothing is enabled.
      */
     fun updateTipsText() {
-        var text = if (state!!.deviceInfo.singleTapEnabled) {
+        var text = if (state!!.deviceInfo.caseUpdating) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.tips_single_tap))
-            if (state!!.deviceInfo.doubleTapEnabled)
+            if (state!!.deviceInfo.leftReady)
                 value += ", " + Application.instance.getString(StringRes.tips_double_tap)
-            if (state!!.deviceInfo.tripleTapEnabled)
+            if (state!!.deviceInfo.rightReady)
                 value += ", " + Application.instance.getString(StringRes.tips_triple_tap)
-            if (state!!.deviceInfo.optionMenuEnabled)
+            if (state!!.deviceInfo.caseReady)
                 value += ", " + Application.instance.getString(StringRes.settings_touchpad_option_menu)
-            if (state!!.deviceInfo.callControlLeftEnabled || state!!.deviceInfo.callControlRightEnabled)
+            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.doubleTapEnabled) {
+        else if (state!!.deviceInfo.leftReady) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.tips_double_tap))
-            if (state!!.deviceInfo.tripleTapEnabled)
+            if (state!!.deviceInfo.rightReady)
                 value += ", " + Application.instance.getString(StringRes.tips_triple_tap)
-            if (state!!.deviceInfo.optionMenuEnabled)
+            if (state!!.deviceInfo.caseReady)
                 value += ", " + Application.instance.getString(StringRes.settings_touchpad_option_menu)
-            if (state!!.deviceInfo.callControlLeftEnabled || state!!.deviceInfo.callControlRightEnabled)
+            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.tripleTapEnabled) {
+        else if (state!!.deviceInfo.rightReady) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.tips_triple_tap))
-            if (state!!.deviceInfo.optionMenuEnabled)
+            if (state!!.deviceInfo.caseReady)
                 value += ", " + Application.instance.getString(StringRes.settings_touchpad_option_menu)
-            if (state!!.deviceInfo.callControlLeftEnabled || state!!.deviceInfo.callControlRightEnabled)
+            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.optionMenuEnabled) {
+        else if (state!!.deviceInfo.caseReady) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.settings_touchpad_option_menu))
-            if (state!!.deviceInfo.callControlLeftEnabled || state!!.deviceInfo.callControlRightEnabled)
+            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.callControlLeftEnabled || state!!.deviceInfo.callControlRightEnabled) {
+        else if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag) {
             AppLog.prefix("", Application.instance.getString(StringRes.call_controls))
         }
         else {
@@ -175,7 +175,7 @@ class CardMenuControl(mActivity: Activity): CardAdapterBase() {
         viewHolder?.footerText?.setTextColor(ReceiverCompat.getColorStateList(Application.instance, if (state!!.isConnected) ColorRes.color_primary_dark else ColorRes.color_primary_dark_dim))
         // The focus block wraps the footer only while touch controls are on; otherwise it gets
         // null.
-        viewHolder?.focusBlock?.setView(if (state!!.deviceInfo.touchControlEnabled) viewHolder?.footerText else null)
+        viewHolder?.focusBlock?.setView(if (state!!.deviceInfo.batteryLowFlag) viewHolder?.footerText else null)
     }
 
     fun updateContentDescription() {

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import widget.TextClickHelper
+import widget.ViewClickHelper
 import app.home.cardui.BaseCardHolder
 import app.home.cardui.CardAdapterBase
 import cardui.NewCardHolder
@@ -60,8 +60,8 @@ class CardNew(val mActivity: Activity) : CardAdapterBase(), View.OnClickListener
         val cancelResId = StringRes.new_card_close_btn_txt
         holder.cancelView.setText(cancelResId)
 
-        TextClickHelper(holder.cancelView).setListener(this)
-        TextClickHelper(holder.actionView).setListener(this)
+        ViewClickHelper(holder.cancelView).setClickListener(this)
+        ViewClickHelper(holder.actionView).setClickListener(this)
     }
 
     /**
@@ -75,11 +75,11 @@ class CardNew(val mActivity: Activity) : CardAdapterBase(), View.OnClickListener
         if (id == id2) {
             Logger2.debug("Berry_CardNew", "onClick() : R.id.text_cancel:")
             Log.i("Berry_CardNew", "Card Whats new onClick() : text_cancel")
-            (act as HomeActivity).refreshHome()
+            (act as HomeActivity).updateTipCard()
         } else if (id == IdRes.text_action) {
             Logger2.debug("Berry_CardNew", "onClick() : R.id.text_action:")
             Log.i("Berry_CardNew", "Card Whats new onClick() : text_action")
-            (act as HomeActivity).refreshHome()
+            (act as HomeActivity).updateTipCard()
             act.startActivity(Intent(act, TipsListActivity::class.java))
             // Only the action button writes false under this key. Cancel just refreshes the home
             // screen.

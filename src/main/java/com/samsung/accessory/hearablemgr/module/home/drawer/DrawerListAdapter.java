@@ -8,7 +8,7 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class DrawerListAdapter extends BaseAdapter {
+public abstract class DrawerListAdapter extends BaseAdapter {
     /**
      * One static pool of four threads shared by every adapter instance.
      */

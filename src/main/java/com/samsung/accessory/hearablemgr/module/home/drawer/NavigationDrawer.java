@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.home.drawer;
 
-import navigation.NavigationViewBase;
+import com.google.android.material.navigation.NavigationView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import logging.Logger2;
 
-public class NavigationDrawer extends NavigationViewBase {
+public class NavigationDrawer extends NavigationView {
     public NavigationDrawer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

@@ -24,6 +24,14 @@ public final class LegalNoticeVersion {
         return new LegalNoticeVersion(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
     }
 
+    /**
+     * The country part of a notice version that differs by country, such as "US" in "DUS.00.00";
+     * "" when the country is unknown.
+     */
+    public static String countryToCode(String countryIso) {
+        return countryIso == null ? "" : countryIso.toUpperCase(java.util.Locale.ROOT);
+    }
+
     public int getMajor() {
         return this.major;
     }

@@ -3,7 +3,6 @@ package com.samsung.accessory.hearablemgr.module.elsanor.view.webview;
 import res.StringRes;
 
 import app.buds.panel.PacketWriter;
-import app.buds.panel.Logger2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,29 +20,31 @@ import com.sybebex.app.signin.sasdk.core.SaSDKManager;
 import com.sybebex.app.signin.sasdk.response.ISaSDKResponse;
 import com.samsung.accessory.hearablemgr.Application;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import k4.i_2;
+import net.VolleyQueue;
 
-import l4.f_2;
+import app.net.toolbox.TokenRequest;
 
 import app.galteto.util.InfoLog;
 import app.galteto.util.GaltetoUtils;
-import util.DeviceAddressUtils;
+import app.galteto.util.PhysicalAddressHelper;
 
 import app.heartbeat.CompositeHelper;
 import app.common.AppHelper;
+import account.SaDataHelper;
 import account.SaRequestState;
-import network.ResponseCallback;
+import app.request.RequestContext;
+import app.samsung.response.TokenResponseListener;
 import prefs.PrefsStore;
 
 /**
  * Relays sign-in and sign-out through SaSDKManager. An Intent without a data Uri starts a request
  * chosen by its "mode" extra. An Intent with a data Uri carries the response back.
  */
-public class SaWebViewRelayActivity extends h implements ISaSDKResponse {
+public class SaWebViewRelayActivity extends AppCompatActivity implements ISaSDKResponse {
     /**
      * 0 is the value of Activity.RESULT_CANCELED.
      */
@@ -54,7 +55,7 @@ public class SaWebViewRelayActivity extends h implements ISaSDKResponse {
      * 0 means onResume has not run yet for the current request.
      */
     public Integer pendingRequest = 0;
-    public Logger2 dataStore;
+    public SaDataHelper dataStore;
 
     public String scope;
     /**
@@ -66,7 +67,7 @@ public class SaWebViewRelayActivity extends h implements ISaSDKResponse {
     public final void processIntent(Intent intent) {
         InfoLog.d("SaWebViewRelayActivity", "init()");
 
-        this.dataStore = new Logger2(this, 17);
+        this.dataStore = new SaDataHelper(this);
         // This is a shared static instance, so the state written when a request starts is still
         // there when the response Intent arrives.
         this.authState = SaRequestState.instance;
@@ -97,7 +98,7 @@ public class SaWebViewRelayActivity extends h implements ISaSDKResponse {
                 payload.putString("code_verifier", codeVerifier);
                 payload.putString("replaceable_client_connect_yn", "Y");
                 payload.putString("replaceable_client_id", clientId);
-                payload.putString("replaceable_device_physical_address_text", DeviceAddressUtils.getPhysicalAddress(this));
+                payload.putString("replaceable_device_physical_address_text", PhysicalAddressHelper.getPhysicalAddress(this));
                 payload.putString("scope", scope);
 
                 SaSDKManager.getInstance().signIn(this, this, this, payload);
@@ -173,22 +174,22 @@ public class SaWebViewRelayActivity extends h implements ISaSDKResponse {
                         .appendQueryParameter("code", internalAuthCode)
                         .appendQueryParameter("client_id", clientId)
                         .appendQueryParameter("code_verifier", codeVerifier)
-                        .appendQueryParameter("physical_address_text", DeviceAddressUtils.getPhysicalAddress(this));
+                        .appendQueryParameter("physical_address_text", PhysicalAddressHelper.getPhysicalAddress(this));
 
                 // The query carries the auth code and code verifier, so only the endpoint is logged
                 InfoLog.detail("SaUrlManager", "getUrlForAccessToken " + builder.build().buildUpon().clearQuery().build().toString());
 
-                Logger2 callback = new Logger2(18, this, this, false);
+                RequestContext callback = new RequestContext(this, this, false);
 
                 String url = builder.build().toString();
-                i_2 requestQueue = AppHelper.getRequestQueue();
+                VolleyQueue requestQueue = AppHelper.getRequestQueue();
                 // Without a request queue, no token request is sent.
                 if (requestQueue != null) {
-                    requestQueue.a(new f_2(
+                    requestQueue.enqueue(new TokenRequest(
                             1,
                             url,
-                            new ResponseCallback(helper, callback),
-                            new ResponseCallback(helper, callback)));
+                            new TokenResponseListener(helper, callback),
+                            new TokenResponseListener(helper, callback)));
                 }
 
             } else if (authStateV == 107) {

@@ -1,0 +1,165 @@
+package app.cache;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.UserManager;
+import android.util.Log;
+import android.util.TypedValue;
+
+import com.samsung.accessory.hearablemgr.Application;
+
+import app.accessibility.BerryUtil;
+import app.intent.BitUtil;
+
+/**
+ * Log calls (tag, message) through android.util.Log, plus the small state the same callers keep
+ * here: whether the finder service answered ready, the spatial audio and head tracking switches
+ * handed on to the spatial sensor side, and the running calibration session.
+ */
+public final class AppLogger {
+    private AppLogger() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logMessage(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void notice(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void warning(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    // Finder service (find my earbuds through the finder app).
+
+    /** Set from the finder service's answer to the readiness query (FmeResponseHandler). */
+    public static boolean fmeServiceReady;
+
+    /** The last readiness answer of the finder service; the callers here never ask for a new one. */
+    public static boolean isAvailable(boolean requestUpdate) {
+        return fmeServiceReady;
+    }
+
+    public static boolean isEnabled(boolean requestUpdate) {
+        return fmeServiceReady;
+    }
+
+    /** Opens the finder app on the given earbuds. */
+    public static void launchForDevice(Activity activity, String address) {
+        BerryUtil.startSmartThingsFind2(activity, address);
+    }
+
+    // Spatial audio: each switch is broadcast with both current values, as the spatial sensor
+    // receiver reads both extras.
+
+    public static void setSpatialAudioEnabled(boolean enabled) {
+        notifySpatialAudioSettingUpdated(enabled, Application.coreService.deviceInfo.leftPlaying);
+    }
+
+    public static void logLeftFindOn(boolean enabled) {
+        setSpatialAudioEnabled(enabled);
+    }
+
+    public static void setIxnoTroEnabled(boolean enabled) {
+        notifySpatialAudioSettingUpdated(Application.coreService.deviceInfo.leftFindOn, enabled);
+    }
+
+    public static void updateIxnoTro(boolean enabled) {
+        setIxnoTroEnabled(enabled);
+    }
+
+    public static void logLeftPlaying(boolean enabled) {
+        setIxnoTroEnabled(enabled);
+    }
+
+    private static void notifySpatialAudioSettingUpdated(boolean spatialAudio, boolean headTracking) {
+        Log.d("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : " + spatialAudio);
+        Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED");
+        intent.putExtra("extra_value", spatialAudio);
+        intent.putExtra("extra_head_tracking", headTracking);
+        BitUtil.sendBroadcast(Application.instance, intent);
+    }
+
+    /** A head tracking calibration run; logger is the object that records it. */
+    public static final class Session {
+        public Object logger;
+    }
+
+    /** The calibration run in progress, or null when none was started. */
+    public static Session activeSession;
+
+    public static Session getActiveSession() {
+        return activeSession;
+    }
+
+    // Misc.
+
+    /** Whether the home screen is in front (set from its onResume). */
+    public static boolean resumed;
+
+    public static void setResumed(boolean value) {
+        resumed = value;
+    }
+
+    /** False while the user's storage is still locked after a reboot. */
+    public static boolean isUnlocked(Context context) {
+        return context.getSystemService(UserManager.class).isUserUnlocked();
+    }
+
+    /** The theme's value of attr, or null when the theme does not set it. */
+    public static TypedValue resolveAttribute(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, value, true) ? value : null;
+    }
+}

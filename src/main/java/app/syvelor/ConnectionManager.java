@@ -1,0 +1,120 @@
+package app.syvelor;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.util.Log;
+
+import app.device.Message2;
+import app.intent.WorkerHandler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.UUID;
+
+/**
+ * The SPP link to the earbuds. Connecting and disconnecting run on the worker; frames are written
+ * there by SppSendCallback, read by a ReaderThread and handed to the main-thread handler as
+ * Message2 objects. state is 0 disconnected, 1 connecting, 2 connected.
+ */
+public final class ConnectionManager {
+    /** Serial port profile service record. */
+    public static final UUID SERVICE_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+
+    public int state;
+    public BluetoothDevice device;
+    public BluetoothSocket socket;
+    public InputStream inputStream;
+    public OutputStream outputStream;
+    public MultiModeHandler handler;
+    public CoreServiceModel model;
+    public WorkerHandler worker;
+
+    public synchronized int getState() {
+        return this.state;
+    }
+
+    public int getConnectionState() {
+        return getState();
+    }
+
+    public int getStatus() {
+        return getState();
+    }
+
+    /** Sets the initial state without announcing it. */
+    public synchronized void setStatus(int status) {
+        this.state = status;
+    }
+
+    /** Records the new state and reports it to the service on the main thread. */
+    public synchronized void setState(int newState) {
+        if (this.state == newState) {
+            return;
+        }
+        Log.i("Berry_SppConnectionManager", "setState() : " + this.state + " -> " + newState);
+        this.state = newState;
+        BluetoothDevice current = this.device;
+        if (current != null && this.model != null) {
+            this.handler.post(new CallbackTask(newState, current, this.model.service));
+        }
+    }
+
+    public void connect(BluetoothDevice bluetoothDevice) {
+        Log.i("Berry_SppConnectionManager", "connect()");
+        this.worker.post(new WorkerTask(this, bluetoothDevice));
+    }
+
+    public void disconnect() {
+        Log.i("Berry_SppConnectionManager", "disconnect()");
+        this.worker.post(new ConnectionTask(this));
+    }
+
+    /** Queues the frame of message for the worker; dropped unless connected. */
+    public void sendMessage(Message2 message) {
+        if (getState() != 2) {
+            Log.e("Berry_SppConnectionManager", "sendMessage() : not connected");
+            return;
+        }
+        this.worker.obtainMessage(0, message.toBytes()).sendToTarget();
+    }
+
+    /** Called by the ReaderThread for each complete frame. */
+    public void onFrameReceived(byte[] frame) {
+        Message2 message = Message2.createMsg2(frame);
+        if (message != null) {
+            this.handler.obtainMessage(0, message).sendToTarget();
+        }
+    }
+
+    /** The disconnect job run by ConnectionTask. */
+    public static void handleWork(ConnectionManager manager) {
+        if (manager.getState() != 0) {
+            forceDisconnect(manager);
+        }
+    }
+
+    /** Closes the streams and the socket and reports state 0. */
+    public static void forceDisconnect(ConnectionManager manager) {
+        synchronized (manager) {
+            closeQuietly(manager.inputStream);
+            closeQuietly(manager.outputStream);
+            closeQuietly(manager.socket);
+            manager.inputStream = null;
+            manager.outputStream = null;
+            manager.socket = null;
+            manager.setState(0);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.w("Berry_SppConnectionManager", "close() : " + e);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.ParcelUuid;
+
+import app.syvelor.ConnectionManager;
+import app.view.PreferenceStore;
+import appregistry.AppInfo;
+import appregistry.ProviderUris;
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
+import earbuds.EarbudsStandIn;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothA2dp;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothHeadset;
+
+/**
+ * Puts earbuds stand-ins beside the app under Robolectric: paired with the phone, known to the app,
+ * and connected when Bluetooth comes on. Test classes that use it need
+ * {@code @Config(shadows = ShadowEarbudsDevice.class)}.
+ */
+public final class EarbudsRig {
+    /** The headset and A2DP proxies the adapter hands out, one of each per test. */
+    static final Map<Integer, BluetoothProfile> proxies = new HashMap<>();
+
+    private EarbudsRig() {
+    }
+
+    /**
+     * A bonded device with the stand-in's name and the serial-port service, whose headset and A2DP
+     * profiles are connected; the Bluetooth permissions are granted.
+     */
+    public static BluetoothDevice pair(EarbudsStandIn earbuds) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
+        ShadowBluetoothDevice shadowDevice = shadowOf(device);
+        shadowDevice.setName(earbuds.name);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+        shadowDevice.setUuids(new ParcelUuid[]{new ParcelUuid(ConnectionManager.SERVICE_UUID)});
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        ShadowEarbudsDevice.EARBUDS.put(earbuds.address, earbuds);
+        ((ShadowBluetoothHeadset) Shadow.extract(proxy(BluetoothProfile.HEADSET, BluetoothHeadset.class)))
+                .addConnectedDevice(device);
+        ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
+                .addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        return device;
+    }
+
+    private static BluetoothProfile proxy(int profile, Class<? extends BluetoothProfile> type) {
+        return proxies.computeIfAbsent(profile, p -> {
+            BluetoothProfile proxy = Shadow.newInstanceOf(type);
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(p, proxy);
+            return proxy;
+        });
+    }
+
+    /**
+     * Makes the earbuds the app's set-up device: their row in the host's device registry, as the
+     * host's setup writes it, and the app's own marks, as its setup's last screen leaves them.
+     */
+    public static void markSetUp(EarbudsStandIn earbuds) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentProviderClient registry = resolver.acquireContentProviderClient(ProviderUris.deviceUri);
+        if (registry == null) {
+            Robolectric.setupContentProvider(BaseContentProvider.class, ProviderUris.deviceUri.getAuthority());
+        } else {
+            registry.close();
+        }
+        ContentValues row = new ContentValues();
+        row.put("package_name", AppInfo.PLUGIN_PACKAGE);
+        row.put("device_name", earbuds.name);
+        row.put("device_fixed_name", earbuds.name);
+        row.put("bt_id", earbuds.address);
+        row.put("last_launch", 1);
+        row.put("connected", 0);
+        resolver.insert(ProviderUris.deviceUri, row);
+        AppInfo.setLastLaunchDeviceId(earbuds.address);
+        PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
+        await(() -> Application.routineReceiverManager.findByAddress(earbuds.address) != null, 5000);
+    }
+
+    /** Bluetooth comes on, as the system announces it: the app binds its profiles and connects. */
+    public static void turnBluetoothOn() {
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF));
+    }
+
+    /** Turns Bluetooth on and waits until the app has taken the earbuds' first status. */
+    public static void connect(EarbudsStandIn earbuds) {
+        turnBluetoothOn();
+        await(() -> earbuds.responses.contains((byte) 96), 15000);
+    }
+
+    /** Runs the main looper until the condition holds; the app's worker threads run meanwhile. */
+    public static void await(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeoutMillis + " ms");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package earbuds;
+
+import app.intent.BitUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the earbuds at the other end of the app's Bluetooth serial-port (RFCOMM) link; the
+ * real device cannot be had here. It speaks the frames of app.device.Message2 (0xFD, two header
+ * bytes with the length and the request/response bits, the message id, the payload, the CRC of
+ * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
+ * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
+ * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
+ * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
+ */
+public final class EarbudsStandIn {
+    // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
+    private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
+            NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
+            DOUBLE_TAP_SIDE = 32;
+
+    public final String name;
+    public final String address;
+    /** Extended status revision; it decides which fields the status carries (see statusLength). */
+    public int revision = 8;
+    public int batteryLeft = 80, batteryRight = 80, batteryCase = 60;
+    /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
+    public int placementLeft = 1, placementRight = 1;
+    public String serialLeft, serialRight, sku;
+    /** Ids of the app's requests and of its responses, in the order they came. */
+    public final List<Byte> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
+
+    private final byte[] settings = new byte[37];
+    private byte[] fmmConfig = new byte[0];
+    private InputStream in;
+    private OutputStream out;
+
+    public EarbudsStandIn(String name, String address) {
+        this.name = name;
+        this.address = address;
+        String id = address.replace(":", "");
+        this.serialLeft = id + "L";
+        this.serialRight = id + "R";
+        this.sku = id;
+    }
+
+    /** Takes the app's connection: sends the extended status, then answers until the link ends. */
+    public synchronized void accept(InputStream fromApp, OutputStream toApp) {
+        this.in = fromApp;
+        this.out = toApp;
+        Thread thread = new Thread(() -> serve(fromApp), "earbuds " + address);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    public synchronized boolean isConnected() {
+        return out != null;
+    }
+
+    /** The earbuds drop the link (switched off or out of range). */
+    public synchronized void disconnect() {
+        close();
+    }
+
+    public synchronized void setBattery(int left, int right, int caseLevel) {
+        batteryLeft = left;
+        batteryRight = right;
+        batteryCase = caseLevel;
+        send(96, false, status());
+    }
+
+    public synchronized void setPlacement(int left, int right) {
+        placementLeft = left;
+        placementRight = right;
+        send(96, false, status());
+    }
+
+    /** The user changes the noise controls on the earbuds themselves. */
+    public synchronized void setNoiseControls(int mode) {
+        settings[NOISE_CONTROLS] = (byte) mode;
+        send(119, false, new byte[]{(byte) mode, placement()});
+    }
+
+    /** The extended status as sent on connect, with the current state. */
+    public synchronized byte[] extendedStatus() {
+        byte[] s = Arrays.copyOf(settings, statusLength());
+        s[0] = (byte) revision;
+        s[2] = (byte) batteryLeft;
+        s[3] = (byte) batteryRight;
+        s[4] = 1; // both earbuds coupled
+        s[6] = placement();
+        s[7] = (byte) batteryCase;
+        if (revision >= 10) {
+            s[36] = charging();
+        }
+        return s;
+    }
+
+    private int statusLength() {
+        int r = revision;
+        return r >= 10 ? 37 : r >= 8 ? 36 : r >= 7 ? 35 : r >= 6 ? 34 : r >= 5 ? 33 : r >= 3 ? 29 : r >= 2 ? 28 : 27;
+    }
+
+    /** The short status (96): batteries, coupling, placement and case, as EarbudsInfoMessage reads it. */
+    private byte[] status() {
+        byte[] s = {(byte) revision, (byte) batteryLeft, (byte) batteryRight, 1, 0, placement(), (byte) batteryCase};
+        if (revision >= 10) {
+            s = Arrays.copyOf(s, s.length + 1);
+            s[s.length - 1] = charging();
+        }
+        // From revision 2 on: the low-battery levels of the two cradles, none here.
+        return revision >= 2 ? Arrays.copyOf(s, s.length + 2) : s;
+    }
+
+    private byte placement() {
+        return (byte) (placementLeft << 4 | placementRight & 15);
+    }
+
+    private byte charging() {
+        return (byte) ((placementLeft == 3 ? 16 : 0) | (placementRight == 3 ? 4 : 0));
+    }
+
+    private void serve(InputStream fromApp) {
+        send(97, false, extendedStatus());
+        try {
+            while (true) {
+                int b = fromApp.read();
+                if (b < 0) {
+                    break;
+                }
+                if (b != 0xFD) {
+                    continue;
+                }
+                int low = read(fromApp), high = read(fromApp);
+                byte[] body = new byte[(low | high << 8) & 1023];
+                for (int i = 0; i < body.length; i++) {
+                    body[i] = (byte) read(fromApp);
+                }
+                int n = body.length - 2;
+                if (read(fromApp) != 0xDD || n < 1
+                        || BitUtil.crc(n, body) != ((body[n] & 255) | (body[n + 1] & 255) << 8)) {
+                    continue;
+                }
+                onMessage((high & 0x10) != 0, body[0], Arrays.copyOfRange(body, 1, n));
+            }
+        } catch (IOException e) {
+            // The link is gone.
+        }
+        synchronized (this) {
+            if (in == fromApp) {
+                close();
+            }
+        }
+    }
+
+    private static int read(InputStream in) throws IOException {
+        int b = in.read();
+        if (b < 0) {
+            throw new IOException("end of stream");
+        }
+        return b;
+    }
+
+    private synchronized void onMessage(boolean response, byte id, byte[] p) {
+        if (response) {
+            responses.add(id);
+            return;
+        }
+        requests.add(id);
+        switch (id) {
+            case 34:
+                send(34, true, texts(sku, sku));
+                return;
+            case 38:
+                send(38, true, ("L" + batteryLeft + " R" + batteryRight + " C" + batteryCase + " rev" + revision)
+                        .getBytes(StandardCharsets.US_ASCII));
+                return;
+            case 41:
+                send(41, true, texts(serialLeft, serialRight));
+                return;
+            case 96:
+                send(96, true, status());
+                return;
+            case 80:
+                Arrays.fill(settings, (byte) 0);
+                fmmConfig = new byte[0];
+                send(80, true, new byte[]{0});
+                return;
+            case -84:
+                fmmConfig = p;
+                send(-84, true, new byte[]{0});
+                return;
+            case -83:
+                send(-83, true, fmmConfig);
+                return;
+            default:
+                store(id, p);
+                send(66, false, new byte[]{id});
+        }
+    }
+
+    /** Keeps a setting where the extended status reports it; other requests change nothing here. */
+    private void store(byte id, byte[] p) {
+        if (p.length == 0) {
+            return;
+        }
+        switch (id) {
+            case 120:
+                settings[NOISE_CONTROLS] = p[0];
+                break;
+            case -124:
+                settings[AMBIENT_VOLUME] = p[0];
+                break;
+            case -122:
+                settings[EQUALIZER] = p[0];
+                break;
+            case -123:
+                settings[GAMING_MODE] = p[0];
+                break;
+            case -107:
+                settings[DOUBLE_TAP_SIDE] = p[0];
+                break;
+            case -105:
+                settings[VOICE_WAKE_UP] = p[0];
+                break;
+            case -110:
+                settings[TOUCH_AND_HOLD] = (byte) (p[0] << 4 | p[1] & 15);
+                break;
+            case -112:
+                // One lock flag below revision 4, else lock, four gestures and two call flags.
+                int[] bits = {128, 8, 4, 2, 1, 16, 32};
+                int value = 0;
+                for (int i = 0; i < p.length && i < bits.length; i++) {
+                    value |= p[i] == 1 ? bits[i] : 0;
+                }
+                settings[TOUCH_LOCK] = (byte) (p.length == 1 ? p[0] : value);
+                break;
+            case -126:
+                // Customized ambient sound: on/off, left and right level, tone.
+                settings[AMBIENT_CUSTOM] = p[0];
+                settings[AMBIENT_CUSTOM + 1] = (byte) (p[1] << 4 | p[2] & 15);
+                settings[AMBIENT_CUSTOM + 2] = p[3];
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static byte[] texts(String left, String right) {
+        int n = Math.max(left.length(), right.length()) + 1;
+        byte[] b = new byte[2 * n];
+        System.arraycopy(left.getBytes(StandardCharsets.US_ASCII), 0, b, 0, left.length());
+        System.arraycopy(right.getBytes(StandardCharsets.US_ASCII), 0, b, n, right.length());
+        return b;
+    }
+
+    private synchronized void send(int id, boolean response, byte[] payload) {
+        if (out == null) {
+            return;
+        }
+        int length = payload.length + 3;
+        byte[] frame = new byte[length + 4];
+        frame[0] = (byte) 0xFD;
+        frame[1] = (byte) length;
+        frame[2] = (byte) ((length >> 8) | (response ? 0x10 : 0));
+        frame[3] = (byte) id;
+        System.arraycopy(payload, 0, frame, 4, payload.length);
+        int crc = BitUtil.crc(payload.length + 1, Arrays.copyOfRange(frame, 3, length + 1));
+        frame[length + 1] = (byte) crc;
+        frame[length + 2] = (byte) (crc >> 8);
+        frame[length + 3] = (byte) 0xDD;
+        try {
+            out.write(frame);
+            out.flush();
+        } catch (IOException e) {
+            close();
+        }
+    }
+
+    private void close() {
+        try {
+            if (out != null) {
+                out.close();
+            }
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException e) {
+            // Already closed.
+        }
+        out = null;
+        in = null;
+    }
+}

@@ -7,7 +7,7 @@ public class d_2 {
     public d_2() {
     }
 
-    /** Added by C1: ContentInfoCompat's API 31 implementation wraps the platform ContentInfo in u. */
+    /** ContentInfoCompat's API 31 implementation wraps the platform ContentInfo in u. */
     public d_2(Object u) {
         this.u = u;
     }

@@ -5,6 +5,6 @@ public interface j_2 {
     void k(Xb.z_2 state);
     void k(Yb.b_2 handle);
 
-    /** Added by C1: resumeWith -- resumes the suspended caller with result. */
+    /** resumeWith -- resumes the suspended caller with result. */
     void j(Object result);
 }

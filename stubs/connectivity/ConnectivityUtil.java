@@ -1,3 +1,4 @@
+// Stand-in for the play-services availability check (obfuscated name).
 package connectivity;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the earbuds device at the other end of the app's Bluetooth link.
 package earbuds;
 
 import app.intent.BitUtil;

@@ -1,3 +1,4 @@
+// Stand-in for the play-services connection result (obfuscated name): an error code and its message.
 package events;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's per-activity delegate, AppCompatDelegate (obfuscated name g.j_2).
 package g;
 
 import java.lang.ref.WeakReference;

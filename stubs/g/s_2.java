@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's delegate implementation (obfuscated name g.s_2).
 package g;
 
 import android.app.Activity;

@@ -8,7 +8,7 @@ public final class VolleyQueue {
         this.network = network;
     }
 
-    // Added by C1 (Volley's add, as SaTokenHelper calls it): one network thread runs the requests
+    // (Volley's add, as SaTokenHelper calls it): one network thread runs the requests
     // in order; each outcome is delivered on the main thread.
     private final java.util.concurrent.ExecutorService networkThread = java.util.concurrent.Executors.newSingleThreadExecutor();
     private final android.os.Handler delivery = new android.os.Handler(android.os.Looper.getMainLooper());

@@ -15,7 +15,7 @@ public final class ValueHolder {
         this.number = number;
     }
 
-    /** For the analytics sender's settings: the first value is the tracking id (added by B). */
+    /** For the analytics sender's settings: the first value is the tracking id. */
     public Object getTrackingId() {
         return first;
     }

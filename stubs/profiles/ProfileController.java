@@ -1,3 +1,4 @@
+// Stand-in for the play-services per-API connection (obfuscated name): records its client's last failure.
 package profiles;
 
 import events.RpcErrorEvent;

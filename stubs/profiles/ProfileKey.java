@@ -1,3 +1,4 @@
+// Stand-in for the play-services API key (obfuscated name): one client API among a manager's controllers.
 package profiles;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the play-services API manager (obfuscated name): a handler thread and one controller per API key.
 package profiles;
 
 import android.os.Handler;

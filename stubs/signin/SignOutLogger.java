@@ -1,3 +1,4 @@
+// Stand-in for the play-services API client (obfuscated name); only its trace output is used.
 package signin;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the support library's snapshot set iterator (obfuscated name).
 package w;
 
 import java.util.ArrayList;

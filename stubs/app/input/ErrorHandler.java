@@ -1,3 +1,4 @@
+// Stand-in for the play-services client's connection-failure callback (obfuscated name).
 package app.input;
 
 import events.RpcErrorEvent;

@@ -1,3 +1,4 @@
+// Stand-in for the play-services thread check (obfuscated name).
 package app.input;
 
 import android.os.Handler;

@@ -4,7 +4,7 @@ package app.jobs;
 public enum JobState {
     ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED;
 
-    /** The job will not run again (added by P1). */
+    /** The job will not run again. */
     public boolean isFinished() {
         return this == SUCCEEDED || this == FAILED || this == CANCELLED;
     }

@@ -1,3 +1,4 @@
+// Stand-in for the play-services client state (obfuscated name): a readiness flag.
 package app.view;
 
 /**

@@ -1,35 +1,33 @@
 package analytics;
 
-import android.util.Log;
+import app.util.MiscUtilsKt;
 
-/** Log of the analytics sender. */
+/** Log of the analytics sender: the analytics log functions of MiscUtilsKt under short names. */
 public final class AnalyticsLog {
     private AnalyticsLog() {
     }
 
-    private static final String TAG = "SamsungAnalytics";
-
     public static void debug(String message) {
-        Log.d(TAG, message);
+        MiscUtilsKt.logAnalyticsDebug(message);
     }
 
     public static void info(String message) {
-        Log.i(TAG, message);
+        MiscUtilsKt.logAnalyticsInfo(message);
     }
 
     public static void warning(String message) {
-        Log.w(TAG, message);
+        MiscUtilsKt.logAnalyticsWarning(message);
     }
 
     public static void error(String message) {
-        Log.e(TAG, message);
+        MiscUtilsKt.logAnalyticsError(message);
     }
 
     public static void errorMessage(String message) {
-        Log.e(TAG, String.valueOf(message));
+        MiscUtilsKt.logAnalyticsErrorMessage(String.valueOf(message));
     }
 
     public static void tagged(String tag, String message) {
-        Log.d(TAG, "[" + tag + "] " + message);
+        MiscUtilsKt.logAnalyticsTagged(tag, message);
     }
 }

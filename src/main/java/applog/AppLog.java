@@ -32,7 +32,7 @@ public final class AppLog {
         out(Log.WARN, tag, msg);
     }
 
-    // Two-part calls of the search helper (added by B).
+    // Two-part calls of the search helper.
 
     public static void debug(String tag, String msg) {
         out(Log.DEBUG, tag, msg);
@@ -42,7 +42,7 @@ public final class AppLog {
         out(Log.INFO, tag, msg);
     }
 
-    /** An info line that marks a step of a longer job (added by B). */
+    /** An info line that marks a step of a longer job. */
     public static void notice(String tag, String msg) {
         out(Log.INFO, tag, msg);
     }
@@ -55,7 +55,7 @@ public final class AppLog {
         out(Log.ERROR, tag, msg);
     }
 
-    /** An error that stops a job (added by B). */
+    /** An error that stops a job. */
     public static void critical(String tag, String msg) {
         out(Log.ERROR, tag, msg);
     }
@@ -172,7 +172,7 @@ public final class AppLog {
         out(Log.DEBUG, tag, prefix + value);
     }
 
-    /** (prefix, value, tag) order (added by P1). */
+    /** (prefix, value, tag) order. */
     public static void logWithPrefix(String prefix, String value, String tag) {
         out(Log.DEBUG, tag, prefix + value);
     }
@@ -191,7 +191,7 @@ public final class AppLog {
 
     // (exception, prefix, tag).
 
-    /** (exception, prefix, tag) order (added by P5). */
+    /** (exception, prefix, tag) order. */
     public static void e(Throwable e, String prefix, String tag) {
         out(Log.ERROR, tag, prefix + e);
     }
@@ -204,7 +204,7 @@ public final class AppLog {
         out(Log.ERROR, tag, prefix + e);
     }
 
-    /** (prefix, tag, exception) order, as the plugin and device-registry receivers call it (added by P1). */
+    /** (prefix, tag, exception) order, as the plugin and device-registry receivers call it. */
     public static void logError(String prefix, String tag, Throwable e) {
         out(Log.ERROR, tag, prefix + e);
     }
@@ -288,7 +288,7 @@ public final class AppLog {
         return appendString(context, resId, builder);
     }
 
-    /** Prefix and value as one message text (added by P1). */
+    /** Prefix and value as one message text. */
     public static String buildMessage(String prefix, String value) {
         return prefix + value;
     }

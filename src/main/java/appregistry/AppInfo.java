@@ -59,7 +59,7 @@ public final class AppInfo {
     public static String getVersionName() { return getLastLaunchDeviceId(); }
     public static String hostPackage() { return getLastLaunchDeviceId(); }
 
-    /** The wearable manager: this app from OneUI 8.0 on, the separate host app before. */
+    /** The wearable manager: this app from UI version 8.0 on, the separate host app before. */
     public static String getUhmPackageName() {
         return DeviceUtils.isVersionAtLeast(80000) ? "com.samsung.accessory.hearablemgr" : "com.samsung.android.app.watchmanager";
     }
@@ -68,7 +68,7 @@ public final class AppInfo {
     public static String getGalaxyWearablePackage() { return getUhmPackageName(); }
     public static String getGatewayPackage() { return getUhmPackageName(); }
 
-    /** Icon type of a device name: 0 watch, 1 fit band, 2 buds, 3 buds pro 3, 4 ring, -1 other. */
+    /** Icon type of a device name: 0 watch, 1 fit band, 2 earbuds, 3 the later pro earbuds, 4 ring, -1 other. */
     public static int getDeviceType(String deviceName) {
         if (deviceName == null) {
             return -1;

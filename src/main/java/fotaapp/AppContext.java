@@ -33,7 +33,7 @@ public final class AppContext {
                 Uri uri = context.getContentResolver().insert(Uri.parse("content://com.sec.android.log.diagmonagent.sa/log"), values);
                 return uri == null ? -1 : 0;
             } catch (IllegalArgumentException e) {
-                Log.w("SamsungAnalytics", "send : " + e);
+                Log.w("Analytics", "send : " + e);
                 return -1;
             }
         };

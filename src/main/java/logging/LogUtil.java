@@ -22,7 +22,7 @@ public final class LogUtil {
         return five(s1, v1, s2, v2, s3);
     }
 
-    /** prefix followed by value, e.g. a key with its index (added by P5). */
+    /** prefix followed by value, e.g. a key with its index. */
     public static String concat(int value, String prefix) {
         return prefix + value;
     }

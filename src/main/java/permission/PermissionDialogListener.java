@@ -27,14 +27,14 @@ public class PermissionDialogListener {
     public void onCancel() {
         Log.i("Berry_PermissionManager", "onCancel() : " + this.kind);
         if (this.kind == 4) {
-            // The read-aloud list's select-all stays off without the permissions (added by P5).
+            // The read-aloud list's select-all stays off without the permissions.
             NewNotificationActivity screen = (NewNotificationActivity) this.activity;
             screen.mPermissionDialog.dismiss();
             screen.mSelectAllSwitch.setChecked(false);
             return;
         }
         if (this.kind == 9) {
-            // A row of the read-aloud list (executor is its adapter) stays off (added by P5).
+            // A row of the read-aloud list (executor is its adapter) stays off.
             NotificationListAdapter adapter = (NotificationListAdapter) this.executor;
             adapter.mPermissionDialog.dismiss();
             adapter.pendingSwitch.setChecked(false);

@@ -548,7 +548,7 @@ public abstract class IdRes {
     public static int widget_setting_cancel = R.id.widget_setting_cancel;
     public static int widget_setting_save = R.id.widget_setting_save;
     public static int view_divider = R.id.view_divider;
-    // added by P4 (about/legal, wearable settings, terms steps, sign-in)
+    // about/legal, wearable settings, terms steps, sign-in
     public static int charging_case_capacity = R.id.charging_case_capacity;
     public static int charging_case_rated = R.id.charging_case_rated;
     public static int checkbox_1 = R.id.checkbox_1;

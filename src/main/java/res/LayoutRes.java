@@ -108,7 +108,7 @@ public abstract class LayoutRes {
     public static int widget_view_buds_controller_port_4x1_old = R.layout.widget_view_buds_controller_port_4x1_old;
     public static int widget_view_buds_controller_port_4x2 = R.layout.widget_view_buds_controller_port_4x2;
     public static int activity_widget_setting = R.layout.activity_widget_setting;
-    // added by P4 (about/legal, wearable settings, terms steps, sign-in)
+    // about/legal, wearable settings, terms steps, sign-in
     public static int activity_about_galaxy_wearable_permissions = R.layout.activity_about_galaxy_wearable_permissions;
     public static int activity_battery_information = R.layout.activity_battery_information;
     public static int activity_galaxy_wearable_setting_permission = R.layout.activity_galaxy_wearable_setting_permission;

@@ -412,7 +412,7 @@ public abstract class StringRes {
     public static int new_card_start_btn_txt = R.string.new_card_start_btn_txt;
     public static int new_card_close_btn_txt = R.string.new_card_close_btn_txt;
     public static int notification_read_while_using_phone = R.string.notification_read_while_using_phone;
-    // added by P4 (about/legal, wearable settings, terms steps, sign-in)
+    // about/legal, wearable settings, terms steps, sign-in
     public static int about_earbuds_battery_information = R.string.about_earbuds_battery_information;
     public static int about_earbuds_contact_us = R.string.about_earbuds_contact_us;
     public static int about_earbuds_reset = R.string.about_earbuds_reset;

@@ -64,12 +64,12 @@ public final class TextBuilder {
         return "" + first + separator + second;
     }
 
-    /** The number followed by the text (added by B). */
+    /** The number followed by the text. */
     public static String join(int value, String suffix) {
         return value + suffix;
     }
 
-    /** The value between a prefix and a suffix (added by B): ("%", "%", 3) gives "%3%". */
+    /** The value between a prefix and a suffix: ("%", "%", 3) gives "%3%". */
     public static String concatAround(String prefix, String suffix, int value) {
         return prefix + value + suffix;
     }

@@ -13,7 +13,7 @@ public final class Delay {
     }
 
     /**
-     * The whole years since a yyyyMMdd birthday, as of today (added by C4b: the token record carries
+     * The whole years since a yyyyMMdd birthday, as of today (the token record carries
      * the birthday, not the age); -1 when the birthday is missing or not in that form.
      */
     public static int ageOf(String birthday) {

@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowBluetoothHeadset;
 
 /**
  * Puts earbuds stand-ins beside the app under Robolectric: paired with the phone, known to the app,
- * and connected when Bluetooth comes on. Test classes that use it need
- * {@code @Config(shadows = ShadowEarbudsDevice.class)}.
+ * and connected when Bluetooth comes on (ShadowEarbudsDevice, set in robolectric.properties, opens
+ * their sockets). Its state is static: one app start per JVM, as surefire runs each test class.
  */
 public final class EarbudsRig {
-    /** The headset and A2DP proxies the adapter hands out, one of each per test. */
-    static final Map<Integer, BluetoothProfile> proxies = new HashMap<>();
+    /** The headset and A2DP proxies the adapter hands out, one of each per app start. */
+    private static final Map<Integer, BluetoothProfile> proxies = new HashMap<>();
 
     private EarbudsRig() {
     }
@@ -66,11 +66,29 @@ public final class EarbudsRig {
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
         ShadowEarbudsDevice.EARBUDS.put(earbuds.address, earbuds);
-        ((ShadowBluetoothHeadset) Shadow.extract(proxy(BluetoothProfile.HEADSET, BluetoothHeadset.class)))
-                .addConnectedDevice(device);
-        ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
-                .addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        setProfiles(device, BluetoothProfile.STATE_CONNECTED);
         return device;
+    }
+
+    /** The phone's headset and A2DP links to the earbuds come up or go down, as the system announces it. */
+    public static void setProfilesConnected(EarbudsStandIn earbuds, boolean connected) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earbuds.address);
+        int state = connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
+        setProfiles(device, state);
+        for (String action : new String[]{BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED,
+                BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothProfile.EXTRA_STATE, state)
+                    .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTED - state));
+        }
+    }
+
+    private static void setProfiles(BluetoothDevice device, int state) {
+        ((ShadowBluetoothHeadset) Shadow.extract(proxy(BluetoothProfile.HEADSET, BluetoothHeadset.class)))
+                .addDevice(device, state);
+        ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
+                .addDevice(device, state);
     }
 
     private static BluetoothProfile proxy(int profile, Class<? extends BluetoothProfile> type) {

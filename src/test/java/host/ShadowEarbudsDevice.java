@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
@@ -46,13 +45,5 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
             earbuds.accept(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
         }
         return socket;
-    }
-
-    @Resetter
-    public static void reset() {
-        EARBUDS.values().forEach(EarbudsStandIn::disconnect);
-        EARBUDS.clear();
-        EarbudsRig.proxies.clear();
-        ShadowBluetoothDevice.reset();
     }
 }

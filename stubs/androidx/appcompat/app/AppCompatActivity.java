@@ -19,7 +19,7 @@ public class AppCompatActivity extends FragmentActivity {
         }
     }
 
-    /** The action bar that setSupportActionBar made of the toolbar, or null (added by P3). */
+    /** The action bar that setSupportActionBar made of the toolbar, or null. */
     public android.app.ActionBar getSupportActionBar() {
         return getActionBar();
     }

@@ -14,7 +14,7 @@ public class AppCompatButton extends Button {
 
     /**
      * The vendor framework's button-shape call: with true the button gets a rounded, tinted shape
-     * behind its text; false leaves the background as it is (added by P2).
+     * behind its text; false leaves the background as it is.
      */
     public void semSetButtonShapeEnabled(boolean enabled) {
         if (enabled) {

@@ -115,7 +115,7 @@ public class SearchView extends LinearLayout {
     }
 
     /**
-     * A suggestion was selected (onItemSelected; added by P5). This stand-in shows no suggestion
+     * A suggestion was selected (onItemSelected; ). This stand-in shows no suggestion
      * list, so there is no suggestion text to put into the query.
      */
     public final void s(int position) {

@@ -13,7 +13,7 @@ public class DialogFragment extends Fragment {
     /** The dismiss listener set on the dialog (mOnDismissListener). */
     public final DialogInterface.OnDismissListener u0 = this::onDismiss;
 
-    // show, onCreateDialog and onStart added by C1 (ScheduleInstallDialog is shown by show(fm, tag)).
+    // show, onCreateDialog and onStart (ScheduleInstallDialog is shown by show(fm, tag)).
 
     /** Adds this fragment to the manager under tag; the dialog appears once the fragment starts. */
     public void show(FragmentManager manager, String tag) {

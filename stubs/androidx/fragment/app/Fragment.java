@@ -41,7 +41,7 @@ public class Fragment {
         return host;
     }
 
-    /** The context, or IllegalStateException when the fragment is not attached (added by P4). */
+    /** The context, or IllegalStateException when the fragment is not attached. */
     public final Context requireContext() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
@@ -67,7 +67,7 @@ public class Fragment {
         return c0;
     }
 
-    /** requireActivity under its short name (added by C4b for the tips fragments' buttons). */
+    /** requireActivity under its short name (for the tips fragments' buttons). */
     public final Activity e() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");

@@ -40,7 +40,7 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** The menu changed (added by B): the host activity builds its options menu again. */
+    /** The menu changed: the host activity builds its options menu again. */
     public void t() {
         host.invalidateOptionsMenu();
     }

@@ -345,7 +345,7 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        /** notifyDataSetChanged under its short name (added by C4b). */
+        /** notifyDataSetChanged under its short name. */
         public final void d() {
             notifyDataSetChanged();
         }
@@ -395,12 +395,12 @@ public class RecyclerView extends LinearLayout {
             return viewType;
         }
 
-        /** The adapter position of this holder, or -1 while no list shows it (added by C4b). */
+        /** The adapter position of this holder, or -1 while no list shows it. */
         public final int c() {
             return r == null ? -1 : position;
         }
 
-        /** The position of this holder (deprecated getPosition; added by P5). */
+        /** The position of this holder (deprecated getPosition; ). */
         public final int getPosition() {
             return position;
         }

@@ -58,7 +58,7 @@ public class WorkDatabase {
             return null;
         }
 
-        /** getWorkSpec under the name the foreground updater uses (added by P1). */
+        /** getWorkSpec under the name the foreground updater uses. */
         public app.jobs.WorkSpec getWorkSpecById(String id) {
             return m(id);
         }

@@ -1,6 +1,7 @@
 package alrenia.tasks;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -13,7 +14,6 @@ import android.util.Log;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
-import com.samsung.accessory.hearablemgr.core.alrenia.ExceptionToIgnoreDeleteDevice;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.buds.helper.BudsHelper;
 import app.fmm.task.BroadcastDispatcher;
 import app.holder.ReceiverHolder;
 import app.intent.AddressMasker;
@@ -54,11 +55,11 @@ public final class BluetoothDeviceChecker {
     public final Handler handler;
     public final ContentObserver dbObserver;
     public final BroadcastDispatcher receiver;
-    /** The LE Audio re-pair watcher's receiver, while one runs. */
-    public ReceiverHolder receiverHolder;
+    /** The LE Audio re-pair watcher's receiver and context. */
+    public final ReceiverHolder receiverHolder;
     public volatile ArrayList<DeviceRecord> deviceList = new ArrayList<>();
-    /** Devices being paired again for LE Audio, whose rows are kept while they are unpaired. */
-    public final ExceptionToIgnoreDeleteDevice exceptionToIgnoreDeleteDevice;
+    /** The LE Audio re-pair watcher: devices being paired again, whose rows are kept while they are unpaired. */
+    public final BudsHelper exceptionToIgnoreDeleteDevice;
 
     public BluetoothDeviceChecker(Context context) {
         this.context = context;
@@ -80,7 +81,8 @@ public final class BluetoothDeviceChecker {
         filter.addAction("com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY");
         filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         ReceiverCompat.registerReceiver(context, this.receiver, filter, null, 4);
-        this.exceptionToIgnoreDeleteDevice = new ExceptionToIgnoreDeleteDevice(context);
+        this.exceptionToIgnoreDeleteDevice = new BudsHelper(context, 0);
+        this.receiverHolder = new ReceiverHolder(context, (BroadcastReceiver) exceptionToIgnoreDeleteDevice.tertiary);
         postUpdateDeviceList(true);
     }
 

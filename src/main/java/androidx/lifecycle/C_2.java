@@ -29,12 +29,12 @@ public final class C_2 implements Runnable {
                 ((ConnectionsActivity) ((DbChangeObserver) this.target).target).refreshState();
                 return;
             case 11:
-                // The earbuds are connected (added by P2): the disconnected card has its home
+                // The earbuds are connected: the disconnected card has its home
                 // screen rebuild the tips card.
                 ((HomeOneUI8xActivity) ((com.samsung.accessory.hearablemgr.module.home.card.CardDisconnected) this.target).activity).updateTipCard2();
                 return;
             case 22: {
-                // The search helper's rebuild (added by B): reads the search entries and their tags
+                // The search helper's rebuild: reads the search entries and their tags
                 // from the app's search data and fills the freshly created tables.
                 app.buds.helper.BudsHelper helper = (app.buds.helper.BudsHelper) this.target;
                 android.util.Pair data = app.html.SearchUtil.loadSearchData((android.content.Context) helper.primary);

@@ -720,10 +720,7 @@ class GaltetoMessageHandler : Handler {
                         try {
                             // Dual-app entries carry a "_DUAL" suffix after the package name.
                             val lookupName: String = if (app.dirName.endsWith("_DUAL"))
-                                // An isDual entry must contain "_DUAL". "pkg.name_DUAL" looks up
-                                // "pkg.name". Without the suffix, indexOf gives -1 and substring
-                                // throws StringIndexOutOfBoundsException, which the catch below
-                                // doesn't handle.
+                                // "pkg.name_DUAL" looks up "pkg.name".
                                 app.dirName.substring(0, app.dirName.indexOf("_DUAL"))
                             else app.dirName
                             app.label = packageManager.getApplicationLabel(

@@ -2,7 +2,7 @@ package app.berry2;
 
 /** Facts about the earbuds' software update in this app. */
 public final class FotaConstants {
-    /** Log tag of the FOTA events (added by C1; WorkerTask reads it). */
+    /** Log tag of the FOTA events (WorkerTask reads it). */
     public static final String tag = "Berry_FotaManager";
 
     private FotaConstants() {

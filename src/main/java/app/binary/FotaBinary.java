@@ -1,5 +1,7 @@
 package app.binary;
 
+import com.samsung.accessory.hearablemgr.common.util.Util;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -38,13 +40,6 @@ public final class FotaBinary {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Util.safeClose(closeable);
     }
 }

@@ -27,7 +27,7 @@ import android.view.View
 import annotations.AnnotationGroup
 import annotations.CompositeGroup
 
-import blocks.RunBlock
+import lambdas.TwoArgFunction as RunBlock
 
 import border.BorderModifier
 import border.BorderSpec
@@ -715,7 +715,7 @@ abstract class AppHelper : HelperContract {
                 continuation
             )
             // The suspension marker is passed through so the caller suspends. Any finished result
-            // is reported as VoidResult.
+            // is reported as Unit.
             return if (o === SuspendState.COROUTINE_SUSPENDED) o else Unit
         }
 

@@ -1,10 +1,6 @@
 package app.compass;
 
-import android.content.Context;
-import android.os.Handler;
-import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.filter.DispatchHolder;
@@ -16,24 +12,13 @@ import app.ixnotro.ManualGyroCalibrator;
  * runs on the window's own thread: 1 show, 2 hide, 3 start, 4 cancel, 5 reset, 6 to 9 the
  * calibrator's ready, not ready, completed and failed reports, 10 check the bias.
  */
-public final class GyroCalWindowState {
-    public Context context;
-    public Handler handler;
+public final class GyroCalWindowState extends FloatingWindowState {
     public ManualGyroCalibrator calibrator;
     public DispatchHolder callback;
-    public WindowManager windowManager;
-    public LinearLayout rootLayout;
-    public WindowManager.LayoutParams layoutParams;
     public Button startButton;
     public Button cancelButton;
     public TextView statusView;
     public TextView biasView;
-    public int initialX;
-    public int initialY;
-    public int initialTouchX;
-    public int initialTouchY;
-    public boolean shown;
-    public boolean touchMoved;
     public boolean calibrating;
 
     /** Shows status and lets Start work only when idle and Cancel only while calibrating. */

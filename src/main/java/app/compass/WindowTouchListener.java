@@ -19,24 +19,7 @@ public final class WindowTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (this.kind == 0) {
-            CompassWindowState w = (CompassWindowState) this.window;
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    w.initialX = w.layoutParams.x;
-                    w.initialY = w.layoutParams.y;
-                    w.initialTouchX = (int) event.getRawX();
-                    w.initialTouchY = (int) event.getRawY();
-                    w.touchMoved = false;
-                    return false;
-                case MotionEvent.ACTION_MOVE:
-                    w.touchMoved = move(w.windowManager, w.rootLayout, w.layoutParams, w.initialX, w.initialY, event.getRawX() - w.initialTouchX, event.getRawY() - w.initialTouchY);
-                    return w.touchMoved;
-                default:
-                    return w.touchMoved;
-            }
-        }
-        GyroCalWindowState w = (GyroCalWindowState) this.window;
+        FloatingWindowState w = (FloatingWindowState) this.window;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 w.initialX = w.layoutParams.x;

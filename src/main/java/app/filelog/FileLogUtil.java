@@ -94,7 +94,7 @@ public final class FileLogUtil {
 
     /**
      * The id a job's foreground service knows it by: the work spec's id, the same id its
-     * foreground info is kept under (added by P1).
+     * foreground info is kept under.
      */
     public static String describeWorkSpec(app.jobs.WorkSpec workSpec) {
         return workSpec.id;

@@ -84,7 +84,7 @@ public class DispatchHolder implements SearchView.OnQueryTextListener, Pedometer
         return true;
     }
 
-    /** Kind 28 (added by P3): the launch intent of a system finder result row, which target holds. */
+    /** Kind 28: the launch intent of a system finder result row, which target holds. */
     @Override
     public android.content.Intent get() {
         return (android.content.Intent) this.target;

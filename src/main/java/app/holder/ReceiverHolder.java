@@ -20,4 +20,10 @@ public final class ReceiverHolder {
         this.receiver = receiver;
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
+
+    /** Holds a receiver that its owner has registered on the context. */
+    public ReceiverHolder(Context context, BroadcastReceiver receiver) {
+        this.context = context;
+        this.receiver = receiver;
+    }
 }

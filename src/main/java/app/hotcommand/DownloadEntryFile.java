@@ -1,5 +1,9 @@
 package app.hotcommand;
 
+import app.binary.FotaBinary;
+
+import com.samsung.accessory.hearablemgr.common.util.Util;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,25 +36,10 @@ public final class DownloadEntryFile {
 
     /** Reads an unsigned little-endian 32-bit value; a short stream throws IOException. */
     public static long readUInt32(InputStream in) throws IOException {
-        long value = 0;
-        for (int i = 0; i < 4; i++) {
-            int b = in.read();
-            if (b < 0) {
-                throw new IOException("unexpected end of file");
-            }
-            value |= ((long) b) << (8 * i);
-        }
-        return value;
+        return FotaBinary.readUInt32(in);
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Util.safeClose(closeable);
     }
 }

@@ -1,7 +1,7 @@
 package app.iid;
 
 public class TokenResult {
-    /** What the request returned (added by C4b, as claimed: constructor(Object) and field data). */
+    /** What the request returned. */
     public final Object data;
 
     public TokenResult(Object data) {

@@ -40,7 +40,7 @@ import app.view.PreferenceStore;
 import appregistry.AppInfo;
 
 /**
- * Device, OS, region and app checks. OS versions are OneUI versions as the firmware reports them
+ * Device, OS, region and app checks. OS versions are the phone maker's UI versions as the firmware reports them
  * in ro.build.version.oneui (80000 is 8.0); other firmware reports none, so every version check
  * fails there.
  */
@@ -64,7 +64,7 @@ public final class DeviceUtils {
         return Application.instance;
     }
 
-    // ---- OneUI version
+    // ---- OS UI version
 
     public static int oneUiVersion() {
         return SystemProperties.getInt("ro.build.version.oneui", 0);
@@ -138,7 +138,7 @@ public final class DeviceUtils {
         }
     }
 
-    /** The wearable manager app is installed (this app itself from OneUI 8.0 on). */
+    /** The wearable manager app is installed (this app itself from UI version 8.0 on). */
     public static boolean isGwSupported() {
         return Util.isInstalledPackage(AppInfo.getUhmPackageName());
     }
@@ -209,7 +209,7 @@ public final class DeviceUtils {
         return pm != null && pm.isInteractive() && (km == null || !km.isKeyguardLocked());
     }
 
-    /** Toasts are for a user who is looking at the phone: none while the screen is off or locked (added by P1). */
+    /** Toasts are for a user who is looking at the phone: none while the screen is off or locked. */
     public static boolean isToastSuppressed() {
         return !isInUserUse();
     }
@@ -449,7 +449,7 @@ public final class DeviceUtils {
         return "8.0.25112551".replace(".", "") + ":" + SystemProperties.get("ro.build.version.oneui", "");
     }
 
-    /** The stored tips marker differs from this app and OneUI version. */
+    /** The stored tips marker differs from this app and OS UI version. */
     public static boolean isAppUpdated(String storedMarker) {
         return !tipsMarker().equals(storedMarker);
     }

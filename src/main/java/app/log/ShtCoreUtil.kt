@@ -36,7 +36,7 @@ import widget.Locals
 import androidx.work.impl.WorkDatabase
 import binary.BinaryClass
 import bluetooth.HeadsetUuids
-import callback.ContentBlock
+import lambdas.TwoArgFunction as ContentBlock
 import agecheck.AgeCallback as ResultCallback
 import card.ActiveState
 import card.ImageData
@@ -56,7 +56,7 @@ import components.TypeKey
 import composer.GroupComposer
 import composer.LocalProviders
 import constraints.ConstraintBits
-import continuation.Resumable
+import coroutine.Resumable
 import app.galteto.util.GaltetoUtils
 import app.cache.AppLogger
 import dalvik.system.PathClassLoader

@@ -280,7 +280,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (imageSwitcher != null) {
                     try {
                         imageSwitcher.getChildAt(imageSwitcher.curChildIndex).setVisibility(View.VISIBLE);
-                        // The child at currentIndex must be a LottieAnimationView, or the cast
+                        // The child at curChildIndex must be a LottieAnimationView, or the cast
                         // throws and lands in the catch below.
                         final LottieAnimationView childAt = (LottieAnimationView) imageSwitcher.getChildAt(imageSwitcher.curChildIndex);
                         final boolean animating = childAt.B.isAnimating();

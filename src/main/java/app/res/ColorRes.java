@@ -12,9 +12,9 @@ public abstract class ColorRes {
     /**
      * Each value in this class is strictly greater than the one declared before it, so no two
      * names share a value and each value maps back to exactly one field here. In hex this first
-     * value, 2131099648, is 0x7F060000. The last, 2131101201, is 0x7F060611. Every value therefore
+     * value, 2131099648, is 0x7F060000. The last, 2131101202, is 0x7F060612. Every value therefore
      * shares the upper 16 bits 0x7F06 and differs only in the low 16 bits, which span 0x000 to
-     * 0x611 (0 to 1553).
+     * 0x612 (0 to 1554).
      */
     public static int abc_decor_view_status_guard = 2131099648;
     /**
@@ -447,6 +447,6 @@ public abstract class ColorRes {
     public static int widget_title_color_style_white = 2131101199;
     public static int widget_title_option_text_color_opacity_40_black = 2131101200;
     public static int widget_title_option_text_color_opacity_40_white = 2131101201;
-    /** Added by P5 (0x7F060612): the unselected rows of the read-aloud filter. */
+    /** The unselected rows of the read-aloud filter; added last, so it breaks the name order. */
     public static int title_text_normal_color = 2131101202;
 }

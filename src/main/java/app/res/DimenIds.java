@@ -382,8 +382,8 @@ public abstract class DimenIds {
     public static int sesl_tooltip_y_offset_touch = 2131166852;
     public static int sesl_viewpager_indicator_horizontal_padding = 2131166853;
     /**
-     * Last and highest value in the table. Any entry sorting after this name alphabetically would,
-     * to keep the ordering rule, need a number above 2131166854.
+     * Last and highest value of the original entries. The entries sorting after this name
+     * alphabetically were added with numbers above 2131166854, keeping the ordering rule.
      */
     public static int sesl_viewpager_indicator_size = 2131166854;
     public static int widget_padding_start = 2131166855;

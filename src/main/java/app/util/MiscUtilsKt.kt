@@ -53,7 +53,7 @@ import com.welveza.ui.progress.XUIProgressActivity
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.android.fotaagent.PollingReceiver
 
-import common.BerryLog
+import logging.Logger2 as BerryLog
 import common.FotaInitializer
 
 import app.syvelor.MaintenanceTask as ScheduledTask

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 
 /**
  * The app's settings store, the same files and keys as {@link Preferences}. A null address means
@@ -175,23 +176,9 @@ public final class PreferenceStore {
         return value;
     }
 
-    /** Name of a BluetoothProfile connection state (0 to 3), else the number itself. */
+    /** Name of a BluetoothProfile connection or bond state, else the value itself. */
     public static String toDisplayString(Object state) {
-        if (state instanceof Integer) {
-            switch ((Integer) state) {
-                case 0:
-                    return "DISCONNECTED";
-                case 1:
-                    return "CONNECTING";
-                case 2:
-                    return "CONNECTED";
-                case 3:
-                    return "DISCONNECTING";
-                default:
-                    break;
-            }
-        }
-        return String.valueOf(state);
+        return state instanceof Integer ? BluetoothUtil.stateName((Integer) state) : String.valueOf(state);
     }
 
     /**

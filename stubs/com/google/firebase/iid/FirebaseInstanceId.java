@@ -15,7 +15,7 @@ public class FirebaseInstanceId {
     /** The app's package information (metadata). */
     public final AppVersion c = new AppVersion();
 
-    /** The app's version as the token store records it (added by B). */
+    /** The app's version as the token store records it. */
     public static final class AppVersion {
         private String versionCode;
 
@@ -38,7 +38,7 @@ public class FirebaseInstanceId {
 
     /** Keeps the tokens issued so far: none. */
     public static final class Store {
-        /** The preferences the tokens are kept in; null until a context opens them (added by B). */
+        /** The preferences the tokens are kept in; null until a context opens them. */
         public android.content.SharedPreferences prefs;
 
         /** getOrCreateId for the given sender: there is no id service to issue one. */
@@ -49,14 +49,14 @@ public class FirebaseInstanceId {
 
     /** What the app knows about its push sender. */
     public static final class Metadata {
-        /** The app's name; "[DEFAULT]" for the default app (added by B). */
+        /** The app's name; "[DEFAULT]" for the default app. */
         public final String name = "[DEFAULT]";
 
-        /** The app is never deleted here, so this always passes (added by B). */
+        /** The app is never deleted here, so this always passes. */
         public void checkNotDeleted() {
         }
 
-        /** The key the app's settings are kept under (added by B). */
+        /** The key the app's settings are kept under. */
         public String persistenceKey() {
             return name;
         }

@@ -6,7 +6,7 @@ import app.view.PreferenceStore;
 
 /** Stores an accessory's report in the update preferences. */
 public final class AccessoryInfoAdapter {
-    /** The earbuds' software version, as their last version report stored it (added by P5). */
+    /** The earbuds' software version, as their last version report stored it. */
     public String getFirmwareVersion() {
         return PreferenceStore.getString("preference_device_fw_version", null);
     }

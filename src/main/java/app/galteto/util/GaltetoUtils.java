@@ -109,7 +109,7 @@ public final class GaltetoUtils {
 
     // ---- voice boost and volume normalization, both reported by newer earbuds
 
-    /** The language the text-to-speech engine speaks now, or null when it reports none (added by P5). */
+    /** The language the text-to-speech engine speaks now, or null when it reports none. */
     public static Locale getTtsLocale(TextToSpeech tts) {
         Voice voice = tts.getVoice();
         if (voice == null) {

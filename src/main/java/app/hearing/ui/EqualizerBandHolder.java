@@ -14,7 +14,7 @@ public final class EqualizerBandHolder {
     public VerticalSeekBar seekBar;
 
     /**
-     * Holds the seek bar progress minus 10, as written by EqualizerSeekBarListener.
+     * Holds the seek bar progress minus 10, as qualizerSeekBarListener.
      */
     public int value;
 }

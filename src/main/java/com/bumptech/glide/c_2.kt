@@ -16,7 +16,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil
  */
 object c_2 {
     /**
-     * A request to the update agent (added by C2): both continuing the update in progress and a
+     * A request to the update agent: both continuing the update in progress and a
      * polling check start a pull session with the update server.
      */
     @JvmStatic fun f(event: fumo.UpdateEvent) {
@@ -25,7 +25,7 @@ object c_2 {
     }
 
     /**
-     * The image type the first parser that knows it reads from the buffer (added by C2, Glide's
+     * The image type the first parser that knows it reads from the buffer (Glide's
      * ImageHeaderParserUtils.getType); the buffer is rewound before each parser.
      */
     @JvmStatic fun C(parsers: List<*>, buffer: java.nio.ByteBuffer?): com.bumptech.glide.load.ImageHeaderParser.ImageType {
@@ -39,7 +39,7 @@ object c_2 {
     }
 
     /**
-     * The orientation the first parser that knows it reads from the stream (added by B, Glide's
+     * The orientation the first parser that knows it reads from the stream (Glide's
      * ImageHeaderParserUtils.getOrientation); the stream is rewound to its mark after each parser,
      * -1 when none knows it.
      */
@@ -58,7 +58,7 @@ object c_2 {
     }
 
     /**
-     * The image type the first parser that knows it reads from the stream (added by B, Glide's
+     * The image type the first parser that knows it reads from the stream (Glide's
      * ImageHeaderParserUtils.getType); the stream is rewound to its mark after each parser.
      */
     @JvmStatic fun B(parsers: List<*>, stream: java.io.InputStream?, pool: app.buffers.ByteArrayPool): com.bumptech.glide.load.ImageHeaderParser.ImageType {
@@ -117,7 +117,7 @@ object c_2 {
     @JvmStatic fun e0(option: Any?): String = option.toString()
 
     /**
-     * Touch and hold options of both earbuds as a routine parameter (added by P1), in the form the
+     * Touch and hold options of both earbuds as a routine parameter, in the form the
      * routine action "berry_touchpad_option" reads back: option 7 opens the app named by the package.
      */
     @JvmStatic fun c0(leftPackage: String?, rightPackage: String?, left: Int, right: Int): org.json.JSONObject =

@@ -35,7 +35,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         SwitchControlViewHolder switchControlViewHolder = this.holder;
         switchControlViewHolder.getClass();
         String str = searchItem.clickId;
-        // itemId must not be null, because getClass throws on null before the comparison.
+        // clickId must not be null, because getClass throws on null before the comparison.
         str.getClass();
         // The about-earbuds item works without a connection. Every other switch needs the core
         // service to be connected.

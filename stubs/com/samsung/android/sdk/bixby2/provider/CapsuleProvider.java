@@ -17,7 +17,7 @@ public class CapsuleProvider extends ContentProvider {
     }
 
     /**
-     * The assistant runs one of the capsule's actions (added by P1): method is the action name and
+     * The assistant runs one of the capsule's actions: method is the action name and
      * extras hold its "params"; the capsule's action handler answers, and its JSON reply comes back
      * under "result" (absent when the handler gives none).
      */

@@ -1,3 +1,4 @@
+// Stand-in for the device registry of the host app that loads this app as a plug-in.
 package com.samsung.android.uhm.framework.appregistry;
 
 import android.content.ContentProvider;

@@ -18,7 +18,7 @@ public class UhmFwUtil {
         return AppInfo.getUhmPackageName();
     }
 
-    /** Icon type of a device name, see {@link AppInfo#getDeviceType} (added by P2). */
+    /** Icon type of a device name, see {@link AppInfo#getDeviceType}. */
     public static int getType(String deviceType) {
         return AppInfo.getDeviceType(deviceType);
     }

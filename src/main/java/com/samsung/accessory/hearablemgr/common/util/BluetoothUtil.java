@@ -24,7 +24,7 @@ public class BluetoothUtil {
         return isAdapterOn();
     }
 
-    /** The bonded device with this address, or null when none is bonded (added by C1 for BluetoothOperationMode). */
+    /** The bonded device with this address, or null when none is bonded (for BluetoothOperationMode). */
     public static BluetoothDevice getBondedDevice(String address) {
         BluetoothAdapter adapter = getAdapter();
         if (adapter == null || address == null) {
@@ -64,7 +64,7 @@ public class BluetoothUtil {
         return sb.toString();
     }
 
-    /** The device's masked address, "null" for no device (added by C1 for the LE audio classes). */
+    /** The device's masked address, "null" for no device (for the LE audio classes). */
     public static String privateAddress(BluetoothDevice device) {
         return maskDevice(device);
     }

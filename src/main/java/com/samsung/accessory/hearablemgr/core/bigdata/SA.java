@@ -24,7 +24,7 @@ public final class SA {
         public static final String TIPS_TOUCH_CONTROLS_SETTINGS = "TIPS_TOUCH_CONTROLS_SETTINGS";
         public static final String UPDATE_EARBUDS_SOFTWARE = "UPDATE_EARBUDS_SOFTWARE";
         public static final String _360_AUDIO_SWITCH = "360_AUDIO_SWITCH";
-        // Settings list rows (added by C2 for the settings menu items).
+        // Settings list rows (for the settings menu items).
         public static final String EARBUDS_FIT_TEST = "EARBUDS_FIT_TEST";
         public static final String EQUALIZER = "EQUALIZER";
         public static final String IN_EAR_DETECTION = "IN_EAR_DETECTION";
@@ -42,7 +42,7 @@ public final class SA {
             return earbudsFitTestRetry;
         }
 
-        /** The read-aloud app list: the search was opened, the filter was changed (added by P5). */
+        /** The read-aloud app list: the search was opened, the filter was changed. */
         public String getSEARCH_APP() {
             return "SEARCH_APP";
         }

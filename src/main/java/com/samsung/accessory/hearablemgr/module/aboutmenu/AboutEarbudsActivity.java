@@ -76,7 +76,7 @@ public class AboutEarbudsActivity extends ConnectionActivity {
         infoRows = new TextView(this);
         content.addView(nameRow);
         content.addView(infoRows);
-        // The menu rows (added by P4): the about-menu listeners open their screens.
+        // The menu rows: the about-menu listeners open their screens.
         addMenuRow(content, StringRes.about_earbuds_legal_information, new AboutMenuClickListener(this, 0));
         addMenuRow(content, StringRes.about_earbuds_battery_information, new AboutMenuClickListener(this, 1));
         addMenuRow(content, StringRes.about_earbuds_software_update, new AboutEarbudsClickListener(this, 0));

@@ -87,10 +87,7 @@ public class SearchUtil {
     static MotionEvent pressEvent;
     static MotionEvent cancelEvent;
 
-    /**
-     * The no-argument Handler binds to the Looper of the thread that first loads this class, so
-     * that thread must have a Looper.
-     */
+    /** Bound to the main Looper, whichever thread first loads this class. */
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static volatile ButtonPressRunnable buttonPressRunnable = new ButtonPressRunnable();
     static {

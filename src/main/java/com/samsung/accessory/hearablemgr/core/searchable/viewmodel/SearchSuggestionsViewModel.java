@@ -19,13 +19,13 @@ public class SearchSuggestionsViewModel extends androidx.lifecycle.ViewModel {
     public final SearchViewModel.Value footerViewSelected = new SearchViewModel.Value();
     public final SearchViewModel.Value suggestionSelected = new SearchViewModel.Value();
     public final SearchViewModel.Value selectedSuggestionQuery = new SearchViewModel.Value();
-    /** The tags shown on the all-tags screen (added by P3). */
+    /** The tags shown on the all-tags screen. */
     public final SearchViewModel.Value suggestions = new SearchViewModel.Value();
-    /** True while the tags load (added by P3). */
+    /** True while the tags load. */
     public final SearchViewModel.Value isLoading = new SearchViewModel.Value();
-    /** True while a search is typed rather than tags shown (added by P3). */
+    /** True while a search is typed rather than tags shown. */
     public final SearchViewModel.Value isSearchMode = new SearchViewModel.Value();
-    /** The app's context, for the tag texts (added by P3). */
+    /** The app's context, for the tag texts. */
     public final Context context = Application.getContext();
 
     /** A tag was tapped: its text becomes the selected query. */

@@ -1,4 +1,0 @@
-package continuation
-
-/** A coroutine continuation. */
-typealias Resumable = kotlin.coroutines.Continuation<Any?>

@@ -1,0 +1,6 @@
+package service;
+
+/** The owner of a dialog, told to close it. */
+public interface ServiceCallback {
+    void dismissDialog();
+}

@@ -1,6 +1,8 @@
 // Stand-in for the Kotlin runtime's Intrinsics under the obfuscated name the project uses: null checks
-// of values and parameters.
+// of values and parameters, as checks.Preconditions does them under Intrinsics' own names.
 package Fa;
+
+import checks.Preconditions;
 
 public final class j_2 {
     private j_2() {
@@ -8,22 +10,16 @@ public final class j_2 {
 
     /** checkNotNull: throws NullPointerException for null. */
     public static void c(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
+        Preconditions.checkNotNull(value);
     }
 
     /** checkNotNullExpressionValue: null means the named expression returned null. */
     public static void e(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+        Preconditions.checkNotNullExpressionValue(value, expression);
     }
 
     /** checkNotNullParameter: null means the named parameter was passed null. */
     public static void f(Object value, String paramName) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
-        }
+        Preconditions.checkNotNullParameter(value, paramName);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the earbuds device at the other end of the app's Bluetooth link.
 package earbuds;
 
+import app.device.BytesMessage;
 import app.intent.BitUtil;
 
 import java.io.IOException;
@@ -35,8 +36,7 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
-    /** Ids of the app's requests and of its responses, in the order they came. */
-    public final List<Byte> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
 
     private final byte[] settings = new byte[37];
@@ -69,25 +69,6 @@ public final class EarbudsStandIn {
     /** The earbuds drop the link (switched off or out of range). */
     public synchronized void disconnect() {
         close();
-    }
-
-    public synchronized void setBattery(int left, int right, int caseLevel) {
-        batteryLeft = left;
-        batteryRight = right;
-        batteryCase = caseLevel;
-        send(96, false, status());
-    }
-
-    public synchronized void setPlacement(int left, int right) {
-        placementLeft = left;
-        placementRight = right;
-        send(96, false, status());
-    }
-
-    /** The user changes the noise controls on the earbuds themselves. */
-    public synchronized void setNoiseControls(int mode) {
-        settings[NOISE_CONTROLS] = (byte) mode;
-        send(119, false, new byte[]{(byte) mode, placement()});
     }
 
     /** The extended status as sent on connect, with the current state. */
@@ -175,7 +156,6 @@ public final class EarbudsStandIn {
             responses.add(id);
             return;
         }
-        requests.add(id);
         switch (id) {
             case 34:
                 send(34, true, texts(sku, sku));
@@ -267,17 +247,9 @@ public final class EarbudsStandIn {
         if (out == null) {
             return;
         }
-        int length = payload.length + 3;
-        byte[] frame = new byte[length + 4];
-        frame[0] = (byte) 0xFD;
-        frame[1] = (byte) length;
-        frame[2] = (byte) ((length >> 8) | (response ? 0x10 : 0));
-        frame[3] = (byte) id;
-        System.arraycopy(payload, 0, frame, 4, payload.length);
-        int crc = BitUtil.crc(payload.length + 1, Arrays.copyOfRange(frame, 3, length + 1));
-        frame[length + 1] = (byte) crc;
-        frame[length + 2] = (byte) (crc >> 8);
-        frame[length + 3] = (byte) 0xDD;
+        BytesMessage message = new BytesMessage((byte) id, payload);
+        message.responseFlag = response;
+        byte[] frame = message.toBytes();
         try {
             out.write(frame);
             out.flush();

@@ -3,8 +3,8 @@
 package messaging;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import connectivity.ConnectivityUtil;
 
 public class FcmHandler {
     /** The messaging instance (FirebaseMessaging) the task belongs to. */
@@ -17,8 +17,6 @@ public class FcmHandler {
     }
 
     public boolean hasConnectivity() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
+        return ConnectivityUtil.getStatus(context) == 1;
     }
 }

@@ -1,26 +1,20 @@
-// Stand-in for Volley's RequestQueue.
+// Stand-in for Volley's RequestQueue, under the name the project uses: it hands the requests to a
+// com.android.volley RequestQueue, whose one network thread runs them in order and delivers each
+// outcome on the main thread.
 package net;
+
+import com.android.volley.RequestQueue;
 
 public final class VolleyQueue {
     public final Object network;
+    private final RequestQueue queue = new RequestQueue();
 
     public VolleyQueue(Object network) {
         this.network = network;
     }
 
-    // (Volley's add, as SaTokenHelper calls it): one network thread runs the requests
-    // in order; each outcome is delivered on the main thread.
-    private final java.util.concurrent.ExecutorService networkThread = java.util.concurrent.Executors.newSingleThreadExecutor();
-    private final android.os.Handler delivery = new android.os.Handler(android.os.Looper.getMainLooper());
-
+    // (Volley's add, as SaTokenHelper calls it.)
     public void enqueue(app.net.toolbox.TokenRequest request) {
-        this.networkThread.execute(() -> {
-            try {
-                String response = request.perform();
-                this.delivery.post(() -> request.listener.onResponse(response));
-            } catch (netdata.RequestError error) {
-                this.delivery.post(() -> request.errorListener.onErrorResponse(error));
-            }
-        });
+        this.queue.add(request);
     }
 }

@@ -1,17 +1,16 @@
-// Stand-in for the play-services per-API connection (obfuscated name): records its client's last failure.
+// Stand-in for the play-services per-API connection (obfuscated name).
 package profiles;
 
 import events.RpcErrorEvent;
 import signin.SignOutLogger;
 
 /**
- * Stand-in for the play-services per-API connection (known here under an obfuscated name): it
- * records the last failure of its client.
+ * Stand-in for the play-services per-API connection (known here under an obfuscated name); with no
+ * play services here, its client's failures go nowhere.
  */
 public final class ProfileController {
     public final ProfileOwner owner;
     public final SignOutLogger logger;
-    public RpcErrorEvent lastFailure;
 
     public ProfileController(ProfileOwner owner, SignOutLogger logger) {
         this.owner = owner;
@@ -19,6 +18,5 @@ public final class ProfileController {
     }
 
     public void handleFailure(RpcErrorEvent event, Exception exception) {
-        this.lastFailure = event;
     }
 }

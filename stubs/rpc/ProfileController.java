@@ -3,6 +3,5 @@ package rpc;
 
 public class ProfileController {
     public auth.SignOutLogger signOutLogger;
-    public int refreshCount;
-    public void refresh() { refreshCount++; }
+    public void refresh() { }
 }

@@ -2,11 +2,9 @@
 package tasks;
 
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 
 /** Completes once, with a result or an exception; listeners added before or after are told. */
 public class AsyncResult<T> {
-    final CountDownLatch done = new CountDownLatch(1);
     private final ArrayList<CompletionListener> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
@@ -54,7 +52,6 @@ public class AsyncResult<T> {
             toTell = new ArrayList<>(listeners);
             listeners.clear();
         }
-        done.countDown();
         for (CompletionListener listener : toTell) {
             listener.onComplete(this);
         }

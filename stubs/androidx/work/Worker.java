@@ -6,32 +6,11 @@ public abstract class Worker {
     /** The future the result goes to (mFuture). */
     public final ResultFuture x = new ResultFuture();
 
-    /** Holds the outcome of the work once it is known. */
-    public static final class ResultFuture {
-        private Object value;
-        private Throwable failure;
-        private boolean done;
-
+    /** Holds the outcome of the work once it is known (a settable future). */
+    public static final class ResultFuture extends b3.k_2<Object> {
         /** set: the work ended with the result; false if an outcome was already set. */
-        public synchronized boolean j(Object result) {
-            if (done) {
-                return false;
-            }
-            value = result;
-            done = true;
-            notifyAll();
-            return true;
-        }
-
-        /** setException: the work failed; false if an outcome was already set. */
-        public synchronized boolean k(Throwable throwable) {
-            if (done) {
-                return false;
-            }
-            failure = throwable;
-            done = true;
-            notifyAll();
-            return true;
+        public boolean j(Object result) {
+            return l(result);
         }
     }
 

@@ -3,7 +3,6 @@ package app.clock;
 
 public class Clocks {
     public static final timing.ClockSource wallClock = System::currentTimeMillis;
-    public static final timing.ClockSource uptimeClock = android.os.SystemClock::elapsedRealtime;
     public static final app.input.BerryHelper helper = new app.input.BerryHelper(0);
     public static final app.table.ByteTable table = new app.table.ByteTable(0);
 }

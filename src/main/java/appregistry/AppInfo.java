@@ -116,10 +116,6 @@ public final class AppInfo {
         context.sendBroadcast(intent);
     }
 
-    public static void startDevicePluginWithSwipe(Activity activity, String deviceId, String packageName, String deviceName) {
-        startDevicePlugin(activity, deviceId, packageName, deviceName);
-    }
-
     public static void launch(Activity activity, String currentId, String deviceId, String deviceName) {
         startDevicePlugin(activity, deviceId, null, deviceName);
     }

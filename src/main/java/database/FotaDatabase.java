@@ -1,12 +1,17 @@
 package database;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
+import app.common.AppHelper;
 import fotacore.ContextHolder;
+import model.RegisterRow;
+import storage.StoreException;
 
 /**
  * The software update agent's stored state: polling schedule, update (FUMO) status, retry mode
- * and count, low battery flags. Kept in preferences.
+ * and count, low battery flags, kept in preferences; the registrations are the register row of
+ * the agent's database.
  */
 public final class FotaDatabase {
     private FotaDatabase() {
@@ -101,20 +106,39 @@ public final class FotaDatabase {
         return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).parse(expiry).getTime();
     }
 
-    /** True once the device is registered with the update server. */
+    /** True once the device is registered with the update server (the agent's register row). */
     public static boolean isRegistered() {
-        return prefs().getBoolean("registered", false);
+        RegisterRow row = loadRegisterRow();
+        return row != null && row.register == 1;
     }
 
     /** True once the device's push id is registered with the update server. */
     public static boolean isPushRegistered() {
-        return prefs().getBoolean("pushRegistered", false);
+        RegisterRow row = loadRegisterRow();
+        return row != null && row.push == 1;
     }
 
     /** Forgets both registrations and any update in progress. */
     public static void clearRegistration() {
-        prefs().edit().putBoolean("registered", false).putBoolean("pushRegistered", false).apply();
+        RegisterRow row = loadRegisterRow();
+        if (row != null) {
+            row.register = 0;
+            row.push = 0;
+            try {
+                AppHelper.updateRegisterRow(row);
+            } catch (StoreException e) {
+                Log.e("Berry_FotaDatabase", "clearRegistration() : " + e);
+            }
+        }
         resetUpdateState();
+    }
+
+    private static RegisterRow loadRegisterRow() {
+        try {
+            return AppHelper.loadRegisterState();
+        } catch (StoreException e) {
+            return null;
+        }
     }
 
     /** Back to no update in progress. */

@@ -1,8 +1,8 @@
 package devicename;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
+
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 
 /** Names of paired Bluetooth devices as the user sees them. */
 public final class DeviceNames {
@@ -14,12 +14,7 @@ public final class DeviceNames {
      * address is not valid.
      */
     public static String getDeviceName(String address) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
-            return null;
-        }
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        String alias = device.getAlias();
-        return TextUtils.isEmpty(alias) ? device.getName() : alias;
+        String alias = BluetoothUtil.getAlias(address);
+        return TextUtils.isEmpty(alias) ? BluetoothUtil.getDeviceName(address) : alias;
     }
 }

@@ -28,11 +28,6 @@ public class AlertDialogBuilder {
         this.themeResId = themeResId;
     }
 
-    /** The same object as {@link #params}. */
-    public AlertParams getAlertParams() {
-        return params;
-    }
-
     public AlertDialogBuilder setTitle(int titleId) {
         params.title = context.getText(titleId);
         return this;

@@ -1,12 +1,12 @@
 package display;
 
-import android.content.res.Resources;
+import ui.UiUtil;
 
 public final class DisplayUtil {
     private DisplayUtil() {
     }
 
     public static float dpToPx(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+        return UiUtil.dpToPx(dp);
     }
 }

@@ -34,8 +34,6 @@ public final class FotaFlags {
     public static volatile boolean updating;
     /** The earbuds update in the background (in the case) instead of in the foreground. */
     public static volatile boolean backgroundFota;
-    public static volatile boolean background;
-    public static volatile boolean isBackground;
     public static volatile ResultCallback requestResultCallback;
     public static volatile RequestController requestController;
     public static volatile ProgressHolder progressHolder;

@@ -1,15 +1,11 @@
 package logging
 
 import android.content.ContentResolver
-import android.content.ContentValues
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
-import appregistry.KeyColumns
-import appregistry.ProviderUris
 import com.samsung.accessory.hearablemgr.Application
-import java.text.DateFormat
-import java.text.ParseException
+import com.samsung.accessory.hearablemgr.common.uhm.SettingsDBProvider
 import java.util.Locale
 
 /**
@@ -66,44 +62,16 @@ object Logger2 {
     private const val AUTO_UPDATE_OPTION = "auto_update_option"
 
     @JvmStatic fun getAutoUpdateOption(resolver: ContentResolver, defaultValue: Int): Int =
-        getSetting(resolver, AUTO_UPDATE_OPTION, defaultValue)
+        SettingsDBProvider.Helper.getInt(resolver, AUTO_UPDATE_OPTION, defaultValue)
 
     @JvmStatic fun putAutoUpdateOption(resolver: ContentResolver, value: Int) =
-        putSetting(resolver, AUTO_UPDATE_OPTION, value)
+        SettingsDBProvider.Helper.putInt(resolver, AUTO_UPDATE_OPTION, value)
 
     @JvmStatic fun getGwAutoUpdateSetting(resolver: ContentResolver, defaultValue: Int): Int =
-        getSetting(resolver, AUTO_UPDATE_OPTION, defaultValue)
+        SettingsDBProvider.Helper.getInt(resolver, AUTO_UPDATE_OPTION, defaultValue)
 
     @JvmStatic fun putGwAutoUpdateSetting(resolver: ContentResolver, value: Int) =
-        putSetting(resolver, AUTO_UPDATE_OPTION, value)
-
-    /** A missing row, a value that is no int, or a failing query gives defaultValue. */
-    private fun getSetting(resolver: ContentResolver, key: String, defaultValue: Int): Int {
-        try {
-            resolver.query(ProviderUris.settingsUri, null, KeyColumns.keyNames[0] + "=?", arrayOf(key), null).use { cursor ->
-                if (cursor != null && cursor.moveToFirst()) {
-                    return Integer.parseInt(cursor.getString(cursor.getColumnIndex(KeyColumns.keyNames[1])))
-                }
-            }
-        } catch (e: Exception) {
-            Log.w("Berry_SettingsDBProvider", "getInt() : $key : $e")
-        }
-        return defaultValue
-    }
-
-    private fun putSetting(resolver: ContentResolver, key: String, value: Int) {
-        try {
-            val values = ContentValues()
-            values.put(KeyColumns.keyNames[1], value.toString())
-            val where = KeyColumns.keyNames[0] + "=?"
-            if (resolver.update(ProviderUris.settingsUri, values, where, arrayOf(key)) <= 0) {
-                values.put(KeyColumns.keyNames[0], key)
-                resolver.insert(ProviderUris.settingsUri, values)
-            }
-        } catch (e: Exception) {
-            Log.w("Berry_SettingsDBProvider", "putInt() : $key : $e")
-        }
-    }
+        SettingsDBProvider.Helper.putInt(resolver, AUTO_UPDATE_OPTION, value)
 
     // FOTA storage: the download goes below the app's files folder, on the data partition.
 
@@ -118,22 +86,4 @@ object Logger2 {
 
     /** Bytes free to the app on that partition. */
     @JvmStatic fun freeSpace(): Long = StatFs(storagePath()).availableBytes
-
-    /** Download expiry of the pending update as the server sent it, if it sent one. */
-    @JvmStatic var downloadExpiryText: String? = null
-
-    /** Whether the expired download has been handed back to the server for a new one. */
-    @JvmStatic var requested: Boolean = false
-
-    /** The download expiry in milliseconds; throws when no expiry is known or it can't be read. */
-    @JvmStatic
-    @Throws(ParseException::class)
-    fun getDownloadExpiry(): Long {
-        val text = downloadExpiryText ?: throw ParseException("no download expiry", 0)
-        return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.US).parse(text)!!.time
-    }
-
-    @JvmStatic fun markRequested(value: Boolean) {
-        requested = value
-    }
 }

@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import app.notihelper.NotificationHelper;
 import channels.ChannelFactory;
 import notificationmodel.NotificationId;
 import notificationmodel.NotificationType;
@@ -33,9 +34,7 @@ public final class FotaNotificationService extends Service {
             startForeground(id.ordinal(), notification);
             stopForeground(STOP_FOREGROUND_DETACH);
         } else if ("OPERATION_CANCEL".equals(operation)) {
-            NotificationId id = (NotificationId) intent.getSerializableExtra("com.sec.android.fotaprovider.NOTIFICATION_ID_KEY");
-            id.setCurrentType(NotificationType.XUI_INDICATOR_NONE);
-            manager.cancel(id.ordinal());
+            NotificationHelper.cancel((NotificationId) intent.getSerializableExtra("com.sec.android.fotaprovider.NOTIFICATION_ID_KEY"));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

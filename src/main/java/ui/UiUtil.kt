@@ -242,8 +242,5 @@ public object UiUtil {
     fun getAllTextWithChildView(view: View): String = collectText(view).toString()
 
     @JvmStatic
-    fun setEnabledWithChildren(view: View?, enabled: Boolean) = setEnabledRecursive(view, enabled)
-
-    @JvmStatic
     fun isVisible(view: View?): Boolean = view != null && view.visibility == View.VISIBLE
 }

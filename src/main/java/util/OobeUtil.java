@@ -1,6 +1,6 @@
 package util;
 
-import app.view.PreferenceStore;
+import com.samsung.accessory.hearablemgr.common.util.SetupWizardUtil;
 
 /** Whether the first-run setup of the earbuds has been completed. */
 public final class OobeUtil {
@@ -8,6 +8,6 @@ public final class OobeUtil {
     }
 
     public static boolean isCompleted() {
-        return PreferenceStore.getBoolean("preference_setup_wizard.done", false);
+        return SetupWizardUtil.isDone();
     }
 }

@@ -11,15 +11,15 @@ import java.util.Comparator;
  */
 public final class SuggestionComparator implements Comparator<SavedSuggestionItem> {
     public final int kind;
+    private final Collator collator = Collator.getInstance();
 
     public SuggestionComparator(int kind) {
         this.kind = kind;
+        this.collator.setStrength(Collator.PRIMARY);
     }
 
     @Override
     public int compare(SavedSuggestionItem first, SavedSuggestionItem second) {
-        Collator collator = Collator.getInstance();
-        collator.setStrength(Collator.PRIMARY);
-        return collator.compare(first.getSuggestionString(), second.getSuggestionString());
+        return this.collator.compare(first.getSuggestionString(), second.getSuggestionString());
     }
 }

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * (true prints the app's log).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEarbudsDevice.class, ShadowWallpaperManagerSdk35.class}, qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test

@@ -5,9 +5,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -16,12 +13,11 @@ import org.robolectric.shadow.api.Shadow;
 /**
  * WallpaperManager under sdk=35: Robolectric's own shadow names a class of a later SDK
  * (android.app.wallpaper.WallpaperDescription), so loading it fails. This one stands for a phone
- * with no wallpaper set: no colours, no drawable, listeners kept but never called.
+ * with no wallpaper set: no colours, no drawable, and colour changes never come.
  */
 @Implements(WallpaperManager.class)
 public class ShadowWallpaperManagerSdk35 {
     private static WallpaperManager instance;
-    private final List<WallpaperManager.OnColorsChangedListener> listeners = new ArrayList<>();
 
     @Implementation
     protected static WallpaperManager getInstance(Context context) {
@@ -44,12 +40,10 @@ public class ShadowWallpaperManagerSdk35 {
     @Implementation
     protected void addOnColorsChangedListener(WallpaperManager.OnColorsChangedListener listener,
             android.os.Handler handler) {
-        listeners.add(listener);
     }
 
     @Implementation
     protected void removeOnColorsChangedListener(WallpaperManager.OnColorsChangedListener listener) {
-        listeners.remove(listener);
     }
 
     @Resetter

@@ -313,10 +313,6 @@ public class RecyclerView extends LinearLayout {
             return 0;
         }
 
-        public long getItemId(int position) {
-            return -1;
-        }
-
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             return onCreateViewHolder((RecyclerView) parent, viewType);
         }
@@ -391,10 +387,6 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        public final int getItemViewType() {
-            return viewType;
-        }
-
         /** The adapter position of this holder, or -1 while no list shows it. */
         public final int c() {
             return r == null ? -1 : position;
@@ -447,9 +439,6 @@ public class RecyclerView extends LinearLayout {
     /** Told when a list starts or stops scrolling. */
     public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

@@ -2,11 +2,14 @@ package alrenia.tasks;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,11 +35,13 @@ import app.intent.WorkerHandler;
 import app.syvelor.SyveLorManager;
 import app.task.DispatchTask;
 import app.view.BluetoothManager;
-import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import appregistry.DeviceRecord;
 import appregistry.ProviderUris;
+import applog.AppLog;
+import berry.dashboard.DashboardHelper;
 import compat.ReceiverCompat;
+import logging.Logger2;
 
 /**
  * The device registry of the wearable manager (its Device table, one row per paired wearable):
@@ -205,19 +210,15 @@ public final class BluetoothDeviceChecker {
         return isSupportedDevice(device);
     }
 
-    /** The automatic update setting of the earbuds' software (-1 until chosen). */
+    /** The automatic update option of the earbuds' software (1001 never, 1002 Wi-Fi only, 1003 also mobile data). */
     public static int getAutoUpdateMode() {
-        return PreferenceStore.getInt(-1, "preference_fota_process.auto_update_state");
+        return Logger2.getAutoUpdateOption(Application.instance.getContentResolver(), 1001);
     }
 
     // ---- refreshing, all on the worker
 
     public void postUpdateDeviceList(boolean firstLoad) {
         worker.post(new DeviceListTask(this, firstLoad, 0));
-    }
-
-    public void postUpdateDeviceList() {
-        postUpdateDeviceList(false);
     }
 
     public void updateDeviceList(boolean firstLoad) {
@@ -250,21 +251,8 @@ public final class BluetoothDeviceChecker {
         worker.post(new DispatchTask(7, this));
     }
 
-    public void postUpdatePluginDeviceName() {
-        updateDeviceNames();
-    }
-
-    public void postUpdateDeviceConnectionState() {
-        updateConnectionStates();
-    }
-
     public void postUpdateLastLaunchDevice() {
         syncStatus();
-    }
-
-    /** Rows of devices that are no longer paired with the phone are deleted. */
-    public void postCleanUpUnpairedDevices() {
-        handler.post(new UnpairedCleanupTask(0));
     }
 
     /** Each row takes the name the phone's Bluetooth settings show for its address. */
@@ -289,29 +277,59 @@ public final class BluetoothDeviceChecker {
                     continue;
                 }
                 int state = manager.getHeadsetConnectionState(device) == 2 || manager.getA2dpConnectionState(device) == 2 ? 2 : 0;
-                if (record.secondCount == null || record.secondCount != state) {
-                    ContentValues values = new ContentValues();
-                    values.put("connected", state);
-                    update(values, record.fourth, "updateDeviceConnection");
-                }
+                updateDeviceConnection(record.fourth, state);
             }
         });
+    }
+
+    /** Stores the device's connection state; a change also goes to the dashboard and the host. */
+    public static void updateDeviceConnection(String btId, int connected) {
+        try {
+            Log.i("Berry_UhmDatabase", "updateDeviceConnection() : " + AddressMasker.mask(btId) + ", connected=" + connected);
+            ArrayList<DeviceRecord> deviceList = BluetoothDeviceChecker.getDeviceList(btId);
+            // Writes only when a record exists and its first entry's secondCount differs.
+            // A repeated state therefore causes no update and no broadcasts.
+            if (deviceList.size() != 0 && deviceList.get(0).secondCount.intValue() != connected) {
+                ContentValues cv = new ContentValues();
+                cv.put("connected", Integer.valueOf(connected));
+                ContentResolver aProvider = Application.instance.getContentResolver();
+                // Below this platform level the dashboard is updated as well, before the
+                // database write. It maps 2 to 2 and every other state to 0, and this runs
+                // even if the write later fails.
+                if (!DeviceUtils.isPlatformVersionAtLeast(80000)) {
+                    DashboardHelper.updateConnectionStatus(2 == connected ? 2 : 0, Application.instance, btId);
+                }
+                int count = -1;
+                try {
+                    count = aProvider.update(ProviderUris.deviceUri, cv, "bt_id = ?", new String[]{btId});
+                    BluetoothDeviceChecker.notifyDbChanged("updateDeviceConnection(" + AddressMasker.mask(btId) + ", " + connected + ")");
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    Log.i("Berry_UhmDatabase", "sendUpdateDBRequestIntent()");
+                    Intent intent = new Intent();
+                    intent.setAction("com.samsung.android.hostmanager.REQUEST_UPDATE_DB");
+                    Application.instance.sendBroadcast(intent);
+                }
+                // CONNECTION_UPDATED is broadcast only when at least one row was changed.
+                // The extra keys must match what receivers read, spelling included.
+                if (count > 0) {
+                    Intent intent2 = new Intent("com.samsung.android.uhm.db.CONNECTION_UPDATED");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("deviceId", btId);
+                    bundle.putInt("conntected", connected);
+                    intent2.putExtras(bundle);
+                    Application.instance.sendBroadcast(intent2);
+                } else {
+                    Log.e("Berry_UhmDatabase", "updateDeviceConnection() : count > 0 == false !!!");
+                }
+            }
+        } catch (Throwable th) {
+            AppLog.logError("updateDeviceConnection() : Exception : ", "Berry_UhmDatabase", th);
+        }
     }
 
     /** Deletes the device's rows. */
     public void removeDevice(String btId) {
         worker.post(new DeviceRegistryTask(btId, 0));
-    }
-
-    private void update(ContentValues values, String btId, String operation) {
-        if (TextUtils.isEmpty(btId)) {
-            return;
-        }
-        try {
-            int count = context.getContentResolver().update(ProviderUris.deviceUri, values, "bt_id = ?", new String[]{btId});
-            notifyDbChanged(operation + "(" + AddressMasker.mask(btId) + ", " + values + ") : count=" + count);
-        } catch (RuntimeException e) {
-            Log.e(TAG, operation + "() : " + e);
-        }
     }
 }

@@ -45,52 +45,6 @@ public final class DeviceConnectionTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                String btId = (String) this.target;
-                int connected = this.value;
-                try {
-                    Log.i("Berry_UhmDatabase", "updateDeviceConnection() : " + AddressMasker.mask(btId) + ", connected=" + connected);
-                    ArrayList<DeviceRecord> deviceList = BluetoothDeviceChecker.getDeviceList(btId);
-                    // Writes only when a record exists and its first entry's secondCount differs.
-                    // A repeated state therefore causes no update and no broadcasts.
-                    if (deviceList.size() != 0 && deviceList.get(0).secondCount.intValue() != connected) {
-                        ContentValues cv = new ContentValues();
-                        cv.put("connected", Integer.valueOf(connected));
-                        ContentResolver aProvider = Application.instance.getContentResolver();
-                        // Below this platform level the dashboard is updated as well, before the
-                        // database write. It maps 2 to 2 and every other state to 0, and this runs
-                        // even if the write later fails.
-                        if (!DeviceUtils.isPlatformVersionAtLeast(80000)) {
-                            DashboardHelper.updateConnectionStatus(2 == connected ? 2 : 0, Application.instance, btId);
-                        }
-                        int count = -1;
-                        try {
-                            count = aProvider.update(ProviderUris.deviceUri, cv, "bt_id = ?", new String[]{btId});
-                            BluetoothDeviceChecker.notifyDbChanged("updateDeviceConnection(" + AddressMasker.mask(btId) + ", " + connected + ")");
-                        } catch (IllegalArgumentException e) {
-                            e.printStackTrace();
-                            Log.i("Berry_UhmDatabase", "sendUpdateDBRequestIntent()");
-                            Intent intent = new Intent();
-                            intent.setAction("com.samsung.android.hostmanager.REQUEST_UPDATE_DB");
-                            Application.instance.sendBroadcast(intent);
-                        }
-                        // CONNECTION_UPDATED is broadcast only when at least one row was changed.
-                        // The extra keys must match what receivers read, spelling included.
-                        if (count > 0) {
-                            Intent intent2 = new Intent("com.samsung.android.uhm.db.CONNECTION_UPDATED");
-                            Bundle bundle = new Bundle();
-                            bundle.putString("deviceId", btId);
-                            bundle.putInt("conntected", connected);
-                            intent2.putExtras(bundle);
-                            Application.instance.sendBroadcast(intent2);
-                        } else {
-                            Log.e("Berry_UhmDatabase", "updateDeviceConnection() : count > 0 == false !!!");
-                        }
-                    }
-                } catch (Throwable th) {
-                    AppLog.logError("updateDeviceConnection() : Exception : ", "Berry_UhmDatabase", th);
-                }
-                return;
             case 1:
                 ((SystemForegroundService) this.target).mNotificationManager.cancel(this.value);
                 return;

@@ -1,20 +1,13 @@
 package alrenia.tasks;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.util.Log;
 
-import com.samsung.accessory.hearablemgr.Application;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
-
-import appregistry.DeviceRecord;
+import app.input.BerryHelper;
 
 /**
- * Removes from the device registry every device that is no longer paired with the phone. type 0
- * is the clean-up the home screen posts on resume.
+ * Removes from the device registry every device of this plug-in that is no longer paired with
+ * the phone, as the registry does when Bluetooth is ready. type 0 is the clean-up the home screen
+ * posts on resume.
  */
 public final class UnpairedCleanupTask implements Runnable {
     public final int type;
@@ -29,18 +22,6 @@ public final class UnpairedCleanupTask implements Runnable {
         if (adapter == null || !adapter.isEnabled()) {
             return;
         }
-        Set<String> bonded = new HashSet<>();
-        for (BluetoothDevice device : adapter.getBondedDevices()) {
-            bonded.add(device.getAddress().toUpperCase());
-        }
-        BluetoothDeviceChecker registry = Application.routineReceiverManager;
-        for (DeviceRecord record : new ArrayList<DeviceRecord>(registry.getDevices())) {
-            String btId = record.fourth;
-            if (btId != null && !bonded.contains(btId.toUpperCase())
-                    && !registry.exceptionToIgnoreDeleteDevice.isTargetDevice(btId)) {
-                Log.i("Berry_UhmDatabase", "cleanUpUnpairedDevices() : removing an unpaired device");
-                registry.removeDevice(btId);
-            }
-        }
+        new BerryHelper(7).cleanUpUnpairedDevices(adapter.getBondedDevices());
     }
 }

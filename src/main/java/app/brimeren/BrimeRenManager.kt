@@ -308,6 +308,6 @@ object BrimeRenManager {
             return ""
         }
         Log.i("Berry_BrimeRenManager", "playingPackageName : $playingPackgeName")
-        return BrimeRenRegistry.routineCache[playingPackgeName] ?: ""
+        return BrimeRenRegistry.routineCache.entries.firstOrNull { it.value == playingPackgeName }?.key ?: ""
     }
 }

@@ -8,11 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Per-app sound settings (sound craft routines), keyed by the app's package name with the
- * routine id as value. An app that is uninstalled loses its routine.
+ * Per-app sound settings (sound craft routines), keyed by the routine id with the app's package
+ * name as value. An app that is uninstalled loses its routine.
  */
 public final class BrimeRenRegistry {
     private static final String TAG = "Berry_BrimeRenManager";
@@ -30,9 +32,11 @@ public final class BrimeRenRegistry {
             Log.i(TAG, "onReceive() : " + action);
             if (Intent.ACTION_PACKAGE_REMOVED.equals(action) && intent.getData() != null
                     && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                String routineId = registry.remove(intent.getData().getSchemeSpecificPart());
-                if (routineId != null) {
-                    BrimeRenManager.deleteRoutine(routineId);
+                String packageName = intent.getData().getSchemeSpecificPart();
+                for (Map.Entry<String, String> entry : new ArrayList<>(registry.entrySet())) {
+                    if (packageName.equals(entry.getValue())) {
+                        BrimeRenManager.deleteRoutine(entry.getKey());
+                    }
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.cache;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.UserManager;
 import android.util.Log;
 import android.util.TypedValue;
@@ -10,7 +9,6 @@ import android.util.TypedValue;
 import com.samsung.accessory.hearablemgr.Application;
 
 import app.accessibility.BerryUtil;
-import app.intent.BitUtil;
 
 /**
  * Log calls (tag, message) through android.util.Log, plus the small state the same callers keep
@@ -100,11 +98,11 @@ public final class AppLogger {
         BerryUtil.startSmartThingsFind2(activity, address);
     }
 
-    // Spatial audio: each switch is broadcast with both current values, as the spatial sensor
-    // receiver reads both extras.
+    // Spatial audio: each switch is broadcast by the spatial sensor manager with both current
+    // values; the callers store the head tracking value in deviceInfo.leftPlaying first.
 
     public static void setSpatialAudioEnabled(boolean enabled) {
-        notifySpatialAudioSettingUpdated(enabled, Application.coreService.deviceInfo.leftPlaying);
+        Application.coreService.spatialSensorManager.manager.notifySpatialAudioSettingUpdated(enabled);
     }
 
     public static void logLeftFindOn(boolean enabled) {
@@ -112,7 +110,7 @@ public final class AppLogger {
     }
 
     public static void setIxnoTroEnabled(boolean enabled) {
-        notifySpatialAudioSettingUpdated(Application.coreService.deviceInfo.leftFindOn, enabled);
+        setSpatialAudioEnabled(Application.coreService.deviceInfo.leftFindOn);
     }
 
     public static void updateIxnoTro(boolean enabled) {
@@ -121,14 +119,6 @@ public final class AppLogger {
 
     public static void logLeftPlaying(boolean enabled) {
         setIxnoTroEnabled(enabled);
-    }
-
-    private static void notifySpatialAudioSettingUpdated(boolean spatialAudio, boolean headTracking) {
-        Log.d("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : " + spatialAudio);
-        Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED");
-        intent.putExtra("extra_value", spatialAudio);
-        intent.putExtra("extra_head_tracking", headTracking);
-        BitUtil.sendBroadcast(Application.instance, intent);
     }
 
     /** A head tracking calibration run; logger is the object that records it. */

@@ -1,7 +1,8 @@
 package app.device;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 
 /**
  * The name record of one paired device: its current alias, renaming, and the longest name the
@@ -18,9 +19,7 @@ public final class DeviceRepository {
     }
 
     public static DeviceRepository forAddress(String address) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter != null && BluetoothAdapter.checkBluetoothAddress(address) ? adapter.getRemoteDevice(address) : null;
-        return new DeviceRepository(device);
+        return new DeviceRepository(BluetoothUtil.getRemoteDevice(address));
     }
 
     /** The maximum name length, in bytes. */
@@ -39,6 +38,6 @@ public final class DeviceRepository {
     /** The current alias, or "null" when there is none. */
     @Override
     public String toString() {
-        return String.valueOf(this.device == null ? null : this.device.getAlias());
+        return String.valueOf(BluetoothUtil.getAliasName(this.device));
     }
 }

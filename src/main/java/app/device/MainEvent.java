@@ -1,5 +1,7 @@
 package app.device;
 
+import app.heartbeat.CompositeHelper;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -26,10 +28,6 @@ public final class MainEvent extends Message2 {
     static String readText(ByteBuffer buffer, int length) {
         byte[] bytes = new byte[length];
         buffer.get(bytes);
-        int end = 0;
-        while (end < length && bytes[end] != 0) {
-            end++;
-        }
-        return new String(bytes, 0, end, java.nio.charset.StandardCharsets.US_ASCII);
+        return CompositeHelper.bytesToString(bytes);
     }
 }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 
 import app.galteto.receiver.MultiEventReceiver;
 import app.holder.ReceiverHolder;
@@ -65,12 +65,7 @@ public final class GamingModeSupport {
     }
 
     public static boolean isSupported() {
-        try {
-            Application.instance.getPackageManager().getPackageInfo(GAME_LAUNCHER_PACKAGE, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return Util.isInstalledPackage(GAME_LAUNCHER_PACKAGE);
     }
 
     public void reset() {

@@ -1,5 +1,7 @@
 package app.intent;
 
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -144,8 +146,7 @@ public final class BitUtil {
     }
 
     public static boolean isBluetoothEnabled() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return adapter != null && adapter.isEnabled();
+        return BluetoothUtil.isAdapterOn();
     }
 
     /** LE Audio as reported by the adapter (API 33 and above); false before that. */

@@ -2,10 +2,8 @@ package app.intent;
 
 import android.app.KeyguardManager;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,7 +21,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.accessibility.AccessibilityManager;
 
-import com.samsung.accessory.berrymgr.core.notification.NotificationListener;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 
@@ -35,9 +32,11 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.html.SearchUtil;
+import app.notification.AlarmSettings;
 import app.syvelor.CoreService;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
+import channels.ChannelFactory;
 
 /**
  * Device, OS, region and app checks. OS versions are the phone maker's UI versions as the firmware reports them
@@ -48,7 +47,6 @@ public final class DeviceUtils {
     private static final String TAG = "Berry_Util";
     private static final String ACTION_UPDATE_UI_TIPS = "HomeActivity.ACTION_UPDATE_UI_TIPS";
     private static final String KEY_DA_NOTIFIED = "preference_digital_assistant_notified";
-    private static final String CHANNEL_ID = "berry_general";
     private static final int NOTIFICATION_ID_DIGITAL_ASSISTANT = 510;
     private static final Set<String> US_SALES_CODES = new HashSet<>(Arrays.asList(
             "XAA", "XAS", "XAR", "ATT", "AIO", "TMB", "TMK", "MTR", "VZW", "SPR", "USC", "DSH", "DSA",
@@ -151,10 +149,6 @@ public final class DeviceUtils {
         return Util.isTablet();
     }
 
-    public static boolean isTablet(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
-    }
-
     public static boolean isLargeScreen() {
         int size = context().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
@@ -242,15 +236,6 @@ public final class DeviceUtils {
         return coreService == null ? 0 : coreService.getConnectionStateValue();
     }
 
-    public static boolean isDeviceConnected() {
-        return connectionState() == 2;
-    }
-
-    /** A connection attempt is under way. */
-    public static boolean hasPendingConnection() {
-        return connectionState() == 1;
-    }
-
     /** Connecting or disconnecting. */
     public static boolean isConnectionBusy() {
         int state = connectionState();
@@ -325,8 +310,7 @@ public final class DeviceUtils {
 
     /** The notification listener has not been granted access yet. */
     public static boolean needsNotificationAccess(String deviceId) {
-        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        return nm == null || !nm.isNotificationListenerAccessGranted(new ComponentName(context(), NotificationListener.class));
+        return !AlarmSettings.isListenerEnabled();
     }
 
     // ---- network
@@ -430,8 +414,7 @@ public final class DeviceUtils {
         if (nm == null) {
             return;
         }
-        nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, appName, NotificationManager.IMPORTANCE_DEFAULT));
-        Notification notification = new Notification.Builder(context(), CHANNEL_ID)
+        Notification notification = new Notification.Builder(context(), ChannelFactory.GENERAL)
                 .setSmallIcon(context().getApplicationInfo().icon != 0 ? context().getApplicationInfo().icon : android.R.drawable.stat_notify_more)
                 .setSubText(appName)
                 .setContentTitle(title)

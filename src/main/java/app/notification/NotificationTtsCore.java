@@ -138,13 +138,18 @@ public final class NotificationTtsCore {
         }
         tts.setOnUtteranceProgressListener(progressListener);
         requestFocus();
-        speaking = true;
         String text = speechText(message);
+        speak(repeat ? text + ". " + text : text, "speak now", message);
+    }
+
+    /** Speaks the text at once on the music stream; a failed start counts as finished. */
+    private void speak(String text, String what, NotificationMessage message) {
+        speaking = true;
         Bundle params = new Bundle();
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_MUSIC);
         String utteranceId = "vn_" + (++utteranceCounter);
-        Log.d(TAG, "speak now " + utteranceId + " type=0x" + Integer.toHexString(message.type));
-        if (tts.speak(repeat ? text + ". " + text : text, TextToSpeech.QUEUE_FLUSH, params, utteranceId) != TextToSpeech.SUCCESS) {
+        Log.d(TAG, what + " " + utteranceId + " type=0x" + Integer.toHexString(message.type));
+        if (tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, utteranceId) != TextToSpeech.SUCCESS) {
             onUtteranceFinished();
         }
     }
@@ -195,14 +200,7 @@ public final class NotificationTtsCore {
         if (requestFocus) {
             requestFocus();
         }
-        speaking = true;
-        Bundle params = new Bundle();
-        params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_MUSIC);
-        String utteranceId = "vn_" + (++utteranceCounter);
-        Log.d(TAG, "speak " + utteranceId + " type=0x" + Integer.toHexString(message.type));
-        if (tts.speak(speechText(message), TextToSpeech.QUEUE_FLUSH, params, utteranceId) != TextToSpeech.SUCCESS) {
-            onUtteranceFinished();
-        }
+        speak(speechText(message), "speak", message);
     }
 
     /** Stops the current utterance; with abandon the audio focus is given back too. */

@@ -113,18 +113,15 @@ public class EarBudsInfo {
     public int equalizerMode;
     public int leftBatteryPercent;
     public int leftSensorValue;
-    public int leftState;
     public int leftVersionCode;
     public int noiseControlMode;
     public int rightBatteryPercent;
     public int rightSensorValue;
-    public int rightState;
     public int rightVersionCode;
     public int updateProgress;
     public int volumeLevel;
     /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
     public int voiceWakeUpLanguage;
-    public boolean DEFAULT_FLAG;
     public boolean ambientOn;
     public boolean autoSwitchOn;
     public boolean batteryLowFlag;
@@ -135,7 +132,6 @@ public class EarBudsInfo {
     public boolean caseUpdating;
     public boolean caseVersionValid;
     public boolean doubleTapSideOn;
-    public boolean externalReset;
     public boolean inBandRingtone;
     public boolean leftCalling;
     public boolean leftChargeDone;
@@ -166,7 +162,6 @@ public class EarBudsInfo {
     public boolean rightVersionValid;
     public boolean rightWearing;
     public boolean seamlessConnection;
-    public boolean sidetone;
     public boolean statusFlag;
     public boolean voiceDetect;
     public boolean voiceDetectOn;

@@ -6,7 +6,7 @@ import app.fmm.task.TaskRunnable;
 import app.intent.BitUtil;
 import app.sensor.PedometerCallback;
 import strings.Strings;
-import listener.PermissionDialogListener;
+import permission.PermissionDialogListener;
 import logging.Logger2;
 
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;

@@ -4,10 +4,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.util.Log;
 
+import com.samsung.accessory.hearablemgr.common.util.Util;
+
 import app.device.Message2;
 import app.intent.WorkerHandler;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
@@ -97,24 +98,13 @@ public final class ConnectionManager {
     /** Closes the streams and the socket and reports state 0. */
     public static void forceDisconnect(ConnectionManager manager) {
         synchronized (manager) {
-            closeQuietly(manager.inputStream);
-            closeQuietly(manager.outputStream);
-            closeQuietly(manager.socket);
+            Util.safeClose(manager.inputStream);
+            Util.safeClose(manager.outputStream);
+            Util.safeClose(manager.socket);
             manager.inputStream = null;
             manager.outputStream = null;
             manager.socket = null;
             manager.setState(0);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            Log.w("Berry_SppConnectionManager", "close() : " + e);
         }
     }
 }

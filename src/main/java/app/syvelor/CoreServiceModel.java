@@ -321,18 +321,18 @@ public final class CoreServiceModel
                 // disconnected-background broadcast.
                 if (msg4.value) {
                     synchronized (FotaFlags.lock) {
-                        FotaFlags.background = true;
+                        FotaFlags.backgroundFota = true;
                     }
-                    Logger2.log("Berry_CoreServiceModel", "FotaRequestController.isBackground : " + FotaFlags.background);
+                    Logger2.log("Berry_CoreServiceModel", "FotaRequestController.isBackground : " + FotaFlags.backgroundFota);
                     service.sendSppMessage(new ModeMessage((byte) -73, (byte) 0, 0));
                     Logger2.log("Berry_CoreServiceModel", "send broadcast : ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
                     DeviceUtils.sendBroadcast(service.context, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
                 } else {
                     Logger2.log("Berry_CoreServiceModel", "FOTA_CHANGE_HALL_IC_STATUS : false");
                     synchronized (FotaFlags.lock) {
-                        FotaFlags.background = false;
+                        FotaFlags.backgroundFota = false;
                     }
-                    Logger2.log("Berry_CoreServiceModel", "FotaRequestController.isBackground : " + FotaFlags.background);
+                    Logger2.log("Berry_CoreServiceModel", "FotaRequestController.isBackground : " + FotaFlags.backgroundFota);
                     DeviceUtils.sendBroadcast(service.context, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
                     
                     // A NullPointerException anywhere in this block is only logged. In that case

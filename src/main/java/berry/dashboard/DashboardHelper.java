@@ -1,18 +1,17 @@
 package berry.dashboard;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import java.io.ByteArrayOutputStream;
@@ -167,26 +166,12 @@ public final class DashboardHelper {
 
     /** True when the address belongs to a device paired with this phone. */
     public static boolean isBonded(Context context, String address) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || address == null) {
-            return false;
-        }
-        for (BluetoothDevice device : adapter.getBondedDevices()) {
-            if (address.equalsIgnoreCase(device.getAddress())) {
-                return true;
-            }
-        }
-        return false;
+        return BluetoothUtil.getBondedDevice(address) != null;
     }
 
     /** True when the app that manages the device is installed, so the dashboard can open it. */
     public static boolean isSupportedDashboard(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
-            return false;
-        }
+        return Util.isInstalledPackage(packageName);
     }
 
     /** Asks the dashboard to connect the device. */

@@ -14,6 +14,8 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
+import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivityModelCommon;
+import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -32,9 +34,6 @@ public final class GaltetoUtils {
     /** Message id of the equalizer preset command. */
     private static final byte MSG_ID_EQUALIZER = (byte) -122;
     private static final String ACCOUNT_TYPE = "com.osp.app.signin";
-    private static final int[] EQUALIZER_NAMES = {
-            StringRes.eq_preset_balanced, StringRes.eq_preset_bass_boost, StringRes.eq_preset_smooth,
-            StringRes.eq_preset_dynamic, StringRes.eq_preset_clear, StringRes.eq_preset_treble_boost};
 
     public static final Pattern timePattern = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*");
     public static final Pattern dayPattern = Pattern.compile("(\\d{1,2})[^\\d]*");
@@ -87,8 +86,9 @@ public final class GaltetoUtils {
 
     /** Name of an equalizer preset 0..5; other values give the first preset's name. */
     public static String getEqualizerTypeString(int type) {
-        int index = type >= 0 && type < EQUALIZER_NAMES.length ? type : 0;
-        return Application.instance.getString(EQUALIZER_NAMES[index]);
+        int[] names = EqualizerActivity.presetIds;
+        int index = type >= 0 && type < names.length ? type : 0;
+        return Application.instance.getString(names[index]);
     }
 
     public static String getEqualizerDescription(int type) {
@@ -158,13 +158,9 @@ public final class GaltetoUtils {
         }
     }
 
-    /**
-     * Sets the first show time of the cleaning tip card, once: 30 days after the first call.
-     */
+    /** Sets the first show time of the cleaning tip card, once, as the home screen does. */
     public static void initCardShowTime2() {
-        if (PreferenceStore.getLong(0L, "preference_tipcards.cleaning_card_show_time", null) == 0L) {
-            PreferenceStore.putLong("preference_tipcards.cleaning_card_show_time", System.currentTimeMillis() + 2592000000L);
-        }
+        HomeActivityModelCommon.initCardShowTime();
     }
 
     /** The setup wizard is over: the voice wake-up launcher (AomReceiver) is switched on. */

@@ -127,13 +127,13 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                         // Without this feature the background flag is never consulted and the
                         // dialog always shows.
                         if (FeatureFlags.isSupported(Feature.BACKGROUND_AUTO_FOTA)) {
-                            Log.i("Berry_HomeActivity", "FotaRequestController.isBackground : " + FotaFlags.isBackground);
+                            Log.i("Berry_HomeActivity", "FotaRequestController.isBackground : " + FotaFlags.backgroundFota);
                             // a background update only clears the flag and shows no dialog
-                            if (FotaFlags.isBackground) {
+                            if (FotaFlags.backgroundFota) {
                                 // The flag is cleared under FotaFlags.lock, and the return also
                                 // skips the dialog and the tip-card rescheduling below.
                                 synchronized (FotaFlags.lock) {
-                                    FotaFlags.isBackground = false;
+                                    FotaFlags.backgroundFota = false;
                                     return;
                                 }
                             }

@@ -95,12 +95,12 @@ public final class HomeActionReceiver2 extends BroadcastReceiver {
                             PreferenceStore.putBoolean("preference_tipcards.auto_update_fota_card_show_again", Boolean.TRUE, AppInfo.getDeviceAddress(), false);
                             // A background update only clears the flag and shows no notice
                             if (FeatureFlags.isEnabled(Feature.BACKGROUND_AUTO_FOTA)) {
-                                Log.i("Berry_HomeOneUI8xActivity", "FotaRequestController.isBackground : " + FotaFlags.isBackground);
-                                if (FotaFlags.isBackground) {
+                                Log.i("Berry_HomeOneUI8xActivity", "FotaRequestController.isBackground : " + FotaFlags.backgroundFota);
+                                if (FotaFlags.backgroundFota) {
                                     // Clearing the flag means the next copy result shows the
                                     // notice, unless the flag is set again first.
                                     synchronized (FotaFlags.lock) {
-                                        FotaFlags.isBackground = false;
+                                        FotaFlags.backgroundFota = false;
                                     }
                                     return;
                                 }

@@ -3,20 +3,15 @@ package com.samsung.android.sdk.cover;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 /**
  * Tells listeners when the phone's cover opens or closes. This phone has no cover, so its state
  * stays open and no change is ever reported.
  */
 public class ScoverManager {
-    private final ArrayList<StateListener> listeners = new ArrayList<>();
-
     public ScoverManager(Context context) {
     }
 
     public void registerListener(StateListener listener) {
-        listeners.add(listener);
     }
 
     /** Receives the cover's state changes. */

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
+import activitystack.ActivityStack;
+
 /**
  * A full-screen software update page: a top area, a middle area that takes the free height and a
  * bottom area, each filled by the page in its xuiGenerate* callback.
@@ -16,6 +18,8 @@ public abstract class XUIBaseFullscreenActivity extends Activity implements XUIB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Open update screens are kept, so the update session can close them.
+        ActivityStack.instance.add(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         ViewStub top = new ViewStub(this);

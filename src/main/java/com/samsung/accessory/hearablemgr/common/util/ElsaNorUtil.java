@@ -3,10 +3,7 @@ package com.samsung.accessory.hearablemgr.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.samsung.accessory.hearablemgr.Application;
-
 import account.NameFormatter;
-import app.galteto.util.GaltetoUtils;
 
 /**
  * Helpers about the account signed in on the phone: whether there is one, and its display name as
@@ -14,10 +11,6 @@ import app.galteto.util.GaltetoUtils;
  */
 public final class ElsaNorUtil {
     private ElsaNorUtil() {
-    }
-
-    public static boolean isSignedIn() {
-        return GaltetoUtils.isSignedIn2(Application.getContext());
     }
 
     /** The cached profile's name in the order of the current language; "" when none is cached. */

@@ -40,14 +40,9 @@ class MainService : Service() {
     @Override
     override fun dump(fd: FileDescriptor, writer: PrintWriter, args: Array<out String>) {
         Logger2.debug(TAG, "dump sys")
-        val manager = BerryUtil.getSyveLorManager()
-        // A dump that arrives while an earlier copy still runs does not start a second one.
-        if (!manager.isCopying) {
-            manager.isCopying = true
-            try {
-                manager.copyLogsToExternal()
-            } finally {
-                manager.isCopying = false
+        if (BerryUtil.getSyveLorManager() != null) {
+            if (!BerryUtil.getSyveLorManager()!!.isCopying) {
+                BerryUtil.getSyveLorManager()!!.copyLogsToExternal()
             }
         }
     }

@@ -48,12 +48,10 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
         statusText = new TextView(this);
         content.addView(statusText);
         SwitchClickListener muteListener = new SwitchClickListener(11, this);
-        muteLeftImage = muteRow(content, IdRes.image_mute_left);
-        muteLeftButton = (Button) ((LinearLayout) muteLeftImage.getParent()).getChildAt(1);
-        muteLeftButton.setId(IdRes.button_mute_left);
-        muteRightImage = muteRow(content, IdRes.image_mute_right);
-        muteRightButton = (Button) ((LinearLayout) muteRightImage.getParent()).getChildAt(1);
-        muteRightButton.setId(IdRes.button_mute_right);
+        muteLeftButton = muteRow(content, IdRes.image_mute_left, IdRes.button_mute_left);
+        muteLeftImage = content.findViewById(IdRes.image_mute_left);
+        muteRightButton = muteRow(content, IdRes.image_mute_right, IdRes.button_mute_right);
+        muteRightImage = content.findViewById(IdRes.image_mute_right);
         for (View v : new View[]{muteLeftImage, muteLeftButton, muteRightImage, muteRightButton}) {
             v.setOnClickListener(muteListener);
         }
@@ -73,7 +71,8 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
         updateFindStatus();
     }
 
-    private View muteRow(LinearLayout content, int imageId) {
+    /** A row of the side's label and its mute button; returns the button. */
+    private Button muteRow(LinearLayout content, int imageId, int buttonId) {
         LinearLayout row = new LinearLayout(this);
         row.setOrientation(LinearLayout.HORIZONTAL);
         TextView side = new TextView(this);
@@ -81,9 +80,11 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
         side.setText(imageId == IdRes.image_mute_left ? "L" : "R");
         side.setPadding(0, 0, 24, 0);
         row.addView(side);
-        row.addView(new Button(this));
+        Button button = new Button(this);
+        button.setId(buttonId);
+        row.addView(button);
         content.addView(row);
-        return side;
+        return button;
     }
 
     /** A side can be muted only while it is connected. */

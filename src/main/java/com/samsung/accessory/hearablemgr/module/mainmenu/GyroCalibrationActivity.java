@@ -32,7 +32,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     public boolean isCalibrating = false;
     public int calibrationState = 0;
 
-    public final listener.PermissionDialogListener stateListener = new listener.PermissionDialogListener(3, this);
+    public final permission.PermissionDialogListener stateListener = new permission.PermissionDialogListener(3, this);
 
     static {
         // Masking keeps only the low 16 bits, so the id is always 0..65535; for example, hash

@@ -237,8 +237,10 @@ public class NewNotificationActivity extends ConnectionActivity {
     /** Turns reading aloud on or off for every app. */
     public void updateAllAppsEnabled(boolean enabled) {
         mSelectAllRequested = false;
-        for (Object entry : NotificationManager2.getInstance(activity).getAppList()) {
-            setAppEnabled((CoverImageHolder) entry, enabled);
+        NotificationManager2 manager = NotificationManager2.getInstance(activity);
+        ArrayList apps = manager.getAppList();
+        for (int i = 0; i < apps.size(); i++) {
+            manager.setAppEnabled(i, ((CoverImageHolder) apps.get(i)).dirName, enabled);
         }
         updateList(currentSpinnerPosition, true);
     }
@@ -278,11 +280,6 @@ public class NewNotificationActivity extends ConnectionActivity {
         row.addView(switchView);
         row.setOnClickListener(rowClick);
         return row;
-    }
-
-    private void setAppEnabled(CoverImageHolder item, boolean enabled) {
-        NotificationManager2 manager = NotificationManager2.getInstance(activity);
-        manager.setAppEnabled(manager.getAppList().indexOf(item), item.dirName, enabled);
     }
 
     @Override

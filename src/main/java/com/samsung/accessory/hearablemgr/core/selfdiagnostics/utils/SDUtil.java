@@ -33,7 +33,6 @@ public final class SDUtil {
         Context context = Application.getContext();
         return FeatureFlags.isSupported(Feature.SELF_DIAGNOSTIC)
                 && SDDatabaseUpdater.SUPPORTED.equals(SDDatabaseUpdater.getSupportStatus(context, SDDeviceInfoUtil.getDeviceInfo()))
-                && isServiceAvailable(context)
                 && isDiagnosticsEnabled(context);
     }
 

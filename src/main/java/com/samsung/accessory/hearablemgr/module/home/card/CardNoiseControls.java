@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.d_2;
 import com.samsung.accessory.hearablemgr.Application;
 
-import app.device.ModeMessage;
 import app.home.cardui.BaseCardHolder;
 import app.home.cardui.CardAdapterBase;
 import app.settings.EarBudsInfo;
@@ -144,8 +144,7 @@ public class CardNoiseControls extends CardAdapterBase {
             return;
         }
         Log.i(TAG, "setMode() : " + mode);
-        info.leftVersionCode = mode;
-        Application.coreService.sendSppMessage(new ModeMessage((byte) mode, 1));
+        d_2.Q(mode);
         release();
     }
 

@@ -169,6 +169,8 @@ public final class DeviceSession {
 
     private void requestPart(int offset) {
         this.coreService.sendSppMessage(new IntPairCommand(offset, PART_SIZE));
+        // One timeout per request: a running one is replaced.
+        this.mResponseTimer.cancel(59);
         this.mResponseTimer.start2(59, RESPONSE_TIMEOUT);
     }
 

@@ -11,7 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the earbuds at the other end of the app's Bluetooth serial-port (RFCOMM) link; the
@@ -27,6 +29,22 @@ public final class EarbudsStandIn {
     private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
             NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
             DOUBLE_TAP_SIDE = 32;
+    /** The settings it keeps, by name, at their offsets in the extended status. */
+    private static final Map<String, Integer> SETTINGS = new LinkedHashMap<>();
+
+    static {
+        SETTINGS.put("noise controls", NOISE_CONTROLS);
+        SETTINGS.put("equalizer", EQUALIZER);
+        SETTINGS.put("touch lock", TOUCH_LOCK);
+        SETTINGS.put("touch and hold", TOUCH_AND_HOLD);
+        SETTINGS.put("ambient level", AMBIENT_VOLUME);
+        SETTINGS.put("custom ambient", AMBIENT_CUSTOM);
+        SETTINGS.put("custom ambient levels", AMBIENT_CUSTOM + 1);
+        SETTINGS.put("custom ambient tone", AMBIENT_CUSTOM + 2);
+        SETTINGS.put("gaming mode", GAMING_MODE);
+        SETTINGS.put("double tap side", DOUBLE_TAP_SIDE);
+        SETTINGS.put("voice wake-up", VOICE_WAKE_UP);
+    }
 
     public final String name;
     public final String address;
@@ -38,6 +56,8 @@ public final class EarbudsStandIn {
     public String serialLeft, serialRight, sku;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
+    /** Ids of the app's requests, in the order they came. */
+    public final List<Byte> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final byte[] settings = new byte[37];
     private byte[] fmmConfig = new byte[0];
@@ -69,6 +89,13 @@ public final class EarbudsStandIn {
     /** The earbuds drop the link (switched off or out of range). */
     public synchronized void disconnect() {
         close();
+    }
+
+    /** Each setting it keeps, by name, with its value as the status carries it. */
+    public synchronized Map<String, Integer> state() {
+        Map<String, Integer> state = new LinkedHashMap<>();
+        SETTINGS.forEach((setting, offset) -> state.put(setting, (int) settings[offset]));
+        return state;
     }
 
     /** The extended status as sent on connect, with the current state. */
@@ -114,7 +141,7 @@ public final class EarbudsStandIn {
         send(97, false, extendedStatus());
         try {
             while (true) {
-                int b = fromApp.read();
+                int b = next(fromApp);
                 if (b < 0) {
                     break;
                 }
@@ -144,11 +171,32 @@ public final class EarbudsStandIn {
     }
 
     private static int read(InputStream in) throws IOException {
-        int b = in.read();
+        int b = next(in);
         if (b < 0) {
             throw new IOException("end of stream");
         }
         return b;
+    }
+
+    /**
+     * The next byte from the app. The link is a pipe that counts a writer thread's end as a broken
+     * pipe, and the app writes from threads that come and go: that only means no byte yet.
+     */
+    private static int next(InputStream in) throws IOException {
+        while (true) {
+            try {
+                return in.read();
+            } catch (IOException e) {
+                if (!"Write end dead".equals(e.getMessage()) && !"Pipe broken".equals(e.getMessage())) {
+                    throw e;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     private synchronized void onMessage(boolean response, byte id, byte[] p) {
@@ -156,6 +204,7 @@ public final class EarbudsStandIn {
             responses.add(id);
             return;
         }
+        requests.add(id);
         switch (id) {
             case 34:
                 send(34, true, texts(sku, sku));

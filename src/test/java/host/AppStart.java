@@ -3,13 +3,27 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,6 +34,11 @@ import earbuds.EarbudsStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -39,12 +61,19 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log).
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
+ * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
+ * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
+ * a dialog over it, and the earbuds stand-in's settings and the requests it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** The screens shown, the top one first. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private static EarbudsStandIn earbuds;
+
     @Test
     public void start() throws Exception {
         if (Boolean.getBoolean("start.log")) {
@@ -60,7 +89,7 @@ public class AppStart {
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
             String model = SyveLorManager.deviceModel.replace('_', ' ');
-            EarbudsStandIn earbuds = new EarbudsStandIn(System.getProperty("start.earbuds.name",
+            earbuds = new EarbudsStandIn(System.getProperty("start.earbuds.name",
                     model + " (" + address.substring(12).replace(":", "") + ")"), address);
             String[] battery = System.getProperty("start.earbuds.battery", "80,80,60").split(",");
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
@@ -73,44 +102,275 @@ public class AppStart {
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
         }
+        String broadcast = System.getProperty("start.broadcast");
+        String call = System.getProperty("start.call");
+        String bind = System.getProperty("start.bind");
+        Bundle extras = extras();
+        if (broadcast == null && call == null && bind == null) {
+            intent.putExtras(extras);
+        }
+        follow(launch(intent));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (broadcast != null) {
+            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        }
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        if (call != null) {
+            call(app, call.split(";", 3), extras);
+        }
+        if (bind != null) {
+            bind(bind.split(";"));
+        }
+        if (broadcast != null || call != null || bind != null) {
+            settle();
+            List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+            for (Intent b : broadcasts.subList(Math.min(sent, broadcasts.size()), broadcasts.size())) {
+                System.out.println("broadcast: " + b + " " + b.getExtras());
+            }
+            follow(null);
+        }
+        for (String step : System.getProperty("start.tap", "").split(";")) {
+            if (!step.isEmpty() && !tap(step.trim())) {
+                System.out.println("tap " + step + ": nothing found; stopping");
+                break;
+            }
+        }
+        Activity activity = screens.peek().get();
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        View decor = activity.getWindow().getDecorView();
+        print(decor);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
+        if (earbuds != null) {
+            System.out.println("earbuds state: " + earbuds.state());
+            System.out.println("earbuds requests: " + earbuds.requests);
+        }
+        screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
+    }
+
+    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else text. */
+    private static Bundle extras() {
+        Bundle bundle = new Bundle();
         for (String extra : System.getProperty("start.extras", "").split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
                 if (value.matches("-?\\d+")) {
-                    intent.putExtra(key, Integer.parseInt(value));
+                    bundle.putInt(key, Integer.parseInt(value));
                 } else if (value.equals("true") || value.equals("false")) {
-                    intent.putExtra(key, Boolean.parseBoolean(value));
+                    bundle.putBoolean(key, Boolean.parseBoolean(value));
                 } else {
-                    intent.putExtra(key, value);
+                    bundle.putString(key, value);
                 }
             }
         }
-        Activity activity = launch(intent);
-        // Follow the app's hand-overs: a screen that finishes after starting another one.
-        for (int hop = 0; hop < 5 && activity.isFinishing(); hop++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                break;
-            }
-            System.out.println("started: " + next);
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName())) {
-                System.out.println("(outside this app)");
-                break;
-            }
-            activity = launch(next);
-        }
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        View decor = activity.getWindow().getDecorView();
-        print(decor);
-        screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
+        return bundle;
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    /**
+     * The search or routines app's part: calls the provider (authority;method;arg, with the extras)
+     * or queries a content URI, and prints what it answers.
+     */
+    private static void call(Context context, String[] call, Bundle extras) throws Exception {
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = Uri.parse(call[0].startsWith("content://") ? call[0] : "content://" + call[0]);
+        ContentProviderClient client = resolver.acquireContentProviderClient(uri);
+        if (client == null) {
+            ProviderInfo info = context.getPackageManager().resolveContentProvider(uri.getAuthority(), 0);
+            Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), uri.getAuthority());
+        } else {
+            client.close();
+        }
+        if (call.length == 1) {
+            try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+                System.out.println("query " + uri + ": " + (cursor == null ? "null" : cursor.getCount() + " rows"));
+                while (cursor != null && cursor.moveToNext()) {
+                    StringBuilder row = new StringBuilder("row:");
+                    for (int i = 0; i < cursor.getColumnCount(); i++) {
+                        row.append(' ').append(cursor.getColumnName(i)).append('=').append(
+                                cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? "(blob)" : cursor.getString(i));
+                    }
+                    System.out.println(row);
+                }
+            }
+        } else {
+            Bundle answer = resolver.call(uri, call[1], call.length > 2 ? call[2] : null, extras);
+            System.out.println("call " + call[1] + ": " + (answer == null ? "null" : answer.toString()));
+        }
+    }
+
+    /**
+     * A bound client's part: binds the service, then sends each message (what, or what:data) with a
+     * reply Messenger, and prints the replies. A message without data carries the reply Messenger
+     * as its obj (a client registering); with data, a Bundle holding it as "string".
+     */
+    private static void bind(String[] bind) throws Exception {
+        Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        Messenger messenger = new Messenger(service.onBind(intent));
+        Messenger reply = new Messenger(new Handler(Looper.getMainLooper(), m -> {
+            System.out.println("reply: what=" + m.what + " arg1=" + m.arg1 + " arg2=" + m.arg2
+                    + " obj=" + m.obj + " data=" + m.peekData());
+            return true;
+        }));
+        for (int i = 1; i < bind.length; i++) {
+            int colon = bind[i].indexOf(':');
+            Message message = Message.obtain(null, Integer.parseInt(colon < 0 ? bind[i] : bind[i].substring(0, colon)));
+            message.replyTo = reply;
+            if (colon < 0) {
+                message.obj = reply;
+            } else {
+                Bundle data = new Bundle();
+                data.putString("string", bind[i].substring(colon + 1));
+                message.obj = data;
+                message.setData(data);
+            }
+            messenger.send(message);
+            settle();
+        }
+    }
+
+    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
+    private static boolean tap(String step) {
+        Activity activity = screens.peek().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean inDialog = dialog != null && dialog.isShowing();
+        View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (step.equals("back")) {
+            if (inDialog) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+        } else {
+            int eq = step.startsWith("#") ? step.indexOf('=') : -1;
+            String target = eq > 0 ? step.substring(0, eq) : step;
+            View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
+            if (view == null) {
+                return false;
+            }
+            if (eq > 0) {
+                ((TextView) view).setText(step.substring(eq + 1));
+            } else {
+                click(view);
+            }
+        }
+        settle();
+        follow(null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
+                + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
+        return true;
+    }
+
+    /** Clicks the view, or the list row or clickable view that holds it. */
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v instanceof CompoundButton) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static View findId(View root, String name) {
+        int appId = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        int id = appId != 0 ? appId : root.getResources().getIdentifier(name, "id", "android");
+        return id == 0 ? null : find(root, v -> v.getId() == id);
+    }
+
+    private static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Follows the screens: one the app started is shown on top (one outside this app is printed),
+     * and one that finished goes, printing its result, showing the one beneath again.
+     */
+    private static void follow(ActivityController<? extends Activity> launched) {
+        if (launched != null) {
+            screens.push(launched);
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (int hop = 0; hop < 10; hop++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            ActivityController<? extends Activity> top = screens.peek();
+            if (next != null) {
+                System.out.println("started: " + next);
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("(outside this app)");
+                    continue;
+                }
+                if (top.get().isFinishing()) {
+                    screens.pop().pause().stop().destroy();
+                } else {
+                    top.pause().stop();
+                }
+                screens.push(launch(next));
+            } else if (top.get().isFinishing() && screens.size() > 1) {
+                ShadowActivity shadow = shadowOf(top.get());
+                System.out.println("finished: " + top.get().getClass().getSimpleName() + ", result "
+                        + shadow.getResultCode() + (shadow.getResultIntent() != null ? " " + shadow.getResultIntent().getExtras() : ""));
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+            } else {
+                return;
+            }
+            settle();
+        }
+    }
+
+    private static ActivityController<? extends Activity> launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Visible texts, then the enabled controls with their state. */

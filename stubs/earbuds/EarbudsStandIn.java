@@ -21,22 +21,26 @@ import java.util.Map;
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
- * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
- * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
+ * reset (80), the find-my-earbuds configuration (-84, -83) and the fit test (-99, its result -98);
+ * every other request is stored where the status carries it and acknowledged (66). Frames the app
+ * marks as responses need no answer.
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
     private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
             NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
-            DOUBLE_TAP_SIDE = 32;
+            DOUBLE_TAP_SIDE = 32, SOUND_BALANCE = 25;
     /** The settings it keeps, by name, at their offsets in the extended status. */
     private static final Map<String, Integer> SETTINGS = new LinkedHashMap<>();
+    /** The touch controls and each gesture's switch, by name, at their bits in the touch controls byte. */
+    private static final Map<String, Integer> TOUCH_BITS = new LinkedHashMap<>();
 
     static {
         SETTINGS.put("noise controls", NOISE_CONTROLS);
         SETTINGS.put("equalizer", EQUALIZER);
-        SETTINGS.put("touch lock", TOUCH_LOCK);
-        SETTINGS.put("touch and hold", TOUCH_AND_HOLD);
+        SETTINGS.put("touch controls", TOUCH_LOCK);
+        SETTINGS.put("touch and hold left", TOUCH_AND_HOLD);
+        SETTINGS.put("touch and hold right", TOUCH_AND_HOLD);
         SETTINGS.put("ambient level", AMBIENT_VOLUME);
         SETTINGS.put("custom ambient", AMBIENT_CUSTOM);
         SETTINGS.put("custom ambient levels", AMBIENT_CUSTOM + 1);
@@ -44,6 +48,17 @@ public final class EarbudsStandIn {
         SETTINGS.put("gaming mode", GAMING_MODE);
         SETTINGS.put("double tap side", DOUBLE_TAP_SIDE);
         SETTINGS.put("voice wake-up", VOICE_WAKE_UP);
+        SETTINGS.put("sound balance", SOUND_BALANCE);
+        // From revision 4 the touch controls byte is a bit field, read as MsgExtendedStatusUpdated
+        // reads it into EarBudsInfo (batteryLowFlag, caseUpdating, leftReady, rightReady, caseReady,
+        // leftConnectedFlag, rightConnectedFlag), and written in TouchpadLockCommand's order.
+        TOUCH_BITS.put("touch controls", 128);
+        TOUCH_BITS.put("single tap", 8);
+        TOUCH_BITS.put("double tap", 4);
+        TOUCH_BITS.put("triple tap", 2);
+        TOUCH_BITS.put("touch and hold", 1);
+        TOUCH_BITS.put("calls double tap", 16);
+        TOUCH_BITS.put("calls touch and hold", 32);
     }
 
     public final String name;
@@ -54,6 +69,8 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
+    /** The fit each earbud finds in a fit test, as the app reads it: 1 good, 2 too noisy to tell, else poor. */
+    public int fitLeft = 1, fitRight = 1;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -95,6 +112,12 @@ public final class EarbudsStandIn {
     public synchronized Map<String, Integer> state() {
         Map<String, Integer> state = new LinkedHashMap<>();
         SETTINGS.forEach((setting, offset) -> state.put(setting, (int) settings[offset]));
+        // Touch and hold: the left earbud's option in the high nibble, the right one's in the low.
+        state.put("touch and hold left", settings[TOUCH_AND_HOLD] >> 4 & 15);
+        state.put("touch and hold right", settings[TOUCH_AND_HOLD] & 15);
+        if (revision >= 4) {
+            TOUCH_BITS.forEach((name, bit) -> state.put(name, (settings[TOUCH_LOCK] & bit) == bit ? 1 : 0));
+        }
         return state;
     }
 
@@ -231,6 +254,13 @@ public final class EarbudsStandIn {
             case -83:
                 send(-83, true, fmmConfig);
                 return;
+            case -99:
+                // Fit test: 1 starts it, and the earbuds report each earbud's fit when done; 0 stops it.
+                send(66, false, new byte[]{id});
+                if (p.length > 0 && p[0] == 1) {
+                    send(-98, false, new byte[]{(byte) fitLeft, (byte) fitRight});
+                }
+                return;
             default:
                 store(id, p);
                 send(66, false, new byte[]{id});
@@ -258,6 +288,10 @@ public final class EarbudsStandIn {
             case -107:
                 settings[DOUBLE_TAP_SIDE] = p[0];
                 break;
+            case -113:
+                settings[SOUND_BALANCE] = p[0];
+                break;
+
             case -105:
                 settings[VOICE_WAKE_UP] = p[0];
                 break;
@@ -265,11 +299,12 @@ public final class EarbudsStandIn {
                 settings[TOUCH_AND_HOLD] = (byte) (p[0] << 4 | p[1] & 15);
                 break;
             case -112:
-                // One lock flag below revision 4, else lock, four gestures and two call flags.
-                int[] bits = {128, 8, 4, 2, 1, 16, 32};
-                int value = 0;
-                for (int i = 0; i < p.length && i < bits.length; i++) {
-                    value |= p[i] == 1 ? bits[i] : 0;
+                // Below revision 4 the touch controls flag alone; else touch controls, the four
+                // gestures and the two call gestures, each 1 when on, in TOUCH_BITS's order.
+                int value = 0, i = 0;
+                for (int bit : TOUCH_BITS.values()) {
+                    value |= i < p.length && p[i] == 1 ? bit : 0;
+                    i++;
                 }
                 settings[TOUCH_LOCK] = (byte) (p.length == 1 ? p[0] : value);
                 break;

@@ -7,6 +7,8 @@ import android.os.ParcelUuid;
 import earbuds.EarbudsStandIn;
 
 import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
@@ -42,7 +44,17 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
             shadow.setConnectException(new IOException("no service " + uuid + " at " + device.getAddress()));
             socket.close();
         } else {
-            earbuds.accept(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+            // Each write reaches the earbuds at once: a pipe wakes its reader on a flush, else
+            // only once a second.
+            PipedInputStream fromApp = new PipedInputStream();
+            shadow.setOutputStream(new PipedOutputStream(fromApp) {
+                @Override
+                public void write(byte[] b, int off, int len) throws IOException {
+                    super.write(b, off, len);
+                    flush();
+                }
+            });
+            earbuds.accept(fromApp, shadow.getInputStreamFeeder());
         }
         return socket;
     }

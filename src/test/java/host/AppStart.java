@@ -10,10 +10,13 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,8 +24,11 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -52,6 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start host: runs the app in Robolectric (the Application from the manifest, then
@@ -61,10 +68,12 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
- * a dialog over it, and the earbuds stand-in's settings and the requests it received.
+ * URI to query) and start.bind (service class;what;what:data...); start.earbuds.state (the stand-in's
+ * state, field=value,...), start.apps (packages installed on the phone), start.incall (a call is on).
+ * At the end it prints the screen, a dialog over it, a toast, and the earbuds stand-in's settings and
+ * the requests it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -95,12 +104,30 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
+            for (String field : System.getProperty("start.earbuds.state", "").split(",")) {
+                if (field.indexOf('=') > 0) { // e.g. fitRight=0 or placementLeft=2
+                    String[] nameValue = field.split("=");
+                    EarbudsStandIn.class.getField(nameValue[0].trim()).setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                }
+            }
             EarbudsRig.pair(earbuds);
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
             intent.putExtra("deviceid", address);
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
+        }
+        for (String app : System.getProperty("start.apps", "").split(",")) {
+            if (!app.isEmpty()) { // another app on the phone, e.g. the health app
+                PackageInfo info = new PackageInfo();
+                info.packageName = app;
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = app;
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+            }
+        }
+        if (Boolean.getBoolean("start.incall")) {
+            ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
         }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
@@ -139,6 +166,9 @@ public class AppStart {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
@@ -246,6 +276,8 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
             String target = eq > 0 ? step.substring(0, eq) : step;
@@ -253,7 +285,9 @@ public class AppStart {
             if (view == null) {
                 return false;
             }
-            if (eq > 0) {
+            if (eq > 0 && view instanceof AbsSeekBar) {
+                drag((AbsSeekBar) view, Integer.parseInt(step.substring(eq + 1)));
+            } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
             } else {
                 click(view);
@@ -265,6 +299,17 @@ public class AppStart {
         System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
                 + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
         return true;
+    }
+
+    /** Moves the bar's thumb to the value with a finger: down and up there. */
+    public static void drag(AbsSeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 
     /** Clicks the view, or the list row or clickable view that holds it. */
@@ -379,6 +424,9 @@ public class AppStart {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof WebView) {
+            System.out.println("web page: " + shadowOf((WebView) view).getLastLoadedUrl());
+        }
         if (view.isEnabled() && (view.isClickable() || view instanceof CompoundButton)) {
             System.out.println("control: " + view.getClass().getSimpleName() + idName(view)
                     + (text != null ? " \"" + text + "\"" : "")

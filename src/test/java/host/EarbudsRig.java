@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -19,10 +20,12 @@ import app.syvelor.ConnectionManager;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import appregistry.ProviderUris;
+import com.samsung.accessory.budsunitemgr.contentprovider.BluetoothSupportProvider;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
 import earbuds.EarbudsStandIn;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothHeadset;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Puts earbuds stand-ins beside the app under Robolectric: paired with the phone, known to the app,
@@ -67,6 +71,8 @@ public final class EarbudsRig {
         shadowOf(adapter).setBondedDevices(bonded);
         ShadowEarbudsDevice.EARBUDS.put(earbuds.address, earbuds);
         setProfiles(device, BluetoothProfile.STATE_CONNECTED);
+        // The phone's sounds (its ringtone, which the sound balance plays) play as on a phone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         return device;
     }
 
@@ -108,6 +114,8 @@ public final class EarbudsRig {
         ContentProviderClient registry = resolver.acquireContentProviderClient(ProviderUris.deviceUri);
         if (registry == null) {
             Robolectric.setupContentProvider(BaseContentProvider.class, ProviderUris.deviceUri.getAuthority());
+            // The host's Bluetooth support provider, named by its class.
+            Robolectric.setupContentProvider(BluetoothSupportProvider.class, BluetoothSupportProvider.class.getName());
         } else {
             registry.close();
         }
@@ -139,6 +147,14 @@ public final class EarbudsRig {
         await(() -> earbuds.responses.contains((byte) 96), 15000);
     }
 
+    /** The earbuds of a user who set them up: paired, known to the app, connected. */
+    public static EarbudsStandIn setUpAndConnect(EarbudsStandIn earbuds) {
+        pair(earbuds);
+        markSetUp(earbuds);
+        connect(earbuds);
+        return earbuds;
+    }
+
     /** Runs the main looper until the condition holds; the app's worker threads run meanwhile. */
     public static void await(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -156,5 +172,21 @@ public final class EarbudsRig {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Shows the screen of that type that the app asked for, as the system does, and returns it
+     * after a second, at a user's pace (the app ignores taps that come too fast).
+     */
+    public static <T extends Activity> T open(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                T screen = Robolectric.buildActivity(type, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return screen;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 }

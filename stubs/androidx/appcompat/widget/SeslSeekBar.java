@@ -2,6 +2,8 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
@@ -27,9 +29,19 @@ public class SeslSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    /** The look of the bar: 0 standard, 8 the level-step look of the vendor's sound settings. */
+    /**
+     * The look of the bar: 0 standard, 8 the level-step look of the vendor's sound settings, which
+     * marks each step with a dot (the tick mark).
+     */
     public void setMode(int mode) {
         this.mode = mode;
+        if (mode == 8 && getTickMark() == null) {
+            ShapeDrawable dot = new ShapeDrawable(new OvalShape());
+            int size = Math.round(4 * getResources().getDisplayMetrics().density);
+            dot.setIntrinsicWidth(size);
+            dot.setIntrinsicHeight(size);
+            setTickMark(dot);
+        }
         invalidate();
     }
 

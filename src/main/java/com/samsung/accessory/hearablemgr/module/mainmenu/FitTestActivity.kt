@@ -234,6 +234,7 @@ class FitTestActivity : BaseActivity() {
             return
         }
         updateState(FitTestState.CHECKING)
+        sendFitTestMessage(true)
         // The bar fills from 0 to its max over 3000 + 1000 = 4000 ms.
         progressAnimator = ValueAnimator.ofInt(0, progressBar.max)
         progressAnimator!!.apply {

@@ -542,6 +542,7 @@ public abstract class IdRes {
     public static int widget_title_container = R.id.widget_title_container;
     public static int widget_setting_preview = R.id.widget_setting_preview;
     public static int widget_setting_opacity = R.id.widget_setting_opacity;
+    public static int widget_setting_opacity_value = R.id.widget_setting_opacity_value;
     public static int widget_setting_style = R.id.widget_setting_style;
     public static int widget_setting_style_white = R.id.widget_setting_style_white;
     public static int widget_setting_style_black = R.id.widget_setting_style_black;

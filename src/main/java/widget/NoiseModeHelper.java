@@ -38,7 +38,9 @@ public final class NoiseModeHelper {
                     ? StringRes.put_in_both_of_your_earbuds_to_continue : StringRes.put_your_earbuds_to_continue));
             return currentMode;
         }
-        d_2.Q(nextMode);
+        if (nextMode == 0) {
+            d_2.Q(0);
+        }
         return nextMode;
     }
 }

@@ -5,16 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SeslSeekBar;
 
+import app.support.MultiTypeHolder;
 import app.ui.misc.CloseClickListener;
 import app.widget5.WidgetConfig;
 import app.widgetdata.WidgetInfoRepository;
 
 import logging.Logger2;
+
+import java.util.Locale;
 
 import res.IdRes;
 import res.LayoutRes;
@@ -38,6 +42,9 @@ public abstract class WidgetSettingBaseActivity extends AppCompatActivity {
     /** The settings being edited, stored on save. */
     public WidgetConfig widgetConfig;
     public int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
+    /** The opacity shown beside the bar, formatted in locale. */
+    public TextView valueText;
+    public Locale locale = Locale.getDefault();
     /** Whether the user changed a setting since the screen opened. */
     public boolean changed;
 
@@ -65,27 +72,13 @@ public abstract class WidgetSettingBaseActivity extends AppCompatActivity {
         setContentView(LayoutRes.activity_widget_setting);
         rootLayout = findViewById(IdRes.widget_setting_preview);
 
-        SeekBar opacity = findViewById(IdRes.widget_setting_opacity);
-        opacity.setMax(100);
-        opacity.setProgress(widgetConfig.alpha);
-        opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    widgetConfig.alpha = progress;
-                    changed = true;
-                    refreshWidgetState();
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        // The opacity bar goes in tens of percent; MultiTypeHolder stores, shows and previews it.
+        valueText = findViewById(IdRes.widget_setting_opacity_value);
+        valueText.setText(String.format(locale, "%d%%", widgetConfig.alpha));
+        SeslSeekBar opacity = findViewById(IdRes.widget_setting_opacity);
+        opacity.setMax(10);
+        opacity.setProgress(widgetConfig.alpha / 10);
+        opacity.setOnSeekBarChangeListener(new MultiTypeHolder(0, this));
 
         RadioGroup style = findViewById(IdRes.widget_setting_style);
         if (widgetConfig.color == STYLE_WHITE) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.appwidget.AppWidgetProvider;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
@@ -25,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
@@ -102,6 +104,11 @@ public class AppStart {
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
         }
+        String provider = System.getProperty("start.widget");
+        if (provider != null) {
+            WidgetHost.place(Class.forName(provider).asSubclass(AppWidgetProvider.class), 1);
+            settle();
+        }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
         String bind = System.getProperty("start.bind");
@@ -143,6 +150,11 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
+        }
+        if (provider != null) {
+            System.out.println("widget " + provider + ":");
+            print(WidgetHost.view(1));
+            screenshot(WidgetHost.view(1), new File("target/start-widget.png"));
         }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
@@ -234,12 +246,16 @@ public class AppStart {
         }
     }
 
-    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
+    /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, or back. */
     private static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (step.startsWith("widget:")) {
+            step = step.substring(7);
+            root = WidgetHost.view(1);
+        }
         if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
@@ -253,7 +269,9 @@ public class AppStart {
             if (view == null) {
                 return false;
             }
-            if (eq > 0) {
+            if (eq > 0 && view instanceof SeekBar) {
+                ((SeekBar) view).setProgress(Integer.parseInt(step.substring(eq + 1)));
+            } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
             } else {
                 click(view);
@@ -295,7 +313,7 @@ public class AppStart {
     }
 
     private static View find(View view, Predicate<View> match) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (match.test(view)) {
@@ -375,7 +393,7 @@ public class AppStart {
 
     /** Visible texts, then the enabled controls with their state. */
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;

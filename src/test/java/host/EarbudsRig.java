@@ -60,6 +60,7 @@ public final class EarbudsRig {
         BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(earbuds.name);
+        shadowDevice.setAlias(earbuds.name);
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
         shadowDevice.setUuids(new ParcelUuid[]{new ParcelUuid(ConnectionManager.SERVICE_UUID)});
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());

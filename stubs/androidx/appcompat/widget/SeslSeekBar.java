@@ -33,6 +33,26 @@ public class SeslSeekBar extends SeekBar {
         invalidate();
     }
 
+    /** The listener form that is told the bar and its progress only (bridge.CallbackBridge). */
+    public void setOnSeekBarChangeListener(bridge.CallbackBridge listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeslSeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(seekBar, progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeslSeekBar seekBar) {
+                listener.onStartTrackingTouch(seekBar);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeslSeekBar seekBar) {
+                listener.onStopTrackingTouch(seekBar);
+            }
+        });
+    }
+
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
         super.setOnSeekBarChangeListener(listener == null ? null : new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -19,7 +19,7 @@ import app.intent.DeviceUtils;
 
 import app.permission.PermissionCallback;
 
-import app.ui.misc.MiscPanel;
+import widgetbase.WidgetSettingBaseActivity;
 
 import app.view.PreferenceStore;
 
@@ -134,7 +134,7 @@ import android.text.style.StyleSpan;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -585,8 +585,8 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
         Object[] objArr = new Object[1];
         // Progress is in tens of percent: progress 7 gives opacity 70, shown as "70%".
         int i2 = i * 10;
-        MiscPanel miscPanel = (MiscPanel) this.payload;
-        WidgetConfig widgetConfig = miscPanel.config;
+        WidgetSettingBaseActivity miscPanel = (WidgetSettingBaseActivity) this.payload;
+        WidgetConfig widgetConfig = miscPanel.widgetConfig;
         // Opacity is stored before the preview and background are refreshed, because both read it
         // from the config.
         widgetConfig.alpha = i2;
@@ -594,10 +594,10 @@ public final class MultiTypeHolder implements InsetsListener, PageChangeListener
         String format = String.format(miscPanel.locale, "%d%%", Arrays.copyOf(objArr, 1));
         TextView textView = miscPanel.valueText;
         textView.setText(format);
-        miscPanel.updatePreview();
-        FrameLayout frameLayout = miscPanel.previewFrame;
+        miscPanel.refreshWidgetState();
+        ViewGroup frameLayout = miscPanel.rootLayout;
         miscPanel.getApplicationContext();
-        WidgetConfig widgetConfig2 = miscPanel.config;
+        WidgetConfig widgetConfig2 = miscPanel.widgetConfig;
         WidgetUtil.applyBackground(frameLayout, WidgetUtil.toColor(widgetConfig2));
     }
 

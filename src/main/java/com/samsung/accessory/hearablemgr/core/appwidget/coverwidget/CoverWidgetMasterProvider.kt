@@ -128,7 +128,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
         // next redraw of every widget of this class.
         val pendingAction = WidgetUpdateScheduler.lastAction
         coverWidgetViews.actionText = pendingAction
-        val classLabel: String = WidgetUpdateScheduler.getAction(this.javaClass)
+        val classLabel: String? = WidgetUpdateScheduler.getAction(this.javaClass)
         coverWidgetViews.phoneDetailsText = classLabel
         // The request code is 0 for every widget, so widgets whose launch intents compare equal
         // share one PendingIntent.

@@ -88,6 +88,7 @@ public abstract class WidgetSettingBaseActivity extends AppCompatActivity {
         }
         style.setOnCheckedChangeListener((group, checkedId) -> {
             widgetConfig.color = checkedId == IdRes.widget_setting_style_white ? STYLE_WHITE : STYLE_BLACK;
+            widgetConfig.themeMatchPhone = false;
             changed = true;
             refreshWidgetState();
         });

@@ -12,13 +12,15 @@ import res.StringRes;
 
 import app.settings.EarBudsInfo;
 
+import app.widget2.WidgetHelper;
+import app.widget5.WidgetConfig;
 import app.widget5.WidgetUtil;
+import app.widgetdata.WidgetInfoRepository;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -53,11 +55,20 @@ public final class CoverWidgetViews {
     public int option2Image = DrawableRes.widget_bg_off;
     public int option3Image = DrawableRes.widget_bg_off;
 
+    /** The widget's settings (opacity, colour), as its settings screen stored them. */
+    public final WidgetConfig config;
+
     public CoverWidgetViews(Context context, int widgetId, Class receiverClass, String model) {
         this.context = context;
         this.widgetId = widgetId;
         this.receiverClass = receiverClass;
         this.model = model;
+        this.config = new WidgetInfoRepository(context, receiverClass).getWidgetInfo(widgetId);
+    }
+
+    /** Dark theme: the phone's night mode while the settings match the phone, else their colour. */
+    public final boolean isNight() {
+        return !WidgetHelper.isLightTheme(this.context, this.config);
     }
 
     /**
@@ -69,8 +80,7 @@ public final class CoverWidgetViews {
             return DrawableRes.widget_ic_battery_charging_low;
         }
         String model = this.model;
-        // uiMode & 0x30 selects the night bits; 32 means night mode is on.
-        return (Preconditions.areEqual(model, "cover_widget_model_b4") || Preconditions.areEqual(model, "cover_widget_model_b5")) ? DrawableRes.widget_ic_battery_charging : (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? DrawableRes.widget_ic_battery_charging_dark : DrawableRes.widget_ic_battery_charging_white;
+        return (Preconditions.areEqual(model, "cover_widget_model_b4") || Preconditions.areEqual(model, "cover_widget_model_b5")) ? DrawableRes.widget_ic_battery_charging : isNight() ? DrawableRes.widget_ic_battery_charging_dark : DrawableRes.widget_ic_battery_charging_white;
     }
 
     public final PendingIntent createBroadcastIntent(Context context, String action) {
@@ -104,17 +114,14 @@ public final class CoverWidgetViews {
             }
         }
         int color = context.getColor(ColorRes.widget_title_color_style_black);
-        Resources system = Resources.getSystem();
-        // Same night-mode test as in getChargingIconResource.
-        int uiModeNight = system.getConfiguration().uiMode & 48;
         boolean followsNightMode = true;
-        // Only b5_2x2 and b5_4x2 switch the title color by night mode; in night mode they use the
+        // Only b5_2x2 and b5_4x2 switch the title color by the theme (isNight); when dark they use the
         // style_black color, otherwise style_white.
         if (!Preconditions.areEqual(this.model, "cover_widget_model_b5_2x2") && !Preconditions.areEqual(this.model, "cover_widget_model_b5_4x2")) {
             followsNightMode = false;
         }
         if (followsNightMode) {
-            color = context.getColor(uiModeNight == 32 ? ColorRes.widget_title_color_style_black : ColorRes.widget_title_color_style_white);
+            color = context.getColor(isNight() ? ColorRes.widget_title_color_style_black : ColorRes.widget_title_color_style_white);
         }
         remoteViews.setImageViewResource(IdRes.image_widget_buds, HomeActivityModel.getDeviceImageResource(null));
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(WidgetUtil.createColoredSpan(WidgetUtil.getDeviceAliasName(context), color, 1.0f));
@@ -127,11 +134,11 @@ public final class CoverWidgetViews {
         remoteViews.setTextViewText(IdRes.text_widget_disconnected, spannableStringBuilder2);
         int lowColor = context.getColor(ColorRes.color_battery_text_low);
         int dividerImage = DrawableRes.widget_divider_black;
-        // The divider follows night mode only on the two small b5 models; all others keep the
+        // The divider follows the theme only on the two small b5 models; all others keep the
         // black divider.
         boolean smallCover = Preconditions.areEqual(this.model, "cover_widget_model_b5_2x2") || Preconditions.areEqual(this.model, "cover_widget_model_b5_4x2");
         if (smallCover) {
-            dividerImage = (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? DrawableRes.widget_divider_black : DrawableRes.widget_divider_white;
+            dividerImage = isNight() ? DrawableRes.widget_divider_black : DrawableRes.widget_divider_white;
         }
         // Each battery text switches to the low color on its own, so one low side does not recolor
         // the others.
@@ -164,13 +171,13 @@ public final class CoverWidgetViews {
             remoteViews.setViewVisibility(IdRes.layout_open_phone_for_details, 8);
         }
         int optionColor = context.getColor(ColorRes.widget_title_color_style_black);
-        // b4 keeps the black option text; other models follow night mode and switch to the 40%
+        // b4 keeps the black option text; other models follow the theme and switch to the 40%
         // opacity colors while disconnected.
         if (!Preconditions.areEqual(this.model, "cover_widget_model_b4")) {
             if (Application.coreService.isConnected()) {
-                optionColor = context.getColor((Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? ColorRes.widget_title_color_style_black : ColorRes.widget_title_color_style_white);
+                optionColor = context.getColor(isNight() ? ColorRes.widget_title_color_style_black : ColorRes.widget_title_color_style_white);
             } else {
-                optionColor = context.getColor((Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? ColorRes.widget_title_option_text_color_opacity_40_black : ColorRes.widget_title_option_text_color_opacity_40_white);
+                optionColor = context.getColor(isNight() ? ColorRes.widget_title_option_text_color_opacity_40_black : ColorRes.widget_title_option_text_color_opacity_40_white);
             }
         }
         if (WidgetUtil.isSpatialSensorSupported()) {
@@ -188,9 +195,9 @@ public final class CoverWidgetViews {
         // Only b5 recolors the description; other models keep the black style color.
         if (Preconditions.areEqual(this.model, "cover_widget_model_b5")) {
             if (Application.coreService.isConnected()) {
-                descriptionColor = context.getColor(WidgetUtil.isNightMode() ? ColorRes.widget_description_option_text_color_black : ColorRes.widget_description_option_text_color_white);
+                descriptionColor = context.getColor(isNight() ? ColorRes.widget_description_option_text_color_black : ColorRes.widget_description_option_text_color_white);
             } else {
-                descriptionColor = context.getColor(WidgetUtil.isNightMode() ? ColorRes.widget_description_option_text_color_opacity_40_black : ColorRes.widget_description_option_text_color_opacity_40_white);
+                descriptionColor = context.getColor(isNight() ? ColorRes.widget_description_option_text_color_opacity_40_black : ColorRes.widget_description_option_text_color_opacity_40_white);
             }
         }
         SpannableStringBuilder description = WidgetUtil.createColoredtext(descriptionColor, context.getString(Preconditions.areEqual(Boolean.TRUE, WidgetUtil.getIxnoTroOn()) ? StringRes.head_tracking_on : StringRes.head_tracking_off));
@@ -227,7 +234,7 @@ public final class CoverWidgetViews {
         remoteViews.setViewVisibility(IdRes.image_widget_right_charging, WidgetUtil.isVoiceDetectSupported() ? 0 : 8);
         remoteViews.setViewVisibility(IdRes.image_widget_case_charging, WidgetUtil.isNoiseControlSupported() ? 0 : 8);
         boolean isConnected = Application.coreService.isConnected();
-        int spaceColor = context.getColor((Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? ColorRes.widget_progress_noise_control_space_night : ColorRes.widget_progress_noise_control_space_white);
+        int spaceColor = context.getColor(isNight() ? ColorRes.widget_progress_noise_control_space_night : ColorRes.widget_progress_noise_control_space_white);
         remoteViews.setImageViewResource(IdRes.image_widget_option1, this.option1Image);
         remoteViews.setImageViewResource(IdRes.image_widget_option2, this.option2Image);
         remoteViews.setImageViewResource(IdRes.image_widget_option3, this.option3Image);
@@ -341,13 +348,14 @@ public final class CoverWidgetViews {
             e7.printStackTrace();
         }
         int optionBackground;
-        if ((Resources.getSystem().getConfiguration().uiMode & 48) == 32) {
+        if (isNight()) {
             optionBackground = DrawableRes.background_widget_option_night;
         } else {
             optionBackground = DrawableRes.background_widget_option_white;
         }
-        // The background tint follows night mode on every model.
-        remoteViews.setInt(IdRes.widget_background, "setColorFilter", context.getColor((Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? ColorRes.widget_children_background_color_night : ColorRes.widget_children_background_color_white));
+        // The background tint follows the theme on every model, with the opacity of the settings.
+        remoteViews.setInt(IdRes.widget_background, "setColorFilter", context.getColor(isNight() ? ColorRes.widget_children_background_color_night : ColorRes.widget_children_background_color_white));
+        remoteViews.setInt(IdRes.widget_background, "setImageAlpha", this.config.alpha * 255 / 100);
         // Only b5 puts the night or day background behind the option containers.
         if (Preconditions.areEqual(this.model, "cover_widget_model_b5")) {
             remoteViews.setInt(IdRes.widget_option1_container, "setBackgroundResource", optionBackground);

@@ -140,6 +140,17 @@ public final class EarbudsRig {
         await(() -> earbuds.responses.contains((byte) 96), 15000);
     }
 
+    /** Earbuds "Buds2 (EE01)" with these battery levels (left, right), paired, set up and connected. */
+    public static EarbudsStandIn connected(int left, int right) {
+        EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
+        earbuds.batteryLeft = left;
+        earbuds.batteryRight = right;
+        pair(earbuds);
+        markSetUp(earbuds);
+        connect(earbuds);
+        return earbuds;
+    }
+
     /** Runs the main looper until the condition holds; the app's worker threads run meanwhile. */
     public static void await(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;

@@ -27,12 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WidgetBudsControllerTest {
     @Test
     public void showsBatteryActsOnEarbudsFollowsSettingsAndDisconnect() throws Exception {
-        EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
-        earbuds.batteryLeft = 85;
-        earbuds.batteryRight = 60;
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsStandIn earbuds = EarbudsRig.connected(85, 60);
         WidgetHost.place(WidgetBudsControllerProvider.class, 1);
         assertTrue(WidgetHost.texts(1).toString(), WidgetHost.texts(1).containsAll(
                 List.of("Buds2 (EE01)", "L 85% · ", "R 60%", "Noise controls off", "Touch controls")));

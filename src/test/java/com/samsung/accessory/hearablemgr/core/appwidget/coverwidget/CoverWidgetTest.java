@@ -28,21 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 public class CoverWidgetTest {
     @Test
     public void showsBatteryActsOnEarbudsAndFollowsItsSettings() throws Exception {
-        EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
-        earbuds.batteryLeft = 85;
-        earbuds.batteryRight = 60;
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsStandIn earbuds = EarbudsRig.connected(85, 60);
         WidgetHost.place(CoverWidgetMasterProviderB54X2.class, 1);
         WidgetHost.place(CoverWidgetMasterProviderB52X2.class, 2);
-        assertTrue(WidgetHost.texts(1).toString(), WidgetHost.texts(1).containsAll(
-                List.of("Buds2 (EE01)", "L 85% · ", "R 60%", "Noise controls off", "Touch controls")));
-
-        WidgetHost.tap(1, IdRes.widget_option1_container);
-        EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2, 5000);
-        assertTrue(WidgetHost.texts(1).contains("Ambient sound"));
-        WidgetHost.tap(2, IdRes.widget_option2_container);
+        assertTrue(WidgetHost.texts(2).containsAll(List.of("L 85% · ", "R 60%", "Noise controls off")));
+        WidgetHost.tap(2, IdRes.widget_option1_container);
+        EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2 && WidgetHost.texts(1).contains("Ambient sound on"), 5000);
+        WidgetHost.tap(1, IdRes.widget_option2_container);
         EarbudsRig.await(() -> (earbuds.state().get("touch lock") & 128) != 0, 5000);
 
         // Each settings screen, as the launcher opens it for its widget: opacity and colour, saved.

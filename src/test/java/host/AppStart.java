@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.RemoteViews;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -133,6 +134,12 @@ public class AppStart {
             List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
             for (Intent b : broadcasts.subList(Math.min(sent, broadcasts.size()), broadcasts.size())) {
                 System.out.println("broadcast: " + b + " " + b.getExtras());
+                for (String key : b.getExtras() != null ? b.getExtras().keySet() : List.<String>of()) {
+                    if (b.getExtras().get(key) instanceof RemoteViews) {
+                        System.out.println("views " + key + ":");
+                        print(WidgetHost.apply((RemoteViews) b.getExtras().get(key)));
+                    }
+                }
             }
             follow(null);
         }

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -19,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The launcher's part for the app's widgets: it places a widget (binds its id to the provider and
  * asks the provider to draw it, as the system does), shows the views the provider's RemoteViews
- * give (Robolectric's AppWidgetManager applies them) and taps them, which sends their PendingIntents.
+ * give (Robolectric's AppWidgetManager applies them) and taps them, which sends their PendingIntents;
+ * a system surface's part likewise with the RemoteViews the app sends it.
  */
 public final class WidgetHost {
     private WidgetHost() {
@@ -40,8 +43,19 @@ public final class WidgetHost {
 
     /** The texts the widget shows. */
     public static List<String> texts(int widgetId) {
+        return texts(view(widgetId));
+    }
+
+    /** The views of a RemoteViews the app hands to a system surface, as that surface shows them. */
+    public static View apply(RemoteViews views) {
+        Context app = RuntimeEnvironment.getApplication();
+        return views.apply(app, new FrameLayout(app));
+    }
+
+    /** The texts the view shows. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(view(widgetId), texts);
+        collect(view, texts);
         return texts;
     }
 

@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -39,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
@@ -52,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -66,8 +71,10 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
- * a dialog over it, and the earbuds stand-in's settings and the requests it received.
+ * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
+ * class: the launcher places one) and start.manufacturer (the phone's maker). At the end it prints
+ * the screen, a dialog over it, the widgets placed, and the earbuds stand-in's settings and the
+ * requests it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -86,6 +93,11 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        if (System.getProperty("start.manufacturer") != null) {
+            ShadowBuild.setManufacturer(System.getProperty("start.manufacturer"));
+        }
+        // The launcher can pin widgets, as launchers do from Android 8 on.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
         String address = System.getProperty("start.earbuds");
@@ -157,6 +169,13 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
+        }
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            int[] ids = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, receiver.activityInfo.name));
+            if (ids.length > 0) {
+                System.out.println("widgets placed: " + receiver.activityInfo.name + " " + Arrays.toString(ids));
+            }
         }
         if (provider != null) {
             System.out.println("widget " + provider + ":");

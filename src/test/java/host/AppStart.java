@@ -243,7 +243,8 @@ public class AppStart {
     /**
      * A bound client's part: binds the service, then sends each message (what, or what:data) with a
      * reply Messenger, and prints the replies. A message without data carries the reply Messenger
-     * as its obj (a client registering); with data, a Bundle holding it as "string".
+     * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
+     * what:key=data, under that key).
      */
     private static void bind(String[] bind) throws Exception {
         Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
@@ -263,7 +264,10 @@ public class AppStart {
                 message.obj = reply;
             } else {
                 Bundle data = new Bundle();
-                data.putString("string", bind[i].substring(colon + 1));
+                String value = bind[i].substring(colon + 1);
+                // key=data holds it under that key instead.
+                String key = value.matches("\\w+=.*") ? value.substring(0, value.indexOf('=')) : "string";
+                data.putString(key, key.equals("string") ? value : value.substring(key.length() + 1));
                 message.obj = data;
                 message.setData(data);
             }

@@ -45,8 +45,6 @@ public abstract class WidgetSettingBaseActivity extends AppCompatActivity {
     /** The opacity shown beside the bar, formatted in locale. */
     public TextView valueText;
     public Locale locale = Locale.getDefault();
-    /** Whether the user changed a setting since the screen opened. */
-    public boolean changed;
 
     /** The widget provider class whose widget is configured. */
     public abstract Class<?> getWidgetClass();
@@ -89,7 +87,6 @@ public abstract class WidgetSettingBaseActivity extends AppCompatActivity {
         style.setOnCheckedChangeListener((group, checkedId) -> {
             widgetConfig.color = checkedId == IdRes.widget_setting_style_white ? STYLE_WHITE : STYLE_BLACK;
             widgetConfig.themeMatchPhone = false;
-            changed = true;
             refreshWidgetState();
         });
 
@@ -109,7 +106,8 @@ public abstract class WidgetSettingBaseActivity extends AppCompatActivity {
     /** With unsaved changes, asks whether to save them or to discard them and close. */
     @Override
     public void onBackPressed() {
-        if (!changed) {
+        WidgetConfig stored = new WidgetInfoRepository(this, getWidgetClass()).getWidgetInfo(appWidgetId);
+        if (stored.alpha == widgetConfig.alpha && stored.color == widgetConfig.color) {
             super.onBackPressed();
             return;
         }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
@@ -13,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +35,8 @@ import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.RemoteViews;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
@@ -42,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
@@ -55,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -70,10 +78,11 @@ import org.robolectric.shadows.ShadowToast;
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query) and start.bind (service class;what;what:data...); start.earbuds.state (the stand-in's
- * state, field=value,...), start.apps (packages installed on the phone), start.incall (a call is on).
- * At the end it prints the screen, a dialog over it, a toast, and the earbuds stand-in's settings and
- * the requests it received.
+ * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
+ * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
+ * stand-in's state, field=value,...), start.apps (packages installed on the phone), start.incall (a
+ * call is on). At the end it prints the screen, a dialog over it, a toast, the widgets placed, and
+ * the earbuds stand-in's settings and the requests it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -92,6 +101,11 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        if (System.getProperty("start.manufacturer") != null) {
+            ShadowBuild.setManufacturer(System.getProperty("start.manufacturer"));
+        }
+        // The launcher can pin widgets, as launchers do from Android 8 on.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
         String address = System.getProperty("start.earbuds");
@@ -129,6 +143,11 @@ public class AppStart {
         if (Boolean.getBoolean("start.incall")) {
             ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
         }
+        String provider = System.getProperty("start.widget");
+        if (provider != null) {
+            WidgetHost.place(Class.forName(provider).asSubclass(AppWidgetProvider.class), 1);
+            settle();
+        }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
         String bind = System.getProperty("start.bind");
@@ -153,6 +172,12 @@ public class AppStart {
             List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
             for (Intent b : broadcasts.subList(Math.min(sent, broadcasts.size()), broadcasts.size())) {
                 System.out.println("broadcast: " + b + " " + b.getExtras());
+                for (String key : b.getExtras() != null ? b.getExtras().keySet() : List.<String>of()) {
+                    if (b.getExtras().get(key) instanceof RemoteViews) {
+                        System.out.println("views " + key + ":");
+                        print(WidgetHost.apply((RemoteViews) b.getExtras().get(key)));
+                    }
+                }
             }
             follow(null);
         }
@@ -173,6 +198,18 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
+        }
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            int[] ids = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, receiver.activityInfo.name));
+            if (ids.length > 0) {
+                System.out.println("widgets placed: " + receiver.activityInfo.name + " " + Arrays.toString(ids));
+            }
+        }
+        if (provider != null) {
+            System.out.println("widget " + provider + ":");
+            print(WidgetHost.view(1));
+            screenshot(WidgetHost.view(1), new File("target/start-widget.png"));
         }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
@@ -235,7 +272,8 @@ public class AppStart {
     /**
      * A bound client's part: binds the service, then sends each message (what, or what:data) with a
      * reply Messenger, and prints the replies. A message without data carries the reply Messenger
-     * as its obj (a client registering); with data, a Bundle holding it as "string".
+     * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
+     * what:key=data, under that key).
      */
     private static void bind(String[] bind) throws Exception {
         Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
@@ -255,7 +293,10 @@ public class AppStart {
                 message.obj = reply;
             } else {
                 Bundle data = new Bundle();
-                data.putString("string", bind[i].substring(colon + 1));
+                String value = bind[i].substring(colon + 1);
+                // key=data holds it under that key instead.
+                String key = value.matches("\\w+=.*") ? value.substring(0, value.indexOf('=')) : "string";
+                data.putString(key, key.equals("string") ? value : value.substring(key.length() + 1));
                 message.obj = data;
                 message.setData(data);
             }
@@ -264,12 +305,16 @@ public class AppStart {
         }
     }
 
-    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
+    /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, or back. */
     private static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (step.startsWith("widget:")) {
+            step = step.substring(7);
+            root = WidgetHost.view(1);
+        }
         if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
@@ -340,7 +385,7 @@ public class AppStart {
     }
 
     private static View find(View view, Predicate<View> match) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (match.test(view)) {
@@ -420,7 +465,7 @@ public class AppStart {
 
     /** Visible texts, then the enabled controls with their state. */
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;

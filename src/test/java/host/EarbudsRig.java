@@ -64,6 +64,7 @@ public final class EarbudsRig {
         BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(earbuds.name);
+        shadowDevice.setAlias(earbuds.name);
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
         shadowDevice.setUuids(new ParcelUuid[]{new ParcelUuid(ConnectionManager.SERVICE_UUID)});
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
@@ -145,6 +146,14 @@ public final class EarbudsRig {
     public static void connect(EarbudsStandIn earbuds) {
         turnBluetoothOn();
         await(() -> earbuds.responses.contains((byte) 96), 15000);
+    }
+
+    /** Earbuds "Buds2 (EE01)" with these battery levels (left, right), paired, set up and connected. */
+    public static EarbudsStandIn connected(int left, int right) {
+        EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
+        earbuds.batteryLeft = left;
+        earbuds.batteryRight = right;
+        return setUpAndConnect(earbuds);
     }
 
     /** The earbuds of a user who set them up: paired, known to the app, connected. */

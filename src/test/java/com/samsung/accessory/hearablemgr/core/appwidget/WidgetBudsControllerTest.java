@@ -36,7 +36,7 @@ public class WidgetBudsControllerTest {
         EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2, 5000);
         assertTrue(WidgetHost.texts(1).contains("Ambient sound"));
         WidgetHost.tap(1, IdRes.widget_option2_container);
-        EarbudsRig.await(() -> (earbuds.state().get("touch lock") & 128) != 0, 5000);
+        EarbudsRig.await(() -> earbuds.state().get("touch controls") == 1, 5000);
         assertTrue(WidgetHost.texts(1).contains("Touch controls on"));
 
         // The settings screen the launcher opens for the widget: 30% opacity, white, saved.

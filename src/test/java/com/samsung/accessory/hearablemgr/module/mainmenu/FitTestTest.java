@@ -60,7 +60,7 @@ public class FitTestTest {
         int asked = earbuds.requests.size();
         screen.buttonLayout.performClick();
         assertEquals(FitTestState.CHECKING, screen.state);
-        EarbudsRig.await(() -> earbuds.requests.subList(asked, earbuds.requests.size()).contains((byte) -99)
+        EarbudsRig.await(() -> earbuds.requests.lastIndexOf((byte) -99) >= asked
                 && (screen.isChecking() || screen.state != FitTestState.CHECKING), 3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }

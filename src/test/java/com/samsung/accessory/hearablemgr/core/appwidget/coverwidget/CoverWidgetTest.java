@@ -35,7 +35,7 @@ public class CoverWidgetTest {
         WidgetHost.tap(2, IdRes.widget_option1_container);
         EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2 && WidgetHost.texts(1).contains("Ambient sound on"), 5000);
         WidgetHost.tap(1, IdRes.widget_option2_container);
-        EarbudsRig.await(() -> (earbuds.state().get("touch lock") & 128) != 0, 5000);
+        EarbudsRig.await(() -> earbuds.state().get("touch controls") == 1, 5000);
 
         // Each settings screen, as the launcher opens it for its widget: opacity and colour, saved.
         settings(WidgetSettingLargeCoverControllerActivity.class, 1, 5);

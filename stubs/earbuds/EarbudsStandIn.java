@@ -23,6 +23,8 @@ import java.util.Map;
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
  * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
  * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
+ * It reports the find-my configuration with its serial numbers, as the app reads it back. It rings while asked to (-96 to -95), answers a mute request (-94) with the sides' mute state
+ * (-93), and sends the wake-up event (-102) when its voice wake-up is on and it hears the word.
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
@@ -60,6 +62,7 @@ public final class EarbudsStandIn {
     public final List<Byte> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final byte[] settings = new byte[37];
+    private boolean ringing, muteLeft, muteRight;
     private byte[] fmmConfig = new byte[0];
     private InputStream in;
     private OutputStream out;
@@ -95,7 +98,18 @@ public final class EarbudsStandIn {
     public synchronized Map<String, Integer> state() {
         Map<String, Integer> state = new LinkedHashMap<>();
         SETTINGS.forEach((setting, offset) -> state.put(setting, (int) settings[offset]));
+        state.put("ringing", ringing ? 1 : 0);
+        state.put("mute left", muteLeft ? 1 : 0);
+        state.put("mute right", muteRight ? 1 : 0);
+        state.put("find-my config bytes", fmmConfig.length);
         return state;
+    }
+
+    /** The user says the wake-up word to the earbuds: heard only while voice wake-up is on. */
+    public synchronized void hearWakeUpWord() {
+        if (settings[VOICE_WAKE_UP] != 0) {
+            send(-102, false, new byte[]{1});
+        }
     }
 
     /** The extended status as sent on connect, with the current state. */
@@ -185,11 +199,17 @@ public final class EarbudsStandIn {
     private static int next(InputStream in) throws IOException {
         while (true) {
             try {
+                // A write the app does not flush wakes a waiting read only after a second.
+                for (int i = 0; i < 100 && in.available() == 0; i++) {
+                    Thread.sleep(5);
+                }
                 return in.read();
             } catch (IOException e) {
                 if (!"Write end dead".equals(e.getMessage()) && !"Pipe broken".equals(e.getMessage())) {
                     throw e;
                 }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             }
             try {
                 Thread.sleep(10);
@@ -229,7 +249,13 @@ public final class EarbudsStandIn {
                 send(-84, true, new byte[]{0});
                 return;
             case -83:
-                send(-83, true, fmmConfig);
+                send(-83, true, fmmConfigReport());
+                return;
+            case -94:
+                muteLeft = p.length > 1 && p[0] == 1;
+                muteRight = p.length > 1 && p[1] == 1;
+                send(66, false, new byte[]{id});
+                send(-93, false, new byte[]{(byte) (muteLeft ? 1 : 0), (byte) (muteRight ? 1 : 0)});
                 return;
             default:
                 store(id, p);
@@ -239,6 +265,10 @@ public final class EarbudsStandIn {
 
     /** Keeps a setting where the extended status reports it; other requests change nothing here. */
     private void store(byte id, byte[] p) {
+        if (id == -96 || id == -95) {
+            ringing = id == -96;
+            muteLeft = muteRight = false;
+        }
         if (p.length == 0) {
             return;
         }
@@ -282,6 +312,30 @@ public final class EarbudsStandIn {
             default:
                 break;
         }
+    }
+
+    /**
+     * The stored find-my configuration as the earbuds report it: version, sides, then each side's
+     * block with its serial number (11 bytes) after the keys and token, before the lost-mode fields.
+     */
+    private byte[] fmmConfigReport() {
+        if (fmmConfig.length < 2) {
+            return fmmConfig;
+        }
+        int version = fmmConfig[0];
+        int keys = version < 2 ? 50 : 71, block = version > 3 ? keys + 165 : keys;
+        java.io.ByteArrayOutputStream report = new java.io.ByteArrayOutputStream();
+        report.write(fmmConfig, 0, 2);
+        int at = 2;
+        for (String serial : new String[]{(fmmConfig[1] >> 4 & 15) == 1 ? serialLeft : null, (fmmConfig[1] & 15) == 1 ? serialRight : null}) {
+            if (serial != null) {
+                report.writeBytes(Arrays.copyOfRange(fmmConfig, at, at + keys));
+                report.writeBytes(Arrays.copyOf(serial.getBytes(StandardCharsets.US_ASCII), 11));
+                report.writeBytes(Arrays.copyOfRange(fmmConfig, at + keys, at + block));
+                at += block;
+            }
+        }
+        return report.toByteArray();
     }
 
     private static byte[] texts(String left, String right) {

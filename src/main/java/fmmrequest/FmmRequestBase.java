@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
+
 /**
  * A reply or notice to the find-my-mobile app about the earbuds: the operation, the earbuds' uid,
  * "success" or "fail" with an error code (1 not connected, 5 another device), plus the fields of
@@ -13,7 +15,7 @@ public abstract class FmmRequestBase {
     public static final String ACTION_RESPONSE = "com.samsung.android.fmm.OPERATION_RESPONSE";
     public static final String FMM_PACKAGE = "com.samsung.android.fmm";
     /** The sender id this app's requests carry. */
-    public static final String SENDER_ID = "com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver";
+    public static final String SENDER_ID = FmmRequestReceiver.class.getName();
 
     public final String operation;
     public final String uid;

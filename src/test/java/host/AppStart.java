@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start host: runs the app in Robolectric (the Application from the manifest, then
@@ -85,6 +88,10 @@ public class AppStart {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        String assistant = System.getProperty("start.assistant");
+        if (assistant != null) {
+            AssistantRig.install(!assistant.equals("old"));
+        }
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -95,6 +102,9 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
+            String[] placement = System.getProperty("start.earbuds.placement", "1,1").split(",");
+            earbuds.placementLeft = Integer.parseInt(placement[0].trim());
+            earbuds.placementRight = Integer.parseInt(placement[1].trim());
             EarbudsRig.pair(earbuds);
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
@@ -105,18 +115,22 @@ public class AppStart {
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
         String bind = System.getProperty("start.bind");
-        Bundle extras = extras();
+        String[] extrasEach = System.getProperty("start.extras", "").split("\\|", -1);
+        Bundle extras = extras(extrasEach[0]);
         if (broadcast == null && call == null && bind == null) {
             intent.putExtras(extras);
         }
         follow(launch(intent));
         android.app.Application app = RuntimeEnvironment.getApplication();
-        if (broadcast != null) {
-            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
-        }
         int sent = shadowOf(app).getBroadcastIntents().size();
-        if (call != null) {
-            call(app, call.split(";", 3), extras);
+        String[] sends = broadcast != null ? broadcast.split("\\|") : new String[0];
+        for (int i = 0; i < sends.length; i++) {
+            broadcast(app, sends[i], extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
+            settle();
+        }
+        String[] calls = call != null ? call.split("\\|") : new String[0];
+        for (int i = 0; i < calls.length; i++) {
+            call(app, calls[i].split(";", 3), extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
         }
         if (bind != null) {
             bind(bind.split(";"));
@@ -135,14 +149,26 @@ public class AppStart {
                 break;
             }
         }
+        if (earbuds != null && Boolean.getBoolean("start.earbuds.wakeup")) {
+            settle();
+            earbuds.hearWakeUpWord();
+            settle();
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("service started: " + service + " " + service.getExtras());
+        }
         Activity activity = screens.peek().get();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result "
+                + shadowOf(activity).getResultCode() + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : "") + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
@@ -151,10 +177,10 @@ public class AppStart {
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
-    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else text. */
-    private static Bundle extras() {
+    /** Extras (key=value;...): numbers as int, true and false as boolean, else text. */
+    private static Bundle extras(String spec) {
         Bundle bundle = new Bundle();
-        for (String extra : System.getProperty("start.extras", "").split(";")) {
+        for (String extra : spec.split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
@@ -168,6 +194,26 @@ public class AppStart {
             }
         }
         return bundle;
+    }
+
+    /**
+     * Another app's broadcast: an action, sent to the app's package, or the name of one of the
+     * app's receivers, sent to it alone, as the system does: not while it is disabled.
+     */
+    private static void broadcast(Context app, String broadcast, Bundle extras) throws Exception {
+        PackageManager packages = app.getPackageManager();
+        ComponentName receiver = new ComponentName(app, broadcast);
+        try {
+            int state = packages.getComponentEnabledSetting(receiver);
+            if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    || state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !packages.getReceiverInfo(receiver, 0).enabled) {
+                System.out.println("broadcast to " + broadcast + ": the receiver is disabled, not sent");
+                return;
+            }
+            app.sendBroadcast(new Intent().setComponent(receiver).putExtras(extras));
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
+            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        }
     }
 
     /**

@@ -121,6 +121,8 @@ public final class EarbudsRig {
         resolver.insert(ProviderUris.deviceUri, row);
         AppInfo.setLastLaunchDeviceId(earbuds.address);
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
+        // The setup's last screen also has the voice wake-up receiver enabled.
+        Application.getAomManager().setAomEnable(true);
         await(() -> Application.routineReceiverManager.findByAddress(earbuds.address) != null, 5000);
     }
 

@@ -7,7 +7,7 @@ import app.buds.panel.PacketWriter;
  * answer with one result byte.
  */
 public final class SetFmmConfigMessage extends Message2 {
-    public byte result;
+    public int result;
     public int mode;
     public PacketWriter packet;
 

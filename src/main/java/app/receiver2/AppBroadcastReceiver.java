@@ -35,6 +35,7 @@ import androidx.activity.b_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
 import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
 
 import java.util.HashSet;
@@ -272,7 +273,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             String stringExtra = intent.getStringExtra("senderId");
                             // A ring-status change caused by an FMM request is not echoed back as
                             // a RINGSTATUS command.
-                            if (stringExtra != null && Preconditions.areEqual("com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver", stringExtra)) {
+                            if (stringExtra != null && Preconditions.areEqual(FmmRequestReceiver.class.getName(), stringExtra)) {
                                 Logger2.log("Berry_FmmDeviceStatusReceiver", "This intent from Fmm request. Do not send ring status. senderId : ".concat(stringExtra));
                                 return;
                             }

@@ -1,8 +1,9 @@
 // Stand-in for the phone maker's SemFloatingFeature: the device's feature table.
 package com.samsung.android.feature;
 
-/** The device's feature switches; this device sets none of them. */
+/** The device's feature switches: none set, unless the start host sets one (FEATURES). */
 public final class SemFloatingFeature {
+    public static final java.util.Map<String, String> FEATURES = new java.util.HashMap<>();
     private static final SemFloatingFeature INSTANCE = new SemFloatingFeature();
 
     private SemFloatingFeature() {
@@ -13,7 +14,7 @@ public final class SemFloatingFeature {
     }
 
     public boolean getBoolean(String tag) {
-        return false;
+        return Boolean.parseBoolean(FEATURES.get(tag));
     }
 
     /** Whether the comma-separated text feature {@code tag} lists {@code value}. */
@@ -28,6 +29,6 @@ public final class SemFloatingFeature {
 
     /** The value of a text feature; {@code defaultValue} when the device does not set it. */
     public String getString(String tag, String defaultValue) {
-        return defaultValue;
+        return FEATURES.getOrDefault(tag, defaultValue);
     }
 }

@@ -16,17 +16,38 @@ public class CapsuleProvider extends ContentProvider {
         return true;
     }
 
+    /** The app's capsule, which runs the assistant's actions. */
+    public interface ActionHandler {
+        void executeAction(CapsuleProvider provider, String actionName, android.os.Bundle params,
+                callback.ActionResultCallback callback);
+    }
+
+    private static ActionHandler handler;
+
+    /** The app registers its capsule at start. */
+    public static void setActionHandler(ActionHandler actionHandler) {
+        handler = actionHandler;
+    }
+
     /**
-     * The assistant runs one of the capsule's actions: method is the action name and
-     * extras hold its "params"; the capsule's action handler answers, and its JSON reply comes back
-     * under "result" (absent when the handler gives none).
+     * The assistant runs one of the capsule's actions: method is the action name and each extra
+     * one of its parameters, handed on as "params" (name to list of values); the capsule's JSON
+     * reply comes back under "result" (absent when it gives none or no capsule is registered).
      */
     @Override
     public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
         android.os.Bundle reply = new android.os.Bundle();
-        callback.ActionResultCallback callback = result -> reply.putString("result", result);
-        new app.welnetix.handler.WelnetixActionTask(this, new app.welnetix.WelnetixCapsule(), method,
-                extras != null ? extras : new android.os.Bundle(), callback, 1).run();
+        java.util.HashMap<String, java.util.ArrayList<String>> params = new java.util.HashMap<>();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                params.put(key, new java.util.ArrayList<>(java.util.List.of(String.valueOf(extras.get(key)))));
+            }
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("params", params);
+        if (handler != null) {
+            handler.executeAction(this, method, bundle, result -> reply.putString("result", result));
+        }
         return reply;
     }
 

@@ -105,6 +105,13 @@ public final class EarbudsStandIn {
         return state;
     }
 
+    /** The user puts the earbuds in or takes them out (1 in the ear, 2 out, 3 in the case): they report it. */
+    public synchronized void setPlacement(int left, int right) {
+        placementLeft = left;
+        placementRight = right;
+        send(96, false, status());
+    }
+
     /** The user says the wake-up word to the earbuds: heard only while voice wake-up is on. */
     public synchronized void hearWakeUpWord() {
         if (settings[VOICE_WAKE_UP] != 0) {

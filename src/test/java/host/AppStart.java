@@ -88,6 +88,16 @@ public class AppStart {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        String[] notification = System.getProperty("start.notification", "").split(";", 3);
+        if (notification.length == 3) {
+            NotificationRig.installApp(notification[0]);
+        }
+        if (Boolean.getBoolean("start.notification.access")) {
+            NotificationRig.grantAccess();
+        }
+        if (System.getProperty("start.grant") != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(System.getProperty("start.grant").split(","));
+        }
         String assistant = System.getProperty("start.assistant");
         if (assistant != null) {
             AssistantRig.install(!assistant.equals("old"));
@@ -153,6 +163,15 @@ public class AppStart {
             settle();
             earbuds.hearWakeUpWord();
             settle();
+        }
+        if (notification.length == 3) {
+            boolean posted = NotificationRig.post(notification[0], notification[1], notification[2]);
+            settle();
+            System.out.println(posted ? "spoken: " + NotificationRig.spoken() : "notification: no access, not posted");
+        }
+        if (System.getProperty("start.missedcall") != null) {
+            NotificationRig.missedCall(System.getProperty("start.missedcall"));
+            System.out.println("spoken: " + NotificationRig.spoken());
         }
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("service started: " + service + " " + service.getExtras());
@@ -294,13 +313,25 @@ public class AppStart {
             }
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
-            String target = eq > 0 ? step.substring(0, eq) : step;
+            int pick = step.indexOf('>');
+            String target = eq > 0 ? step.substring(0, eq) : pick > 0 ? step.substring(0, pick) : step;
             View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
             if (view == null) {
                 return false;
             }
             if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
+            } else if (pick > 0) {
+                // shown>choice: the drop-down list showing that text, its choice picked.
+                while (!(view instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                AdapterView<?> list = (AdapterView<?>) view;
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (String.valueOf(list.getItemAtPosition(i)).equals(step.substring(pick + 1))) {
+                        list.setSelection(i);
+                    }
+                }
             } else {
                 click(view);
             }
@@ -386,7 +417,7 @@ public class AppStart {
             if (next != null) {
                 System.out.println("started: " + next);
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    System.out.println("(outside this app)");
+                    System.out.println("(outside this app) " + next.getExtras());
                     continue;
                 }
                 if (top.get().isFinishing()) {

@@ -12,6 +12,8 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
@@ -25,6 +27,7 @@ import earbuds.EarbudsStandIn;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -32,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -89,6 +93,10 @@ public final class EarbudsRig {
                 .addDevice(device, state);
         ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
                 .addDevice(device, state);
+        // The phone's sound goes to the earbuds while A2DP is connected.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setOutputDevices(
+                state == BluetoothProfile.STATE_CONNECTED
+                        ? List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build()) : List.of());
     }
 
     private static BluetoothProfile proxy(int profile, Class<? extends BluetoothProfile> type) {

@@ -25,6 +25,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import app.galteto.receiver.MultiEventReceiver;
 import app.syvelor.CoreService;
+import app.view.PreferenceStore;
 import common.FeatureFlags;
 import dispatch.TaskRunnable;
 
@@ -37,8 +38,9 @@ import com.samsung.android.sdk.cover.ScoverManager;
  * goes to them.
  *
  * <p>Messages arrive as the internal broadcast {@link #ACTION_UPDATE_VN_EVENT} (extra
- * "vn_extra_msg") or directly through {@link #sendIntent}. Reading is skipped while the user looks
- * at the unlocked phone (screen on, nothing near the proximity sensor), except for calls.
+ * "vn_extra_msg") or directly through {@link #sendIntent}. Nothing is read while no earbud is worn;
+ * when the user chose so, reading is skipped while they look at the unlocked phone (screen on,
+ * nothing near the proximity sensor), except for calls.
  */
 public final class NotificationCoreService {
     private static final String TAG = "Berry_NotificationCoreService";
@@ -214,7 +216,14 @@ public final class NotificationCoreService {
             Log.d(TAG, "onVoiceEvent() : sound is not on Bluetooth");
             return;
         }
-        if (message.type != NotificationTtsCore.TYPE_CALL && isUserLookingAtPhone()) {
+        // rightWearing and leftCharging hold whether the left and the right earbud are worn.
+        if (!core.deviceInfo.rightWearing && !core.deviceInfo.leftCharging) {
+            Log.d(TAG, "onVoiceEvent() : earbuds not worn");
+            return;
+        }
+        // Set by the list's "read while using phone" switch (off: ignore while in use).
+        if (message.type != NotificationTtsCore.TYPE_CALL && PreferenceStore.getBoolean("preference_notification.ignore", false)
+                && isUserLookingAtPhone()) {
             Log.d(TAG, "onVoiceEvent() : phone in use, not read");
             return;
         }

@@ -42,7 +42,7 @@ public class WelnetixCapsuleTest {
         assertEquals("{\"result\":\"success\",\"equalizerMode\":\"BassBoost\"}", call("ShowEQStatus", null, null));
         assertEquals("{\"result\":\"success\"}", call("UnLockTouchPad", null, null));
         EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2 && earbuds.state().get("ambient level") == 2
-                && earbuds.state().get("equalizer") == 1 && earbuds.state().get("touch lock") < 0, 5000);
+                && earbuds.state().get("equalizer") == 1 && earbuds.state().get("touch controls") == 1, 5000);
         assertEquals("{\"result\":\"failure\",\"more_info\":\"not_supported\",\"available_feature\":[\"AmbientSound\",\"Anc\"]}",
                 call("TurnOnFeature", "galaxyBudsFeatureName", "GamingMode"));
     }

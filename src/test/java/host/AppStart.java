@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -81,8 +82,10 @@ import org.robolectric.shadows.ShadowToast;
  * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
  * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
  * stand-in's state, field=value,...), start.apps (packages installed on the phone), start.incall (a
- * call is on). At the end it prints the screen, a dialog over it, a toast, the widgets placed, and
- * the earbuds stand-in's settings and the requests it received.
+ * call is on), start.assistant, start.earbuds.wakeup, start.notification, start.notification.access,
+ * start.grant and start.missedcall (README's Start section). At the end it prints the screen, a
+ * dialog over it, a toast, the widgets placed, and the earbuds stand-in's settings and the requests
+ * it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -108,6 +111,20 @@ public class AppStart {
         shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        String[] notification = System.getProperty("start.notification", "").split(";", 3);
+        if (notification.length == 3) {
+            NotificationRig.installApp(notification[0]);
+        }
+        if (Boolean.getBoolean("start.notification.access")) {
+            NotificationRig.grantAccess();
+        }
+        if (System.getProperty("start.grant") != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(System.getProperty("start.grant").split(","));
+        }
+        String assistant = System.getProperty("start.assistant");
+        if (assistant != null) {
+            AssistantRig.install(!assistant.equals("old"));
+        }
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -151,18 +168,22 @@ public class AppStart {
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
         String bind = System.getProperty("start.bind");
-        Bundle extras = extras();
+        String[] extrasEach = System.getProperty("start.extras", "").split("\\|", -1);
+        Bundle extras = extras(extrasEach[0]);
         if (broadcast == null && call == null && bind == null) {
             intent.putExtras(extras);
         }
         follow(launch(intent));
         android.app.Application app = RuntimeEnvironment.getApplication();
-        if (broadcast != null) {
-            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
-        }
         int sent = shadowOf(app).getBroadcastIntents().size();
-        if (call != null) {
-            call(app, call.split(";", 3), extras);
+        String[] sends = broadcast != null ? broadcast.split("\\|") : new String[0];
+        for (int i = 0; i < sends.length; i++) {
+            broadcast(app, sends[i], extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
+            settle();
+        }
+        String[] calls = call != null ? call.split("\\|") : new String[0];
+        for (int i = 0; i < calls.length; i++) {
+            call(app, calls[i].split(";", 3), extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
         }
         if (bind != null) {
             bind(bind.split(";"));
@@ -187,8 +208,26 @@ public class AppStart {
                 break;
             }
         }
+        if (earbuds != null && Boolean.getBoolean("start.earbuds.wakeup")) {
+            settle();
+            earbuds.hearWakeUpWord();
+            settle();
+        }
+        if (notification.length == 3) {
+            boolean posted = NotificationRig.post(notification[0], notification[1], notification[2]);
+            settle();
+            System.out.println(posted ? "spoken: " + NotificationRig.spoken() : "notification: no access, not posted");
+        }
+        if (System.getProperty("start.missedcall") != null) {
+            NotificationRig.missedCall(System.getProperty("start.missedcall"));
+            System.out.println("spoken: " + NotificationRig.spoken());
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("service started: " + service + " " + service.getExtras());
+        }
         Activity activity = screens.peek().get();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result "
+                + shadowOf(activity).getResultCode() + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : "") + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
         if (ShadowToast.getLatestToast() != null) {
@@ -218,10 +257,10 @@ public class AppStart {
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
-    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else text. */
-    private static Bundle extras() {
+    /** Extras (key=value;...): numbers as int, true and false as boolean, else text. */
+    private static Bundle extras(String spec) {
         Bundle bundle = new Bundle();
-        for (String extra : System.getProperty("start.extras", "").split(";")) {
+        for (String extra : spec.split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
@@ -235,6 +274,26 @@ public class AppStart {
             }
         }
         return bundle;
+    }
+
+    /**
+     * Another app's broadcast: an action, sent to the app's package, or the name of one of the
+     * app's receivers, sent to it alone, as the system does: not while it is disabled.
+     */
+    private static void broadcast(Context app, String broadcast, Bundle extras) throws Exception {
+        PackageManager packages = app.getPackageManager();
+        ComponentName receiver = new ComponentName(app, broadcast);
+        try {
+            int state = packages.getComponentEnabledSetting(receiver);
+            if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    || state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !packages.getReceiverInfo(receiver, 0).enabled) {
+                System.out.println("broadcast to " + broadcast + ": the receiver is disabled, not sent");
+                return;
+            }
+            app.sendBroadcast(new Intent().setComponent(receiver).putExtras(extras));
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
+            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        }
     }
 
     /**
@@ -325,7 +384,8 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
-            String target = eq > 0 ? step.substring(0, eq) : step;
+            int pick = step.indexOf('>');
+            String target = eq > 0 ? step.substring(0, eq) : pick > 0 ? step.substring(0, pick) : step;
             View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
             if (view == null) {
                 return false;
@@ -334,6 +394,17 @@ public class AppStart {
                 drag((AbsSeekBar) view, Integer.parseInt(step.substring(eq + 1)));
             } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
+            } else if (pick > 0) {
+                // shown>choice: the drop-down list showing that text, its choice picked.
+                while (!(view instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                AdapterView<?> list = (AdapterView<?>) view;
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (String.valueOf(list.getItemAtPosition(i)).equals(step.substring(pick + 1))) {
+                        list.setSelection(i);
+                    }
+                }
             } else {
                 click(view);
             }
@@ -430,7 +501,7 @@ public class AppStart {
             if (next != null) {
                 System.out.println("started: " + next);
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    System.out.println("(outside this app)");
+                    System.out.println("(outside this app) " + next.getExtras());
                     continue;
                 }
                 if (top.get().isFinishing()) {

@@ -13,6 +13,8 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
@@ -28,6 +30,7 @@ import earbuds.EarbudsStandIn;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -35,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -96,6 +100,10 @@ public final class EarbudsRig {
                 .addDevice(device, state);
         ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
                 .addDevice(device, state);
+        // The phone's sound goes to the earbuds while A2DP is connected.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setOutputDevices(
+                state == BluetoothProfile.STATE_CONNECTED
+                        ? List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build()) : List.of());
     }
 
     private static BluetoothProfile proxy(int profile, Class<? extends BluetoothProfile> type) {
@@ -130,6 +138,8 @@ public final class EarbudsRig {
         resolver.insert(ProviderUris.deviceUri, row);
         AppInfo.setLastLaunchDeviceId(earbuds.address);
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
+        // The setup's last screen also has the voice wake-up receiver enabled.
+        Application.getAomManager().setAomEnable(true);
         await(() -> Application.routineReceiverManager.findByAddress(earbuds.address) != null, 5000);
     }
 

@@ -2,6 +2,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
@@ -10,6 +11,7 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -30,12 +32,14 @@ import android.widget.TextView;
 import app.syvelor.SyveLorManager;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
+import cloud.CloudServerStandIn;
 import earbuds.EarbudsStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
@@ -73,6 +77,7 @@ public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static EarbudsStandIn earbuds;
+    private static CloudServerStandIn cloud;
 
     @Test
     public void start() throws Exception {
@@ -83,8 +88,14 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        if (System.getProperty("start.country") != null) {
+            ShadowSystemProperties.override("ro.csc.countryiso_code", System.getProperty("start.country"));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
+        cloud = new CloudServerStandIn();
+        cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -96,8 +107,15 @@ public class AppStart {
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
             EarbudsRig.pair(earbuds);
-            EarbudsRig.markSetUp(earbuds);
-            EarbudsRig.connect(earbuds);
+            if (Boolean.getBoolean("start.setup")) {
+                // Not set up yet: nor are the permissions that the setup asks for granted.
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                EarbudsRig.turnBluetoothOn();
+            } else {
+                EarbudsRig.markSetUp(earbuds);
+                EarbudsRig.connect(earbuds);
+            }
             intent.putExtra("deviceid", address);
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
@@ -109,7 +127,17 @@ public class AppStart {
         if (broadcast == null && call == null && bind == null) {
             intent.putExtras(extras);
         }
-        follow(launch(intent));
+        String update = System.getProperty("start.cloud.update");
+        if (update != null) {
+            // Published since the app last asked: its last check goes back past the two days it waits.
+            cloud.load(new File(update));
+            RuntimeEnvironment.getApplication().getSharedPreferences("wpn_preference", 0).edit().putLong("timestamp", 0).apply();
+        }
+        ActivityController<? extends Activity> first = launch(intent);
+        if (update != null) {
+            settle(); // the app's check with the cloud server answers before the next screen opens
+        }
+        follow(first);
         android.app.Application app = RuntimeEnvironment.getApplication();
         if (broadcast != null) {
             app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
@@ -148,6 +176,7 @@ public class AppStart {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
         }
+        System.out.println("cloud requests: " + cloud.requests);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
@@ -246,12 +275,30 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } else if (step.equals("allow") || step.equals("deny")) { // the system's permission dialog
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked == null) {
+                return false;
+            }
+            int[] results = new int[asked.requestedPermissions.length];
+            if (step.equals("allow")) {
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            } else {
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
             String target = eq > 0 ? step.substring(0, eq) : step;
             View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
             if (view == null) {
                 return false;
+            }
+            if (!view.isEnabled()) {
+                System.out.println("tap " + step + ": not enabled");
+                return true;
             }
             if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
@@ -313,12 +360,15 @@ public class AppStart {
         return null;
     }
 
-    /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
+    /**
+     * Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. The
+     * link's pipe hands an unflushed frame to the stand-in within a second, so a second passes.
+     */
     private static void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(30);
+                Thread.sleep(110);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -354,7 +404,13 @@ public class AppStart {
                 System.out.println("finished: " + top.get().getClass().getSimpleName() + ", result "
                         + shadow.getResultCode() + (shadow.getResultIntent() != null ? " " + shadow.getResultIntent().getExtras() : ""));
                 screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                screens.peek().restart();
+                try { // the result goes back to the screen that asked for it
+                    shadowOf(screens.peek().get()).receiveResult(top.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (NullPointerException notAsked) {
+                    // started without asking for a result
+                }
+                screens.peek().resume();
             } else {
                 return;
             }

@@ -11,16 +11,26 @@ import android.bluetooth.BluetoothProfile;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
+import app.R;
+import app.onboarding.PrivacyNoticeCallback;
+import app.onboarding.PrivacyNoticeData;
+import app.onboarding.PrivacyNoticeVersions;
 import app.syvelor.ConnectionManager;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import appregistry.ProviderUris;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.wearable.cloudhelper.CloudHelper;
+import com.samsung.wearable.cloudhelper.privacynotice.PrivacyNoticeRequest;
 import earbuds.EarbudsStandIn;
 
 import java.util.HashMap;
@@ -101,10 +111,13 @@ public final class EarbudsRig {
 
     /**
      * Makes the earbuds the app's set-up device: their row in the host's device registry, as the
-     * host's setup writes it, and the app's own marks, as its setup's last screen leaves them.
+     * host's setup writes it, and the app's own marks, as its setup leaves them: the privacy notice
+     * fetched as the app's start fetches it (none without a cloud server stand-in), the versions
+     * agreed to, and the setup done.
      */
     public static void markSetUp(EarbudsStandIn earbuds) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Context context = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = context.getContentResolver();
         ContentProviderClient registry = resolver.acquireContentProviderClient(ProviderUris.deviceUri);
         if (registry == null) {
             Robolectric.setupContentProvider(BaseContentProvider.class, ProviderUris.deviceUri.getAuthority());
@@ -120,6 +133,15 @@ public final class EarbudsRig {
         row.put("connected", 0);
         resolver.insert(ProviderUris.deviceUri, row);
         AppInfo.setLastLaunchDeviceId(earbuds.address);
+        try {
+            CloudHelper.initialize(context, context.getString(R.string.samsung_account_app_id), true);
+        } catch (ScspException e) {
+            throw new AssertionError(e);
+        }
+        new PrivacyNoticeRequest("PRIVACY_NOTICE_ID_PLACEHOLDER").setCallback(new PrivacyNoticeCallback()).execute();
+        await(() -> PrivacyNoticeData.path != null, 5000);
+        TermsAndConditionsActivity.setEulaVersion(new EulaNotice().getVersion());
+        TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNoticeVersions.getCurrentVersion(context));
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
         await(() -> Application.routineReceiverManager.findByAddress(earbuds.address) != null, 5000);
     }

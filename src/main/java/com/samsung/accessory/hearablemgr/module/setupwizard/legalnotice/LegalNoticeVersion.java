@@ -15,8 +15,14 @@ public final class LegalNoticeVersion {
         this.patch = patch;
     }
 
-    /** Throws for a text that is not in that form. */
+    /**
+     * An empty version (no notice downloaded or agreed to yet) is 0.0.0; throws for another text
+     * that is not in that form.
+     */
     public static LegalNoticeVersion parse(String version) {
+        if (version == null || version.isEmpty()) {
+            return new LegalNoticeVersion(0, 0, 0);
+        }
         String[] parts = version.substring(1).split("\\.");
         if (parts.length != 3) {
             throw new IllegalArgumentException("invalid version : " + version);

@@ -1,8 +1,14 @@
-// Stand-in for the account service's age verification. No account service runs here, so no age
-// is known and the listener is told so at once.
+// Stand-in for the account service's age verification: it answers the age of the holder of the
+// phone's account from the birthday that account holds (user data "birthday", yyyyMMdd), or none.
 package verifyapi;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Context;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 
 import agecheck.AgeResponseListener;
 
@@ -11,6 +17,12 @@ public final class AgeVerifier {
     }
 
     public static void request(Context context, String accountId, AgeResponseListener listener) {
-        listener.onResponse(null);
+        AccountManager accounts = AccountManager.get(context);
+        String birthday = null;
+        for (Account account : accounts.getAccountsByType("com.osp.app.signin")) {
+            birthday = accounts.getUserData(account, "birthday");
+        }
+        listener.onResponse(birthday == null ? null : String.valueOf(
+                Period.between(LocalDate.parse(birthday, DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears()));
     }
 }

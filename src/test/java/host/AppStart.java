@@ -3,6 +3,8 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
@@ -27,6 +29,7 @@ import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -96,6 +99,13 @@ public class AppStart {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        String account = System.getProperty("start.account");
+        if (account != null) { // the phone's account (name,birthday yyyyMMdd)
+            String[] nameBirthday = account.split(",");
+            Account onPhone = new Account(nameBirthday[0], "com.osp.app.signin");
+            shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(onPhone);
+            AccountManager.get(RuntimeEnvironment.getApplication()).setUserData(onPhone, "birthday", nameBirthday.length > 1 ? nameBirthday[1] : null);
+        }
         // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
         cloud = new CloudServerStandIn();
         cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
@@ -453,6 +463,8 @@ public class AppStart {
                     + (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " on" : " off") : ""));
         } else if (text != null && text.length() > 0) {
             System.out.println("text: " + text);
+        } else if (view instanceof WebView) {
+            System.out.println("web page: " + ((WebView) view).getUrl());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -2,6 +2,9 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
@@ -28,6 +31,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +48,7 @@ import android.widget.TextView;
 import app.syvelor.SyveLorManager;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
+import cloud.CloudServerStandIn;
 import earbuds.EarbudsStandIn;
 
 import java.io.File;
@@ -77,15 +83,18 @@ import org.robolectric.shadows.ShadowToast;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait,
+ * allow, deny),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
  * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
  * stand-in's state, field=value,...), start.apps (packages installed on the phone), start.incall (a
  * call is on), start.assistant, start.earbuds.wakeup, start.notification, start.notification.access,
- * start.grant and start.missedcall (README's Start section). At the end it prints the screen, a
- * dialog over it, a toast, the widgets placed, and the earbuds stand-in's settings and the requests
- * it received.
+ * start.grant and start.missedcall, start.country, start.account (name,birthday), start.setup
+ * (earbuds paired, app not set up), start.cloud and start.cloud.update (the cloud server stand-in's
+ * folders) (README's Start section). At the end it prints the screen, a dialog over it, a toast, the
+ * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
+ * stand-in's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -94,6 +103,7 @@ public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static EarbudsStandIn earbuds;
+    private static CloudServerStandIn cloud;
 
     @Test
     public void start() throws Exception {
@@ -125,6 +135,19 @@ public class AppStart {
         if (assistant != null) {
             AssistantRig.install(!assistant.equals("old"));
         }
+        if (System.getProperty("start.country") != null) {
+            ShadowSystemProperties.override("ro.csc.countryiso_code", System.getProperty("start.country"));
+        }
+        String account = System.getProperty("start.account");
+        if (account != null) { // the phone's account (name,birthday yyyyMMdd)
+            String[] nameBirthday = account.split(",");
+            Account onPhone = new Account(nameBirthday[0], "com.osp.app.signin");
+            shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(onPhone);
+            AccountManager.get(RuntimeEnvironment.getApplication()).setUserData(onPhone, "birthday", nameBirthday.length > 1 ? nameBirthday[1] : null);
+        }
+        // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
+        cloud = new CloudServerStandIn();
+        cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -142,8 +165,15 @@ public class AppStart {
                 }
             }
             EarbudsRig.pair(earbuds);
-            EarbudsRig.markSetUp(earbuds);
-            EarbudsRig.connect(earbuds);
+            if (Boolean.getBoolean("start.setup")) {
+                // Not set up yet: nor are the permissions that the setup asks for granted.
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                EarbudsRig.turnBluetoothOn();
+            } else {
+                EarbudsRig.markSetUp(earbuds);
+                EarbudsRig.connect(earbuds);
+            }
             intent.putExtra("deviceid", address);
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
@@ -173,7 +203,17 @@ public class AppStart {
         if (broadcast == null && call == null && bind == null) {
             intent.putExtras(extras);
         }
-        follow(launch(intent));
+        String update = System.getProperty("start.cloud.update");
+        if (update != null) {
+            // Published since the app last asked: its last check goes back past the two days it waits.
+            cloud.load(new File(update));
+            RuntimeEnvironment.getApplication().getSharedPreferences("wpn_preference", 0).edit().putLong("timestamp", 0).apply();
+        }
+        ActivityController<? extends Activity> first = launch(intent);
+        if (update != null) {
+            settle(); // the app's check with the cloud server answers before the next screen opens
+        }
+        follow(first);
         android.app.Application app = RuntimeEnvironment.getApplication();
         int sent = shadowOf(app).getBroadcastIntents().size();
         String[] sends = broadcast != null ? broadcast.split("\\|") : new String[0];
@@ -254,6 +294,7 @@ public class AppStart {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
         }
+        System.out.println("cloud requests: " + cloud.requests);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
@@ -382,6 +423,18 @@ public class AppStart {
             }
         } else if (step.equals("wait")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } else if (step.equals("allow") || step.equals("deny")) { // the system's permission dialog
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked == null) {
+                return false;
+            }
+            int[] results = new int[asked.requestedPermissions.length];
+            if (step.equals("allow")) {
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            } else {
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
             int pick = step.indexOf('>');
@@ -389,6 +442,10 @@ public class AppStart {
             View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
             if (view == null) {
                 return false;
+            }
+            if (!view.isEnabled()) {
+                System.out.println("tap " + step + ": not enabled");
+                return true;
             }
             if (eq > 0 && view instanceof AbsSeekBar) {
                 drag((AbsSeekBar) view, Integer.parseInt(step.substring(eq + 1)));
@@ -428,8 +485,14 @@ public class AppStart {
         }
     }
 
-    /** Clicks the view, or the list row or clickable view that holds it. */
+    /** Clicks the view (a text's link, if it has one), or the list row or clickable view that holds it. */
     private static void click(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        ClickableSpan[] links = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
+        if (links != null && links.length > 0) {
+            links[0].onClick(view);
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -515,7 +578,13 @@ public class AppStart {
                 System.out.println("finished: " + top.get().getClass().getSimpleName() + ", result "
                         + shadow.getResultCode() + (shadow.getResultIntent() != null ? " " + shadow.getResultIntent().getExtras() : ""));
                 screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                screens.peek().restart();
+                try { // the result goes back to the screen that asked for it
+                    shadowOf(screens.peek().get()).receiveResult(top.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (NullPointerException notAsked) {
+                    // started without asking for a result
+                }
+                screens.peek().resume();
             } else {
                 return;
             }

@@ -28,7 +28,7 @@ public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
     private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
             NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
-            DOUBLE_TAP_SIDE = 32;
+            DOUBLE_TAP_SIDE = 32, ONE_EARBUD_NOISE_CONTROLS = 28;
     /** The settings it keeps, by name, at their offsets in the extended status. */
     private static final Map<String, Integer> SETTINGS = new LinkedHashMap<>();
 
@@ -44,6 +44,7 @@ public final class EarbudsStandIn {
         SETTINGS.put("gaming mode", GAMING_MODE);
         SETTINGS.put("double tap side", DOUBLE_TAP_SIDE);
         SETTINGS.put("voice wake-up", VOICE_WAKE_UP);
+        SETTINGS.put("one earbud noise controls", ONE_EARBUD_NOISE_CONTROLS);
     }
 
     public final String name;
@@ -96,6 +97,19 @@ public final class EarbudsStandIn {
         Map<String, Integer> state = new LinkedHashMap<>();
         SETTINGS.forEach((setting, offset) -> state.put(setting, (int) settings[offset]));
         return state;
+    }
+
+    /**
+     * The earbuds change a setting themselves (a touch on them): the noise controls they report
+     * with their noise controls update (119, with the placement), any other in a new extended status.
+     */
+    public synchronized void change(String setting, int value) {
+        settings[SETTINGS.get(setting)] = (byte) value;
+        if (setting.equals("noise controls")) {
+            send(119, false, new byte[]{(byte) value, placement()});
+        } else {
+            send(97, false, extendedStatus());
+        }
     }
 
     /** The extended status as sent on connect, with the current state. */
@@ -272,6 +286,9 @@ public final class EarbudsStandIn {
                     value |= p[i] == 1 ? bits[i] : 0;
                 }
                 settings[TOUCH_LOCK] = (byte) (p.length == 1 ? p[0] : value);
+                break;
+            case 111:
+                settings[ONE_EARBUD_NOISE_CONTROLS] = p[0];
                 break;
             case -126:
                 // Customized ambient sound: on/off, left and right level, tone.

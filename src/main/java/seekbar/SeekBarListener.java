@@ -59,9 +59,7 @@ public final class SeekBarListener implements SeslSeekBar.OnSeekBarChangeListene
                 customize.toneSeekBarLayout.setContentDescription(Integer.toString(progress + 1));
                 break;
         }
-        if (fromUser) {
-            Application.coreService.sendSppMessage(new ConfigMessage(settings.leftBatteryPercent, settings.rightBatteryPercent, settings.casePercent, settings.rightLowBattery));
-        }
+        Application.coreService.sendSppMessage(new ConfigMessage(settings.leftBatteryPercent, settings.rightBatteryPercent, settings.casePercent, settings.rightLowBattery));
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -20,11 +22,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
@@ -65,9 +70,12 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
  * a dialog over it, and the earbuds stand-in's settings and the requests it received.
+ * Also: start.earbuds.placement (left,right: 1 ear, 2 out, 3 case), start.packages (apps on the
+ * phone), start.tracking (see Phone); tap steps #id=N on a slider, earbuds:setting=value (the
+ * earbuds change a setting themselves).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", application = Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     /** The screens shown, the top one first. */
@@ -83,6 +91,15 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        for (String app : System.getProperty("start.packages", "").split(",")) {
+            if (!app.isEmpty()) {
+                PackageInfo info = new PackageInfo();
+                info.packageName = app;
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = app;
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+            }
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
         String address = System.getProperty("start.earbuds");
@@ -95,6 +112,9 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
+            String[] placement = System.getProperty("start.earbuds.placement", "1,1").split(",");
+            earbuds.placementLeft = Integer.parseInt(placement[0].trim());
+            earbuds.placementRight = Integer.parseInt(placement[1].trim());
             EarbudsRig.pair(earbuds);
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
@@ -145,6 +165,8 @@ public class AppStart {
             print(dialog.getWindow().getDecorView());
         }
         if (earbuds != null) {
+            sleep(1000); // the stand-in's end of the link looks for the app's bytes once a second
+            settle();
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
         }
@@ -234,13 +256,31 @@ public class AppStart {
         }
     }
 
+    /** A test's start: the earbuds paired, set up and connected, then LaunchActivity and the screens it hands over to. */
+    public static Activity home(EarbudsStandIn earbuds) {
+        EarbudsRig.pair(earbuds);
+        EarbudsRig.markSetUp(earbuds);
+        EarbudsRig.connect(earbuds);
+        follow(launch(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("deviceid", earbuds.address)));
+        return screen();
+    }
+
+    /** The screen shown. */
+    public static Activity screen() {
+        return screens.peek().get();
+    }
+
     /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
-    private static boolean tap(String step) {
+    public static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        if (step.equals("back")) {
+        if (step.startsWith("earbuds:")) {
+            int eq = step.indexOf('=');
+            sleep(1000); // the stand-in first takes what the app sent (its end looks once a second)
+            earbuds.change(step.substring(8, eq), Integer.parseInt(step.substring(eq + 1)));
+        } else if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
             } else {
@@ -253,7 +293,10 @@ public class AppStart {
             if (view == null) {
                 return false;
             }
-            if (eq > 0) {
+            View slider = eq > 0 ? find(view, v -> v instanceof SeekBar) : null;
+            if (slider != null) {
+                drag((SeekBar) slider, Integer.parseInt(step.substring(eq + 1)));
+            } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
             } else {
                 click(view);
@@ -284,6 +327,18 @@ public class AppStart {
         view.performClick();
     }
 
+    /** The user's finger moves the slider to the value: down and up at its place on the track. */
+    private static void drag(SeekBar bar, int value) {
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + track * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private static View findId(View root, String name) {
         int appId = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
         int id = appId != 0 ? appId : root.getResources().getIdentifier(name, "id", "android");
@@ -311,6 +366,14 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
@@ -383,6 +446,8 @@ public class AppStart {
             System.out.println("control: " + view.getClass().getSimpleName() + idName(view)
                     + (text != null ? " \"" + text + "\"" : "")
                     + (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " on" : " off") : ""));
+        } else if (view instanceof SeekBar) {
+            System.out.println("slider: " + view.getClass().getSimpleName() + idName(view) + " " + ((SeekBar) view).getProgress());
         } else if (text != null && text.length() > 0) {
             System.out.println("text: " + text);
         }

@@ -28,7 +28,7 @@ public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
     private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
             NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
-            DOUBLE_TAP_SIDE = 32, ONE_EARBUD_NOISE_CONTROLS = 28;
+            DOUBLE_TAP_SIDE = 32, ONE_EARBUD_NOISE_CONTROLS = 28, SPATIAL_AUDIO = 35;
     /** The settings it keeps, by name, at their offsets in the extended status. */
     private static final Map<String, Integer> SETTINGS = new LinkedHashMap<>();
 
@@ -45,6 +45,7 @@ public final class EarbudsStandIn {
         SETTINGS.put("double tap side", DOUBLE_TAP_SIDE);
         SETTINGS.put("voice wake-up", VOICE_WAKE_UP);
         SETTINGS.put("one earbud noise controls", ONE_EARBUD_NOISE_CONTROLS);
+        SETTINGS.put("spatial audio", SPATIAL_AUDIO);
     }
 
     public final String name;
@@ -289,6 +290,9 @@ public final class EarbudsStandIn {
                 break;
             case 111:
                 settings[ONE_EARBUD_NOISE_CONTROLS] = p[0];
+                break;
+            case 124:
+                settings[SPATIAL_AUDIO] = p[0];
                 break;
             case -126:
                 // Customized ambient sound: on/off, left and right level, tone.

@@ -511,7 +511,8 @@ public class Application extends android.app.Application {
         SyveLorManager terminatedLogManager = BerryUtil.getSyveLorManager();
         // Flagged as terminated before the log worker is stopped and its receiver removed.
         terminatedLogManager.terminated = true;
-        unregisterReceiver(BrimeRenRegistry.receiver);
+        // CoreService's teardown has already removed it where per-app sound settings are supported.
+        BitUtil.unregisterReceiverSafely(this, BrimeRenRegistry.receiver);
         Log.i("Berry_Application", "unbindMainService()");
         // Balances the bindService call in onCreate. Unbinding a connection that is not bound
         // throws IllegalArgumentException.

@@ -21,7 +21,8 @@ import java.util.Map;
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
- * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
+ * reset (80), the find-my-earbuds configuration (-84, -83) and its motion sensor's gyro calibration
+ * (-61, answered with sensor data -62); every other request is stored where
  * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
  */
 public final class EarbudsStandIn {
@@ -246,9 +247,32 @@ public final class EarbudsStandIn {
             case -83:
                 send(-83, true, fmmConfig);
                 return;
+            case -61:
+                send(66, false, new byte[]{id});
+                sensorCommand(p[0]);
+                return;
             default:
                 store(id, p);
                 send(66, false, new byte[]{id});
+        }
+    }
+
+    /**
+     * A command to the earbuds' motion sensor (-61), answered with sensor data (-62) as the app
+     * reads it. 10 calibrates the gyro: only with both earbuds resting in the case, which report
+     * ready, then the bias of each axis (Y, then X) found in the manual mode (3); else not ready.
+     */
+    private void sensorCommand(byte command) {
+        if (command != 10) {
+            return;
+        }
+        if (placementLeft != 3 || placementRight != 3) {
+            send(-62, false, new byte[]{40});
+            return;
+        }
+        send(-62, false, new byte[]{39});
+        for (byte axis = 0; axis < 2; axis++) {
+            send(-62, false, new byte[]{35, 0, 0, 0, 0, 0, 0, 3, 0, 0, axis});
         }
     }
 

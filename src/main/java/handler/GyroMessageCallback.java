@@ -15,8 +15,9 @@ import logging.Logger2;
 
 /**
  * The gyro calibration screen's messages (kind 3), by state: 1 start a run on the earbuds, 2 back
- * (a running calibration is cancelled and the screen closes), 3 try again, 4 the run started, 6 it
- * ended well, 5 and 7 it ended without success.
+ * (a running calibration is cancelled and the screen closes), 3 try again, then the calibrator's
+ * reports (BluetoothSocketConnector): 4 the earbuds are not ready, 5 they are ready and
+ * calibrating, 6 the run ended well, 7 it failed.
  */
 public final class GyroMessageCallback implements Handler.Callback {
     private static final String TAG = "Berry_GyroCalibrationActivity";
@@ -58,14 +59,14 @@ public final class GyroMessageCallback implements Handler.Callback {
             case 3:
                 GyroCalibrationActivity.startCalibrationIfReady(activity);
                 break;
-            case 4:
+            case 5:
                 activity.isCalibrating = true;
                 break;
             case 6:
                 GyroCalibrationActivity.applyProgressColor(activity, false);
                 GyroCalibrationActivity.animateProgressToFull(activity);
                 break;
-            case 5:
+            case 4:
             case 7:
                 failed(activity);
                 break;

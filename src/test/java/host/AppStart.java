@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start host: runs the app in Robolectric (the Application from the manifest, then
@@ -155,8 +156,13 @@ public class AppStart {
                 break;
             }
         }
+        if (earbuds != null) {
+            sleep(2000); // each end of the link looks for the other's bytes once a second
+            settle();
+            follow(null);
+        }
         Activity activity = screens.peek().get();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result " + shadowOf(activity).getResultCode() + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,9 +170,10 @@ public class AppStart {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
         }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (earbuds != null) {
-            sleep(1000); // the stand-in's end of the link looks for the app's bytes once a second
-            settle();
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
         }

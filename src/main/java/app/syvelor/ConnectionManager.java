@@ -48,7 +48,7 @@ public final class ConnectionManager {
         this.state = status;
     }
 
-    /** Records the new state and reports it to the service on the main thread. */
+    /** Records the new state and reports it to the service and its spatial sensor manager on the main thread. */
     public synchronized void setState(int newState) {
         if (this.state == newState) {
             return;
@@ -58,6 +58,8 @@ public final class ConnectionManager {
         BluetoothDevice current = this.device;
         if (current != null && this.model != null) {
             this.handler.post(new CallbackTask(newState, current, this.model.service));
+            // The spatial sensor manager, built on this link, follows it too.
+            this.handler.post(() -> this.model.service.spatialSensorManager.manager.onSppConnectionManagerStateChanged(current, newState));
         }
     }
 

@@ -412,6 +412,24 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         }
     }
 
+    /**
+     * The link to the earbuds came up (2) or went down (0): while it is up the earbuds' messages
+     * come here, and the head tracking core follows the earbuds with that address.
+     */
+    public final void onSppConnectionManagerStateChanged(android.bluetooth.BluetoothDevice device, int newState) {
+        Log.d("Berry_SpatialSensorManagerImpl", "onSppConnectionManagerStateChanged() : " + newState);
+        if (newState != 2 && newState != 0 || !this.sensorLibrary.supported) {
+            return;
+        }
+        if (newState == 2) {
+            this.service.addSppListener(this);
+        } else {
+            this.service.removeSppListener(this);
+        }
+        ((IxnoTroController) this.sensorLibrary.core).handler
+                .obtainMessage(newState == 2 ? 2 : 3, device.getAddress().toUpperCase()).sendToTarget();
+    }
+
     /** Tells the screens and the sensor receiver that spatial audio was switched on or off. */
     public final void notifySpatialAudioSettingUpdated(boolean isOn) {
         Log.i("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : " + isOn);

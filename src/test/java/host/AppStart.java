@@ -10,8 +10,6 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -72,7 +70,8 @@ import org.robolectric.shadows.ShadowToast;
  * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
  * a dialog over it, and the earbuds stand-in's settings and the requests it received.
  * Also: start.earbuds.placement (left,right: 1 ear, 2 out, 3 case), start.packages (apps on the
- * phone), start.tracking (see Phone); tap steps #id=N on a slider, earbuds:setting=value (the
+ * phone), start.routines (apps with a sound settings routine in the routines app), start.tracking
+ * (see Phone); tap steps #id=N on a slider, earbuds:setting=value (the
  * earbuds change a setting themselves).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,13 +91,12 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        if (System.getProperty("start.routines") != null) {
+            Phone.addRoutines(System.getProperty("start.routines").split(","));
+        }
         for (String app : System.getProperty("start.packages", "").split(",")) {
             if (!app.isEmpty()) {
-                PackageInfo info = new PackageInfo();
-                info.packageName = app;
-                info.applicationInfo = new ApplicationInfo();
-                info.applicationInfo.packageName = app;
-                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                Phone.install(app);
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),

@@ -2,12 +2,20 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.android.app.routines.RoutineInfoProvider;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -31,6 +39,34 @@ public class Phone extends Application {
             ShadowBuild.setManufacturer("samsung");
             shadowOf((SensorManager) base.getSystemService(Context.SENSOR_SERVICE))
                     .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR));
+        }
+    }
+
+    /** Installs the app on the phone. */
+    public static PackageInfo install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        return app;
+    }
+
+    /** The routines app, in which the user has added a sound settings routine for each of the apps (installed). */
+    public static void addRoutines(String... apps) {
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = RoutineInfoProvider.AUTHORITY;
+        provider.name = RoutineInfoProvider.class.getName();
+        provider.packageName = "com.samsung.android.app.routines";
+        provider.applicationInfo = install(provider.packageName).applicationInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(provider);
+        Robolectric.buildContentProvider(RoutineInfoProvider.class).create(provider);
+        for (String app : apps) {
+            install(app);
+            ContentValues routine = new ContentValues();
+            routine.put("package_name", app);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(
+                    Uri.parse("content://" + provider.authority + "/core_service/routine/system_sound_craft_for_buds"), routine);
         }
     }
 

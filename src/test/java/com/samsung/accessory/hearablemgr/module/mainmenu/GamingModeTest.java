@@ -2,21 +2,17 @@ package com.samsung.accessory.hearablemgr.module.mainmenu;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import app.gaming.GamingModeSupport;
 import com.samsung.accessory.hearablemgr.Application;
 import earbuds.EarbudsStandIn;
 import host.AppStart;
 import host.EarbudsRig;
+import host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Settings -> Labs -> Game mode (offered where the game launcher is installed): the switch reaches the earbuds and follows their status. */
@@ -25,11 +21,7 @@ import org.robolectric.annotation.Config;
 public class GamingModeTest {
     @Test
     public void switchReachesTheEarbudsAndFollowsTheirStatus() {
-        PackageInfo launcher = new PackageInfo();
-        launcher.packageName = GamingModeSupport.GAME_LAUNCHER_PACKAGE;
-        launcher.applicationInfo = new ApplicationInfo();
-        launcher.applicationInfo.packageName = launcher.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(launcher);
+        Phone.install(GamingModeSupport.GAME_LAUNCHER_PACKAGE);
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         AppStart.home(earbuds);
         assertTrue(AppStart.tap("Agree") && AppStart.tap("Earbuds settings") && AppStart.tap("Labs")

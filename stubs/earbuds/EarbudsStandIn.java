@@ -21,8 +21,8 @@ import java.util.Map;
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
- * reset (80), the find-my-earbuds configuration (-84, -83) and its motion sensor's gyro calibration
- * (-61, answered with sensor data -62); every other request is stored where
+ * reset (80), the find-my-earbuds configuration (-84, -83) and its motion sensor's commands (-61:
+ * head orientation, wearing, gyro calibration; answered with sensor data -62); every other request is stored where
  * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
  */
 public final class EarbudsStandIn {
@@ -57,6 +57,9 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
+    /** Which way the wearer's head is turned (yaw, in degrees), as the motion sensor streams it. */
+    public volatile float headYaw;
+    private volatile boolean streaming;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -103,9 +106,14 @@ public final class EarbudsStandIn {
 
     /**
      * The earbuds change a setting themselves (a touch on them): the noise controls they report
-     * with their noise controls update (119, with the placement), any other in a new extended status.
+     * with their noise controls update (119, with the placement), any other in a new extended
+     * status; "head" turns the wearer's head to that yaw.
      */
     public synchronized void change(String setting, int value) {
+        if (setting.equals("head")) {
+            headYaw = value; // the wearer turns the head; the motion sensor streams it
+            return;
+        }
         settings[SETTINGS.get(setting)] = (byte) value;
         if (setting.equals("noise controls")) {
             send(119, false, new byte[]{(byte) value, placement()});
@@ -248,7 +256,6 @@ public final class EarbudsStandIn {
                 send(-83, true, fmmConfig);
                 return;
             case -61:
-                send(66, false, new byte[]{id});
                 sensorCommand(p[0]);
                 return;
             default:
@@ -259,10 +266,22 @@ public final class EarbudsStandIn {
 
     /**
      * A command to the earbuds' motion sensor (-61), answered with sensor data (-62) as the app
-     * reads it. 10 calibrates the gyro: only with both earbuds resting in the case, which report
-     * ready, then the bias of each axis (Y, then X) found in the manual mode (3); else not ready.
+     * reads it: 0 and 1 start and stop streaming the head's orientation; 5 asks whether both are
+     * worn (33 yes, 34 no); 10 calibrates the gyro: only with both earbuds resting in the case,
+     * which report ready, then the bias of each axis (Y, then X) found in the manual mode (3);
+     * else not ready.
      */
     private void sensorCommand(byte command) {
+        if (command == 0 && !streaming) {
+            streaming = true;
+            Thread thread = new Thread(this::stream, "earbuds motion " + address);
+            thread.setDaemon(true);
+            thread.start();
+        } else if (command == 1) {
+            streaming = false;
+        } else if (command == 5) {
+            send(-62, false, new byte[]{(byte) (placementLeft == 1 && placementRight == 1 ? 33 : 34), 0});
+        }
         if (command != 10) {
             return;
         }
@@ -273,6 +292,20 @@ public final class EarbudsStandIn {
         send(-62, false, new byte[]{39});
         for (byte axis = 0; axis < 2; axis++) {
             send(-62, false, new byte[]{35, 0, 0, 0, 0, 0, 0, 3, 0, 0, axis});
+        }
+    }
+
+    /** The head's orientation (w, x, y, z, each times 10000, low byte first) 20 times a second while streaming. */
+    private void stream() {
+        while (streaming && isConnected()) {
+            double half = Math.toRadians(headYaw) / 2;
+            short w = (short) Math.round(Math.cos(half) * 10000), z = (short) Math.round(Math.sin(half) * 10000);
+            send(-62, false, new byte[]{32, (byte) w, (byte) (w >> 8), 0, 0, 0, 0, (byte) z, (byte) (z >> 8), 0});
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
  * a dialog over it, and the earbuds stand-in's settings and the requests it received.
  * Also: start.earbuds.placement (left,right: 1 ear, 2 out, 3 case), start.packages (apps on the
  * phone), start.routines (apps with a sound settings routine in the routines app), start.tracking
- * (see Phone); tap steps #id=N on a slider, earbuds:setting=value (the
+ * and start.music (music plays through the earbuds; see Phone); tap steps #id=N on a slider, earbuds:setting=value (the
  * earbuds change a setting themselves).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,9 @@ public class AppStart {
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
             intent.putExtra("deviceid", address);
+            if (Boolean.getBoolean("start.music")) {
+                Phone.playMusic(address);
+            }
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
         }
@@ -155,8 +159,7 @@ public class AppStart {
             }
         }
         if (earbuds != null) {
-            sleep(2000); // each end of the link looks for the other's bytes once a second
-            settle();
+            pace(2000); // each end of the link looks for the other's bytes once a second
             follow(null);
         }
         Activity activity = screens.peek().get();
@@ -170,6 +173,10 @@ public class AppStart {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        String position = app.getSystemService(AudioManager.class).getParameters("position");
+        if (!position.isEmpty()) {
+            System.out.println("audio effect: " + position);
         }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
@@ -281,9 +288,11 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        if (step.startsWith("earbuds:")) {
+        if (step.startsWith("wait:")) {
+            pace(Integer.parseInt(step.substring(5)) * 1000);
+        } else if (step.startsWith("earbuds:")) {
             int eq = step.indexOf('=');
-            sleep(1000); // the stand-in first takes what the app sent (its end looks once a second)
+            pace(1000); // the stand-in first takes what the app sent (its end looks once a second)
             earbuds.change(step.substring(8, eq), Integer.parseInt(step.substring(eq + 1)));
         } else if (step.equals("back")) {
             if (inDialog) {
@@ -373,11 +382,15 @@ public class AppStart {
         return null;
     }
 
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** Time passes for the app (its main looper runs all along) and for the earbuds alike. */
+    public static void pace(long millis) {
+        for (long i = millis / 10; i > 0; i--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

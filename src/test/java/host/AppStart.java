@@ -21,11 +21,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -66,14 +67,15 @@ import org.robolectric.shadows.ShadowToast;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
- * a dialog over it, and the earbuds stand-in's settings and the requests it received.
- * Also: start.earbuds.placement (left,right: 1 ear, 2 out, 3 case), start.packages (apps on the
- * phone), start.routines (apps with a sound settings routine in the routines app), start.tracking
- * and start.music (music plays through the earbuds; see Phone); tap steps #id=N on a slider, earbuds:setting=value (the
- * earbuds change a setting themselves).
+ * URI to query) and start.bind (service class;what;what:data...); start.earbuds.state (the stand-in's
+ * state, field=value,...), start.apps (packages installed on the phone), start.incall (a call is on).
+ * At the end it prints the screen, a dialog over it, a toast, and the earbuds stand-in's settings and
+ * the requests it received. Also: start.routines (apps with a sound settings routine in the routines
+ * app), start.tracking and start.music (music plays through the earbuds; see Phone); tap steps
+ * #id=N on a slider (or the one inside that view), wait:seconds, earbuds:setting=value (the earbuds
+ * change a setting themselves).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Phone.class)
@@ -95,11 +97,6 @@ public class AppStart {
         if (System.getProperty("start.routines") != null) {
             Phone.addRoutines(System.getProperty("start.routines").split(","));
         }
-        for (String app : System.getProperty("start.packages", "").split(",")) {
-            if (!app.isEmpty()) {
-                Phone.install(app);
-            }
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
         String address = System.getProperty("start.earbuds");
@@ -112,9 +109,12 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
-            String[] placement = System.getProperty("start.earbuds.placement", "1,1").split(",");
-            earbuds.placementLeft = Integer.parseInt(placement[0].trim());
-            earbuds.placementRight = Integer.parseInt(placement[1].trim());
+            for (String field : System.getProperty("start.earbuds.state", "").split(",")) {
+                if (field.indexOf('=') > 0) { // e.g. fitRight=0 or placementLeft=2
+                    String[] nameValue = field.split("=");
+                    EarbudsStandIn.class.getField(nameValue[0].trim()).setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                }
+            }
             EarbudsRig.pair(earbuds);
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
@@ -124,6 +124,14 @@ public class AppStart {
             }
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
+        }
+        for (String app : System.getProperty("start.apps", "").split(",")) {
+            if (!app.isEmpty()) { // another app on the phone, e.g. the health app
+                Phone.install(app);
+            }
+        }
+        if (Boolean.getBoolean("start.incall")) {
+            ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
         }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
@@ -166,13 +174,13 @@ public class AppStart {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result " + shadowOf(activity).getResultCode() + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         String position = app.getSystemService(AudioManager.class).getParameters("position");
         if (!position.isEmpty()) {
@@ -270,9 +278,7 @@ public class AppStart {
 
     /** A test's start: the earbuds paired, set up and connected, then LaunchActivity and the screens it hands over to. */
     public static Activity home(EarbudsStandIn earbuds) {
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         follow(launch(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("deviceid", earbuds.address)));
         return screen();
     }
@@ -300,6 +306,8 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
             String target = eq > 0 ? step.substring(0, eq) : step;
@@ -307,9 +315,9 @@ public class AppStart {
             if (view == null) {
                 return false;
             }
-            View slider = eq > 0 ? find(view, v -> v instanceof SeekBar) : null;
+            View slider = eq > 0 ? find(view, v -> v instanceof AbsSeekBar) : null;
             if (slider != null) {
-                drag((SeekBar) slider, Integer.parseInt(step.substring(eq + 1)));
+                drag((AbsSeekBar) slider, Integer.parseInt(step.substring(eq + 1)));
             } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
             } else {
@@ -322,6 +330,17 @@ public class AppStart {
         System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
                 + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
         return true;
+    }
+
+    /** Moves the bar's thumb to the value with a finger: down and up there. */
+    public static void drag(AbsSeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 
     /** Clicks the view, or the list row or clickable view that holds it. */
@@ -339,18 +358,6 @@ public class AppStart {
             }
         }
         view.performClick();
-    }
-
-    /** The user's finger moves the slider to the value: down and up at its place on the track. */
-    private static void drag(SeekBar bar, int value) {
-        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float x = bar.getPaddingLeft() + track * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     private static View findId(View root, String name) {
@@ -460,6 +467,9 @@ public class AppStart {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof WebView) {
+            System.out.println("web page: " + shadowOf((WebView) view).getLastLoadedUrl());
+        }
         if (view.isEnabled() && (view.isClickable() || view instanceof CompoundButton)) {
             System.out.println("control: " + view.getClass().getSimpleName() + idName(view)
                     + (text != null ? " \"" + text + "\"" : "")

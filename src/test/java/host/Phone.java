@@ -26,14 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
 /**
- * The app's Application on a phone set up before the app starts: it plays its sounds. With start.tracking=true (or as
+ * The app's Application on a phone set up before the app starts. With start.tracking=true (or as
  * Tracking, for a test's @Config) it is a phone of the earbuds' maker with the game rotation
  * vector sensor that head tracking reads.
  */
@@ -45,8 +44,6 @@ public class Phone extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // The phone plays its sounds (the ringtone the hearing enhancements screen previews).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         if (tracking()) {
             ShadowBuild.setManufacturer("samsung");
             shadowOf((SensorManager) base.getSystemService(Context.SENSOR_SERVICE))

@@ -9,7 +9,6 @@ import app.R;
 import earbuds.EarbudsStandIn;
 import host.AppStart;
 import host.EarbudsRig;
-import host.Phone;
 
 import java.util.Map;
 
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** Settings -> Hearing enhancements -> Customize ambient sound: on, levels and tone reach the earbuds and show again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp", application = Phone.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class CustomizeAmbientSoundTest {
     @Test
     public void onLevelsAndToneReachTheEarbudsAndShowOnReopening() {

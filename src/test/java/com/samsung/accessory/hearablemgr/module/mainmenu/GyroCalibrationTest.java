@@ -34,9 +34,7 @@ public class GyroCalibrationTest {
     public void startRunsTheCalibrationOnTheEarbudsInTheCase() {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         earbuds.placementLeft = 3;
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GyroCalibrationActivity.class);
         GyroCalibrationActivity screen = Robolectric.buildActivity(GyroCalibrationActivity.class, intent).setup().get();
         screen.startButton.performClick();

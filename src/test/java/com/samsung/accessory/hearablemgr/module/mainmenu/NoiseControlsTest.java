@@ -10,7 +10,6 @@ import com.samsung.accessory.hearablemgr.Application;
 import earbuds.EarbudsStandIn;
 import host.AppStart;
 import host.EarbudsRig;
-import host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config;
  * on home, and the one-earbud switch (settings, hearing enhancements) reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp", application = Phone.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class NoiseControlsTest {
     @Test
     public void homeSliderEarbudsTouchAndOneEarbudSwitch() {

@@ -21,18 +21,19 @@ import java.util.Map;
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
- * reset (80), the find-my-earbuds configuration (-84, -83) and the fit test (-99, its result -98);
- * every other request is stored where the status carries it and acknowledged (66). Frames the app
- * marks as responses need no answer. It reports the find-my configuration with its serial numbers,
- * as the app reads it back. It rings while asked to (-96 to -95), answers a mute request (-94)
- * with the sides' mute state (-93), and sends the wake-up event (-102) when its voice wake-up is on
- * and it hears the word.
+ * reset (80), the find-my-earbuds configuration (-84, -83), the fit test (-99, its result -98) and
+ * its motion sensor's commands (-61: head orientation, wearing, gyro calibration; answered with
+ * sensor data -62); every other request is stored where the status carries it and acknowledged
+ * (66). Frames the app marks as responses need no answer. It reports the find-my configuration
+ * with its serial numbers, as the app reads it back. It rings while asked to (-96 to -95), answers
+ * a mute request (-94) with the sides' mute state (-93), and sends the wake-up event (-102) when
+ * its voice wake-up is on and it hears the word.
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
     private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
             NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
-            DOUBLE_TAP_SIDE = 32, SOUND_BALANCE = 25;
+            DOUBLE_TAP_SIDE = 32, SOUND_BALANCE = 25, ONE_EARBUD_NOISE_CONTROLS = 28, SPATIAL_AUDIO = 35;
     /** The settings it keeps, by name, at their offsets in the extended status. */
     private static final Map<String, Integer> SETTINGS = new LinkedHashMap<>();
     /** The touch controls and each gesture's switch, by name, at their bits in the touch controls byte. */
@@ -52,6 +53,8 @@ public final class EarbudsStandIn {
         SETTINGS.put("double tap side", DOUBLE_TAP_SIDE);
         SETTINGS.put("voice wake-up", VOICE_WAKE_UP);
         SETTINGS.put("sound balance", SOUND_BALANCE);
+        SETTINGS.put("one earbud noise controls", ONE_EARBUD_NOISE_CONTROLS);
+        SETTINGS.put("spatial audio", SPATIAL_AUDIO);
         // From revision 4 the touch controls byte is a bit field, read as MsgExtendedStatusUpdated
         // reads it into EarBudsInfo (batteryLowFlag, caseUpdating, leftReady, rightReady, caseReady,
         // leftConnectedFlag, rightConnectedFlag), and written in TouchpadLockCommand's order.
@@ -74,6 +77,9 @@ public final class EarbudsStandIn {
     public String serialLeft, serialRight, sku;
     /** The fit each earbud finds in a fit test, as the app reads it: 1 good, 2 too noisy to tell, else poor. */
     public int fitLeft = 1, fitRight = 1;
+    /** Which way the wearer's head is turned (yaw, in degrees), as the motion sensor streams it. */
+    public volatile float headYaw;
+    private volatile boolean streaming;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -140,6 +146,24 @@ public final class EarbudsStandIn {
     public synchronized void hearWakeUpWord() {
         if (settings[VOICE_WAKE_UP] != 0) {
             send(-102, false, new byte[]{1});
+        }
+    }
+
+    /**
+     * The earbuds change a setting themselves (a touch on them): the noise controls they report
+     * with their noise controls update (119, with the placement), any other in a new extended
+     * status; "head" turns the wearer's head to that yaw.
+     */
+    public synchronized void change(String setting, int value) {
+        if (setting.equals("head")) {
+            headYaw = value; // the wearer turns the head; the motion sensor streams it
+            return;
+        }
+        settings[SETTINGS.get(setting)] = (byte) value;
+        if (setting.equals("noise controls")) {
+            send(119, false, new byte[]{(byte) value, placement()});
+        } else {
+            send(97, false, extendedStatus());
         }
     }
 
@@ -282,6 +306,9 @@ public final class EarbudsStandIn {
                 send(66, false, new byte[]{id});
                 send(-93, false, new byte[]{(byte) (muteLeft ? 1 : 0), (byte) (muteRight ? 1 : 0)});
                 return;
+            case -61:
+                sensorCommand(p[0]);
+                return;
             case -99:
                 // Fit test: 1 starts it, and the earbuds report each earbud's fit when done; 0 stops it.
                 send(66, false, new byte[]{id});
@@ -292,6 +319,51 @@ public final class EarbudsStandIn {
             default:
                 store(id, p);
                 send(66, false, new byte[]{id});
+        }
+    }
+
+    /**
+     * A command to the earbuds' motion sensor (-61), answered with sensor data (-62) as the app
+     * reads it: 0 and 1 start and stop streaming the head's orientation; 5 asks whether both are
+     * worn (33 yes, 34 no); 10 calibrates the gyro: only with both earbuds resting in the case,
+     * which report ready, then the bias of each axis (Y, then X) found in the manual mode (3);
+     * else not ready.
+     */
+    private void sensorCommand(byte command) {
+        if (command == 0 && !streaming) {
+            streaming = true;
+            Thread thread = new Thread(this::stream, "earbuds motion " + address);
+            thread.setDaemon(true);
+            thread.start();
+        } else if (command == 1) {
+            streaming = false;
+        } else if (command == 5) {
+            send(-62, false, new byte[]{(byte) (placementLeft == 1 && placementRight == 1 ? 33 : 34), 0});
+        }
+        if (command != 10) {
+            return;
+        }
+        if (placementLeft != 3 || placementRight != 3) {
+            send(-62, false, new byte[]{40});
+            return;
+        }
+        send(-62, false, new byte[]{39});
+        for (byte axis = 0; axis < 2; axis++) {
+            send(-62, false, new byte[]{35, 0, 0, 0, 0, 0, 0, 3, 0, 0, axis});
+        }
+    }
+
+    /** The head's orientation (w, x, y, z, each times 10000, low byte first) 20 times a second while streaming. */
+    private void stream() {
+        while (streaming && isConnected()) {
+            double half = Math.toRadians(headYaw) / 2;
+            short w = (short) Math.round(Math.cos(half) * 10000), z = (short) Math.round(Math.sin(half) * 10000);
+            send(-62, false, new byte[]{32, (byte) w, (byte) (w >> 8), 0, 0, 0, 0, (byte) z, (byte) (z >> 8), 0});
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
@@ -339,6 +411,12 @@ public final class EarbudsStandIn {
                     i++;
                 }
                 settings[TOUCH_LOCK] = (byte) (p.length == 1 ? p[0] : value);
+                break;
+            case 111:
+                settings[ONE_EARBUD_NOISE_CONTROLS] = p[0];
+                break;
+            case 124:
+                settings[SPATIAL_AUDIO] = p[0];
                 break;
             case -126:
                 // Customized ambient sound: on/off, left and right level, tone.

@@ -92,12 +92,15 @@ import org.robolectric.shadows.ShadowToast;
  * call is on), start.assistant, start.earbuds.wakeup, start.notification, start.notification.access,
  * start.grant and start.missedcall, start.country, start.account (name,birthday), start.setup
  * (earbuds paired, app not set up), start.cloud and start.cloud.update (the cloud server stand-in's
- * folders) (README's Start section). At the end it prints the screen, a dialog over it, a toast, the
+ * folders) (README's Start section); start.routines (apps with a sound settings routine in the routines
+ * app), start.tracking and start.music (music plays through the earbuds; see Phone); tap steps
+ * #id=N on a slider (or the one inside that view), wait:seconds, earbuds:setting=value (the earbuds
+ * change a setting themselves). At the end it prints the screen, a dialog over it, a toast, the
  * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
  * stand-in's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", application = Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     /** The screens shown, the top one first. */
@@ -119,6 +122,9 @@ public class AppStart {
         }
         // The launcher can pin widgets, as launchers do from Android 8 on.
         shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
+        if (System.getProperty("start.routines") != null) {
+            Phone.addRoutines(System.getProperty("start.routines").split(","));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
         String[] notification = System.getProperty("start.notification", "").split(";", 3);
@@ -175,16 +181,15 @@ public class AppStart {
                 EarbudsRig.connect(earbuds);
             }
             intent.putExtra("deviceid", address);
+            if (Boolean.getBoolean("start.music")) {
+                Phone.playMusic(address);
+            }
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
         }
         for (String app : System.getProperty("start.apps", "").split(",")) {
             if (!app.isEmpty()) { // another app on the phone, e.g. the health app
-                PackageInfo info = new PackageInfo();
-                info.packageName = app;
-                info.applicationInfo = new ApplicationInfo();
-                info.applicationInfo.packageName = app;
-                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                Phone.install(app);
             }
         }
         if (Boolean.getBoolean("start.incall")) {
@@ -265,6 +270,10 @@ public class AppStart {
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("service started: " + service + " " + service.getExtras());
         }
+        if (earbuds != null) {
+            pace(2000); // each end of the link looks for the other's bytes once a second
+            follow(null);
+        }
         Activity activity = screens.peek().get();
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result "
                 + shadowOf(activity).getResultCode() + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : "") + ")" : ""));
@@ -289,6 +298,10 @@ public class AppStart {
             System.out.println("widget " + provider + ":");
             print(WidgetHost.view(1));
             screenshot(WidgetHost.view(1), new File("target/start-widget.png"));
+        }
+        String position = app.getSystemService(AudioManager.class).getParameters("position");
+        if (!position.isEmpty()) {
+            System.out.println("audio effect: " + position);
         }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
@@ -405,8 +418,20 @@ public class AppStart {
         }
     }
 
+    /** A test's start: the earbuds paired, set up and connected, then LaunchActivity and the screens it hands over to. */
+    public static Activity home(EarbudsStandIn earbuds) {
+        EarbudsRig.setUpAndConnect(earbuds);
+        follow(launch(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("deviceid", earbuds.address)));
+        return screen();
+    }
+
+    /** The screen shown. */
+    public static Activity screen() {
+        return screens.peek().get();
+    }
+
     /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, or back. */
-    private static boolean tap(String step) {
+    public static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
@@ -415,7 +440,13 @@ public class AppStart {
             step = step.substring(7);
             root = WidgetHost.view(1);
         }
-        if (step.equals("back")) {
+        if (step.startsWith("wait:")) {
+            pace(Integer.parseInt(step.substring(5)) * 1000);
+        } else if (step.startsWith("earbuds:")) {
+            int eq = step.indexOf('=');
+            pace(1000); // the stand-in first takes what the app sent (its end looks once a second)
+            earbuds.change(step.substring(8, eq), Integer.parseInt(step.substring(eq + 1)));
+        } else if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
             } else {
@@ -447,8 +478,9 @@ public class AppStart {
                 System.out.println("tap " + step + ": not enabled");
                 return true;
             }
-            if (eq > 0 && view instanceof AbsSeekBar) {
-                drag((AbsSeekBar) view, Integer.parseInt(step.substring(eq + 1)));
+            View slider = eq > 0 ? find(view, v -> v instanceof AbsSeekBar) : null;
+            if (slider != null) {
+                drag((AbsSeekBar) slider, Integer.parseInt(step.substring(eq + 1)));
             } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
             } else if (pick > 0) {
@@ -537,6 +569,18 @@ public class AppStart {
         return null;
     }
 
+    /** Time passes for the app (its main looper runs all along) and for the earbuds alike. */
+    public static void pace(long millis) {
+        for (long i = millis / 10; i > 0; i--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
     private static void settle() {
         for (int i = 0; i < 10; i++) {
@@ -616,6 +660,8 @@ public class AppStart {
             System.out.println("control: " + view.getClass().getSimpleName() + idName(view)
                     + (text != null ? " \"" + text + "\"" : "")
                     + (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " on" : " off") : ""));
+        } else if (view instanceof SeekBar) {
+            System.out.println("slider: " + view.getClass().getSimpleName() + idName(view) + " " + ((SeekBar) view).getProgress());
         } else if (text != null && text.length() > 0) {
             System.out.println("text: " + text);
         }

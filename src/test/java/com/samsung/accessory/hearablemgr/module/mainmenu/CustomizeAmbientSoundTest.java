@@ -25,7 +25,7 @@ public class CustomizeAmbientSoundTest {
     public void onLevelsAndToneReachTheEarbudsAndShowOnReopening() {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         AppStart.home(earbuds);
-        for (String step : new String[]{"Agree", "Earbuds settings", "Hearing enhancements", "#layout_customize_ambient_sound",
+        for (String step : new String[]{"Earbuds settings", "Hearing enhancements", "#layout_customize_ambient_sound",
                 "#switch_bar", "#image_ambient_sound_left_plus", "#image_ambient_sound_left_plus",
                 "#image_ambient_sound_right_plus", "#seekbar_ambient_sound_tone=3"}) {
             assertTrue(step, AppStart.tap(step));

@@ -23,7 +23,7 @@ public class EqualizerTest {
     public void eachPresetReachesTheEarbudsAndTheListShowsIt() {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         AppStart.home(earbuds);
-        assertTrue(AppStart.tap("Agree") && AppStart.tap("Earbuds settings") && AppStart.tap("Equalizer"));
+        assertTrue(AppStart.tap("Earbuds settings") && AppStart.tap("Equalizer"));
         String[] presets = {"Bass boost", "Soft", "Dynamic", "Clear", "Treble boost", "Normal", "Dynamic"};
         int[] values = {1, 2, 3, 4, 5, 0, 3};
         for (int i = 0; i < presets.length; i++) {

@@ -24,7 +24,7 @@ public class GamingModeTest {
         Phone.install(GamingModeSupport.GAME_LAUNCHER_PACKAGE);
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         AppStart.home(earbuds);
-        assertTrue(AppStart.tap("Agree") && AppStart.tap("Earbuds settings") && AppStart.tap("Labs")
+        assertTrue(AppStart.tap("Earbuds settings") && AppStart.tap("Labs")
                 && AppStart.tap("Game mode") && AppStart.tap("#switch_bar"));
         EarbudsRig.await(() -> earbuds.state().get("gaming mode") == 1, 5000);
 

@@ -28,7 +28,7 @@ public class NoiseControlsTest {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         earbuds.placementRight = 3;
         AppStart.home(earbuds);
-        assertTrue(AppStart.tap("Agree") && AppStart.tap("#layout_noise_controls_seekbar=1"));
+        assertTrue(AppStart.tap("#layout_noise_controls_seekbar=1"));
         EarbudsRig.await(() -> earbuds.state().get("noise controls") == 1, 5000);
 
         earbuds.change("noise controls", 2);

@@ -30,7 +30,7 @@ public class SpatialAudioTest {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         AppStart.home(earbuds);
         Phone.playMusic(earbuds.address);
-        assertTrue(AppStart.tap("Agree") && AppStart.tap("Earbuds settings") && AppStart.tap("360 audio") && AppStart.tap("#switch_bar"));
+        assertTrue(AppStart.tap("Earbuds settings") && AppStart.tap("360 audio") && AppStart.tap("#switch_bar"));
         EarbudsRig.await(() -> earbuds.state().get("spatial audio") == 1, 5000);
         IxnoTroController core = (IxnoTroController) Application.coreService.spatialSensorManager.manager.sensorLibrary.core;
         AudioManager audio = Application.instance.getSystemService(AudioManager.class);

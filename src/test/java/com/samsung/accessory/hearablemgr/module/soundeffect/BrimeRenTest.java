@@ -33,7 +33,7 @@ public class BrimeRenTest {
         ShadowSystemProperties.override("ro.build.version.oneui", "80000");
         Phone.addRoutines("com.example.music");
         AppStart.home(new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01"));
-        for (String step : new String[]{"Agree", "Sound effects", "Sound settings for each app", "com.example.music",
+        for (String step : new String[]{"Sound effects", "Sound settings for each app", "com.example.music",
                 "Equalizer", "Clear", "#btn_ok", "#switch_360_audio"}) {
             assertTrue(step, AppStart.tap(step));
         }

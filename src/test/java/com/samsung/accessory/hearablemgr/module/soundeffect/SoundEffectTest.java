@@ -25,7 +25,7 @@ public class SoundEffectTest {
         ShadowSystemProperties.override("ro.build.version.oneui", "80000");
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         AppStart.home(earbuds);
-        assertTrue(AppStart.tap("Agree") && AppStart.tap("Sound effects") && AppStart.tap("#switch_360_audio"));
+        assertTrue(AppStart.tap("Sound effects") && AppStart.tap("#switch_360_audio"));
         EarbudsRig.await(() -> earbuds.state().get("spatial audio") == 1, 5000);
         assertTrue(AppStart.tap("back") && AppStart.tap("Sound effects"));
         assertTrue(((CompoundButton) AppStart.screen().findViewById(R.id.switch_360_audio)).isChecked());

@@ -91,6 +91,11 @@ public final class EarbudsStandIn {
         close();
     }
 
+    /** Tells the app its batteries or placement changed: the status (96), as the earbuds send it on their own. */
+    public synchronized void statusChanged() {
+        send(96, false, status());
+    }
+
     /** Each setting it keeps, by name, with its value as the status carries it. */
     public synchronized Map<String, Integer> state() {
         Map<String, Integer> state = new LinkedHashMap<>();

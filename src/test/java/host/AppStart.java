@@ -59,9 +59,11 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * follows the screens the app hands over to, prints what the last one shows and saves a
  * screenshot. Not a test; run it with {@code mvn -B test -Dtest=AppStart} and these properties:
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
- * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
+ * (left,right,case), start.earbuds2 (a second pair's address, paired but not connected),
+ * start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, and
+ * the earbuds' own: earbuds battery=L,R,C, earbuds placement=L,R, earbuds off, earbuds on),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
  * a dialog over it, and the earbuds stand-in's settings and the requests it received.
@@ -72,7 +74,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    private static EarbudsStandIn earbuds;
+    private static EarbudsStandIn earbuds, earbuds2;
 
     @Test
     public void start() throws Exception {
@@ -96,6 +98,14 @@ public class AppStart {
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
             EarbudsRig.pair(earbuds);
+            String address2 = System.getProperty("start.earbuds2");
+            if (address2 != null) {
+                // A second pair, set up and paired, its links down.
+                earbuds2 = new EarbudsStandIn(model + " (" + address2.substring(12).replace(":", "") + ")", address2);
+                EarbudsRig.pair(earbuds2);
+                EarbudsRig.setProfilesConnected(earbuds2, false);
+                EarbudsRig.markSetUp(earbuds2);
+            }
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
             intent.putExtra("deviceid", address);
@@ -147,6 +157,8 @@ public class AppStart {
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
+            System.out.println("earbuds " + (earbuds.isConnected() ? "connected" : "not connected")
+                    + (earbuds2 == null ? "" : ", second earbuds " + (earbuds2.isConnected() ? "connected" : "not connected")));
         }
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
@@ -234,13 +246,15 @@ public class AppStart {
         }
     }
 
-    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
+    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, back, or the earbuds' part. */
     private static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        if (step.equals("back")) {
+        if (step.startsWith("earbuds ")) {
+            earbuds(step.substring(8));
+        } else if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
             } else {
@@ -265,6 +279,30 @@ public class AppStart {
         System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
                 + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
         return true;
+    }
+
+    /**
+     * The earbuds' part while a screen shows: "battery=L,R,C" or "placement=L,R" (1 in the ear, 2
+     * out, 3 in the case) changes their status and they send it; "off" takes them out of range (the
+     * phone's links and theirs drop), "on" brings them back (the phone's links come up).
+     */
+    private static void earbuds(String change) {
+        String[] values = change.substring(change.indexOf('=') + 1).split(",");
+        if (change.equals("off")) {
+            EarbudsRig.setProfilesConnected(earbuds, false);
+            earbuds.disconnect();
+        } else if (change.equals("on")) {
+            EarbudsRig.setProfilesConnected(earbuds, true);
+        } else if (change.startsWith("battery=")) {
+            earbuds.batteryLeft = Integer.parseInt(values[0]);
+            earbuds.batteryRight = Integer.parseInt(values[1]);
+            earbuds.batteryCase = Integer.parseInt(values[2]);
+            earbuds.statusChanged();
+        } else {
+            earbuds.placementLeft = Integer.parseInt(values[0]);
+            earbuds.placementRight = Integer.parseInt(values[1]);
+            earbuds.statusChanged();
+        }
     }
 
     /** Clicks the view, or the list row or clickable view that holds it. */

@@ -12,13 +12,16 @@ import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
+import app.dashboard.DashboardContract;
 import app.syvelor.ConnectionManager;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import appregistry.ProviderUris;
+import berry.dashboard.DashboardHelper;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
 import earbuds.EarbudsStandIn;
@@ -51,15 +54,18 @@ public final class EarbudsRig {
 
     /**
      * A bonded device with the stand-in's name and the serial-port service, whose headset and A2DP
-     * profiles are connected; the Bluetooth permissions are granted.
+     * profiles are connected; the Bluetooth permissions, and the host's dashboard permission that
+     * the manifest asks for, are granted.
      */
     public static BluetoothDevice pair(EarbudsStandIn earbuds) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                DashboardHelper.DASHBOARD_PERMISSION);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(earbuds.name);
+        shadowDevice.setAlias(earbuds.name);
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
         shadowDevice.setUuids(new ParcelUuid[]{new ParcelUuid(ConnectionManager.SERVICE_UUID)});
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
@@ -73,22 +79,46 @@ public final class EarbudsRig {
     /** The phone's headset and A2DP links to the earbuds come up or go down, as the system announces it. */
     public static void setProfilesConnected(EarbudsStandIn earbuds, boolean connected) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earbuds.address);
-        int state = connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
-        setProfiles(device, state);
-        for (String action : new String[]{BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED,
-                BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED}) {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
-                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
-                    .putExtra(BluetoothProfile.EXTRA_STATE, state)
-                    .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTED - state));
+        setProfileConnected(device, BluetoothProfile.HEADSET, connected);
+        setProfileConnected(device, BluetoothProfile.A2DP, connected);
+    }
+
+    /**
+     * An app asks the phone to connect or disconnect a profile (ShadowEarbudsProfiles): false when
+     * it already is so, or there are no earbuds to connect; else the link changes and is announced.
+     */
+    static boolean request(BluetoothDevice device, int profile, boolean connect) {
+        int state = connect ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
+        if (proxies.get(profile).getConnectionState(device) == state
+                || connect && !ShadowEarbudsDevice.EARBUDS.containsKey(device.getAddress())) {
+            return false;
         }
+        setProfileConnected(device, profile, connect);
+        return true;
+    }
+
+    private static void setProfileConnected(BluetoothDevice device, int profile, boolean connected) {
+        int state = connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
+        addDevice(device, profile, state);
+        String action = profile == BluetoothProfile.HEADSET ? BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED
+                : BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothProfile.EXTRA_STATE, state)
+                .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTED - state));
     }
 
     private static void setProfiles(BluetoothDevice device, int state) {
-        ((ShadowBluetoothHeadset) Shadow.extract(proxy(BluetoothProfile.HEADSET, BluetoothHeadset.class)))
-                .addDevice(device, state);
-        ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
-                .addDevice(device, state);
+        addDevice(device, BluetoothProfile.HEADSET, state);
+        addDevice(device, BluetoothProfile.A2DP, state);
+    }
+
+    private static void addDevice(BluetoothDevice device, int profile, int state) {
+        if (profile == BluetoothProfile.HEADSET) {
+            ((ShadowBluetoothHeadset) Shadow.extract(proxy(profile, BluetoothHeadset.class))).addDevice(device, state);
+        } else {
+            ((ShadowBluetoothA2dp) Shadow.extract(proxy(profile, BluetoothA2dp.class))).addDevice(device, state);
+        }
     }
 
     private static BluetoothProfile proxy(int profile, Class<? extends BluetoothProfile> type) {
@@ -100,17 +130,27 @@ public final class EarbudsRig {
     }
 
     /**
-     * Makes the earbuds the app's set-up device: their row in the host's device registry, as the
-     * host's setup writes it, and the app's own marks, as its setup's last screen leaves them.
+     * Makes the earbuds the app's set-up device: their rows in the host's device registry and
+     * dashboard, as the host's setup writes them, and the app's own marks, as its setup's last
+     * screen leaves them.
      */
     public static void markSetUp(EarbudsStandIn earbuds) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentProviderClient registry = resolver.acquireContentProviderClient(ProviderUris.deviceUri);
-        if (registry == null) {
-            Robolectric.setupContentProvider(BaseContentProvider.class, ProviderUris.deviceUri.getAuthority());
-        } else {
-            registry.close();
+        for (Uri uri : new Uri[]{ProviderUris.deviceUri, DashboardContract.DASHBOARD_URI}) {
+            ContentProviderClient client = resolver.acquireContentProviderClient(uri);
+            if (client == null) {
+                Robolectric.setupContentProvider(BaseContentProvider.class, uri.getAuthority());
+            } else {
+                client.close();
+            }
         }
+        ContentValues dashboard = new ContentValues();
+        dashboard.put("device_id", earbuds.address);
+        dashboard.put("device_name", earbuds.name);
+        dashboard.put("package_name", AppInfo.PLUGIN_PACKAGE);
+        dashboard.put("connection_status", 0);
+        dashboard.put("pairing_time", System.currentTimeMillis());
+        resolver.insert(DashboardContract.DASHBOARD_URI, dashboard);
         ContentValues row = new ContentValues();
         row.put("package_name", AppInfo.PLUGIN_PACKAGE);
         row.put("device_name", earbuds.name);
@@ -137,6 +177,16 @@ public final class EarbudsRig {
     public static void connect(EarbudsStandIn earbuds) {
         turnBluetoothOn();
         await(() -> earbuds.responses.contains((byte) 96), 15000);
+    }
+
+    /** Two set-up pairs of earbuds, the first connected, the second paired with its links down. */
+    public static void connectFirstOfTwo(EarbudsStandIn first, EarbudsStandIn second) {
+        pair(first);
+        pair(second);
+        setProfilesConnected(second, false);
+        markSetUp(second);
+        markSetUp(first);
+        connect(first);
     }
 
     /** Runs the main looper until the condition holds; the app's worker threads run meanwhile. */

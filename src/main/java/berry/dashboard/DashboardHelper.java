@@ -169,9 +169,9 @@ public final class DashboardHelper {
         return BluetoothUtil.getBondedDevice(address) != null;
     }
 
-    /** True when the app that manages the device is installed, so the dashboard can open it. */
+    /** True when the app that manages the device (this plugin, or another installed one) can take requests. */
     public static boolean isSupportedDashboard(Context context, String packageName) {
-        return Util.isInstalledPackage(packageName);
+        return AppInfo.PLUGIN_PACKAGE.equals(packageName) || Util.isInstalledPackage(packageName);
     }
 
     /** Asks the dashboard to connect the device. */
@@ -180,10 +180,10 @@ public final class DashboardHelper {
         sendBroadcast(Application.instance, deviceId, "com.samsung.android.wearable.dashboard.action.CONNECT_REQUEST", DASHBOARD_PERMISSION);
     }
 
-    /** Sends a dashboard request about one device, to receivers holding the permission. */
+    /** Sends a dashboard request about one device, to receivers holding the permission (ExternalRequestReceiver). */
     public static void sendBroadcast(Context context, String deviceId, String action, String permission) {
         Intent intent = new Intent(action);
-        intent.putExtra("device_id", deviceId);
+        intent.putExtra("device_address", deviceId);
         context.sendBroadcast(intent, permission);
     }
 

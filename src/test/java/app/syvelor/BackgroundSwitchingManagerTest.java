@@ -20,12 +20,7 @@ public class BackgroundSwitchingManagerTest {
         EarbudsStandIn first = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         EarbudsStandIn second = new EarbudsStandIn("Buds2 (EE02)", "AA:BB:CC:DD:EE:02");
         second.batteryLeft = 55;
-        EarbudsRig.pair(first);
-        EarbudsRig.pair(second);
-        EarbudsRig.setProfilesConnected(second, false);
-        EarbudsRig.markSetUp(second);
-        EarbudsRig.markSetUp(first);
-        EarbudsRig.connect(first);
+        EarbudsRig.connectFirstOfTwo(first, second);
         assertEquals(80, Application.coreService.deviceInfo.batteryL);
 
         // The second earbuds connect to the phone: the app switches to them.

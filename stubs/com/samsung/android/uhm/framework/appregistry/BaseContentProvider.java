@@ -1,4 +1,4 @@
-// Stand-in for the device registry of the host app that loads this app as a plug-in.
+// Stand-in for the device registry and the device dashboard of the host app that loads this app as a plug-in.
 package com.samsung.android.uhm.framework.appregistry;
 
 import android.content.ContentProvider;
@@ -9,8 +9,9 @@ import android.net.Uri;
 
 /**
  * Stand-in for the device registry of the wearable manager that hosts this app as a plug-in (the
- * host is not here): its Device table (one row per set-up wearable) and Settings table, kept in an
- * in-memory database. A uri's last path segment names the table.
+ * host is not here): its Device table (one row per set-up wearable) and Settings table, and the
+ * dashboard_table of its device-info provider (one row per device id), kept in an in-memory
+ * database. A uri's last path segment names the table.
  */
 public class BaseContentProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -21,6 +22,10 @@ public class BaseContentProvider extends ContentProvider {
         db.execSQL("CREATE TABLE Device (package_name TEXT, device_name TEXT, device_fixed_name TEXT,"
                 + " bt_id TEXT, last_launch INTEGER, connected INTEGER)");
         db.execSQL("CREATE TABLE Settings (keyField TEXT, keyValue TEXT)");
+        db.execSQL("CREATE TABLE dashboard_table (device_id TEXT UNIQUE ON CONFLICT REPLACE, device_name TEXT,"
+                + " model_name TEXT, package_name TEXT, connection_status INTEGER, fota_update_available INTEGER,"
+                + " revision INTEGER, last_launch INTEGER, image BLOB, pairing_time INTEGER, timestamp INTEGER,"
+                + " sort_order INTEGER)");
         return true;
     }
 

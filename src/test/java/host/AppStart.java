@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * screenshot. Not a test; run it with {@code mvn -B test -Dtest=AppStart} and these properties:
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.earbuds2 (a second pair's address, paired but not connected),
+ * start.wearable (the name of another app's wearable, connected, in the host's dashboard),
  * start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, and
@@ -107,6 +108,9 @@ public class AppStart {
                 EarbudsRig.markSetUp(earbuds2);
             }
             EarbudsRig.markSetUp(earbuds);
+            if (System.getProperty("start.wearable") != null) {
+                EarbudsRig.addConnectedWearable(System.getProperty("start.wearable"), "AA:BB:CC:DD:EE:10");
+            }
             EarbudsRig.connect(earbuds);
             intent.putExtra("deviceid", address);
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "

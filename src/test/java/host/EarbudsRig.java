@@ -179,6 +179,17 @@ public final class EarbudsRig {
         await(() -> earbuds.responses.contains((byte) 96), 15000);
     }
 
+    /** Another plug-in's wearable, connected, in the host's dashboard, as the host lists it. */
+    public static void addConnectedWearable(String name, String address) {
+        ContentValues row = new ContentValues();
+        row.put("device_id", address);
+        row.put("device_name", name);
+        row.put("package_name", "wearable.plugin.watch");
+        row.put("connection_status", 2);
+        row.put("pairing_time", System.currentTimeMillis());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DashboardContract.DASHBOARD_URI, row);
+    }
+
     /** Two set-up pairs of earbuds, the first connected, the second paired with its links down. */
     public static void connectFirstOfTwo(EarbudsStandIn first, EarbudsStandIn second) {
         pair(first);

@@ -97,6 +97,20 @@ public final class EarbudsRig {
         return true;
     }
 
+    /** The earbuds were unpaired: no longer bonded, their links down, as the system announces it. */
+    static void unpaired(BluetoothDevice device) {
+        Set<BluetoothDevice> bonded = new HashSet<>(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
+        bonded.remove(device);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(bonded);
+        setProfileConnected(device, BluetoothProfile.HEADSET, false);
+        setProfileConnected(device, BluetoothProfile.A2DP, false);
+        ShadowEarbudsDevice.EARBUDS.remove(device.getAddress()).disconnect();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED));
+    }
+
     private static void setProfileConnected(BluetoothDevice device, int profile, boolean connected) {
         int state = connected ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
         addDevice(device, profile, state);

@@ -2,6 +2,7 @@ package host;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.os.ParcelUuid;
 
 import earbuds.EarbudsStandIn;
@@ -12,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 /**
- * Robolectric's BluetoothDevice shadow plus the insecure RFCOMM socket the app opens: each socket
+ * Robolectric's BluetoothDevice shadow plus the insecure RFCOMM socket the app opens (and the
+ * system's part when the alias changes or the bond is removed): each socket
  * is new, and its streams go to the earbuds stand-in paired under the device's address; with no
  * stand-in there, or for a service the device does not offer, connecting fails.
  */
@@ -30,6 +33,23 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
 
     @RealObject
     private BluetoothDevice device;
+
+    /** A new alias is kept, as the phone's Bluetooth service keeps it, and the system announces it. */
+    @Implementation(minSdk = 31, methodName = "setAlias")
+    protected int setAliasS(String alias) {
+        int result = super.setAliasS(alias);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ALIAS_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_NAME, alias));
+        return result;
+    }
+
+    /** Unpairing: the bond and the earbuds' links go, and the system announces it (EarbudsRig.unpaired). */
+    @Implementation
+    protected boolean removeBond() {
+        setBondState(BluetoothDevice.BOND_NONE);
+        EarbudsRig.unpaired(device);
+        return true;
+    }
 
     @Implementation
     protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {

@@ -165,6 +165,9 @@ public final class EarbudsRig {
         dashboard.put("connection_status", 0);
         dashboard.put("pairing_time", System.currentTimeMillis());
         resolver.insert(DashboardContract.DASHBOARD_URI, dashboard);
+        ContentValues notLast = new ContentValues();
+        notLast.put("last_launch", 0);
+        resolver.update(ProviderUris.deviceUri, notLast, null, null);
         ContentValues row = new ContentValues();
         row.put("package_name", AppInfo.PLUGIN_PACKAGE);
         row.put("device_name", earbuds.name);

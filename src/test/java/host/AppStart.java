@@ -355,12 +355,16 @@ public class AppStart {
         return null;
     }
 
-    /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
+    /**
+     * Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. A
+     * second of real time passes too: a frame the app writes without flushing waits up to that
+     * long in the link's pipe before the stand-in reads it.
+     */
     private static void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(30);
+                Thread.sleep(110);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -26,7 +26,7 @@ import res.LayoutRes;
 /**
  * The home card that switches the earbuds' noise control: a three-position slider (off, noise
  * canceling, ambient sound) with a label and an on/off animation under each position. Moving the
- * slider sends the new mode to the earbuds; the card shows the mode they report.
+ * slider, or tapping a label, sends the new mode to the earbuds; the card shows the mode they report.
  */
 public class CardNoiseControls extends CardAdapterBase {
     private static final String TAG = "Berry_CardNoiseControls";
@@ -90,6 +90,16 @@ public class CardNoiseControls extends CardAdapterBase {
         b.firstLabel = view.findViewById(IdRes.text_noise_controls_first);
         b.secondLabel = view.findViewById(IdRes.text_noise_controls_second);
         b.thirdLabel = view.findViewById(IdRes.text_noise_controls_third);
+        // Each position's label is also its button, while the slider takes input.
+        TextView[] labels = {b.firstLabel, b.secondLabel, b.thirdLabel};
+        for (int i = 0; i < labels.length; i++) {
+            int position = i;
+            labels[i].setOnClickListener(v -> {
+                if (this.binding.seekBar.isEnabled()) {
+                    setMode(toState(this, position));
+                }
+            });
+        }
         NoiseSeekBar seekBar = new NoiseSeekBar(parent.getContext());
         ((FrameLayout) view.findViewById(IdRes.layout_noise_controls_seekbar)).addView(seekBar,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -409,7 +409,7 @@ class CoreService(mContext: Context) : ServiceListener {
                     )
                     try {
                         appContext.getContentResolver()
-                            .update(DashboardContract.DASHBOARD_URI, values, "device_id", arrayOf<String?>(deviceId))
+                            .update(DashboardContract.DASHBOARD_URI, values, "device_id=?", arrayOf<String?>(deviceId))
                     } catch (e: Exception) {
                         Log.i("Berry_DashboardHelper", "updateLatestRevision : Exception = " + e)
                     }

@@ -26,9 +26,7 @@ public class HomeOneUI8xActivityTest {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         earbuds.batteryLeft = 85;
         earbuds.batteryRight = 70;
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         home = Robolectric.buildActivity(HomeOneUI8xActivity.class).setup().get();
         assertEquals("Buds2 (EE01)", text(R.id.text_app_name_large));
         assertEquals("85% 70%", text(R.id.info_battery_primary) + " " + text(R.id.info_battery_secondary));

@@ -37,9 +37,7 @@ public class RenameAndUnpairTest {
     public void renamesWithinTheFiltersAndUnpairs() {
         ShadowSystemProperties.override("ro.build.version.oneui", "80000");
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent().putExtra("deviceid", earbuds.address).putExtra("FROM", "BLUETOOTH_SETTING")).setup().get();
         home = Robolectric.buildActivity(HomeOneUI8xActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();

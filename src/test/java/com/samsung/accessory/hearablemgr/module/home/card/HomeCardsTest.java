@@ -32,9 +32,7 @@ public class HomeCardsTest {
     @Test
     public void tipsControlsAndMenus() {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         // The missed-call tip comes first; "Not now" hides it, also on the next home.
@@ -47,7 +45,7 @@ public class HomeCardsTest {
         home.findViewById(R.id.text_noise_controls_second).performClick();
         CompoundButton touch = home.findViewById(R.id.switch_touch_controls);
         touch.performClick();
-        EarbudsRig.await(() -> earbuds.state().get("noise controls") == 1 && (earbuds.state().get("touch lock") & 128) != 0, 5000);
+        EarbudsRig.await(() -> earbuds.state().get("noise controls") == 1 && earbuds.state().get("touch controls") == 1, 5000);
         assertTrue(home.findViewById(R.id.text_noise_controls_second).isSelected());
         assertTrue(touch.isChecked());
 

@@ -14,7 +14,7 @@ import app.view.PreferenceStore;
 
 /**
  * Routine actions that arrive before the earbuds' extended status is known wait here; the status
- * broadcast (BroadcastDispatcher 27) starts the queue once and the actions run in order.
+ * broadcast (BroadcastDispatcher 27) starts the queue and the actions run in order.
  */
 public final class RoutineQueue {
     public static final Object lock = new Object();
@@ -40,5 +40,7 @@ public final class RoutineQueue {
             int result = MiscUtilsKt.performRoutineAction(request.tag, request.param);
             PreferenceStore.putInt("preference_routine.routine_unknown_result_value" + request.tag, result);
         }
+        // Emptied: actions that wait for the next connection start it again.
+        started = false;
     }
 }

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, menu:title),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
  * a dialog over it, and the earbuds stand-in's settings and the requests it received.
@@ -136,7 +136,9 @@ public class AppStart {
             }
         }
         Activity activity = screens.peek().get();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        ShadowActivity shown = shadowOf(activity);
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result "
+                + shown.getResultCode() + (shown.getResultIntent() != null ? " " + shown.getResultIntent().getExtras() : "") + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -151,14 +153,16 @@ public class AppStart {
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
-    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else text. */
+    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else (or 'quoted') text. */
     private static Bundle extras() {
         Bundle bundle = new Bundle();
         for (String extra : System.getProperty("start.extras", "").split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
-                if (value.matches("-?\\d+")) {
+                if (value.matches("'.*'")) {
+                    bundle.putString(key, value.substring(1, value.length() - 1));
+                } else if (value.matches("-?\\d+")) {
                     bundle.putInt(key, Integer.parseInt(value));
                 } else if (value.equals("true") || value.equals("false")) {
                     bundle.putBoolean(key, Boolean.parseBoolean(value));
@@ -246,6 +250,18 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.startsWith("menu:")) {
+            // A row of the screen's options (overflow) menu, by its title.
+            View bar = find(activity.getWindow().getDecorView(), v -> v instanceof android.widget.Toolbar);
+            android.view.Menu menu = bar == null ? null : ((android.widget.Toolbar) bar).getMenu();
+            android.view.MenuItem item = null;
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                item = step.substring(5).contentEquals(menu.getItem(i).getTitle()) ? menu.getItem(i) : item;
+            }
+            if (item == null) {
+                return false;
+            }
+            activity.onOptionsItemSelected(item);
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
             String target = eq > 0 ? step.substring(0, eq) : step;

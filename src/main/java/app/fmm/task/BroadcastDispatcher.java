@@ -260,8 +260,8 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
         if (action != null && action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY")) {
             RoutineQueue routineQueue = (RoutineQueue) target;
             Logger2.log(TAG, "startQueueAction()");
-            // The started flag makes the ready broadcast start the queue only once; later ready
-            // broadcasts do nothing.
+            // The started flag makes the ready broadcast start the queue once while it runs;
+            // later ready broadcasts do nothing until it is empty.
             if (!routineQueue.started) {
                 routineQueue.started = true;
                 routineQueue.runNext();

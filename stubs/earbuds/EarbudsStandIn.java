@@ -19,8 +19,9 @@ import java.util.Map;
  * Stand-in for the earbuds at the other end of the app's Bluetooth serial-port (RFCOMM) link; the
  * real device cannot be had here. It speaks the frames of app.device.Message2 (0xFD, two header
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
- * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
- * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
+ * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) and
+ * the software versions (99) when the app connects, the status (96), SKU (34), debug data (38)
+ * and serial numbers (41) when asked,
  * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
  * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
  */
@@ -54,6 +55,8 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
+    /** Software version byte (two hex digits) and its label, the same on both earbuds. */
+    public int software = 0x3B, softwareLabel = 1;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -139,6 +142,10 @@ public final class EarbudsStandIn {
 
     private void serve(InputStream fromApp) {
         send(97, false, extendedStatus());
+        // The software versions (99), as VersionInfoMessage reads them: hardware revisions, then
+        // per earbud its build flags (1: user build), version and label, then touch firmware.
+        send(99, false, new byte[]{0x10, 0x10, 1, (byte) software, (byte) softwareLabel,
+                1, (byte) software, (byte) softwareLabel, 0, 0});
         try {
             while (true) {
                 int b = next(fromApp);

@@ -23,6 +23,7 @@ import android.os.Messenger;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -383,6 +384,15 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
+            View web = find(screen.get().getWindow().getDecorView(), v -> v instanceof WebView);
+            if (web != null) {
+                // The WebView engine's part: a page of the app's assets is loaded, and its client told.
+                String url = shadowOf((WebView) web).getLastLoadedUrl();
+                if (url != null && url.startsWith("file:///android_asset/")
+                        && new File("assets/" + url.substring(22)).isFile()) {
+                    shadowOf((WebView) web).getWebViewClient().onPageFinished((WebView) web, url);
+                }
+            }
             return screen;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -395,6 +405,9 @@ public class AppStart {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof WebView) {
+            System.out.println("page: " + shadowOf((WebView) view).getLastLoadedUrl());
+        }
         if (view.isEnabled() && (view.isClickable() || view instanceof CompoundButton)) {
             System.out.println("control: " + view.getClass().getSimpleName() + idName(view)
                     + (text != null ? " \"" + text + "\"" : "")

@@ -31,6 +31,14 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
     @RealObject
     private BluetoothDevice device;
 
+    /** As the platform answers: the device's own name while the phone keeps no alias for it. */
+    @Implementation
+    @Override
+    protected String getAlias() {
+        String alias = super.getAlias();
+        return alias != null ? alias : getName();
+    }
+
     @Implementation
     protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);

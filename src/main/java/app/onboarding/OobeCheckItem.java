@@ -3,7 +3,7 @@ package app.onboarding;
 import app.res.ColorRes;
 import res.DrawableRes;
 import res.IdRes;
-import res.StyleRes;
+import android.graphics.Typeface;
 
 import ui.ViewClickListener;
 
@@ -86,7 +86,7 @@ public final class OobeCheckItem {
             int colorWithAlpha = (color & 0xFFFFFF) | (alpha << 24);
 
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorWithAlpha);
-            StyleSpan boldSpan = new StyleSpan(StyleRes.FontRegular);
+            StyleSpan boldSpan = new StyleSpan(Typeface.NORMAL);
 
             // endIndex + 1 makes the span include the closing parenthesis.
             spanBuilder.setSpan(boldSpan, startIndex, endIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

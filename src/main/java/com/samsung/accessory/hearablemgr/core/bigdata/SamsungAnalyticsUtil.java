@@ -2,6 +2,8 @@ package com.samsung.accessory.hearablemgr.core.bigdata;
 
 import android.util.Log;
 
+import app.view.PreferenceStore;
+
 /**
  * Usage analytics. The vendor analytics service is not part of this build, so this is its plain
  * stand-in: each event, screen view and status value is written to the log under
@@ -51,8 +53,10 @@ public final class SamsungAnalyticsUtil {
         Log.d(TAG, "status " + key + "=" + value);
     }
 
+    /** Keeps the choice where the setup and the legal information screen read it. */
     public static void setReportDiagnosticInfo(boolean agreed) {
         reportDiagnosticInfo = agreed;
+        PreferenceStore.putBoolean("preference_setup_wizard.report_diagnostic_info", agreed);
         Log.d(TAG, "report diagnostic info=" + agreed);
     }
 

@@ -131,7 +131,7 @@ public class AboutEarbudsActivity extends ConnectionActivity {
         applyDeviceName();
         EarBudsInfo info = Application.coreService.deviceInfo;
         StringBuilder sb = new StringBuilder();
-        line(sb, getString(StringRes.about_earbuds_model_name), String.valueOf(Application.coreService.deviceFotaInfo.modelName));
+        line(sb, getString(StringRes.about_earbuds_model_name), info.rightSku);
         line(sb, getString(StringRes.about_earbuds_software_version), info.leftFirmware);
         line(sb, getString(StringRes.about_earbuds_serial_number_left), AppHelper.getLeftSerialNumber());
         line(sb, getString(StringRes.about_earbuds_serial_number_right), AppHelper.getRightSerialNumber());

@@ -32,9 +32,9 @@ import java.util.Locale
 public object UiUtil {
 
 
-    // Visits every descendant view without changing anything.
+    // Visits every descendant view without changing anything; a missing view (null) has none.
     @JvmStatic
-    fun traverseViews(view: View) {
+    fun traverseViews(view: View?) {
 
         if (view is ViewGroup) {
             val childCount: Int = view.childCount

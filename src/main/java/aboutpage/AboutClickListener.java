@@ -109,7 +109,7 @@ public final class AboutClickListener extends ViewClickListener {
          // Reads the bundled open source notice into the dialog message
          try {
             // Reads one byte at a time. Bytes are decoded with the platform default charset.
-            InputStream input = new BufferedInputStream(assets.open("Open_source_Announcement.txt"));
+            InputStream input = new BufferedInputStream(assets.open("OpenSourceAnnouncement_SM-R177.txt"));
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             while (true) {
                int read = input.read();

@@ -75,7 +75,7 @@ public final class AboutWearableClickListener extends ViewClickListener {
                 AlertParams params = (AlertParams) builder.params;
                 params.title = activity.getString(StringRes.legal_info_open_source_licenses);
                 String message = "";
-                try (InputStream input = activity.getAssets().open("Open_source_Announcement.txt")) {
+                try (InputStream input = activity.getAssets().open("OpenSourceAnnouncement_SM-R177.txt")) {
                     message = new String(input.readAllBytes(), Charset.defaultCharset());
                 } catch (IOException e) {
                     Log.e(TAG, "open source licences : " + e);

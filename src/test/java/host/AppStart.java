@@ -34,6 +34,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
+import appregistry.AppInfo;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import earbuds.EarbudsStandIn;
@@ -74,6 +75,7 @@ import org.robolectric.shadows.ShadowToast;
  * state, field=value,...), start.apps (packages installed on the phone), start.incall (a call is on).
  * At the end it prints the screen, a dialog over it, a toast, and the earbuds stand-in's settings and
  * the requests it received.
+ * Also start.host (true: the host app installed beside the plug-in, see EarbudsRig.installHost).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -94,6 +96,11 @@ public class AppStart {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        if (Boolean.getBoolean("start.host")) {
+            // The host app beside the plug-in: the wearable app, or the companion app on the newer UI.
+            String uhm = AppInfo.getUhmPackageName();
+            EarbudsRig.installHost(uhm.equals(intent.getComponent().getPackageName()) ? "com.samsung.accessory.budsunitemgr" : uhm, "2.0.0");
+        }
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;

@@ -9,10 +9,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
@@ -24,6 +29,7 @@ import com.samsung.accessory.budsunitemgr.contentprovider.BluetoothSupportProvid
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
 import earbuds.EarbudsStandIn;
+import uhm.PluginInfoStandIn;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -153,6 +159,29 @@ public final class EarbudsRig {
         markSetUp(earbuds);
         connect(earbuds);
         return earbuds;
+    }
+
+    /**
+     * The host app installed beside the plug-in, with its version and its plug-in information
+     * service, whose stand-in answers the plug-in's update checks from the app store it holds.
+     */
+    public static PluginInfoStandIn installHost(String packageName, String versionName) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = versionName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK", true);
+        shadowOf(app.getPackageManager()).installPackage(info);
+        String action = "com.samsung.uhm.action.PLUGIN_INFO_SERVICE";
+        ComponentName service = new ComponentName(packageName, packageName + ".PluginInfoService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(action));
+        PluginInfoStandIn host = new PluginInfoStandIn(app);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setComponent(service), service, host.binder());
+        return host;
     }
 
     /** Runs the main looper until the condition holds; the app's worker threads run meanwhile. */

@@ -308,9 +308,4 @@ public final class AppLog {
     public static String withPrefix(String prefix, String value) {
         return prefix + value;
     }
-
-    /** value without a leading prefix, or value itself when it does not start with it. */
-    public static String trimPrefix(String prefix, String value) {
-        return value.startsWith(prefix) ? value.substring(prefix.length()) : value;
-    }
 }

@@ -225,8 +225,8 @@ public class AppStart {
         } else {
             client.close();
         }
-        if (call.length == 1) {
-            try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+        if (call[0].startsWith("content://")) { // a query, with content://...;;<selection argument>
+            try (Cursor cursor = resolver.query(uri, null, null, call.length > 2 ? new String[]{call[2]} : null, null)) {
                 System.out.println("query " + uri + ": " + (cursor == null ? "null" : cursor.getCount() + " rows"));
                 while (cursor != null && cursor.moveToNext()) {
                     StringBuilder row = new StringBuilder("row:");

@@ -275,8 +275,9 @@ public class RecyclerView extends LinearLayout {
                             getOrientation() == VERTICAL ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT)
                     : params instanceof LayoutParams ? new LayoutParams((LayoutParams) params)
                     : params instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) params) : new LayoutParams(params);
-            addView(holder.itemView, lp);
+            // Bound before it is added, as the library does.
             F.onBindViewHolder(holder, position);
+            addView(holder.itemView, lp);
             Rect offsets = new Rect();
             for (ItemDecoration decoration : decorations) {
                 decoration.getItemOffsets(offsets, holder.itemView, this, new State());

@@ -54,7 +54,8 @@ import app.sensor.PedometerService
 import app.sensor.SensorEventRouter
 import app.sensor.StepBuffer
 import app.settings.EarBudsInfo
-import app.settingsview.SettingsAdapter
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem
+import com.samsung.accessory.hearablemgr.core.searchable.view.settings.SettingItemsRecyclerAdapter
 import app.support.MultiTypeHolder
 import app.util.getHoverPopupTypeNone
 import app.view.PreferenceStore
@@ -1226,7 +1227,7 @@ class GaltetoMessageHandler : Handler {
                         val query = settingsView.query
                         val listener = settingsView.listener
                         val context = settingsView.context
-                        val adapter = SettingsAdapter(items, listener, query, context)
+                        val adapter = SettingItemsRecyclerAdapter(items as List<SearchItem>, listener, query, context)
                         settingsView.adapter = adapter
                         settingsView.recyclerView.adapter = adapter
                         settingsView.recyclerView.layoutManager = LinearLayoutManager(1)
@@ -1259,7 +1260,7 @@ class GaltetoMessageHandler : Handler {
                         val query = tipsView.query
                         val listener = tipsView.listener
                         val context = tipsView.context
-                        val adapter = SettingsAdapter(items, listener, query, context)
+                        val adapter = SettingItemsRecyclerAdapter(items as List<SearchItem>, listener, query, context)
                         tipsView.recyclerView.adapter = adapter
                         tipsView.recyclerView.layoutManager = LinearLayoutManager(1)
                         try {
@@ -1313,7 +1314,7 @@ class GaltetoMessageHandler : Handler {
                         val query = homesView.query as String
                         val listener = homesView.listener as SearchItemListener
                         val context = homesView.context as Context
-                        val adapter = SettingsAdapter(items, listener, query, context)
+                        val adapter = SettingItemsRecyclerAdapter(items as List<SearchItem>, listener, query, context)
                         homesView.adapter = adapter
                         (homesView.recyclerView as RecyclerView).adapter = adapter
                         (homesView.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(1)

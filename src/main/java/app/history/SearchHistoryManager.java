@@ -9,6 +9,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.buds.panel.Logger2;
+import app.view.PreferenceStore;
 import app.callback.HistoryCallback;
 
 import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
@@ -58,10 +59,13 @@ public final class SearchHistoryManager {
     /** Returns the saved queries after the task, or null for a task that only removes. */
     List<String> run(int id, String query) {
         SearchProviderOperationHelper helper = SearchProviderOperationHelper.getInstance();
+        // Turned off in the search settings (SearchSettingActivity), recent searches are neither
+        // kept nor listed.
+        boolean recent = PreferenceStore.getBoolean("preference_search.recent", true);
         try {
             switch (id) {
                 case SearchUtil.SearchLoaderId.SAVE_QUERY_TASK:
-                    if (query != null && !query.trim().isEmpty()) {
+                    if (recent && query != null && !query.trim().isEmpty()) {
                         helper.insertSavedQueryItem(new SavedQueryItem(query.trim(), System.currentTimeMillis()));
                     }
                     break;
@@ -77,7 +81,7 @@ public final class SearchHistoryManager {
         } catch (RemoteException e) {
             Log.e(TAG, "task " + id + " : " + e);
         }
-        return loadQueries(helper);
+        return recent ? loadQueries(helper) : new ArrayList<>();
     }
 
     private List<String> loadQueries(SearchProviderOperationHelper helper) {

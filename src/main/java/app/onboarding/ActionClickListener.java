@@ -60,7 +60,7 @@ import permission.PermissionDialogListener;
 
 import app.findmyearbuds.FindMyEarbudsController;
 
-import app.settingsview.SettingsAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.settings.SettingItemsRecyclerAdapter;
 
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
@@ -333,21 +333,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                final SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;
+                final SettingItemsRecyclerAdapter settingsAdapter = (SettingItemsRecyclerAdapter) this.target;
                 settingsAdapter.getClass();
                 AppLogger.log("Berry_SettingItemsRecyclerAdapter", "Footer arrow item clicked.");
-                // showAll is only ever cleared here, never set. The event value is 1 when
-                // collapsing and 0 otherwise, and both paths refresh the items afterwards.
-                if (settingsAdapter.showAll) {
-                    settingsAdapter.items.clear();
-                    settingsAdapter.showAll = false;
+                // A fully expanded list collapses: cleared, it starts again from its first rows.
+                // The event value is 1 when collapsing and 0 otherwise, and both paths refresh the
+                // items afterwards.
+                if (settingsAdapter.isExpandedCompletely) {
+                    settingsAdapter.mAlreadyShownSettingsItems.clear();
+                    settingsAdapter.isExpandedCompletely = false;
                     c_2.N("SRCH0207", "SRCH01", 1L, null);
                 }
                 else {
                     c_2.N("SRCH0207", "SRCH01", 0L, null);
                 }
-                settingsAdapter.updateItems();
-                settingsAdapter.d();
+                settingsAdapter.addItemsInShowList();
+                settingsAdapter.notifyDataSetChanged();
                 break;
             }
             case 12: {

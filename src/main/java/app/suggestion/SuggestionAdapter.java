@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivi
 import java.util.ArrayList;
 import java.util.List;
 
-/** The suggested tags of the search start page; a tapped tag is searched as "#tag". */
+/** The suggested tags of the search start page; a tapped tag is searched as a tag ("#tag"). */
 public final class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.TagHolder> {
     public List suggestions = new ArrayList();
     public SearchViewModel viewModel;
@@ -37,7 +37,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdap
         TextView view = (TextView) holder.itemView;
         view.setText(tag);
         // 102 is a suggestion click: the activity searches the tag and moves it to the front.
-        view.setOnClickListener(v -> this.activity.updateSearchAdapterValue(102, "#" + tag));
+        view.setOnClickListener(v -> this.activity.updateSearchAdapterValue(102, tag));
     }
 
     public static final class TagHolder extends RecyclerView.ViewHolder {

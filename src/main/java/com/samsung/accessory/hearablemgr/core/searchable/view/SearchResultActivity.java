@@ -31,7 +31,6 @@ import app.intent.DeviceUtils;
 import activity.PermissionCheckActivity;
 
 import res.IdRes;
-import app.settingsview.SettingsAdapter;
 
 import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 
@@ -203,7 +202,8 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
 
     public final void setInitialViewVisible(boolean flag) {
         AppLogger.i("SearchResultActivity", "isInitialViewVisible: flag: " + flag);
-        setHistoryViewVisible(flag);
+        // The recent searches show only while there are some.
+        setHistoryViewVisible(flag && recentSearchesAdapter != null && recentSearchesAdapter.getItemCount() > 0);
         this.initialViewVisible = flag;
         if (flag) {
             this.matchedQueryText.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
             if (adapterValue != 102) {
                 return;
             }
-            String normalizedQuery = AppLog.trimPrefix("#", query);
+            String normalizedQuery = AppLog.withPrefix("#", query);
             SearchView searchView2 = this.searchView;
             if (searchView2 == null) {
                 AppLogger.d("SearchResultActivity", "search view is null");
@@ -537,7 +537,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         SearchResultPresenter searchResultPresenter = this.presenter;
         if (searchResultPresenter.settingsView != null) {
             AppLogger.i("Berry_SearchResultPresenter", "reRenderSettingsView ");
-            RefreshableAdapter settingsAdapter = (SettingsAdapter) searchResultPresenter.settingsView.adapter;
+            RefreshableAdapter settingsAdapter = (RefreshableAdapter) searchResultPresenter.settingsView.adapter;
             if (settingsAdapter != null) {
                 settingsAdapter.refresh();
                 AppLogger.i("Berry_SettingsView", "refreshSettingsView ");
@@ -545,7 +545,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         }
         if (searchResultPresenter.homesView != null) {
             AppLogger.i("Berry_SearchResultPresenter", "reRenderSettingsView ");
-            RefreshableAdapter homesAdapter = (SettingsAdapter) searchResultPresenter.homesView.adapter;
+            RefreshableAdapter homesAdapter = (RefreshableAdapter) searchResultPresenter.homesView.adapter;
             if (homesAdapter != null) {
                 homesAdapter.refresh();
                 AppLogger.i("Berry_HomesView", "refreshHomesView ");

@@ -9,14 +9,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
+import app.adapter.RefreshableAdapter;
+import app.buds.panel.Logger2;
 import app.buds.panel.SearchItemListener;
+import app.onboarding.ActionClickListener;
+import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
+import ui.searchable.holder.BaseViewHolder;
 import ui.searchable.holder.FooterViewHolder;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainItemViewHolder;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainSwitchControlItemViewHolder;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.SettingItemViewHolder;
+import ui.searchable.holder.MainItemViewHolder;
+import ui.searchable.holder.SwitchControlViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +28,7 @@ import java.util.List;
  * Shows a growing window of search results: first 3 items, then 10 more per footer click, then
  * back to 3. The source list must end with the footer item added by the views' createData.
  */
-public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
+public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter implements RefreshableAdapter {
 
     private static final String TAG = "Berry_SettingItemsRecyclerAdapter";
 
@@ -38,12 +41,14 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
 
     public final Context mContext;
     public final String query;
-    public List<SettingsItem> mSettingsItemList;
+    public List<? extends SearchItem> mSettingsItemList;
     /**
      * The rows on screen. getItemCount and binding read this list, not mSettingsItemList.
      */
-    public List<SettingsItem> mAlreadyShownSettingsItems;
+    public List<SearchItem> mAlreadyShownSettingsItems;
     public final SearchItemListener saveSearchListener;
+    /** Tells the listener of a row opened (the query is kept) or touched. */
+    public final Logger2 rowListener;
     /**
      * Only turned false for lists of up to 3 real items, and never set back to true.
      */
@@ -51,7 +56,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
     public boolean isExpandedCompletely;
 
 
-    public SettingItemsRecyclerAdapter(List<SettingsItem> mSettingsItemList, SearchItemListener saveSearchListener,
+    public SettingItemsRecyclerAdapter(List<? extends SearchItem> mSettingsItemList, SearchItemListener saveSearchListener,
                                        String query, Context mContext) {
         this.mContext = mContext;
         this.query = query;
@@ -60,6 +65,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
         this.mAlreadyShownSettingsItems = new ArrayList<>();
         this.mSettingsItemList = mSettingsItemList;
         this.saveSearchListener = saveSearchListener;
+        this.rowListener = new Logger2(saveSearchListener, query);
         addItemsInShowList();
         SearchLog.i(TAG, "SettingItemsRecyclerAdapter ");
     }
@@ -127,7 +133,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
                 return new MainItemViewHolder(mainItemView);
             case MAIN_ITEM_WITH_SWITCH_CONTROL:
                 mainItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.searchable_menu_item_with_switch_control, parent, false);
-                return new MainSwitchControlItemViewHolder(mainItemView);
+                return new SwitchControlViewHolder(mainItemView);
             default:
                 mainItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.searchable_menus_item_footer, parent, false);
                 return new FooterViewHolder(mainItemView);
@@ -138,30 +144,16 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
     @SuppressLint("ClickableViewAccessibility")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SearchLog.i(TAG, "onBindViewHolder: position: " + position);
-        final SettingsItem defaultSettingsItem = mAlreadyShownSettingsItems.get(position);
+        final SearchItem defaultSettingsItem = mAlreadyShownSettingsItems.get(position);
 
-        // Any holder other than FooterViewHolder is cast to SettingItemViewHolder.
+        // Any holder other than FooterViewHolder is cast to BaseViewHolder.
         if (getHolderType(holder) != FOOTER_ITEM) {
-            SettingItemViewHolder settingItemViewHolder = (SettingItemViewHolder) holder;
-            settingItemViewHolder.updateStatus(defaultSettingsItem, query, saveSearchListener);
+            ((BaseViewHolder) holder).bind(defaultSettingsItem, query, rowListener);
         } else {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             footerViewHolder.updateStatus(mContext, isExpandedCompletely);
             // Set again on every bind. It reads the adapter state when clicked, not when bound.
-            footerViewHolder.parentLayout.setOnClickListener(v -> {
-                SearchLog.i(TAG, "Footer arrow item clicked.");
-                // Clearing makes alreadyCounted 0, so addItemsInShowList falls back to the first 3
-                // items. The analytics value is 1 when collapsing and 0 when expanding.
-                if (isExpandedCompletely) {
-                    mAlreadyShownSettingsItems.clear();
-                    isExpandedCompletely = false;
-                    SamsungAnalyticsUtil.sendEvent("SRCH0207", "SRCH01", 1);
-                } else {
-                    SamsungAnalyticsUtil.sendEvent("SRCH0207", "SRCH01", 0);
-                }
-                addItemsInShowList();
-                notifyDataSetChanged();
-            });
+            footerViewHolder.parentLayout.setOnClickListener(new ActionClickListener(11, this));
             footerViewHolder.parentLayout.setOnTouchListener((v, event) ->
             {
                 if (saveSearchListener != null) {
@@ -183,7 +175,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
     public final int getHolderType(RecyclerView.ViewHolder holder) {
         if (holder instanceof MainItemViewHolder) {
             return MAIN_ITEM;
-        } else if (holder instanceof MainSwitchControlItemViewHolder) {
+        } else if (holder instanceof SwitchControlViewHolder) {
             return MAIN_ITEM_WITH_SWITCH_CONTROL;
         } else if (holder instanceof FooterViewHolder) {
             return FOOTER_ITEM;
@@ -197,7 +189,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Any view type other than these two, including the footer, is drawn with the footer
         // layout.
-        switch (mAlreadyShownSettingsItems.get(position).getViewType()) {
+        switch (mAlreadyShownSettingsItems.get(position).viewType) {
             case MAIN_ITEM:
                 return MAIN_ITEM;
             case MAIN_ITEM_WITH_SWITCH_CONTROL:
@@ -205,6 +197,12 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter {
             default:
                 return FOOTER_ITEM;
         }
+    }
+
+    /** Draws the rows again, as the settings they show may have changed. */
+    @Override
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

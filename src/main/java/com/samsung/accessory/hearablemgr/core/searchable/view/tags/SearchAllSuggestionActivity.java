@@ -71,6 +71,7 @@ public class SearchAllSuggestionActivity extends PermissionCheckActivity {
         AppLogger.info(TAG, "observeViewModel");
         viewModel.suggestions.d(this, new SuggestionObserver(this, 0));
         viewModel.isLoading.d(this, new SuggestionObserver(this, 1));
+        viewModel.selectedSuggestionQuery.d(this, new SuggestionObserver(this, 2));
     }
 
     private void initializeUI() {

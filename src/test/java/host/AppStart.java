@@ -362,7 +362,7 @@ public class AppStart {
         return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    private static View find(View view, Predicate<View> match) {
+    public static View find(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }

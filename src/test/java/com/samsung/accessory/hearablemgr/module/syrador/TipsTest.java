@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.syrador;
 
+import static host.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.R;
@@ -16,7 +16,6 @@ import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActiv
 import earbuds.EarbudsStandIn;
 import host.EarbudsRig;
 
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The tips list opens the tip pages, a page's button opens the screen it describes, and the manual opens online. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
-    private static View find(View view, Predicate<View> match) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return match.test(view) ? view : null;
-    }
-
     @Test
     public void tipPagesOpenTheirScreensAndTheManual() {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");

@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.searchable.view;
 
+import static host.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.R;
@@ -20,7 +20,6 @@ import earbuds.EarbudsStandIn;
 import host.EarbudsRig;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Search: results that open their screen at the item, recent searches, tags, and the system's searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private static View find(View view, Predicate<View> match) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return match.test(view) && view.isShown() ? view : null;
-    }
-
     private static View row(Activity screen, String title) {
         View text = find(screen.findViewById(R.id.parent_recycler_view),
                 v -> v.getId() == R.id.menu_title && title.contentEquals(((TextView) v).getText()));

@@ -2,9 +2,15 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
@@ -12,7 +18,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +31,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,18 +41,22 @@ import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.RemoteViews;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
 import appregistry.AppInfo;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
+import cloud.CloudServerStandIn;
 import earbuds.EarbudsStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
@@ -56,6 +70,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -69,13 +84,18 @@ import org.robolectric.shadows.ShadowToast;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait, menu:title),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait,
+ * allow, deny, menu:title), start.host (true: the host app installed, see EarbudsRig.installHost),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query) and start.bind (service class;what;what:data...); start.earbuds.state (the stand-in's
- * state, field=value,...), start.apps (packages installed on the phone), start.incall (a call is on).
- * At the end it prints the screen, a dialog over it, a toast, and the earbuds stand-in's settings and
- * the requests it received.
- * Also start.host (true: the host app installed beside the plug-in, see EarbudsRig.installHost).
+ * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
+ * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
+ * stand-in's state, field=value,...), start.apps (packages installed on the phone), start.incall (a
+ * call is on), start.assistant, start.earbuds.wakeup, start.notification, start.notification.access,
+ * start.grant and start.missedcall, start.country, start.account (name,birthday), start.setup
+ * (earbuds paired, app not set up), start.cloud and start.cloud.update (the cloud server stand-in's
+ * folders) (README's Start section). At the end it prints the screen, a dialog over it, a toast, the
+ * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
+ * stand-in's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -84,6 +104,7 @@ public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static EarbudsStandIn earbuds;
+    private static CloudServerStandIn cloud;
 
     @Test
     public void start() throws Exception {
@@ -94,6 +115,11 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        if (System.getProperty("start.manufacturer") != null) {
+            ShadowBuild.setManufacturer(System.getProperty("start.manufacturer"));
+        }
+        // The launcher can pin widgets, as launchers do from Android 8 on.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
         if (Boolean.getBoolean("start.host")) {
@@ -101,6 +127,33 @@ public class AppStart {
             String uhm = AppInfo.getUhmPackageName();
             EarbudsRig.installHost(uhm.equals(intent.getComponent().getPackageName()) ? "com.samsung.accessory.budsunitemgr" : uhm, "2.0.0");
         }
+        String[] notification = System.getProperty("start.notification", "").split(";", 3);
+        if (notification.length == 3) {
+            NotificationRig.installApp(notification[0]);
+        }
+        if (Boolean.getBoolean("start.notification.access")) {
+            NotificationRig.grantAccess();
+        }
+        if (System.getProperty("start.grant") != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(System.getProperty("start.grant").split(","));
+        }
+        String assistant = System.getProperty("start.assistant");
+        if (assistant != null) {
+            AssistantRig.install(!assistant.equals("old"));
+        }
+        if (System.getProperty("start.country") != null) {
+            ShadowSystemProperties.override("ro.csc.countryiso_code", System.getProperty("start.country"));
+        }
+        String account = System.getProperty("start.account");
+        if (account != null) { // the phone's account (name,birthday yyyyMMdd)
+            String[] nameBirthday = account.split(",");
+            Account onPhone = new Account(nameBirthday[0], "com.osp.app.signin");
+            shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(onPhone);
+            AccountManager.get(RuntimeEnvironment.getApplication()).setUserData(onPhone, "birthday", nameBirthday.length > 1 ? nameBirthday[1] : null);
+        }
+        // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
+        cloud = new CloudServerStandIn();
+        cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -118,8 +171,15 @@ public class AppStart {
                 }
             }
             EarbudsRig.pair(earbuds);
-            EarbudsRig.markSetUp(earbuds);
-            EarbudsRig.connect(earbuds);
+            if (Boolean.getBoolean("start.setup")) {
+                // Not set up yet: nor are the permissions that the setup asks for granted.
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                EarbudsRig.turnBluetoothOn();
+            } else {
+                EarbudsRig.markSetUp(earbuds);
+                EarbudsRig.connect(earbuds);
+            }
             intent.putExtra("deviceid", address);
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
@@ -136,21 +196,40 @@ public class AppStart {
         if (Boolean.getBoolean("start.incall")) {
             ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
         }
+        String provider = System.getProperty("start.widget");
+        if (provider != null) {
+            WidgetHost.place(Class.forName(provider).asSubclass(AppWidgetProvider.class), 1);
+            settle();
+        }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
         String bind = System.getProperty("start.bind");
-        Bundle extras = extras();
+        String[] extrasEach = System.getProperty("start.extras", "").split("\\|", -1);
+        Bundle extras = extras(extrasEach[0]);
         if (broadcast == null && call == null && bind == null) {
             intent.putExtras(extras);
         }
-        follow(launch(intent));
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        if (broadcast != null) {
-            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        String update = System.getProperty("start.cloud.update");
+        if (update != null) {
+            // Published since the app last asked: its last check goes back past the two days it waits.
+            cloud.load(new File(update));
+            RuntimeEnvironment.getApplication().getSharedPreferences("wpn_preference", 0).edit().putLong("timestamp", 0).apply();
         }
+        ActivityController<? extends Activity> first = launch(intent);
+        if (update != null) {
+            settle(); // the app's check with the cloud server answers before the next screen opens
+        }
+        follow(first);
+        android.app.Application app = RuntimeEnvironment.getApplication();
         int sent = shadowOf(app).getBroadcastIntents().size();
-        if (call != null) {
-            call(app, call.split(";", 3), extras);
+        String[] sends = broadcast != null ? broadcast.split("\\|") : new String[0];
+        for (int i = 0; i < sends.length; i++) {
+            broadcast(app, sends[i], extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
+            settle();
+        }
+        String[] calls = call != null ? call.split("\\|") : new String[0];
+        for (int i = 0; i < calls.length; i++) {
+            call(app, calls[i].split(";", 3), extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
         }
         if (bind != null) {
             bind(bind.split(";"));
@@ -160,6 +239,12 @@ public class AppStart {
             List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
             for (Intent b : broadcasts.subList(Math.min(sent, broadcasts.size()), broadcasts.size())) {
                 System.out.println("broadcast: " + b + " " + b.getExtras());
+                for (String key : b.getExtras() != null ? b.getExtras().keySet() : List.<String>of()) {
+                    if (b.getExtras().get(key) instanceof RemoteViews) {
+                        System.out.println("views " + key + ":");
+                        print(WidgetHost.apply((RemoteViews) b.getExtras().get(key)));
+                    }
+                }
             }
             follow(null);
         }
@@ -169,10 +254,26 @@ public class AppStart {
                 break;
             }
         }
+        if (earbuds != null && Boolean.getBoolean("start.earbuds.wakeup")) {
+            settle();
+            earbuds.hearWakeUpWord();
+            settle();
+        }
+        if (notification.length == 3) {
+            boolean posted = NotificationRig.post(notification[0], notification[1], notification[2]);
+            settle();
+            System.out.println(posted ? "spoken: " + NotificationRig.spoken() : "notification: no access, not posted");
+        }
+        if (System.getProperty("start.missedcall") != null) {
+            NotificationRig.missedCall(System.getProperty("start.missedcall"));
+            System.out.println("spoken: " + NotificationRig.spoken());
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("service started: " + service + " " + service.getExtras());
+        }
         Activity activity = screens.peek().get();
-        ShadowActivity shown = shadowOf(activity);
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result "
-                + shown.getResultCode() + (shown.getResultIntent() != null ? " " + shown.getResultIntent().getExtras() : "") + ")" : ""));
+                + shadowOf(activity).getResultCode() + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : "") + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
         if (ShadowToast.getLatestToast() != null) {
@@ -183,17 +284,30 @@ public class AppStart {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
         }
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            int[] ids = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, receiver.activityInfo.name));
+            if (ids.length > 0) {
+                System.out.println("widgets placed: " + receiver.activityInfo.name + " " + Arrays.toString(ids));
+            }
+        }
+        if (provider != null) {
+            System.out.println("widget " + provider + ":");
+            print(WidgetHost.view(1));
+            screenshot(WidgetHost.view(1), new File("target/start-widget.png"));
+        }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
         }
+        System.out.println("cloud requests: " + cloud.requests);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
-    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else (or 'quoted') text. */
-    private static Bundle extras() {
+    /** Extras (key=value;...): numbers as int, true and false as boolean, else (or 'quoted') text. */
+    private static Bundle extras(String spec) {
         Bundle bundle = new Bundle();
-        for (String extra : System.getProperty("start.extras", "").split(";")) {
+        for (String extra : spec.split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
@@ -209,6 +323,26 @@ public class AppStart {
             }
         }
         return bundle;
+    }
+
+    /**
+     * Another app's broadcast: an action, sent to the app's package, or the name of one of the
+     * app's receivers, sent to it alone, as the system does: not while it is disabled.
+     */
+    private static void broadcast(Context app, String broadcast, Bundle extras) throws Exception {
+        PackageManager packages = app.getPackageManager();
+        ComponentName receiver = new ComponentName(app, broadcast);
+        try {
+            int state = packages.getComponentEnabledSetting(receiver);
+            if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    || state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !packages.getReceiverInfo(receiver, 0).enabled) {
+                System.out.println("broadcast to " + broadcast + ": the receiver is disabled, not sent");
+                return;
+            }
+            app.sendBroadcast(new Intent().setComponent(receiver).putExtras(extras));
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
+            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        }
     }
 
     /**
@@ -246,7 +380,8 @@ public class AppStart {
     /**
      * A bound client's part: binds the service, then sends each message (what, or what:data) with a
      * reply Messenger, and prints the replies. A message without data carries the reply Messenger
-     * as its obj (a client registering); with data, a Bundle holding it as "string".
+     * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
+     * what:key=data, under that key).
      */
     private static void bind(String[] bind) throws Exception {
         Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
@@ -266,7 +401,10 @@ public class AppStart {
                 message.obj = reply;
             } else {
                 Bundle data = new Bundle();
-                data.putString("string", bind[i].substring(colon + 1));
+                String value = bind[i].substring(colon + 1);
+                // key=data holds it under that key instead.
+                String key = value.matches("\\w+=.*") ? value.substring(0, value.indexOf('=')) : "string";
+                data.putString(key, key.equals("string") ? value : value.substring(key.length() + 1));
                 message.obj = data;
                 message.setData(data);
             }
@@ -275,12 +413,16 @@ public class AppStart {
         }
     }
 
-    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
+    /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, or back. */
     private static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (step.startsWith("widget:")) {
+            step = step.substring(7);
+            root = WidgetHost.view(1);
+        }
         if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
@@ -301,17 +443,45 @@ public class AppStart {
             activity.onOptionsItemSelected(item);
         } else if (step.equals("wait")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } else if (step.equals("allow") || step.equals("deny")) { // the system's permission dialog
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked == null) {
+                return false;
+            }
+            int[] results = new int[asked.requestedPermissions.length];
+            if (step.equals("allow")) {
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            } else {
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
-            String target = eq > 0 ? step.substring(0, eq) : step;
+            int pick = step.indexOf('>');
+            String target = eq > 0 ? step.substring(0, eq) : pick > 0 ? step.substring(0, pick) : step;
             View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
             if (view == null) {
                 return false;
+            }
+            if (!view.isEnabled()) {
+                System.out.println("tap " + step + ": not enabled");
+                return true;
             }
             if (eq > 0 && view instanceof AbsSeekBar) {
                 drag((AbsSeekBar) view, Integer.parseInt(step.substring(eq + 1)));
             } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
+            } else if (pick > 0) {
+                // shown>choice: the drop-down list showing that text, its choice picked.
+                while (!(view instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                AdapterView<?> list = (AdapterView<?>) view;
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (String.valueOf(list.getItemAtPosition(i)).equals(step.substring(pick + 1))) {
+                        list.setSelection(i);
+                    }
+                }
             } else {
                 click(view);
             }
@@ -335,8 +505,14 @@ public class AppStart {
         }
     }
 
-    /** Clicks the view, or the list row or clickable view that holds it. */
+    /** Clicks the view (a text's link, if it has one), or the list row or clickable view that holds it. */
     private static void click(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        ClickableSpan[] links = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
+        if (links != null && links.length > 0) {
+            links[0].onClick(view);
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -363,7 +539,7 @@ public class AppStart {
     }
 
     public static View find(View view, Predicate<View> match) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (match.test(view)) {
@@ -408,7 +584,7 @@ public class AppStart {
             if (next != null) {
                 System.out.println("started: " + next);
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    System.out.println("(outside this app)");
+                    System.out.println("(outside this app) " + next.getExtras());
                     continue;
                 }
                 if (top.get().isFinishing()) {
@@ -422,7 +598,13 @@ public class AppStart {
                 System.out.println("finished: " + top.get().getClass().getSimpleName() + ", result "
                         + shadow.getResultCode() + (shadow.getResultIntent() != null ? " " + shadow.getResultIntent().getExtras() : ""));
                 screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                screens.peek().restart();
+                try { // the result goes back to the screen that asked for it
+                    shadowOf(screens.peek().get()).receiveResult(top.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (NullPointerException notAsked) {
+                    // started without asking for a result
+                }
+                screens.peek().resume();
             } else {
                 return;
             }
@@ -452,7 +634,7 @@ public class AppStart {
 
     /** Visible texts, then the enabled controls with their state. */
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;

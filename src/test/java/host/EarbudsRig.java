@@ -13,27 +13,40 @@ import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.ParcelUuid;
 
+import app.R;
+import app.onboarding.PrivacyNoticeCallback;
+import app.onboarding.PrivacyNoticeData;
+import app.onboarding.PrivacyNoticeVersions;
 import app.syvelor.ConnectionManager;
 import app.view.PreferenceStore;
 import appregistry.AppInfo;
 import appregistry.ProviderUris;
 import com.samsung.accessory.budsunitemgr.contentprovider.BluetoothSupportProvider;
 import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.wearable.cloudhelper.CloudHelper;
+import com.samsung.wearable.cloudhelper.privacynotice.PrivacyNoticeRequest;
 import earbuds.EarbudsStandIn;
 import uhm.PluginInfoStandIn;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -41,6 +54,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -70,6 +84,7 @@ public final class EarbudsRig {
         BluetoothDevice device = adapter.getRemoteDevice(earbuds.address);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(earbuds.name);
+        shadowDevice.setAlias(earbuds.name);
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
         shadowDevice.setUuids(new ParcelUuid[]{new ParcelUuid(ConnectionManager.SERVICE_UUID)});
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
@@ -101,6 +116,10 @@ public final class EarbudsRig {
                 .addDevice(device, state);
         ((ShadowBluetoothA2dp) Shadow.extract(proxy(BluetoothProfile.A2DP, BluetoothA2dp.class)))
                 .addDevice(device, state);
+        // The phone's sound goes to the earbuds while A2DP is connected.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setOutputDevices(
+                state == BluetoothProfile.STATE_CONNECTED
+                        ? List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build()) : List.of());
     }
 
     private static BluetoothProfile proxy(int profile, Class<? extends BluetoothProfile> type) {
@@ -113,10 +132,13 @@ public final class EarbudsRig {
 
     /**
      * Makes the earbuds the app's set-up device: their row in the host's device registry, as the
-     * host's setup writes it, and the app's own marks, as its setup's last screen leaves them.
+     * host's setup writes it, and the app's own marks, as its setup leaves them: the privacy notice
+     * fetched as the app's start fetches it (none without a cloud server stand-in), the versions
+     * agreed to, and the setup done.
      */
     public static void markSetUp(EarbudsStandIn earbuds) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Context context = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = context.getContentResolver();
         ContentProviderClient registry = resolver.acquireContentProviderClient(ProviderUris.deviceUri);
         if (registry == null) {
             Robolectric.setupContentProvider(BaseContentProvider.class, ProviderUris.deviceUri.getAuthority());
@@ -134,7 +156,18 @@ public final class EarbudsRig {
         row.put("connected", 0);
         resolver.insert(ProviderUris.deviceUri, row);
         AppInfo.setLastLaunchDeviceId(earbuds.address);
+        try {
+            CloudHelper.initialize(context, context.getString(R.string.samsung_account_app_id), true);
+        } catch (ScspException e) {
+            throw new AssertionError(e);
+        }
+        new PrivacyNoticeRequest("PRIVACY_NOTICE_ID_PLACEHOLDER").setCallback(new PrivacyNoticeCallback()).execute();
+        await(() -> PrivacyNoticeData.path != null, 5000);
+        TermsAndConditionsActivity.setEulaVersion(new EulaNotice().getVersion());
+        TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNoticeVersions.getCurrentVersion(context));
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
+        // The setup's last screen also has the voice wake-up receiver enabled.
+        Application.getAomManager().setAomEnable(true);
         await(() -> Application.routineReceiverManager.findByAddress(earbuds.address) != null, 5000);
     }
 
@@ -151,6 +184,14 @@ public final class EarbudsRig {
     public static void connect(EarbudsStandIn earbuds) {
         turnBluetoothOn();
         await(() -> earbuds.responses.contains((byte) 96), 15000);
+    }
+
+    /** Earbuds "Buds2 (EE01)" with these battery levels (left, right), paired, set up and connected. */
+    public static EarbudsStandIn connected(int left, int right) {
+        EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
+        earbuds.batteryLeft = left;
+        earbuds.batteryRight = right;
+        return setUpAndConnect(earbuds);
     }
 
     /** The earbuds of a user who set them up: paired, known to the app, connected. */

@@ -19,15 +19,15 @@ import java.util.Map;
  * Stand-in for the earbuds at the other end of the app's Bluetooth serial-port (RFCOMM) link; the
  * real device cannot be had here. It speaks the frames of app.device.Message2 (0xFD, two header
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
- * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
- * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
- * reset (80), the find-my-earbuds configuration (-84, -83), the fit test (-99, its result -98) and
- * its motion sensor's commands (-61: head orientation, wearing, gyro calibration; answered with
- * sensor data -62); every other request is stored where the status carries it and acknowledged
- * (66). Frames the app marks as responses need no answer. It reports the find-my configuration
- * with its serial numbers, as the app reads it back. It rings while asked to (-96 to -95), answers
- * a mute request (-94) with the sides' mute state (-93), and sends the wake-up event (-102) when
- * its voice wake-up is on and it hears the word.
+ * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) and
+ * the software versions (99) when the app connects, the status (96), SKU (34), debug data (38) and
+ * serial numbers (41) when asked, reset (80), the find-my-earbuds configuration (-84, -83), the fit
+ * test (-99, its result -98) and its motion sensor's commands (-61: head orientation, wearing, gyro
+ * calibration; answered with sensor data -62); every other request is stored where the status
+ * carries it and acknowledged (66). Frames the app marks as responses need no answer. It reports
+ * the find-my configuration with its serial numbers, as the app reads it back. It rings while asked
+ * to (-96 to -95), answers a mute request (-94) with the sides' mute state (-93), and sends the
+ * wake-up event (-102) when its voice wake-up is on and it hears the word.
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
@@ -75,6 +75,8 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
+    /** Software version byte (two hex digits) and its label, the same on both earbuds. */
+    public int software = 0x3B, softwareLabel = 1;
     /** The fit each earbud finds in a fit test, as the app reads it: 1 good, 2 too noisy to tell, else poor. */
     public int fitLeft = 1, fitRight = 1;
     /** Which way the wearer's head is turned (yaw, in degrees), as the motion sensor streams it. */
@@ -213,6 +215,10 @@ public final class EarbudsStandIn {
 
     private void serve(InputStream fromApp) {
         send(97, false, extendedStatus());
+        // The software versions (99), as VersionInfoMessage reads them: hardware revisions, then
+        // per earbud its build flags (1: user build), version and label, then touch firmware.
+        send(99, false, new byte[]{0x10, 0x10, 1, (byte) software, (byte) softwareLabel,
+                1, (byte) software, (byte) softwareLabel, 0, 0});
         try {
             while (true) {
                 int b = next(fromApp);

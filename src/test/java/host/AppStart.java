@@ -46,6 +46,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
+import appregistry.AppInfo;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import cloud.CloudServerStandIn;
@@ -86,8 +87,8 @@ import org.robolectric.shadows.ShadowToast;
  * start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait,
- * allow, deny, and the earbuds' own: earbuds battery=L,R,C, earbuds placement=L,R, earbuds off,
- * earbuds on),
+ * allow, deny, menu:title, and the earbuds' own: earbuds battery=L,R,C, earbuds placement=L,R,
+ * earbuds off, earbuds on), start.host (true: the host app installed, see EarbudsRig.installHost),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
  * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
@@ -130,6 +131,11 @@ public class AppStart {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        if (Boolean.getBoolean("start.host")) {
+            // The host app beside the plug-in: the wearable app, or the companion app on the newer UI.
+            String uhm = AppInfo.getUhmPackageName();
+            EarbudsRig.installHost(uhm.equals(intent.getComponent().getPackageName()) ? "com.samsung.accessory.budsunitemgr" : uhm, "2.0.0");
+        }
         String[] notification = System.getProperty("start.notification", "").split(";", 3);
         if (notification.length == 3) {
             NotificationRig.installApp(notification[0]);
@@ -327,14 +333,16 @@ public class AppStart {
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
-    /** Extras (key=value;...): numbers as int, true and false as boolean, else text. */
+    /** Extras (key=value;...): numbers as int, true and false as boolean, else (or 'quoted') text. */
     private static Bundle extras(String spec) {
         Bundle bundle = new Bundle();
         for (String extra : spec.split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
-                if (value.matches("-?\\d+")) {
+                if (value.matches("'.*'")) {
+                    bundle.putString(key, value.substring(1, value.length() - 1));
+                } else if (value.matches("-?\\d+")) {
                     bundle.putInt(key, Integer.parseInt(value));
                 } else if (value.equals("true") || value.equals("false")) {
                     bundle.putBoolean(key, Boolean.parseBoolean(value));
@@ -380,8 +388,8 @@ public class AppStart {
         } else {
             client.close();
         }
-        if (call.length == 1) {
-            try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+        if (call[0].startsWith("content://")) { // a query, with content://...;;<selection argument>
+            try (Cursor cursor = resolver.query(uri, null, null, call.length > 2 ? new String[]{call[2]} : null, null)) {
                 System.out.println("query " + uri + ": " + (cursor == null ? "null" : cursor.getCount() + " rows"));
                 while (cursor != null && cursor.moveToNext()) {
                     StringBuilder row = new StringBuilder("row:");
@@ -470,6 +478,18 @@ public class AppStart {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.startsWith("menu:")) {
+            // A row of the screen's options (overflow) menu, by its title.
+            View bar = find(activity.getWindow().getDecorView(), v -> v instanceof android.widget.Toolbar);
+            android.view.Menu menu = bar == null ? null : ((android.widget.Toolbar) bar).getMenu();
+            android.view.MenuItem item = null;
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                item = step.substring(5).contentEquals(menu.getItem(i).getTitle()) ? menu.getItem(i) : item;
+            }
+            if (item == null) {
+                return false;
+            }
+            activity.onOptionsItemSelected(item);
         } else if (step.equals("wait")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         } else if (step.equals("allow") || step.equals("deny")) { // the system's permission dialog
@@ -592,7 +612,7 @@ public class AppStart {
         return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    private static View find(View view, Predicate<View> match) {
+    public static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -683,6 +703,15 @@ public class AppStart {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
+            View web = find(screen.get().getWindow().getDecorView(), v -> v instanceof WebView);
+            if (web != null) {
+                // The WebView engine's part: a page of the app's assets is loaded, and its client told.
+                String url = shadowOf((WebView) web).getLastLoadedUrl();
+                if (url != null && url.startsWith("file:///android_asset/")
+                        && new File("assets/" + url.substring(22)).isFile()) {
+                    shadowOf((WebView) web).getWebViewClient().onPageFinished((WebView) web, url);
+                }
+            }
             return screen;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

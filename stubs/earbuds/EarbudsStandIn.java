@@ -7,6 +7,8 @@ import app.intent.BitUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
 
 /**
  * Stand-in for the earbuds at the other end of the app's Bluetooth serial-port (RFCOMM) link; the
@@ -22,7 +25,9 @@ import java.util.Map;
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
  * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
- * the status carries it and acknowledged (66). Frames the app marks as responses need no answer.
+ * the status carries it and acknowledged (66). Frames the app marks as responses need no answer. It
+ * tells its software version (99) after the status, and takes a software update in the app's update
+ * frames (see onUpdateFrame).
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
@@ -54,6 +59,8 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
+    /** The software it runs, as the app shows it from the version info (99). */
+    public String softwareVersion = "R177XXU0A21F";
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -61,6 +68,12 @@ public final class EarbudsStandIn {
 
     private final byte[] settings = new byte[37];
     private byte[] fmmConfig = new byte[0];
+    // The update being received: the open frame's file CRC and entries (id, CRC-32, data so far).
+    private static final int MTU = 512, PACKETS = 4;
+    private long fileCrc;
+    private int[] entryIds, entryCrcs;
+    private byte[][] entries;
+    private int entry, received, packets;
     private InputStream in;
     private OutputStream out;
 
@@ -139,6 +152,7 @@ public final class EarbudsStandIn {
 
     private void serve(InputStream fromApp) {
         send(97, false, extendedStatus());
+        send(99, false, versionInfo());
         try {
             while (true) {
                 int b = next(fromApp);
@@ -200,6 +214,9 @@ public final class EarbudsStandIn {
     }
 
     private synchronized void onMessage(boolean response, byte id, byte[] p) {
+        if (onUpdateFrame(id, p)) {
+            return;
+        }
         if (response) {
             responses.add(id);
             return;
@@ -282,6 +299,116 @@ public final class EarbudsStandIn {
             default:
                 break;
         }
+    }
+
+    /**
+     * The version info (99) as the app reads it: hardware revisions, then flags (1: user build),
+     * software number and label of each earbud, touch firmware; the version's last three letters
+     * are the number in hex and the label (a hex digit, or G to Z for 16 on).
+     */
+    private byte[] versionInfo() {
+        int n = softwareVersion.length();
+        char label = softwareVersion.charAt(n - 1);
+        byte number = (byte) Integer.parseInt(softwareVersion.substring(n - 3, n - 1), 16);
+        byte labelValue = (byte) (Character.digit(label, 16) >= 0 ? Character.digit(label, 16) : label - 'G' + 16);
+        return new byte[]{0x11, 0x11, 1, number, labelValue, 1, number, labelValue, 0, 0};
+    }
+
+    /**
+     * The update frames, as app.device's MsgFotaBinaryFile, MsgWFotaControl, MsgWFotaDownloadData,
+     * MsgWFotaUpdated and MsgFotaAck write and read them: the open (-69) lists the file's CRC and
+     * each entry's id, CRC-32 and size; it is accepted, the MTU sent (control 0) and, once the app
+     * repeats it, the entry asked for (control 1); then the entry's data is asked for in parts
+     * (-67: offset and packet count), with the percent done (-66, 0). Each entry's length and CRC,
+     * and the file's CRC over all entries, are checked; the result goes back (-66, 1, then -71),
+     * and after a good update the earbuds run the software it carries (its text up to the first 0)
+     * and tell their version again (99).
+     */
+    private boolean onUpdateFrame(byte id, byte[] p) {
+        ByteBuffer b = ByteBuffer.wrap(p).order(ByteOrder.LITTLE_ENDIAN);
+        if (id == -69) {
+            requests.add(id);
+            fileCrc = b.getInt() & 0xFFFFFFFFL;
+            int count = b.get() & 255;
+            entryIds = new int[count];
+            entryCrcs = new int[count];
+            entries = new byte[count][];
+            for (int i = 0; i < count; i++) {
+                entryIds[i] = b.get() & 255;
+                entryCrcs[i] = b.getInt();
+                entries[i] = new byte[b.getInt()];
+            }
+            entry = 0;
+            send(-69, true, new byte[]{0});
+            send(-68, false, new byte[]{0, MTU & 255, MTU >> 8});
+        } else if (id == -68 && entries != null) {
+            responses.add(id);
+            if (p[0] == 0) {
+                send(-68, false, new byte[]{1, (byte) entryIds[entry], 0});
+            } else {
+                received = 0;
+                requestData();
+            }
+        } else if (id == -67 && entries != null) {
+            responses.add(id);
+            int entryId = b.get() & 255, length = b.getShort() & 0xFFFF, offset = b.getInt() & 0x7FFFFFFF;
+            byte[] data = entries[entry];
+            if (entryId != entryIds[entry] || offset + length > data.length) {
+                finishUpdate(2);
+                return true;
+            }
+            b.get(data, offset, length);
+            received = Math.max(received, offset + length);
+            if (received < data.length) {
+                if (--packets == 0) {
+                    requestData();
+                }
+            } else if (crc(data) != (entryCrcs[entry] & 0xFFFFFFFFL)) {
+                finishUpdate(3);
+            } else if (++entry < entries.length) {
+                send(-68, false, new byte[]{1, (byte) entryIds[entry], 0});
+            } else {
+                finishUpdate(crc(entries) == fileCrc ? 0 : 3);
+            }
+        } else if (id == -66 || id == -71) {
+            responses.add(id);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void requestData() {
+        int total = 0, done = received;
+        for (int i = 0; i < entries.length; i++) {
+            total += entries[i].length;
+            done += i < entry ? entries[i].length : 0;
+        }
+        send(-66, false, new byte[]{0, (byte) (done * 100 / total), 0});
+        packets = Math.min(PACKETS, (entries[entry].length - received + MTU - 1) / MTU);
+        send(-67, false, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).putInt(received).put((byte) PACKETS).array());
+    }
+
+    private void finishUpdate(int result) {
+        send(-66, false, new byte[]{1, (byte) result, (byte) result});
+        if (result == 0) {
+            int end = 0;
+            while (end < entries[0].length && entries[0][end] != 0) {
+                end++;
+            }
+            softwareVersion = new String(entries[0], 0, end, StandardCharsets.US_ASCII);
+            send(99, false, versionInfo());
+        }
+        send(-71, false, new byte[]{(byte) result, (byte) result});
+        entries = null;
+    }
+
+    private static long crc(byte[]... data) {
+        CRC32 crc = new CRC32();
+        for (byte[] d : data) {
+            crc.update(d);
+        }
+        return crc.getValue();
     }
 
     private static byte[] texts(String left, String right) {

@@ -84,9 +84,22 @@ public final class FotaDatabase {
         return prefs().getString("updateVersion", null);
     }
 
+    /** The update found: its version and where to download it. */
+    public static void setUpdate(String version, String url) {
+        prefs().edit().putString("updateVersion", version).putString("downloadUrl", url).apply();
+    }
+
+    public static String getDownloadUrl() {
+        return prefs().getString("downloadUrl", "");
+    }
+
     /** Result code reported to the server with the next report. */
     public static void setErrorCode(String code) {
         prefs().edit().putString("errorCode", code).apply();
+    }
+
+    public static String getErrorCode() {
+        return prefs().getString("errorCode", "");
     }
 
     /** Marks that a report to the server is due (sent with the next session). */
@@ -116,6 +129,19 @@ public final class FotaDatabase {
     public static boolean isPushRegistered() {
         RegisterRow row = loadRegisterRow();
         return row != null && row.push == 1;
+    }
+
+    /** The update server registered the device. */
+    public static void setRegistered() {
+        RegisterRow row = loadRegisterRow();
+        if (row != null) {
+            row.register = 1;
+            try {
+                AppHelper.updateRegisterRow(row);
+            } catch (StoreException e) {
+                Log.e("Berry_FotaDatabase", "setRegistered() : " + e);
+            }
+        }
     }
 
     /** Forgets both registrations and any update in progress. */

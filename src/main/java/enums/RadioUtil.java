@@ -10,6 +10,11 @@ public final class RadioUtil {
         return mode - 1;
     }
 
+    /** The position of a mode numbered from 1, as the update dialogs take it. */
+    public static int getType(int mode) {
+        return ordinal(mode);
+    }
+
     /** The modes 1 to count, in order, so the mode at position ordinal(m) is m. */
     public static int[] values(int count) {
         int[] modes = new int[count];

@@ -56,6 +56,10 @@ public final class FotaFlags {
         handler.post(task);
     }
 
+    public void postDelayed(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
     /** Stops the worker after the tasks already queued. */
     public void release() {
         thread.quitSafely();

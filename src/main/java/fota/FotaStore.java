@@ -19,6 +19,11 @@ public final class FotaStore {
         return objectSize;
     }
 
+    /** The size of the update package found. */
+    public static synchronized void setObjectSize(long size) {
+        objectSize = size;
+    }
+
     public static synchronized void setStatus(String code) {
         status = code;
     }

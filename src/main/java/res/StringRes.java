@@ -24,6 +24,15 @@ public abstract class StringRes {
     public static int STR_ACCESSORY_UPDATE_TITLE_BAND = R.string.STR_ACCESSORY_UPDATE_TITLE_BAND;
     public static int STR_DM_CONNECTION_FAILED_BAND = R.string.STR_DM_CONNECTION_FAILED_BAND;
     public static int STR_DM_GENERAL_UPDATE_EXCEPTION_TITLE = R.string.STR_DM_GENERAL_UPDATE_EXCEPTION_TITLE;
+    public static int STR_ACCESSORY_DOWNLOAD_COULDNT_COMPLETE_DOWNLOAD_TITLE = R.string.STR_ACCESSORY_DOWNLOAD_COULDNT_COMPLETE_DOWNLOAD_TITLE;
+    public static int STR_ACCESSORY_DOWNLOAD_FAILED_WIFI_DISCONNECTED = R.string.STR_ACCESSORY_DOWNLOAD_FAILED_WIFI_DISCONNECTED;
+    public static int STR_ACCESSORY_LATEST_VERSION_BAND = R.string.STR_ACCESSORY_LATEST_VERSION_BAND;
+    public static int STR_ACCESSORY_LOW_MEMORY_NEEDED_BAND = R.string.STR_ACCESSORY_LOW_MEMORY_NEEDED_BAND;
+    public static int STR_BTN_CANCEL = R.string.STR_BTN_CANCEL;
+    public static int STR_BTN_CONTINUE = R.string.STR_BTN_CONTINUE;
+    public static int STR_BTN_OK = R.string.STR_BTN_OK;
+    public static int STR_BTN_WIFI_SETTINGS = R.string.STR_BTN_WIFI_SETTINGS;
+    public static int STR_COMMON_MEGA_BYTE = R.string.STR_COMMON_MEGA_BYTE;
     public static int _continue = R.string._continue;
     public static int about_earbuds_bluetooth_address = R.string.about_earbuds_bluetooth_address;
     public static int about_earbuds_edit_invalid_character = R.string.about_earbuds_edit_invalid_character;

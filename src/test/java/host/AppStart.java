@@ -28,9 +28,12 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
+import fota.FotaFlags;
+import services.AppServices;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import earbuds.EarbudsStandIn;
+import fotaserver.FotaServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -46,11 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
@@ -63,16 +69,19 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query) and start.bind (service class;what;what:data...). At the end it prints the screen,
- * a dialog over it, and the earbuds stand-in's settings and the requests it received.
+ * URI to query), start.bind (service class;what;what:data...) and start.fota (the update server
+ * stand-in's firmware: a version or a file). At the end it prints the screen, a dialog over it, and
+ * the earbuds stand-in's settings and the requests it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static EarbudsStandIn earbuds;
+    private static FotaServerStandIn fotaServer;
 
     @Test
     public void start() throws Exception {
@@ -101,6 +110,16 @@ public class AppStart {
             intent.putExtra("deviceid", address);
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
+        }
+        String fota = System.getProperty("start.fota");
+        if (fota != null) {
+            // The update server stand-in holds a firmware file (or one made for a version) for the earbuds' model.
+            File file = new File(fota);
+            fotaServer = new FotaServerStandIn(earbuds.serialRight, file.isFile() ? file.getName().replaceFirst("\\.bin$", "") : fota,
+                    file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : FotaServerStandIn.firmware(fota));
+            System.out.println("update server: " + fotaServer.start() + ", " + fotaServer.model + " " + fotaServer.version);
+            // The phone has room for the download (Robolectric's file system reports none).
+            ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
@@ -147,6 +166,10 @@ public class AppStart {
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
+            System.out.println("earbuds software: " + earbuds.softwareVersion);
+        }
+        if (fotaServer != null) {
+            System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
         }
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
@@ -313,15 +336,28 @@ public class AppStart {
         return null;
     }
 
-    /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
+    /**
+     * Lets the app and the stand-ins answer: the main looper runs, its clock moving on for ten
+     * rounds, until the earbuds and the update server have been quiet and the update agent idle for
+     * ten rounds and a second and a half (a minute at most).
+     */
     private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long end = System.currentTimeMillis() + 60000, since = System.currentTimeMillis();
+        String last = "";
+        for (int quiet = 0, round = 0; (quiet < 10 || System.currentTimeMillis() - since < 1500) && System.currentTimeMillis() < end; round++) {
+            AtomicBoolean agentIdle = new AtomicBoolean();
+            ((FotaFlags) AppServices.instance.value).post(() -> agentIdle.set(true));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(round < 10 ? 100 : 0));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            String now = (earbuds == null ? "" : earbuds.requests.size() + "/" + earbuds.responses.size())
+                    + (fotaServer == null ? "" : "/" + fotaServer.requests.size()) + agentIdle.get();
+            quiet = now.equals(last) && agentIdle.get() ? quiet + 1 : 0;
+            since = quiet == 0 ? System.currentTimeMillis() : since;
+            last = now;
         }
     }
 

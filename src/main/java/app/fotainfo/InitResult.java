@@ -1,5 +1,6 @@
 package app.fotainfo;
 
+import app.fotastore.DeviceInfo;
 import app.store.DeviceInfoStore;
 
 /**
@@ -14,6 +15,8 @@ public final class InitResult {
     public final int deviceType;
     /** The report of the update these values belong to. */
     public final DeviceInfoStore report = new DeviceInfoStore(8);
+    /** The same values as the update server takes them. */
+    public final DeviceInfo data = new DeviceInfo();
 
     public InitResult(String modelName, String deviceId, String softwareVersion, String salesCode, int deviceType) {
         this.modelName = modelName;
@@ -21,6 +24,12 @@ public final class InitResult {
         this.softwareVersion = softwareVersion;
         this.salesCode = salesCode;
         this.deviceType = deviceType;
+        this.data.modelId = modelName;
+        this.data.serialNumber = modelName;
+        this.data.uniqueId = deviceId;
+        this.data.uniqueNumber = deviceId;
+        this.data.customerCode = salesCode;
+        this.data.firmwareVersion = softwareVersion;
     }
 
     /** The report of this update, as the update engine's accessory record. */

@@ -6,12 +6,12 @@ import android.telephony.TelephonyManager;
 import android.util.Xml;
 
 import app.client.ClientInfo;
-import app.context.AppContext;
+import fotaapp.AppContext;
 import logging.DebugLog;
-import app.deviceinfo.DeviceInfoStore;
+import app.store.DeviceInfoStore;
 import app.fota.FotaConfig;
 import app.fotastore.DeviceInfo;
-import app.fotastore.UpdateStatus;
+import status.UpdateStatus;
 import app.fumonet.RequestListener;
 
 import java.io.StringWriter;

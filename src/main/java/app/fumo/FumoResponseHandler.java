@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import logging.DebugLog;
 import app.fota.FotaConfig;
-import app.fotastore.UpdateStatus;
+import status.UpdateStatus;
 import app.fumonet.RequestListener;
 
 import org.w3c.dom.Element;

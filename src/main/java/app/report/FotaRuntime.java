@@ -21,5 +21,6 @@ public final class FotaRuntime {
         instance.active = true;
         Application.instance.getSharedPreferences(DeviceInfoStore.PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putInt("report_result", resultCode).apply();
+        com.samsung.android.fotaagent.FotaUpdateJobIntentService.onReport();
     }
 }

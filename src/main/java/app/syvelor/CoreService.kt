@@ -665,6 +665,7 @@ class CoreService(mContext: Context) : ServiceListener {
             PreferenceStore.putString("preference_device_fw_version", version)
             PreferenceStore.putString("preference_device_info_device_sw_version", version)
             this.deviceInfo.leftFirmware = version
+            this.deviceFotaInfo.softwareVersion = version
             // The two firmware preferences and leftFirmware keep an empty version as it is. Only
             // the sell-out preference receives the text "empty".
             if (TextUtils.isEmpty(version)) {
@@ -688,6 +689,7 @@ class CoreService(mContext: Context) : ServiceListener {
             PreferenceStore.putString("preference_device_fw_version", version)
             PreferenceStore.putString("preference_device_info_device_sw_version", version)
             this.deviceInfo.leftFirmware = version
+            this.deviceFotaInfo.softwareVersion = version
             if (TextUtils.isEmpty(version)) {
                 Logger2.logInfo("Berry_SOAgentServiceUtil", "setDeviceSWVersion() version is empty")
                 version = "empty"

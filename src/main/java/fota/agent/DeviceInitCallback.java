@@ -2,15 +2,15 @@ package fota.agent;
 
 import com.samsung.android.fotaagent.FotaRegisterJobIntentService;
 
-import deviceinfo.DeviceInfoStore;
+import app.store.DeviceInfoStore;
 
-import devicetype.DeviceTypeHolder;
+import device.DeviceTypeHolder;
 
-import fotastate.FotaStage;
+import fota.FotaStage;
 import fotastate.FotaState;
 
-import deviceinit.FotaError;
-import deviceinit.InitResult;
+import errors.FotaError;
+import app.fotainfo.InitResult;
 
 import logging.DebugLog;
 

@@ -2,11 +2,11 @@ package fota.agent;
 
 import com.samsung.android.fotaagent.FotaUpdateJobIntentService;
 
-import tasks.Delay;
+import common.FotaInitializer;
 
-import inittype.InitType;
+import events.InitType;
 
-import events.UpdateEvent;
+import fumo.UpdateEvent;
 
 import logging.DebugLog;
 
@@ -35,7 +35,7 @@ public final class FotaUpdateTask implements Runnable {
                 DebugLog.d("");
                 DebugLog.d("");
                 // The reconnection delay is started before the completion event is posted.
-                Delay.of(InitType.INIT_TYPE_BT_RECONNECTION).start();
+                FotaInitializer.create(InitType.INIT_TYPE_BT_RECONNECTION).start();
                 FotaUpdateJobIntentService.postEvent(UpdateEvent.FOTA_REQUEST_COMPLETE);
                 break;
             default:

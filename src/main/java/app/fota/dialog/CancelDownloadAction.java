@@ -4,17 +4,17 @@ import action.ActionItem;
 
 import report.EventReporter;
 
-import indicator.UiIndicator;
+import notificationmodel.NotificationType;
 
-import analytics.Analytics;
+import app.event.EventDispatcher;
 
-import event.EventType;
+import eventtypes.CoreEvent;
 
 import network.NetworkManagerHolder;
 
 import status.UpdateStatus;
 
-import application.AppContext;
+import fotaapp.AppContext;
 
 import res.StringRes;
 
@@ -41,8 +41,8 @@ public final class CancelDownloadAction extends ActionItem {
             case 1: {
                 // Id 1 logs the user cancel, resets network state to 0 and clears the update
                 // status.
-                EventReporter.report(UiIndicator.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
-                Analytics.logEvent(EventType.XEVENT_DL_USER_CANCEL_DOWNLOAD);
+                EventReporter.report(NotificationType.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
+                EventDispatcher.dispatch(CoreEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD);
 
                 NetworkManagerHolder.INSTANCE.setState(0);
                 UpdateStatus.clearStatus();

@@ -16,11 +16,11 @@ import text.TextUtil;
 
 import action.ActionItem;
 
-import devicetype.DeviceTypeHolder;
+import device.DeviceTypeHolder;
 
 import device.DeviceProfile;
 
-import util.RadioUtil;
+import enums.RadioUtil;
 
 /**
  * id selects what resetDrawingPercentage() does: 1 and 3 clear the drawing-percentage flags, and

@@ -6,9 +6,9 @@ import logging.Logger2;
 
 import status.UpdateStatus;
 
-import util.RadioUtil;
+import enums.RadioUtil;
 
-import devicetype.DeviceTypeHolder;
+import device.DeviceTypeHolder;
 
 import device.DeviceProfile;
 

@@ -6,27 +6,26 @@ import android.content.Intent;
 import app.galteto.util.GaltetoUtils;
 import app.log.ShtCoreUtil;
 
-import core.Globals;
+import accessory.AccessoryManager;
 
 import action.ActionItem;
 
 import report.EventReporter;
 
-import indicator.UiIndicator;
+import notificationmodel.NotificationType;
 
-import dispatch.UiEventSender;
+import events.EventBus;
 
-import event.DmEvent;
-import event.EventType;
-import event.UiEvent;
+import eventtypes.CoreEvent;
+import eventtypes.UiEvent;
 
-import fota.FotaFlags;
+import coupling.CouplingState;
 
 import logging.DebugLog;
 
 import network.NetworkManagerHolder;
 
-import application.AppContext;
+import fotaapp.AppContext;
 
 import status.UpdateStatus;
 
@@ -57,7 +56,7 @@ public final class RetryAction extends ActionItem {
     public void run() {
         switch (this.id) {
             case 0:
-                FotaFlags fotaFlags = (FotaFlags) Globals.holder.fotaFlags;
+                CouplingState fotaFlags = (CouplingState) AccessoryManager.instance.state;
                 // Copy is retried only while the accessory is coupled; otherwise the UI returns to
                 // the download-start confirmation and gets the accessory-uncoupled event.
                 if (fotaFlags.isCoupled()) {
@@ -65,8 +64,8 @@ public final class RetryAction extends ActionItem {
                 } else {
                     DebugLog.warn("cannot retry copy because uncoupled");
 
-                    UiEventSender.sendUiEvent(UiEvent.XUI_DL_DOWNLOAD_START_CONFIRM, null);
-                    UiEventSender.sendUiEvent(DmEvent.XUI_DM_ACCESSORY_FAILED_ACCESSORY_UNCOUPLED, null);
+                    EventBus.postUi(UiEvent.XUI_DL_DOWNLOAD_START_CONFIRM, null);
+                    EventBus.postUi(UiEvent.XUI_DM_ACCESSORY_FAILED_ACCESSORY_UNCOUPLED, null);
                 }
                 break;
             case 1:
@@ -89,14 +88,14 @@ public final class RetryAction extends ActionItem {
                 }
                 break;
             case 3:
-                EventReporter.report(UiIndicator.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
+                EventReporter.report(NotificationType.XUI_INDICATOR_DOWNLOAD_RETRY_CONFIRM);
                 // Network state is reset to 0 before retrying. With status code 200 the retry goes
                 // straight to the free-space check; otherwise a connect event is sent first.
                 NetworkManagerHolder.INSTANCE.setState(0);
                 if (UpdateStatus.getStatusCode() == 200) {
                     ShtCoreUtil.checkFirmwareSpace();
                 } else {
-                    UiEventSender.sendEvent(EventType.XEVENT_DL_CONNECT, null);
+                    EventBus.post(CoreEvent.XEVENT_DL_CONNECT, null);
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import action.SimpleAction;
 
-import application.AppContext;
+import fotaapp.AppContext;
 
 // Opens the system Wi-Fi settings.
 public final class WifiSettingsAction extends SimpleAction {

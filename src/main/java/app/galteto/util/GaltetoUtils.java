@@ -176,8 +176,11 @@ public final class GaltetoUtils {
         }
     }
 
-    /** The update download is ready to copy to the earbuds; the update screens take it from here. */
+    /** The update download is ready to copy to the earbuds: the install confirmation asks the user. */
     public static void showDefaultDialog() {
         Log.i(TAG, "showDefaultDialog()");
+        Context context = Application.instance;
+        context.startActivity(new android.content.Intent(context, com.welveza.ui.installconfirm.XUIInstallConfirmActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

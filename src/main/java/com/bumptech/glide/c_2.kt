@@ -21,7 +21,7 @@ object c_2 {
      */
     @JvmStatic fun f(event: fumo.UpdateEvent) {
         Log.d("Berry_FotaAgent", "update event: $event")
-        common.FotaInitializer.create(events.InitType.INIT_TYPE_PULL).start()
+        com.samsung.android.fotaagent.FotaUpdateJobIntentService.postEvent(event)
     }
 
     /**

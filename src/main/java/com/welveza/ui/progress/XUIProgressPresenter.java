@@ -24,11 +24,17 @@ public final class XUIProgressPresenter implements XUIBaseFullscreenContract.Pre
         Context context = (Context) this.view;
         this.view.getTopContentView().title.setText(StringRes.update);
         this.view.getTopContentView().description.setText(context.getString(StringRes.download_update_manually_content1));
+        this.model.presenter = this;
     }
 
+    /** Shows what the model says; the page closes once the engine is done (mode NONE). */
     @Override
     public void onResume() {
         Context context = (Context) this.view;
+        if (this.model.mode == XUIProgressMode.NONE) {
+            ((android.app.Activity) context).finish();
+            return;
+        }
         this.view.getMiddleContentView().message.setText(this.model.mode == XUIProgressMode.COPY ? context.getString(StringRes.install_now_notice_content) : "");
         this.view.getBottomContentView().setProgress(this.model.progress);
     }

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * follows the screens the app hands over to, prints what the last one shows and saves a
  * screenshot. Not a test; run it with {@code mvn -B test -Dtest=AppStart} and these properties:
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
- * (left,right,case), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
+ * (left,right,case), start.earbuds.revision (of their extended status), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
@@ -104,6 +104,7 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
+            earbuds.revision = Integer.getInteger("start.earbuds.revision", earbuds.revision);
             EarbudsRig.pair(earbuds);
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);

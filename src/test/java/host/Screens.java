@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Shows the screens the app starts, as the system would, for tests that follow a flow of screens. */
 public final class Screens {
+    /** The screens shown, in order. */
+    public static final List<Class<?>> shown = new ArrayList<>();
+
     private Screens() {
     }
 
@@ -24,6 +30,7 @@ public final class Screens {
                 try {
                     Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class), next).setup().get();
+                    Screens.shown.add(shown.getClass());
                     found[0] = type.isInstance(shown) ? shown : found[0];
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);

@@ -61,6 +61,15 @@ public final class EarbudsStandIn {
     public String serialLeft, serialRight, sku;
     /** The software it runs, as the app shows it from the version info (99). */
     public String softwareVersion = "R177XXU0A21F";
+    /**
+     * The left earbud's software when it differs from the right's (an update reached one earbud
+     * only): they then ask for an emergency update (-70) when they connect. A good update ends it.
+     */
+    public String leftSoftwareVersion;
+    /** Whether it asks the app for the hot-command (voice command) file when it connects. */
+    public boolean wantsHotCommand;
+    /** The version (major.minor.patch) of the hot-command file it holds, null before one came. */
+    public String hotCommandVersion;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -74,6 +83,10 @@ public final class EarbudsStandIn {
     private int[] entryIds, entryCrcs;
     private byte[][] entries;
     private int entry, received, packets;
+    // The hot-command file being received: its data, the open frame's CRC, the control step.
+    private byte[] hotCommand;
+    private long hotCommandCrc;
+    private int hotCommandStep;
     private InputStream in;
     private OutputStream out;
 
@@ -153,6 +166,12 @@ public final class EarbudsStandIn {
     private void serve(InputStream fromApp) {
         send(97, false, extendedStatus());
         send(99, false, versionInfo());
+        if (leftSoftwareVersion != null) {
+            send(-70, false, new byte[]{1});
+        }
+        if (wantsHotCommand) {
+            send(15, false, hotCommandFrame(0xB2, 0));
+        }
         try {
             while (true) {
                 int b = next(fromApp);
@@ -307,11 +326,15 @@ public final class EarbudsStandIn {
      * are the number in hex and the label (a hex digit, or G to Z for 16 on).
      */
     private byte[] versionInfo() {
-        int n = softwareVersion.length();
-        char label = softwareVersion.charAt(n - 1);
-        byte number = (byte) Integer.parseInt(softwareVersion.substring(n - 3, n - 1), 16);
-        byte labelValue = (byte) (Character.digit(label, 16) >= 0 ? Character.digit(label, 16) : label - 'G' + 16);
-        return new byte[]{0x11, 0x11, 1, number, labelValue, 1, number, labelValue, 0, 0};
+        byte[] left = software(leftSoftwareVersion != null ? leftSoftwareVersion : softwareVersion), right = software(softwareVersion);
+        return new byte[]{0x11, 0x11, 1, left[0], left[1], 1, right[0], right[1], 0, 0};
+    }
+
+    private static byte[] software(String version) {
+        int n = version.length();
+        char label = version.charAt(n - 1);
+        int labelValue = Character.digit(label, 16) >= 0 ? Character.digit(label, 16) : label - 'G' + 16;
+        return new byte[]{(byte) Integer.parseInt(version.substring(n - 3, n - 1), 16), (byte) labelValue};
     }
 
     /**
@@ -370,12 +393,81 @@ public final class EarbudsStandIn {
             } else {
                 finishUpdate(crc(entries) == fileCrc ? 0 : 3);
             }
+        } else if (id == 15) {
+            responses.add(id);
+            onHotCommandFrame(b);
         } else if (id == -66 || id == -71) {
             responses.add(id);
         } else {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The hot-command download (message 15, sub-ids of FotaHcmMessageHandler's second kind, as the
+     * MsgHCM* classes and WhcmDownloadMessage write and read them: sub-id, target, revision and
+     * length, then the data): it asks for the file (0xB2); the app's open (0xA0) gives the file's
+     * CRC and size and is accepted; the MTU and the file id (controls, 0xA1) are sent, each
+     * repeated by the app; then the data is asked for in parts (0xA2: offset and packet count),
+     * with the percent done (0xA3, 0). The whole file's length and CRC are checked, the result
+     * goes back (0xA3, 1, then 0xA5), and a good file's version is kept.
+     */
+    private void onHotCommandFrame(ByteBuffer b) {
+        int sub = b.get() & 255;
+        b.get();
+        b.get();
+        int length = b.getShort() & 0xFFFF;
+        if (sub == 0xA0) {
+            hotCommandCrc = b.getInt() & 0xFFFFFFFFL;
+            b.get();
+            b.get();
+            hotCommand = new byte[b.getInt()];
+            hotCommandStep = 0;
+            send(15, false, hotCommandFrame(0xA0, 0, 0));
+            send(15, false, hotCommandFrame(0xA1, 0, MTU & 255, MTU >> 8));
+        } else if (sub == 0xA1 && hotCommand != null) {
+            if (hotCommandStep++ == 0) {
+                send(15, false, hotCommandFrame(0xA1, 1, 0, 0));
+            } else {
+                received = 0;
+                requestHotCommand();
+            }
+        } else if (sub == 0xA2 && hotCommand != null) {
+            int offset = b.getInt() & 0x7FFFFFFF;
+            b.get(hotCommand, offset, Math.min(length - 4, hotCommand.length - offset));
+            received = Math.max(received, offset + length - 4);
+            if (received < hotCommand.length) {
+                if (--packets == 0) {
+                    requestHotCommand();
+                }
+                return;
+            }
+            int result = crc(hotCommand) == hotCommandCrc ? 0 : 1;
+            send(15, false, hotCommandFrame(0xA3, 0, 0, 1, result, 0));
+            send(15, false, hotCommandFrame(0xA5, result, result, 0));
+            hotCommandVersion = result == 0 ? hotCommand[1] + "." + hotCommand[2] + "." + hotCommand[3] : hotCommandVersion;
+            hotCommand = null;
+        }
+    }
+
+    private void requestHotCommand() {
+        send(15, false, hotCommandFrame(0xA3, 0, 0, 0, received * 100 / hotCommand.length, 0));
+        packets = Math.min(PACKETS, (hotCommand.length - received + MTU - 1) / MTU);
+        byte[] offset = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(received).array();
+        send(15, false, hotCommandFrame(0xA2, offset[0], offset[1], offset[2], offset[3], PACKETS));
+    }
+
+    /** Sub-id, target 2, revision 0, the data's length, the data. */
+    private static byte[] hotCommandFrame(int sub, int... data) {
+        byte[] frame = new byte[5 + data.length];
+        frame[0] = (byte) sub;
+        frame[1] = 2;
+        frame[3] = (byte) data.length;
+        for (int i = 0; i < data.length; i++) {
+            frame[5 + i] = (byte) data[i];
+        }
+        return frame;
     }
 
     private void requestData() {
@@ -397,6 +489,7 @@ public final class EarbudsStandIn {
                 end++;
             }
             softwareVersion = new String(entries[0], 0, end, StandardCharsets.US_ASCII);
+            leftSoftwareVersion = null;
             send(99, false, versionInfo());
         }
         send(-71, false, new byte[]{(byte) result, (byte) result});

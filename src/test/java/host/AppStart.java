@@ -65,7 +65,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * follows the screens the app hands over to, prints what the last one shows and saves a
  * screenshot. Not a test; run it with {@code mvn -B test -Dtest=AppStart} and these properties:
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
- * (left,right,case), start.earbuds.revision (of their extended status), start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
+ * (left,right,case), start.earbuds.revision (of their extended status), start.earbuds.hotcommand
+ * (true: they ask for the hot-command file), start.earbuds.software (left,right or one version),
+ * start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
@@ -105,6 +107,10 @@ public class AppStart {
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
             earbuds.revision = Integer.getInteger("start.earbuds.revision", earbuds.revision);
+            earbuds.wantsHotCommand = Boolean.getBoolean("start.earbuds.hotcommand");
+            String[] software = System.getProperty("start.earbuds.software", earbuds.softwareVersion).split(",");
+            earbuds.softwareVersion = software[software.length - 1].trim();
+            earbuds.leftSoftwareVersion = software.length > 1 && !software[0].trim().equals(earbuds.softwareVersion) ? software[0].trim() : null;
             EarbudsRig.pair(earbuds);
             EarbudsRig.markSetUp(earbuds);
             EarbudsRig.connect(earbuds);
@@ -159,7 +165,7 @@ public class AppStart {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
@@ -167,7 +173,7 @@ public class AppStart {
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
-            System.out.println("earbuds software: " + earbuds.softwareVersion);
+            System.out.println("earbuds software: " + earbuds.softwareVersion + ", hot-command file: " + earbuds.hotCommandVersion);
         }
         if (fotaServer != null) {
             System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
@@ -258,10 +264,21 @@ public class AppStart {
         }
     }
 
+    /** The dialog shown last that is still showing (one shown over it may have closed), or null. */
+    private static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
     private static boolean tap(String step) {
         Activity activity = screens.peek().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         if (step.equals("back")) {
@@ -285,7 +302,7 @@ public class AppStart {
         }
         settle();
         follow(null);
-        Dialog shown = ShadowDialog.getLatestDialog();
+        Dialog shown = shownDialog();
         System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
                 + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
         return true;

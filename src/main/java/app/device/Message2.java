@@ -70,6 +70,7 @@ public class Message2 {
                 case -95:
                 case -91:
                 case -75:
+                case 15:
                 case -62:
                 case -61:
                 case 75:

@@ -72,8 +72,8 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query), start.bind (service class;what;what:data...) and start.fota (the update server
- * stand-in's firmware: a version or a file). At the end it prints the screen, a dialog over it, and
- * the earbuds stand-in's settings and the requests it received.
+ * stand-in's firmware: a version or a file; the step "stop server" stops it). At the end it prints
+ * the screen, a dialog over it, and the earbuds stand-in's settings and the requests it received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -281,7 +281,9 @@ public class AppStart {
         Dialog dialog = shownDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        if (step.equals("back")) {
+        if (step.equals("stop server") && fotaServer != null) {
+            fotaServer.stop();
+        } else if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
             } else {

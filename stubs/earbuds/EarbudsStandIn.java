@@ -24,24 +24,32 @@ import java.util.zip.CRC32;
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) when
  * the app connects, the status (96), SKU (34), debug data (38) and serial numbers (41) when asked,
- * reset (80) and the find-my-earbuds configuration (-84, -83); every other request is stored where
- * the status carries it and acknowledged (66). Frames the app marks as responses need no answer. It
- * tells its software version (99) after the status, and takes a software update in the app's update
- * frames (see onUpdateFrame).
+ * reset (80), the find-my-earbuds configuration (-84, -83), the fit test (-99, its result -98) and
+ * its motion sensor's commands (-61: head orientation, wearing, gyro calibration; answered with
+ * sensor data -62); every other request is stored where the status carries it and acknowledged
+ * (66). Frames the app marks as responses need no answer. It reports the find-my configuration
+ * with its serial numbers, as the app reads it back. It rings while asked to (-96 to -95), answers
+ * a mute request (-94) with the sides' mute state (-93), and sends the wake-up event (-102) when
+ * its voice wake-up is on and it hears the word.
+ * It tells its software version (99) after the status, and takes a software update in the app's
+ * update frames (see onUpdateFrame).
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
     private static final int GAMING_MODE = 8, EQUALIZER = 9, TOUCH_LOCK = 10, TOUCH_AND_HOLD = 11,
             NOISE_CONTROLS = 12, VOICE_WAKE_UP = 13, AMBIENT_VOLUME = 20, AMBIENT_CUSTOM = 29,
-            DOUBLE_TAP_SIDE = 32;
+            DOUBLE_TAP_SIDE = 32, SOUND_BALANCE = 25, ONE_EARBUD_NOISE_CONTROLS = 28, SPATIAL_AUDIO = 35;
     /** The settings it keeps, by name, at their offsets in the extended status. */
     private static final Map<String, Integer> SETTINGS = new LinkedHashMap<>();
+    /** The touch controls and each gesture's switch, by name, at their bits in the touch controls byte. */
+    private static final Map<String, Integer> TOUCH_BITS = new LinkedHashMap<>();
 
     static {
         SETTINGS.put("noise controls", NOISE_CONTROLS);
         SETTINGS.put("equalizer", EQUALIZER);
-        SETTINGS.put("touch lock", TOUCH_LOCK);
-        SETTINGS.put("touch and hold", TOUCH_AND_HOLD);
+        SETTINGS.put("touch controls", TOUCH_LOCK);
+        SETTINGS.put("touch and hold left", TOUCH_AND_HOLD);
+        SETTINGS.put("touch and hold right", TOUCH_AND_HOLD);
         SETTINGS.put("ambient level", AMBIENT_VOLUME);
         SETTINGS.put("custom ambient", AMBIENT_CUSTOM);
         SETTINGS.put("custom ambient levels", AMBIENT_CUSTOM + 1);
@@ -49,6 +57,19 @@ public final class EarbudsStandIn {
         SETTINGS.put("gaming mode", GAMING_MODE);
         SETTINGS.put("double tap side", DOUBLE_TAP_SIDE);
         SETTINGS.put("voice wake-up", VOICE_WAKE_UP);
+        SETTINGS.put("sound balance", SOUND_BALANCE);
+        SETTINGS.put("one earbud noise controls", ONE_EARBUD_NOISE_CONTROLS);
+        SETTINGS.put("spatial audio", SPATIAL_AUDIO);
+        // From revision 4 the touch controls byte is a bit field, read as MsgExtendedStatusUpdated
+        // reads it into EarBudsInfo (batteryLowFlag, caseUpdating, leftReady, rightReady, caseReady,
+        // leftConnectedFlag, rightConnectedFlag), and written in TouchpadLockCommand's order.
+        TOUCH_BITS.put("touch controls", 128);
+        TOUCH_BITS.put("single tap", 8);
+        TOUCH_BITS.put("double tap", 4);
+        TOUCH_BITS.put("triple tap", 2);
+        TOUCH_BITS.put("touch and hold", 1);
+        TOUCH_BITS.put("calls double tap", 16);
+        TOUCH_BITS.put("calls touch and hold", 32);
     }
 
     public final String name;
@@ -70,12 +91,18 @@ public final class EarbudsStandIn {
     public boolean wantsHotCommand;
     /** The version (major.minor.patch) of the hot-command file it holds, null before one came. */
     public String hotCommandVersion;
+    /** The fit each earbud finds in a fit test, as the app reads it: 1 good, 2 too noisy to tell, else poor. */
+    public int fitLeft = 1, fitRight = 1;
+    /** Which way the wearer's head is turned (yaw, in degrees), as the motion sensor streams it. */
+    public volatile float headYaw;
+    private volatile boolean streaming;
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
     public final List<Byte> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final byte[] settings = new byte[37];
+    private boolean ringing, muteLeft, muteRight;
     private byte[] fmmConfig = new byte[0];
     // The update being received: the open frame's file CRC and entries (id, CRC-32, data so far).
     private static final int MTU = 512, PACKETS = 4;
@@ -121,7 +148,49 @@ public final class EarbudsStandIn {
     public synchronized Map<String, Integer> state() {
         Map<String, Integer> state = new LinkedHashMap<>();
         SETTINGS.forEach((setting, offset) -> state.put(setting, (int) settings[offset]));
+        // Touch and hold: the left earbud's option in the high nibble, the right one's in the low.
+        state.put("touch and hold left", settings[TOUCH_AND_HOLD] >> 4 & 15);
+        state.put("touch and hold right", settings[TOUCH_AND_HOLD] & 15);
+        if (revision >= 4) {
+            TOUCH_BITS.forEach((name, bit) -> state.put(name, (settings[TOUCH_LOCK] & bit) == bit ? 1 : 0));
+        }
+        state.put("ringing", ringing ? 1 : 0);
+        state.put("mute left", muteLeft ? 1 : 0);
+        state.put("mute right", muteRight ? 1 : 0);
+        state.put("find-my config bytes", fmmConfig.length);
         return state;
+    }
+
+    /** The user puts the earbuds in or takes them out (1 in the ear, 2 out, 3 in the case): they report it. */
+    public synchronized void setPlacement(int left, int right) {
+        placementLeft = left;
+        placementRight = right;
+        send(96, false, status());
+    }
+
+    /** The user says the wake-up word to the earbuds: heard only while voice wake-up is on. */
+    public synchronized void hearWakeUpWord() {
+        if (settings[VOICE_WAKE_UP] != 0) {
+            send(-102, false, new byte[]{1});
+        }
+    }
+
+    /**
+     * The earbuds change a setting themselves (a touch on them): the noise controls they report
+     * with their noise controls update (119, with the placement), any other in a new extended
+     * status; "head" turns the wearer's head to that yaw.
+     */
+    public synchronized void change(String setting, int value) {
+        if (setting.equals("head")) {
+            headYaw = value; // the wearer turns the head; the motion sensor streams it
+            return;
+        }
+        settings[SETTINGS.get(setting)] = (byte) value;
+        if (setting.equals("noise controls")) {
+            send(119, false, new byte[]{(byte) value, placement()});
+        } else {
+            send(97, false, extendedStatus());
+        }
     }
 
     /** The extended status as sent on connect, with the current state. */
@@ -265,7 +334,23 @@ public final class EarbudsStandIn {
                 send(-84, true, new byte[]{0});
                 return;
             case -83:
-                send(-83, true, fmmConfig);
+                send(-83, true, fmmConfigReport());
+                return;
+            case -94:
+                muteLeft = p.length > 1 && p[0] == 1;
+                muteRight = p.length > 1 && p[1] == 1;
+                send(66, false, new byte[]{id});
+                send(-93, false, new byte[]{(byte) (muteLeft ? 1 : 0), (byte) (muteRight ? 1 : 0)});
+                return;
+            case -61:
+                sensorCommand(p[0]);
+                return;
+            case -99:
+                // Fit test: 1 starts it, and the earbuds report each earbud's fit when done; 0 stops it.
+                send(66, false, new byte[]{id});
+                if (p.length > 0 && p[0] == 1) {
+                    send(-98, false, new byte[]{(byte) fitLeft, (byte) fitRight});
+                }
                 return;
             default:
                 store(id, p);
@@ -273,8 +358,57 @@ public final class EarbudsStandIn {
         }
     }
 
+    /**
+     * A command to the earbuds' motion sensor (-61), answered with sensor data (-62) as the app
+     * reads it: 0 and 1 start and stop streaming the head's orientation; 5 asks whether both are
+     * worn (33 yes, 34 no); 10 calibrates the gyro: only with both earbuds resting in the case,
+     * which report ready, then the bias of each axis (Y, then X) found in the manual mode (3);
+     * else not ready.
+     */
+    private void sensorCommand(byte command) {
+        if (command == 0 && !streaming) {
+            streaming = true;
+            Thread thread = new Thread(this::stream, "earbuds motion " + address);
+            thread.setDaemon(true);
+            thread.start();
+        } else if (command == 1) {
+            streaming = false;
+        } else if (command == 5) {
+            send(-62, false, new byte[]{(byte) (placementLeft == 1 && placementRight == 1 ? 33 : 34), 0});
+        }
+        if (command != 10) {
+            return;
+        }
+        if (placementLeft != 3 || placementRight != 3) {
+            send(-62, false, new byte[]{40});
+            return;
+        }
+        send(-62, false, new byte[]{39});
+        for (byte axis = 0; axis < 2; axis++) {
+            send(-62, false, new byte[]{35, 0, 0, 0, 0, 0, 0, 3, 0, 0, axis});
+        }
+    }
+
+    /** The head's orientation (w, x, y, z, each times 10000, low byte first) 20 times a second while streaming. */
+    private void stream() {
+        while (streaming && isConnected()) {
+            double half = Math.toRadians(headYaw) / 2;
+            short w = (short) Math.round(Math.cos(half) * 10000), z = (short) Math.round(Math.sin(half) * 10000);
+            send(-62, false, new byte[]{32, (byte) w, (byte) (w >> 8), 0, 0, 0, 0, (byte) z, (byte) (z >> 8), 0});
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     /** Keeps a setting where the extended status reports it; other requests change nothing here. */
     private void store(byte id, byte[] p) {
+        if (id == -96 || id == -95) {
+            ringing = id == -96;
+            muteLeft = muteRight = false;
+        }
         if (p.length == 0) {
             return;
         }
@@ -294,6 +428,10 @@ public final class EarbudsStandIn {
             case -107:
                 settings[DOUBLE_TAP_SIDE] = p[0];
                 break;
+            case -113:
+                settings[SOUND_BALANCE] = p[0];
+                break;
+
             case -105:
                 settings[VOICE_WAKE_UP] = p[0];
                 break;
@@ -301,13 +439,20 @@ public final class EarbudsStandIn {
                 settings[TOUCH_AND_HOLD] = (byte) (p[0] << 4 | p[1] & 15);
                 break;
             case -112:
-                // One lock flag below revision 4, else lock, four gestures and two call flags.
-                int[] bits = {128, 8, 4, 2, 1, 16, 32};
-                int value = 0;
-                for (int i = 0; i < p.length && i < bits.length; i++) {
-                    value |= p[i] == 1 ? bits[i] : 0;
+                // Below revision 4 the touch controls flag alone; else touch controls, the four
+                // gestures and the two call gestures, each 1 when on, in TOUCH_BITS's order.
+                int value = 0, i = 0;
+                for (int bit : TOUCH_BITS.values()) {
+                    value |= i < p.length && p[i] == 1 ? bit : 0;
+                    i++;
                 }
                 settings[TOUCH_LOCK] = (byte) (p.length == 1 ? p[0] : value);
+                break;
+            case 111:
+                settings[ONE_EARBUD_NOISE_CONTROLS] = p[0];
+                break;
+            case 124:
+                settings[SPATIAL_AUDIO] = p[0];
                 break;
             case -126:
                 // Customized ambient sound: on/off, left and right level, tone.
@@ -502,6 +647,30 @@ public final class EarbudsStandIn {
             crc.update(d);
         }
         return crc.getValue();
+    }
+
+    /**
+     * The stored find-my configuration as the earbuds report it: version, sides, then each side's
+     * block with its serial number (11 bytes) after the keys and token, before the lost-mode fields.
+     */
+    private byte[] fmmConfigReport() {
+        if (fmmConfig.length < 2) {
+            return fmmConfig;
+        }
+        int version = fmmConfig[0];
+        int keys = version < 2 ? 50 : 71, block = version > 3 ? keys + 165 : keys;
+        java.io.ByteArrayOutputStream report = new java.io.ByteArrayOutputStream();
+        report.write(fmmConfig, 0, 2);
+        int at = 2;
+        for (String serial : new String[]{(fmmConfig[1] >> 4 & 15) == 1 ? serialLeft : null, (fmmConfig[1] & 15) == 1 ? serialRight : null}) {
+            if (serial != null) {
+                report.writeBytes(Arrays.copyOfRange(fmmConfig, at, at + keys));
+                report.writeBytes(Arrays.copyOf(serial.getBytes(StandardCharsets.US_ASCII), 11));
+                report.writeBytes(Arrays.copyOfRange(fmmConfig, at + keys, at + block));
+                at += block;
+            }
+        }
+        return report.toByteArray();
     }
 
     private static byte[] texts(String left, String right) {

@@ -2,29 +2,47 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.RemoteViews;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
@@ -32,6 +50,7 @@ import fota.FotaFlags;
 import services.AppServices;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
+import cloud.CloudServerStandIn;
 import earbuds.EarbudsStandIn;
 import fotaserver.FotaServerStandIn;
 
@@ -39,6 +58,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -54,10 +74,12 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start host: runs the app in Robolectric (the Application from the manifest, then
@@ -65,18 +87,29 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * follows the screens the app hands over to, prints what the last one shows and saves a
  * screenshot. Not a test; run it with {@code mvn -B test -Dtest=AppStart} and these properties:
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
- * (left,right,case), start.earbuds.revision (of their extended status), start.earbuds.hotcommand
- * (true: they ask for the hot-command file), start.earbuds.software (left,right or one version),
- * start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
+ * (left,right,case), start.earbuds.hotcommand (true: they ask for the hot-command file),
+ * start.earbuds.software (left,right or one version), start.activity (class name), start.extras
+ * (key=value;...), start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
- * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back),
+ * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait,
+ * allow, deny),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
- * URI to query), start.bind (service class;what;what:data...) and start.fota (the update server
- * stand-in's firmware: a version or a file; the step "stop server" stops it). At the end it prints
- * the screen, a dialog over it, and the earbuds stand-in's settings and the requests it received.
+ * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
+ * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
+ * stand-in's state, field=value,...), start.apps (packages installed on the phone), start.incall (a
+ * call is on), start.assistant, start.earbuds.wakeup, start.notification, start.notification.access,
+ * start.grant and start.missedcall, start.country, start.account (name,birthday), start.setup
+ * (earbuds paired, app not set up), start.cloud and start.cloud.update (the cloud server stand-in's
+ * folders) (README's Start section); start.routines (apps with a sound settings routine in the routines
+ * app), start.tracking and start.music (music plays through the earbuds; see Phone); tap steps
+ * #id=N on a slider (or the one inside that view), wait:seconds, earbuds:setting=value (the earbuds
+ * change a setting themselves). At the end it prints the screen, a dialog over it, a toast, the
+ * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
+ * stand-in's; start.fota (the update server stand-in's firmware: a version or a file; the step
+ * "stop server" stops it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", application = Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
@@ -84,6 +117,7 @@ public class AppStart {
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static EarbudsStandIn earbuds;
     private static FotaServerStandIn fotaServer;
+    private static CloudServerStandIn cloud;
 
     @Test
     public void start() throws Exception {
@@ -94,8 +128,43 @@ public class AppStart {
         if (oneUi != null) {
             ShadowSystemProperties.override("ro.build.version.oneui", oneUi);
         }
+        if (System.getProperty("start.manufacturer") != null) {
+            ShadowBuild.setManufacturer(System.getProperty("start.manufacturer"));
+        }
+        // The launcher can pin widgets, as launchers do from Android 8 on.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
+        if (System.getProperty("start.routines") != null) {
+            Phone.addRoutines(System.getProperty("start.routines").split(","));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("start.activity", LaunchActivity.class.getName())));
+        String[] notification = System.getProperty("start.notification", "").split(";", 3);
+        if (notification.length == 3) {
+            NotificationRig.installApp(notification[0]);
+        }
+        if (Boolean.getBoolean("start.notification.access")) {
+            NotificationRig.grantAccess();
+        }
+        if (System.getProperty("start.grant") != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(System.getProperty("start.grant").split(","));
+        }
+        String assistant = System.getProperty("start.assistant");
+        if (assistant != null) {
+            AssistantRig.install(!assistant.equals("old"));
+        }
+        if (System.getProperty("start.country") != null) {
+            ShadowSystemProperties.override("ro.csc.countryiso_code", System.getProperty("start.country"));
+        }
+        String account = System.getProperty("start.account");
+        if (account != null) { // the phone's account (name,birthday yyyyMMdd)
+            String[] nameBirthday = account.split(",");
+            Account onPhone = new Account(nameBirthday[0], "com.osp.app.signin");
+            shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(onPhone);
+            AccountManager.get(RuntimeEnvironment.getApplication()).setUserData(onPhone, "birthday", nameBirthday.length > 1 ? nameBirthday[1] : null);
+        }
+        // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
+        cloud = new CloudServerStandIn();
+        cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -106,15 +175,30 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
-            earbuds.revision = Integer.getInteger("start.earbuds.revision", earbuds.revision);
             earbuds.wantsHotCommand = Boolean.getBoolean("start.earbuds.hotcommand");
             String[] software = System.getProperty("start.earbuds.software", earbuds.softwareVersion).split(",");
             earbuds.softwareVersion = software[software.length - 1].trim();
             earbuds.leftSoftwareVersion = software.length > 1 && !software[0].trim().equals(earbuds.softwareVersion) ? software[0].trim() : null;
+            for (String field : System.getProperty("start.earbuds.state", "").split(",")) {
+                if (field.indexOf('=') > 0) { // e.g. fitRight=0 or placementLeft=2
+                    String[] nameValue = field.split("=");
+                    EarbudsStandIn.class.getField(nameValue[0].trim()).setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                }
+            }
             EarbudsRig.pair(earbuds);
-            EarbudsRig.markSetUp(earbuds);
-            EarbudsRig.connect(earbuds);
+            if (Boolean.getBoolean("start.setup")) {
+                // Not set up yet: nor are the permissions that the setup asks for granted.
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                EarbudsRig.turnBluetoothOn();
+            } else {
+                EarbudsRig.markSetUp(earbuds);
+                EarbudsRig.connect(earbuds);
+            }
             intent.putExtra("deviceid", address);
+            if (Boolean.getBoolean("start.music")) {
+                Phone.playMusic(address);
+            }
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
         }
@@ -128,21 +212,48 @@ public class AppStart {
             // The phone has room for the download (Robolectric's file system reports none).
             ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         }
+        for (String app : System.getProperty("start.apps", "").split(",")) {
+            if (!app.isEmpty()) { // another app on the phone, e.g. the health app
+                Phone.install(app);
+            }
+        }
+        if (Boolean.getBoolean("start.incall")) {
+            ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
+        }
+        String provider = System.getProperty("start.widget");
+        if (provider != null) {
+            WidgetHost.place(Class.forName(provider).asSubclass(AppWidgetProvider.class), 1);
+            settle();
+        }
         String broadcast = System.getProperty("start.broadcast");
         String call = System.getProperty("start.call");
         String bind = System.getProperty("start.bind");
-        Bundle extras = extras();
+        String[] extrasEach = System.getProperty("start.extras", "").split("\\|", -1);
+        Bundle extras = extras(extrasEach[0]);
         if (broadcast == null && call == null && bind == null) {
             intent.putExtras(extras);
         }
-        follow(launch(intent));
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        if (broadcast != null) {
-            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        String update = System.getProperty("start.cloud.update");
+        if (update != null) {
+            // Published since the app last asked: its last check goes back past the two days it waits.
+            cloud.load(new File(update));
+            RuntimeEnvironment.getApplication().getSharedPreferences("wpn_preference", 0).edit().putLong("timestamp", 0).apply();
         }
+        ActivityController<? extends Activity> first = launch(intent);
+        if (update != null) {
+            settle(); // the app's check with the cloud server answers before the next screen opens
+        }
+        follow(first);
+        android.app.Application app = RuntimeEnvironment.getApplication();
         int sent = shadowOf(app).getBroadcastIntents().size();
-        if (call != null) {
-            call(app, call.split(";", 3), extras);
+        String[] sends = broadcast != null ? broadcast.split("\\|") : new String[0];
+        for (int i = 0; i < sends.length; i++) {
+            broadcast(app, sends[i], extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
+            settle();
+        }
+        String[] calls = call != null ? call.split("\\|") : new String[0];
+        for (int i = 0; i < calls.length; i++) {
+            call(app, calls[i].split(";", 3), extras(extrasEach[Math.min(i, extrasEach.length - 1)]));
         }
         if (bind != null) {
             bind(bind.split(";"));
@@ -152,6 +263,12 @@ public class AppStart {
             List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
             for (Intent b : broadcasts.subList(Math.min(sent, broadcasts.size()), broadcasts.size())) {
                 System.out.println("broadcast: " + b + " " + b.getExtras());
+                for (String key : b.getExtras() != null ? b.getExtras().keySet() : List.<String>of()) {
+                    if (b.getExtras().get(key) instanceof RemoteViews) {
+                        System.out.println("views " + key + ":");
+                        print(WidgetHost.apply((RemoteViews) b.getExtras().get(key)));
+                    }
+                }
             }
             follow(null);
         }
@@ -161,14 +278,55 @@ public class AppStart {
                 break;
             }
         }
+        if (earbuds != null && Boolean.getBoolean("start.earbuds.wakeup")) {
+            settle();
+            earbuds.hearWakeUpWord();
+            settle();
+        }
+        if (notification.length == 3) {
+            boolean posted = NotificationRig.post(notification[0], notification[1], notification[2]);
+            settle();
+            System.out.println(posted ? "spoken: " + NotificationRig.spoken() : "notification: no access, not posted");
+        }
+        if (System.getProperty("start.missedcall") != null) {
+            NotificationRig.missedCall(System.getProperty("start.missedcall"));
+            System.out.println("spoken: " + NotificationRig.spoken());
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("service started: " + service + " " + service.getExtras());
+        }
+        if (earbuds != null) {
+            pace(2000); // each end of the link looks for the other's bytes once a second
+            follow(null);
+        }
         Activity activity = screens.peek().get();
-        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing, result "
+                + shadowOf(activity).getResultCode() + (shadowOf(activity).getResultIntent() != null ? " " + shadowOf(activity).getResultIntent().getExtras() : "") + ")" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
+        }
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            int[] ids = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, receiver.activityInfo.name));
+            if (ids.length > 0) {
+                System.out.println("widgets placed: " + receiver.activityInfo.name + " " + Arrays.toString(ids));
+            }
+        }
+        if (provider != null) {
+            System.out.println("widget " + provider + ":");
+            print(WidgetHost.view(1));
+            screenshot(WidgetHost.view(1), new File("target/start-widget.png"));
+        }
+        String position = app.getSystemService(AudioManager.class).getParameters("position");
+        if (!position.isEmpty()) {
+            System.out.println("audio effect: " + position);
         }
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
@@ -178,13 +336,14 @@ public class AppStart {
         if (fotaServer != null) {
             System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
         }
+        System.out.println("cloud requests: " + cloud.requests);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 
-    /** The properties' extras (key=value;...): numbers as int, true and false as boolean, else text. */
-    private static Bundle extras() {
+    /** Extras (key=value;...): numbers as int, true and false as boolean, else text. */
+    private static Bundle extras(String spec) {
         Bundle bundle = new Bundle();
-        for (String extra : System.getProperty("start.extras", "").split(";")) {
+        for (String extra : spec.split(";")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq), value = extra.substring(eq + 1);
@@ -198,6 +357,26 @@ public class AppStart {
             }
         }
         return bundle;
+    }
+
+    /**
+     * Another app's broadcast: an action, sent to the app's package, or the name of one of the
+     * app's receivers, sent to it alone, as the system does: not while it is disabled.
+     */
+    private static void broadcast(Context app, String broadcast, Bundle extras) throws Exception {
+        PackageManager packages = app.getPackageManager();
+        ComponentName receiver = new ComponentName(app, broadcast);
+        try {
+            int state = packages.getComponentEnabledSetting(receiver);
+            if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                    || state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && !packages.getReceiverInfo(receiver, 0).enabled) {
+                System.out.println("broadcast to " + broadcast + ": the receiver is disabled, not sent");
+                return;
+            }
+            app.sendBroadcast(new Intent().setComponent(receiver).putExtras(extras));
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
+            app.sendBroadcast(new Intent(broadcast).setPackage(app.getPackageName()).putExtras(extras));
+        }
     }
 
     /**
@@ -235,7 +414,8 @@ public class AppStart {
     /**
      * A bound client's part: binds the service, then sends each message (what, or what:data) with a
      * reply Messenger, and prints the replies. A message without data carries the reply Messenger
-     * as its obj (a client registering); with data, a Bundle holding it as "string".
+     * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
+     * what:key=data, under that key).
      */
     private static void bind(String[] bind) throws Exception {
         Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
@@ -255,7 +435,10 @@ public class AppStart {
                 message.obj = reply;
             } else {
                 Bundle data = new Bundle();
-                data.putString("string", bind[i].substring(colon + 1));
+                String value = bind[i].substring(colon + 1);
+                // key=data holds it under that key instead.
+                String key = value.matches("\\w+=.*") ? value.substring(0, value.indexOf('=')) : "string";
+                data.putString(key, key.equals("string") ? value : value.substring(key.length() + 1));
                 message.obj = data;
                 message.setData(data);
             }
@@ -275,29 +458,84 @@ public class AppStart {
         return null;
     }
 
-    /** One step on the screen shown (or the dialog over it): #id, text, #id=text, or back. */
-    private static boolean tap(String step) {
+    /** A test's start: the earbuds paired, set up and connected, then LaunchActivity and the screens it hands over to. */
+    public static Activity home(EarbudsStandIn earbuds) {
+        EarbudsRig.setUpAndConnect(earbuds);
+        follow(launch(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).putExtra("deviceid", earbuds.address)));
+        return screen();
+    }
+
+    /** The screen shown. */
+    public static Activity screen() {
+        return screens.peek().get();
+    }
+
+    /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, or back. */
+    public static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = shownDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        if (step.startsWith("widget:")) {
+            step = step.substring(7);
+            root = WidgetHost.view(1);
+        }
         if (step.equals("stop server") && fotaServer != null) {
             fotaServer.stop();
+        } else if (step.startsWith("wait:")) {
+            pace(Integer.parseInt(step.substring(5)) * 1000);
+        } else if (step.startsWith("earbuds:")) {
+            int eq = step.indexOf('=');
+            pace(1000); // the stand-in first takes what the app sent (its end looks once a second)
+            earbuds.change(step.substring(8, eq), Integer.parseInt(step.substring(eq + 1)));
         } else if (step.equals("back")) {
             if (inDialog) {
                 dialog.onBackPressed();
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.equals("wait")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } else if (step.equals("allow") || step.equals("deny")) { // the system's permission dialog
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked == null) {
+                return false;
+            }
+            int[] results = new int[asked.requestedPermissions.length];
+            if (step.equals("allow")) {
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            } else {
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         } else {
             int eq = step.startsWith("#") ? step.indexOf('=') : -1;
-            String target = eq > 0 ? step.substring(0, eq) : step;
+            int pick = step.indexOf('>');
+            String target = eq > 0 ? step.substring(0, eq) : pick > 0 ? step.substring(0, pick) : step;
             View view = target.startsWith("#") ? findId(root, target.substring(1)) : findText(root, target);
             if (view == null) {
                 return false;
             }
-            if (eq > 0) {
+            if (!view.isEnabled()) {
+                System.out.println("tap " + step + ": not enabled");
+                return true;
+            }
+            View slider = eq > 0 ? find(view, v -> v instanceof AbsSeekBar) : null;
+            if (slider != null) {
+                drag((AbsSeekBar) slider, Integer.parseInt(step.substring(eq + 1)));
+            } else if (eq > 0) {
                 ((TextView) view).setText(step.substring(eq + 1));
+            } else if (pick > 0) {
+                // shown>choice: the drop-down list showing that text, its choice picked.
+                while (!(view instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                AdapterView<?> list = (AdapterView<?>) view;
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (String.valueOf(list.getItemAtPosition(i)).equals(step.substring(pick + 1))) {
+                        list.setSelection(i);
+                    }
+                }
             } else {
                 click(view);
             }
@@ -310,8 +548,25 @@ public class AppStart {
         return true;
     }
 
-    /** Clicks the view, or the list row or clickable view that holds it. */
+    /** Moves the bar's thumb to the value with a finger: down and up there. */
+    public static void drag(AbsSeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                * (value - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+    }
+
+    /** Clicks the view (a text's link, if it has one), or the list row or clickable view that holds it. */
     private static void click(View view) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        ClickableSpan[] links = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
+        if (links != null && links.length > 0) {
+            links[0].onClick(view);
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -338,7 +593,7 @@ public class AppStart {
     }
 
     private static View find(View view, Predicate<View> match) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (match.test(view)) {
@@ -356,25 +611,45 @@ public class AppStart {
         return null;
     }
 
+    /** Time passes for the app (its main looper runs all along) and for the earbuds alike. */
+    public static void pace(long millis) {
+        for (long i = millis / 10; i > 0; i--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /**
-     * Lets the app and the stand-ins answer: the main looper runs, its clock moving on for ten
-     * rounds, until the earbuds and the update server have been quiet and the update agent idle for
-     * ten rounds and a second and a half (a minute at most).
+     * Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. With
+     * the update server stand-in, it then waits (the clock still) until the earbuds and the server
+     * have been quiet and the update agent idle for ten rounds and a second and a half (a minute at
+     * most).
      */
     private static void settle() {
-        long end = System.currentTimeMillis() + 60000, since = System.currentTimeMillis();
-        String last = "";
-        for (int quiet = 0, round = 0; (quiet < 10 || System.currentTimeMillis() - since < 1500) && System.currentTimeMillis() < end; round++) {
-            AtomicBoolean agentIdle = new AtomicBoolean();
-            ((FotaFlags) AppServices.instance.value).post(() -> agentIdle.set(true));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(round < 10 ? 100 : 0));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            String now = (earbuds == null ? "" : earbuds.requests.size() + "/" + earbuds.responses.size())
-                    + (fotaServer == null ? "" : "/" + fotaServer.requests.size()) + agentIdle.get();
+        }
+        long end = System.currentTimeMillis() + 60000, since = System.currentTimeMillis();
+        String last = "";
+        for (int quiet = 0; fotaServer != null && (quiet < 10 || System.currentTimeMillis() - since < 1500) && System.currentTimeMillis() < end; ) {
+            AtomicBoolean agentIdle = new AtomicBoolean();
+            ((FotaFlags) AppServices.instance.value).post(() -> agentIdle.set(true));
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            String now = earbuds.requests.size() + "/" + earbuds.responses.size() + "/" + fotaServer.requests.size() + agentIdle.get();
             quiet = now.equals(last) && agentIdle.get() ? quiet + 1 : 0;
             since = quiet == 0 ? System.currentTimeMillis() : since;
             last = now;
@@ -396,7 +671,7 @@ public class AppStart {
             if (next != null) {
                 System.out.println("started: " + next);
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    System.out.println("(outside this app)");
+                    System.out.println("(outside this app) " + next.getExtras());
                     continue;
                 }
                 if (top.get().isFinishing()) {
@@ -410,7 +685,13 @@ public class AppStart {
                 System.out.println("finished: " + top.get().getClass().getSimpleName() + ", result "
                         + shadow.getResultCode() + (shadow.getResultIntent() != null ? " " + shadow.getResultIntent().getExtras() : ""));
                 screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                screens.peek().restart();
+                try { // the result goes back to the screen that asked for it
+                    shadowOf(screens.peek().get()).receiveResult(top.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (NullPointerException notAsked) {
+                    // started without asking for a result
+                }
+                screens.peek().resume();
             } else {
                 return;
             }
@@ -431,14 +712,19 @@ public class AppStart {
 
     /** Visible texts, then the enabled controls with their state. */
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof WebView) {
+            System.out.println("web page: " + shadowOf((WebView) view).getLastLoadedUrl());
+        }
         if (view.isEnabled() && (view.isClickable() || view instanceof CompoundButton)) {
             System.out.println("control: " + view.getClass().getSimpleName() + idName(view)
                     + (text != null ? " \"" + text + "\"" : "")
                     + (view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " on" : " off") : ""));
+        } else if (view instanceof SeekBar) {
+            System.out.println("slider: " + view.getClass().getSimpleName() + idName(view) + " " + ((SeekBar) view).getProgress());
         } else if (text != null && text.length() > 0) {
             System.out.println("text: " + text);
         }

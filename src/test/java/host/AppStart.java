@@ -87,12 +87,15 @@ import org.robolectric.shadows.ShadowToast;
  * follows the screens the app hands over to, prints what the last one shows and saves a
  * screenshot. Not a test; run it with {@code mvn -B test -Dtest=AppStart} and these properties:
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
- * (left,right,case), start.earbuds.hotcommand (true: they ask for the hot-command file),
- * start.earbuds.software (left,right or one version), start.activity (class name), start.extras
- * (key=value;...), start.oneui (e.g.
+ * (left,right,case), start.earbuds2 (a second pair's address, paired but not connected),
+ * start.wearable (the name of another app's wearable, connected, in the host's dashboard),
+ * start.earbuds.hotcommand (true: they ask for the hot-command file), start.earbuds.software
+ * (left,right or one version), start.activity (class name), start.extras (key=value;...),
+ * start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait,
- * allow, deny),
+ * allow, deny, and the earbuds' own: earbuds battery=L,R,C, earbuds placement=L,R, earbuds off,
+ * earbuds on),
  * start.broadcast (an action, sent with the extras), start.call (authority;method;arg, or a content
  * URI to query), start.bind (service class;what;what:data...), start.widget (a widget provider
  * class: the launcher places one), start.manufacturer (the phone's maker); start.earbuds.state (the
@@ -115,7 +118,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-    private static EarbudsStandIn earbuds;
+    private static EarbudsStandIn earbuds, earbuds2;
     private static FotaServerStandIn fotaServer;
     private static CloudServerStandIn cloud;
 
@@ -186,6 +189,14 @@ public class AppStart {
                 }
             }
             EarbudsRig.pair(earbuds);
+            String address2 = System.getProperty("start.earbuds2");
+            if (address2 != null) {
+                // A second pair, set up and paired, its links down.
+                earbuds2 = new EarbudsStandIn(model + " (" + address2.substring(12).replace(":", "") + ")", address2);
+                EarbudsRig.pair(earbuds2);
+                EarbudsRig.setProfilesConnected(earbuds2, false);
+                EarbudsRig.markSetUp(earbuds2);
+            }
             if (Boolean.getBoolean("start.setup")) {
                 // Not set up yet: nor are the permissions that the setup asks for granted.
                 shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
@@ -193,6 +204,9 @@ public class AppStart {
                 EarbudsRig.turnBluetoothOn();
             } else {
                 EarbudsRig.markSetUp(earbuds);
+                if (System.getProperty("start.wearable") != null) {
+                    EarbudsRig.addConnectedWearable(System.getProperty("start.wearable"), "AA:BB:CC:DD:EE:10");
+                }
                 EarbudsRig.connect(earbuds);
             }
             intent.putExtra("deviceid", address);
@@ -331,6 +345,8 @@ public class AppStart {
         if (earbuds != null) {
             System.out.println("earbuds state: " + earbuds.state());
             System.out.println("earbuds requests: " + earbuds.requests);
+            System.out.println("earbuds " + (earbuds.isConnected() ? "connected" : "not connected")
+                    + (earbuds2 == null ? "" : ", second earbuds " + (earbuds2.isConnected() ? "connected" : "not connected")));
             System.out.println("earbuds software: " + earbuds.softwareVersion + ", hot-command file: " + earbuds.hotCommandVersion);
         }
         if (fotaServer != null) {
@@ -470,7 +486,7 @@ public class AppStart {
         return screens.peek().get();
     }
 
-    /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, or back. */
+    /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, back, or the earbuds' part. */
     public static boolean tap(String step) {
         Activity activity = screens.peek().get();
         Dialog dialog = shownDialog();
@@ -482,6 +498,8 @@ public class AppStart {
         }
         if (step.equals("stop server") && fotaServer != null) {
             fotaServer.stop();
+        } else if (step.startsWith("earbuds ")) {
+            earbuds(step.substring(8));
         } else if (step.startsWith("wait:")) {
             pace(Integer.parseInt(step.substring(5)) * 1000);
         } else if (step.startsWith("earbuds:")) {
@@ -546,6 +564,30 @@ public class AppStart {
         System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
                 + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
         return true;
+    }
+
+    /**
+     * The earbuds' part while a screen shows: "battery=L,R,C" or "placement=L,R" (1 in the ear, 2
+     * out, 3 in the case) changes their status and they send it; "off" takes them out of range (the
+     * phone's links and theirs drop), "on" brings them back (the phone's links come up).
+     */
+    private static void earbuds(String change) {
+        String[] values = change.substring(change.indexOf('=') + 1).split(",");
+        if (change.equals("off")) {
+            EarbudsRig.setProfilesConnected(earbuds, false);
+            earbuds.disconnect();
+        } else if (change.equals("on")) {
+            EarbudsRig.setProfilesConnected(earbuds, true);
+        } else if (change.startsWith("battery=")) {
+            earbuds.batteryLeft = Integer.parseInt(values[0]);
+            earbuds.batteryRight = Integer.parseInt(values[1]);
+            earbuds.batteryCase = Integer.parseInt(values[2]);
+            earbuds.statusChanged();
+        } else {
+            earbuds.placementLeft = Integer.parseInt(values[0]);
+            earbuds.placementRight = Integer.parseInt(values[1]);
+            earbuds.statusChanged();
+        }
     }
 
     /** Moves the bar's thumb to the value with a finger: down and up there. */

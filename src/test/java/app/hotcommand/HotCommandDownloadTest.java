@@ -18,9 +18,7 @@ public class HotCommandDownloadTest {
     public void earbudsReceiveTheHotCommandFile() {
         EarbudsStandIn earbuds = new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01");
         earbuds.wantsHotCommand = true;
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         EarbudsRig.await(() -> earbuds.hotCommandVersion != null
                 && "0/1.0.0".equals(PreferenceStore.getString("preference_need_download_hot_command_noti", null)), 15000);
         assertEquals("1.0.0", earbuds.hotCommandVersion);

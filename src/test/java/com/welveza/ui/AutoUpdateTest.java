@@ -44,9 +44,7 @@ public class AutoUpdateTest {
                 FotaServerStandIn.firmware(earbuds.softwareVersion));
         server.start();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         EarbudsSoftwareUpdateActivity screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class).setup().get();
         screen.findViewById(R.id.layout_auto_update).performClick();
         Screens.open(AutoUpdateSettingActivity.class).optionLayout.findViewWithTag(2).performClick();

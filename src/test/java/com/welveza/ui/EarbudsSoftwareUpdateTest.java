@@ -41,9 +41,7 @@ public class EarbudsSoftwareUpdateTest {
         FotaServerStandIn server = new FotaServerStandIn(earbuds.serialRight, old, FotaServerStandIn.firmware(old));
         server.start();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        EarbudsRig.pair(earbuds);
-        EarbudsRig.markSetUp(earbuds);
-        EarbudsRig.connect(earbuds);
+        EarbudsRig.setUpAndConnect(earbuds);
         EarbudsSoftwareUpdateActivity screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class).setup().get();
 
         screen.findViewById(R.id.layout_download_install).performClick();

@@ -7,6 +7,8 @@ import app.intent.BitUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
 
 /**
  * Stand-in for the earbuds at the other end of the app's Bluetooth serial-port (RFCOMM) link; the
@@ -27,7 +30,8 @@ import java.util.Map;
  * carries it and acknowledged (66). Frames the app marks as responses need no answer. It reports
  * the find-my configuration with its serial numbers, as the app reads it back. It rings while asked
  * to (-96 to -95), answers a mute request (-94) with the sides' mute state (-93), and sends the
- * wake-up event (-102) when its voice wake-up is on and it hears the word.
+ * wake-up event (-102) when its voice wake-up is on and it hears the word. It takes a software
+ * update in the app's update frames (see onUpdateFrame).
  */
 public final class EarbudsStandIn {
     // Offsets in the extended status payload, as MsgExtendedStatusUpdated reads it.
@@ -75,8 +79,17 @@ public final class EarbudsStandIn {
     /** Where each earbud is: 1 in the ear, 2 out of the ear, 3 in the case. */
     public int placementLeft = 1, placementRight = 1;
     public String serialLeft, serialRight, sku;
-    /** Software version byte (two hex digits) and its label, the same on both earbuds. */
-    public int software = 0x3B, softwareLabel = 1;
+    /** The software it runs, as the app shows it from the version info (99). */
+    public String softwareVersion = "R177XXU0A21F";
+    /**
+     * The left earbud's software when it differs from the right's (an update reached one earbud
+     * only): they then ask for an emergency update (-70) when they connect. A good update ends it.
+     */
+    public String leftSoftwareVersion;
+    /** Whether it asks the app for the hot-command (voice command) file when it connects. */
+    public boolean wantsHotCommand;
+    /** The version (major.minor.patch) of the hot-command file it holds, null before one came. */
+    public String hotCommandVersion;
     /** The fit each earbud finds in a fit test, as the app reads it: 1 good, 2 too noisy to tell, else poor. */
     public int fitLeft = 1, fitRight = 1;
     /** Which way the wearer's head is turned (yaw, in degrees), as the motion sensor streams it. */
@@ -90,6 +103,16 @@ public final class EarbudsStandIn {
     private final byte[] settings = new byte[37];
     private boolean ringing, muteLeft, muteRight;
     private byte[] fmmConfig = new byte[0];
+    // The update being received: the open frame's file CRC and entries (id, CRC-32, data so far).
+    private static final int MTU = 512, PACKETS = 4;
+    private long fileCrc;
+    private int[] entryIds, entryCrcs;
+    private byte[][] entries;
+    private int entry, received, packets;
+    // The hot-command file being received: its data, the open frame's CRC, the control step.
+    private byte[] hotCommand;
+    private long hotCommandCrc;
+    private int hotCommandStep;
     private InputStream in;
     private OutputStream out;
 
@@ -215,10 +238,13 @@ public final class EarbudsStandIn {
 
     private void serve(InputStream fromApp) {
         send(97, false, extendedStatus());
-        // The software versions (99), as VersionInfoMessage reads them: hardware revisions, then
-        // per earbud its build flags (1: user build), version and label, then touch firmware.
-        send(99, false, new byte[]{0x10, 0x10, 1, (byte) software, (byte) softwareLabel,
-                1, (byte) software, (byte) softwareLabel, 0, 0});
+        send(99, false, versionInfo());
+        if (leftSoftwareVersion != null) {
+            send(-70, false, new byte[]{1});
+        }
+        if (wantsHotCommand) {
+            send(15, false, hotCommandFrame(0xB2, 0));
+        }
         try {
             while (true) {
                 int b = next(fromApp);
@@ -280,6 +306,9 @@ public final class EarbudsStandIn {
     }
 
     private synchronized void onMessage(boolean response, byte id, byte[] p) {
+        if (onUpdateFrame(id, p)) {
+            return;
+        }
         if (response) {
             responses.add(id);
             return;
@@ -438,6 +467,190 @@ public final class EarbudsStandIn {
             default:
                 break;
         }
+    }
+
+    /**
+     * The version info (99) as the app reads it: hardware revisions, then flags (1: user build),
+     * software number and label of each earbud, touch firmware; the version's last three letters
+     * are the number in hex and the label (a hex digit, or G to Z for 16 on).
+     */
+    private byte[] versionInfo() {
+        byte[] left = software(leftSoftwareVersion != null ? leftSoftwareVersion : softwareVersion), right = software(softwareVersion);
+        return new byte[]{0x11, 0x11, 1, left[0], left[1], 1, right[0], right[1], 0, 0};
+    }
+
+    private static byte[] software(String version) {
+        int n = version.length();
+        char label = version.charAt(n - 1);
+        int labelValue = Character.digit(label, 16) >= 0 ? Character.digit(label, 16) : label - 'G' + 16;
+        return new byte[]{(byte) Integer.parseInt(version.substring(n - 3, n - 1), 16), (byte) labelValue};
+    }
+
+    /**
+     * The update frames, as app.device's MsgFotaBinaryFile, MsgWFotaControl, MsgWFotaDownloadData,
+     * MsgWFotaUpdated and MsgFotaAck write and read them: the open (-69) lists the file's CRC and
+     * each entry's id, CRC-32 and size; it is accepted, the MTU sent (control 0) and, once the app
+     * repeats it, the entry asked for (control 1); then the entry's data is asked for in parts
+     * (-67: offset and packet count), with the percent done (-66, 0). Each entry's length and CRC,
+     * and the file's CRC over all entries, are checked; the result goes back (-66, 1, then -71),
+     * and after a good update the earbuds run the software it carries (its text up to the first 0)
+     * and tell their version again (99).
+     */
+    private boolean onUpdateFrame(byte id, byte[] p) {
+        ByteBuffer b = ByteBuffer.wrap(p).order(ByteOrder.LITTLE_ENDIAN);
+        if (id == -69) {
+            requests.add(id);
+            fileCrc = b.getInt() & 0xFFFFFFFFL;
+            int count = b.get() & 255;
+            entryIds = new int[count];
+            entryCrcs = new int[count];
+            entries = new byte[count][];
+            for (int i = 0; i < count; i++) {
+                entryIds[i] = b.get() & 255;
+                entryCrcs[i] = b.getInt();
+                entries[i] = new byte[b.getInt()];
+            }
+            entry = 0;
+            send(-69, true, new byte[]{0});
+            send(-68, false, new byte[]{0, MTU & 255, MTU >> 8});
+        } else if (id == -68 && entries != null) {
+            responses.add(id);
+            if (p[0] == 0) {
+                send(-68, false, new byte[]{1, (byte) entryIds[entry], 0});
+            } else {
+                received = 0;
+                requestData();
+            }
+        } else if (id == -67 && entries != null) {
+            responses.add(id);
+            int entryId = b.get() & 255, length = b.getShort() & 0xFFFF, offset = b.getInt() & 0x7FFFFFFF;
+            byte[] data = entries[entry];
+            if (entryId != entryIds[entry] || offset + length > data.length) {
+                finishUpdate(2);
+                return true;
+            }
+            b.get(data, offset, length);
+            received = Math.max(received, offset + length);
+            if (received < data.length) {
+                if (--packets == 0) {
+                    requestData();
+                }
+            } else if (crc(data) != (entryCrcs[entry] & 0xFFFFFFFFL)) {
+                finishUpdate(3);
+            } else if (++entry < entries.length) {
+                send(-68, false, new byte[]{1, (byte) entryIds[entry], 0});
+            } else {
+                finishUpdate(crc(entries) == fileCrc ? 0 : 3);
+            }
+        } else if (id == 15) {
+            responses.add(id);
+            onHotCommandFrame(b);
+        } else if (id == -66 || id == -71) {
+            responses.add(id);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The hot-command download (message 15, sub-ids of FotaHcmMessageHandler's second kind, as the
+     * MsgHCM* classes and WhcmDownloadMessage write and read them: sub-id, target, revision and
+     * length, then the data): it asks for the file (0xB2); the app's open (0xA0) gives the file's
+     * CRC and size and is accepted; the MTU and the file id (controls, 0xA1) are sent, each
+     * repeated by the app; then the data is asked for in parts (0xA2: offset and packet count),
+     * with the percent done (0xA3, 0). The whole file's length and CRC are checked, the result
+     * goes back (0xA3, 1, then 0xA5), and a good file's version is kept.
+     */
+    private void onHotCommandFrame(ByteBuffer b) {
+        int sub = b.get() & 255;
+        b.get();
+        b.get();
+        int length = b.getShort() & 0xFFFF;
+        if (sub == 0xA0) {
+            hotCommandCrc = b.getInt() & 0xFFFFFFFFL;
+            b.get();
+            b.get();
+            hotCommand = new byte[b.getInt()];
+            hotCommandStep = 0;
+            send(15, false, hotCommandFrame(0xA0, 0, 0));
+            send(15, false, hotCommandFrame(0xA1, 0, MTU & 255, MTU >> 8));
+        } else if (sub == 0xA1 && hotCommand != null) {
+            if (hotCommandStep++ == 0) {
+                send(15, false, hotCommandFrame(0xA1, 1, 0, 0));
+            } else {
+                received = 0;
+                requestHotCommand();
+            }
+        } else if (sub == 0xA2 && hotCommand != null) {
+            int offset = b.getInt() & 0x7FFFFFFF;
+            b.get(hotCommand, offset, Math.min(length - 4, hotCommand.length - offset));
+            received = Math.max(received, offset + length - 4);
+            if (received < hotCommand.length) {
+                if (--packets == 0) {
+                    requestHotCommand();
+                }
+                return;
+            }
+            int result = crc(hotCommand) == hotCommandCrc ? 0 : 1;
+            send(15, false, hotCommandFrame(0xA3, 0, 0, 1, result, 0));
+            send(15, false, hotCommandFrame(0xA5, result, result, 0));
+            hotCommandVersion = result == 0 ? hotCommand[1] + "." + hotCommand[2] + "." + hotCommand[3] : hotCommandVersion;
+            hotCommand = null;
+        }
+    }
+
+    private void requestHotCommand() {
+        send(15, false, hotCommandFrame(0xA3, 0, 0, 0, received * 100 / hotCommand.length, 0));
+        packets = Math.min(PACKETS, (hotCommand.length - received + MTU - 1) / MTU);
+        byte[] offset = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(received).array();
+        send(15, false, hotCommandFrame(0xA2, offset[0], offset[1], offset[2], offset[3], PACKETS));
+    }
+
+    /** Sub-id, target 2, revision 0, the data's length, the data. */
+    private static byte[] hotCommandFrame(int sub, int... data) {
+        byte[] frame = new byte[5 + data.length];
+        frame[0] = (byte) sub;
+        frame[1] = 2;
+        frame[3] = (byte) data.length;
+        for (int i = 0; i < data.length; i++) {
+            frame[5 + i] = (byte) data[i];
+        }
+        return frame;
+    }
+
+    private void requestData() {
+        int total = 0, done = received;
+        for (int i = 0; i < entries.length; i++) {
+            total += entries[i].length;
+            done += i < entry ? entries[i].length : 0;
+        }
+        send(-66, false, new byte[]{0, (byte) (done * 100 / total), 0});
+        packets = Math.min(PACKETS, (entries[entry].length - received + MTU - 1) / MTU);
+        send(-67, false, ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).putInt(received).put((byte) PACKETS).array());
+    }
+
+    private void finishUpdate(int result) {
+        send(-66, false, new byte[]{1, (byte) result, (byte) result});
+        if (result == 0) {
+            int end = 0;
+            while (end < entries[0].length && entries[0][end] != 0) {
+                end++;
+            }
+            softwareVersion = new String(entries[0], 0, end, StandardCharsets.US_ASCII);
+            leftSoftwareVersion = null;
+            send(99, false, versionInfo());
+        }
+        send(-71, false, new byte[]{(byte) result, (byte) result});
+        entries = null;
+    }
+
+    private static long crc(byte[]... data) {
+        CRC32 crc = new CRC32();
+        for (byte[] d : data) {
+            crc.update(d);
+        }
+        return crc.getValue();
     }
 
     /**

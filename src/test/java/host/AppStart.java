@@ -47,10 +47,13 @@ import android.widget.TextView;
 
 import app.syvelor.SyveLorManager;
 import appregistry.AppInfo;
+import fota.FotaFlags;
+import services.AppServices;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import cloud.CloudServerStandIn;
 import earbuds.EarbudsStandIn;
+import fotaserver.FotaServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +62,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -67,12 +71,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +90,9 @@ import org.robolectric.shadows.ShadowToast;
  * start.earbuds (address, or "true" for AA:BB:CC:DD:EE:01), start.earbuds.name, start.earbuds.battery
  * (left,right,case), start.earbuds2 (a second pair's address, paired but not connected),
  * start.wearable (the name of another app's wearable, connected, in the host's dashboard),
- * start.activity (class name), start.extras (key=value;...), start.oneui (e.g.
+ * start.earbuds.hotcommand (true: they ask for the hot-command file), start.earbuds.software
+ * (left,right or one version), start.activity (class name), start.extras (key=value;...),
+ * start.oneui (e.g.
  * 80000 for the newer home screen), start.screenshot (PNG path, default target/start.png), start.log
  * (true prints the app's log), start.tap (steps on the screens: #id, text, #id=text, back, wait,
  * allow, deny, menu:title, and the earbuds' own: earbuds battery=L,R,C, earbuds placement=L,R,
@@ -101,15 +109,18 @@ import org.robolectric.shadows.ShadowToast;
  * #id=N on a slider (or the one inside that view), wait:seconds, earbuds:setting=value (the earbuds
  * change a setting themselves). At the end it prints the screen, a dialog over it, a toast, the
  * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
- * stand-in's.
+ * stand-in's; start.fota (the update server stand-in's firmware: a version or a file; the step
+ * "stop server" stops it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
     /** The screens shown, the top one first. */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private static EarbudsStandIn earbuds, earbuds2;
+    private static FotaServerStandIn fotaServer;
     private static CloudServerStandIn cloud;
 
     @Test
@@ -173,6 +184,10 @@ public class AppStart {
             earbuds.batteryLeft = Integer.parseInt(battery[0].trim());
             earbuds.batteryRight = Integer.parseInt(battery[1].trim());
             earbuds.batteryCase = Integer.parseInt(battery[2].trim());
+            earbuds.wantsHotCommand = Boolean.getBoolean("start.earbuds.hotcommand");
+            String[] software = System.getProperty("start.earbuds.software", earbuds.softwareVersion).split(",");
+            earbuds.softwareVersion = software[software.length - 1].trim();
+            earbuds.leftSoftwareVersion = software.length > 1 && !software[0].trim().equals(earbuds.softwareVersion) ? software[0].trim() : null;
             for (String field : System.getProperty("start.earbuds.state", "").split(",")) {
                 if (field.indexOf('=') > 0) { // e.g. fitRight=0 or placementLeft=2
                     String[] nameValue = field.split("=");
@@ -206,6 +221,16 @@ public class AppStart {
             }
             System.out.println("earbuds: " + earbuds.name + " " + address + ", app connection state "
                     + Application.coreService.getConnectionStateValue());
+        }
+        String fota = System.getProperty("start.fota");
+        if (fota != null) {
+            // The update server stand-in holds a firmware file (or one made for a version) for the earbuds' model.
+            File file = new File(fota);
+            fotaServer = new FotaServerStandIn(earbuds.serialRight, file.isFile() ? file.getName().replaceFirst("\\.bin$", "") : fota,
+                    file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : FotaServerStandIn.firmware(fota));
+            System.out.println("update server: " + fotaServer.start() + ", " + fotaServer.model + " " + fotaServer.version);
+            // The phone has room for the download (Robolectric's file system reports none).
+            ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         }
         for (String app : System.getProperty("start.apps", "").split(",")) {
             if (!app.isEmpty()) { // another app on the phone, e.g. the health app
@@ -302,7 +327,7 @@ public class AppStart {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView());
@@ -328,6 +353,10 @@ public class AppStart {
             System.out.println("earbuds requests: " + earbuds.requests);
             System.out.println("earbuds " + (earbuds.isConnected() ? "connected" : "not connected")
                     + (earbuds2 == null ? "" : ", second earbuds " + (earbuds2.isConnected() ? "connected" : "not connected")));
+            System.out.println("earbuds software: " + earbuds.softwareVersion + ", hot-command file: " + earbuds.hotCommandVersion);
+        }
+        if (fotaServer != null) {
+            System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
         }
         System.out.println("cloud requests: " + cloud.requests);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
@@ -442,6 +471,17 @@ public class AppStart {
         }
     }
 
+    /** The dialog shown last that is still showing (one shown over it may have closed), or null. */
+    private static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     /** A test's start: the earbuds paired, set up and connected, then LaunchActivity and the screens it hands over to. */
     public static Activity home(EarbudsStandIn earbuds) {
         EarbudsRig.setUpAndConnect(earbuds);
@@ -457,14 +497,16 @@ public class AppStart {
     /** One step on the screen shown (or the dialog over it; widget: first for the widget): #id, text, #id=text, back, or the earbuds' part. */
     public static boolean tap(String step) {
         Activity activity = screens.peek().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         boolean inDialog = dialog != null && dialog.isShowing();
         View root = inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         if (step.startsWith("widget:")) {
             step = step.substring(7);
             root = WidgetHost.view(1);
         }
-        if (step.startsWith("earbuds ")) {
+        if (step.equals("stop server") && fotaServer != null) {
+            fotaServer.stop();
+        } else if (step.startsWith("earbuds ")) {
             earbuds(step.substring(8));
         } else if (step.startsWith("wait:")) {
             pace(Integer.parseInt(step.substring(5)) * 1000);
@@ -538,7 +580,7 @@ public class AppStart {
         }
         settle();
         follow(null);
-        Dialog shown = ShadowDialog.getLatestDialog();
+        Dialog shown = shownDialog();
         System.out.println("tap " + step + " -> " + screens.peek().get().getClass().getSimpleName()
                 + (shown != null && shown.isShowing() ? " (dialog shown)" : ""));
         return true;
@@ -643,7 +685,12 @@ public class AppStart {
         }
     }
 
-    /** Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. */
+    /**
+     * Lets the app and the earbuds stand-in answer: the main looper runs, its clock moves on. With
+     * the update server stand-in, it then waits (the clock still) until the earbuds and the server
+     * have been quiet and the update agent idle for ten rounds and a second and a half (a minute at
+     * most).
+     */
     private static void settle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -652,6 +699,22 @@ public class AppStart {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        long end = System.currentTimeMillis() + 60000, since = System.currentTimeMillis();
+        String last = "";
+        for (int quiet = 0; fotaServer != null && (quiet < 10 || System.currentTimeMillis() - since < 1500) && System.currentTimeMillis() < end; ) {
+            AtomicBoolean agentIdle = new AtomicBoolean();
+            ((FotaFlags) AppServices.instance.value).post(() -> agentIdle.set(true));
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            String now = earbuds.requests.size() + "/" + earbuds.responses.size() + "/" + fotaServer.requests.size() + agentIdle.get();
+            quiet = now.equals(last) && agentIdle.get() ? quiet + 1 : 0;
+            since = quiet == 0 ? System.currentTimeMillis() : since;
+            last = now;
         }
     }
 

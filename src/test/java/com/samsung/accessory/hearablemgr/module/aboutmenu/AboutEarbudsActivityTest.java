@@ -44,7 +44,7 @@ public class AboutEarbudsActivityTest {
         EarbudsRig.await(() -> earbuds.responses.contains((byte) 99) && earbuds.requests.contains((byte) 41), 5000);
         Activity about = Robolectric.buildActivity(AboutEarbudsActivity.class).setup().get();
         String shown = texts(about.getWindow().getDecorView());
-        for (String expected : new String[]{"Buds2 (EE01)\n", "SM-R177NZKAEUA", "R177XXU0A3B1", "AABBCCDDEE01L",
+        for (String expected : new String[]{"Buds2 (EE01)\n", "SM-R177NZKAEUA", "R177XXU0A21F", "AABBCCDDEE01L",
                 "AABBCCDDEE01R", "AA:BB:CC:DD:EE:01"}) {
             assertTrue(expected + " in " + shown, shown.contains(expected));
         }

@@ -27,7 +27,8 @@ import java.util.zip.CRC32;
  * serial numbers (41) when asked, reset (80), the find-my-earbuds configuration (-84, -83), the fit
  * test (-99, its result -98) and its motion sensor's commands (-61: head orientation, wearing, gyro
  * calibration; answered with sensor data -62); every other request is stored where the status
- * carries it and acknowledged (66). Frames the app marks as responses need no answer. It reports
+ * carries it and acknowledged (66), among them the self-diagnostics speaker and touch tests (42,
+ * 43: no file gives their ids, see SDBudsMessageSenderUtil). Frames the app marks as responses need no answer. It reports
  * the find-my configuration with its serial numbers, as the app reads it back. It rings while asked
  * to (-96 to -95), answers a mute request (-94) with the sides' mute state (-93), and sends the
  * wake-up event (-102) when its voice wake-up is on and it hears the word. It takes a software

@@ -452,6 +452,12 @@ public class AppStart {
             return true;
         }));
         for (int i = 1; i < bind.length; i++) {
+            if (bind[i].equals("unbind")) {
+                // The client leaves: it unbinds.
+                service.onUnbind(intent);
+                settle();
+                continue;
+            }
             int colon = bind[i].indexOf(':');
             Message message = Message.obtain(null, Integer.parseInt(colon < 0 ? bind[i] : bind[i].substring(0, colon)));
             message.replyTo = reply;

@@ -22,10 +22,18 @@ public final class BoundClient {
     private final Messenger reply = new Messenger(new Handler(Looper.getMainLooper(), m -> replies.add(m.what
             + texts(m.obj instanceof Bundle ? (Bundle) m.obj : null) + texts(m.peekData()))));
     private final Messenger service;
+    private final Service bound;
+    private final Intent intent;
 
     public BoundClient(Class<? extends Service> type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        service = new Messenger(Robolectric.buildService(type, intent).create().get().onBind(intent));
+        intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        bound = Robolectric.buildService(type, intent).create().get();
+        service = new Messenger(bound.onBind(intent));
+    }
+
+    /** The client leaves the service. */
+    public void unbind() {
+        bound.onUnbind(intent);
     }
 
     /** Sends what with the reply Messenger as its obj (a client registering). */

@@ -51,7 +51,7 @@ public class SelfDiagnosticsService extends Service {
         String deviceId = AppInfo.getDeviceId();
         SDLog.d("SDUtil ", "saveApiVersionInfoInSharedPref", "deviceId " + deviceId);
         // Stores API version "1.0" under the current device id each time the service is created.
-        PreferenceStore.save("api_version_pref_key", "1.0", deviceId, false);
+        PreferenceStore.putString("api_version_pref_key", "1.0", deviceId, false);
     }
 
     private void initialize() {

@@ -18,6 +18,14 @@ public final class SDLog {
         Log.d(tag, method + " " + msg);
     }
 
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void d(String tag, String method, String msg) {
+        Log.d(tag, method + " " + msg);
+    }
+
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -24,7 +24,7 @@ import java.util.zip.CRC32;
  * bytes with the length and the request/response bits, the message id, the payload, the CRC of
  * BitUtil.crc low byte first, 0xDD) and answers from its own state: the extended status (97) and
  * the software versions (99) when the app connects, the status (96), SKU (34), debug data (38) and
- * serial numbers (41) when asked, reset (80), the find-my-earbuds configuration (-84, -83), the fit
+ * serial numbers (41) when asked, its crash dump and trace log (49 to 55, see case 49), reset (80), the find-my-earbuds configuration (-84, -83), the fit
  * test (-99, its result -98) and its motion sensor's commands (-61: head orientation, wearing, gyro
  * calibration; answered with sensor data -62); every other request is stored where the status
  * carries it and acknowledged (66), among them the self-diagnostics speaker and touch tests (42,
@@ -96,6 +96,10 @@ public final class EarbudsStandIn {
     /** Which way the wearer's head is turned (yaw, in degrees), as the motion sensor streams it. */
     public volatile float headYaw;
     private volatile boolean streaming;
+    /** The crash dump it holds (its name and software at the start), given when the app asks for its log (49). */
+    public byte[] coreDump;
+    /** Its trace log, taken when the app asks for it (52): the ids of the requests it received. */
+    private byte[] traceLog = new byte[0];
     /** Ids of the app's responses, in the order they came. */
     public final List<Byte> responses = Collections.synchronizedList(new ArrayList<>());
     /** Ids of the app's requests, in the order they came. */
@@ -124,6 +128,8 @@ public final class EarbudsStandIn {
         this.serialLeft = id + "L";
         this.serialRight = id + "R";
         this.sku = id;
+        byte[] head = ("core dump " + name + " " + softwareVersion + "\n").getBytes(StandardCharsets.US_ASCII);
+        this.coreDump = Arrays.copyOf(head, 700);
     }
 
     /** Takes the app's connection: sends the extended status, then answers until the link ends. */
@@ -328,6 +334,24 @@ public final class EarbudsStandIn {
                 return;
             case 96:
                 send(96, true, status());
+                return;
+            case 49:
+                // The log session opens: the size of the dump it holds; the dump and the trace log
+                // are then read in parts (50, 53: offset and size each), and 55 closes the session.
+                send(49, true, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(coreDump.length).array());
+                return;
+            case 50:
+                send(50, true, logPart(coreDump, p));
+                return;
+            case 52:
+                traceLog = ("requests " + requests + "\n").getBytes(StandardCharsets.US_ASCII);
+                send(52, true, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(traceLog.length).array());
+                return;
+            case 53:
+                send(53, true, logPart(traceLog, p));
+                return;
+            case 55:
+                send(55, true, new byte[]{0});
                 return;
             case 80:
                 Arrays.fill(settings, (byte) 0);
@@ -676,6 +700,13 @@ public final class EarbudsStandIn {
             }
         }
         return report.toByteArray();
+    }
+
+    /** The part of a log that a request (offset, size) asks for: offset, size (short) and the bytes. */
+    private static byte[] logPart(byte[] log, byte[] request) {
+        ByteBuffer b = ByteBuffer.wrap(request).order(ByteOrder.LITTLE_ENDIAN);
+        int offset = Math.min(b.getInt(), log.length), size = Math.min(b.getInt(), log.length - offset);
+        return ByteBuffer.allocate(6 + size).order(ByteOrder.LITTLE_ENDIAN).putInt(offset).putShort((short) size).put(log, offset, size).array();
     }
 
     private static byte[] texts(String left, String right) {

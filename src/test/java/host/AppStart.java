@@ -137,6 +137,12 @@ public class AppStart {
         }
         // The launcher can pin widgets, as launchers do from Android 8 on.
         shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setRequestPinAppWidgetSupported(true);
+        for (String name : System.getProperty("start.files", "").split(",")) {
+            if (!name.isEmpty()) {
+                // A file the user put on the phone's storage.
+                new File(android.os.Environment.getExternalStorageDirectory(), name).createNewFile();
+            }
+        }
         if (System.getProperty("start.routines") != null) {
             Phone.addRoutines(System.getProperty("start.routines").split(","));
         }
@@ -312,6 +318,9 @@ public class AppStart {
             NotificationRig.missedCall(System.getProperty("start.missedcall"));
             System.out.println("spoken: " + NotificationRig.spoken());
         }
+        if (Boolean.getBoolean("start.dump")) {
+            dump(app);
+        }
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             System.out.println("service started: " + service + " " + service.getExtras());
         }
@@ -441,6 +450,24 @@ public class AppStart {
      * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
      * what:key=data, under that key).
      */
+    /** dumpsys's part: the app's MainService dumps; then the files in the app's log folder and the copies out of it. */
+    private static void dump(android.app.Application app) throws Exception {
+        Service main = Robolectric.buildService(com.samsung.accessory.hearablemgr.core.service.MainService.class).create().get();
+        java.io.StringWriter text = new java.io.StringWriter();
+        java.io.PrintWriter writer = new java.io.PrintWriter(text);
+        java.lang.reflect.Method dump = Service.class.getDeclaredMethod("dump", java.io.FileDescriptor.class, java.io.PrintWriter.class, String[].class);
+        dump.setAccessible(true);
+        dump.invoke(main, java.io.FileDescriptor.out, writer, new String[0]);
+        writer.flush();
+        settle();
+        System.out.println("dump: " + text);
+        for (File dir : new File[]{new File(app.getFilesDir(), "log"), new File(SyveLorManager.makeLogDir())}) {
+            String[] names = dir.list();
+            Arrays.sort(names != null ? names : new String[0]);
+            System.out.println("log files in " + dir + ": " + Arrays.toString(names));
+        }
+    }
+
     private static void bind(String[] bind) throws Exception {
         Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

@@ -16,16 +16,19 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.anim.GaltetoMessageHandler;
+import app.buds.panel.PacketWriter;
+import app.device.BytesMessage;
 import app.device.IntPairCommand;
 import app.device.Message2;
+import app.device.MsgLogTraceData;
 import app.support.MultiTypeHolder;
 
 /**
  * Extracts the earbuds' crash dump over the SPP link (Berry_DeviceLogMgr). A request from the
  * issue tracker, the log service or the verification screen opens a log session (message 49);
  * the dump is then read in parts with message 50 (offset, size) until a short part or the
- * complete message (51) arrives, written to the log folder, and the session is closed with
- * message 55. The response timer (code 59 on the session's handler) ends a session
+ * complete message (51) arrives, and written to the log folder; the trace log follows the same
+ * way (52 starts it, parts with 53, 54 completes it), and the session is closed with message 55. The response timer (code 59 on the session's handler) ends a session
  * whose earbuds stop answering.
  */
 public final class DeviceSession {
@@ -54,6 +57,7 @@ public final class DeviceSession {
     public int retryCount;
     public int sessionType;
     public byte[] coreDump = new byte[0];
+    public byte[] traceLog = new byte[0];
     public String dumpFolder;
     public String dumpPrefix = "buds";
 
@@ -157,6 +161,29 @@ public final class DeviceSession {
             case 51:
                 onDataCompleted(this);
                 break;
+            case 52:
+                Log.i(TAG, "MSG_ID_LOG_TRACE_START");
+                this.coreService.sendIntent(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_START"));
+                this.traceLog = new byte[0];
+                requestTrace(0);
+                break;
+            case 53: {
+                MsgLogTraceData part = (MsgLogTraceData) message;
+                byte[] trace = Arrays.copyOf(this.traceLog, Math.max(this.traceLog.length, part.offset + part.size));
+                System.arraycopy(part.rawData, 0, trace, part.offset, part.size);
+                this.traceLog = trace;
+                this.coreService.sendIntent(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_DATA"));
+                onDataReceived(this);
+                if (part.size >= PART_SIZE) {
+                    requestTrace(part.offset + part.size);
+                } else {
+                    onTraceCompleted();
+                }
+                break;
+            }
+            case 54:
+                onTraceCompleted();
+                break;
             case 55:
                 Log.i(TAG, "MSG_ID_LOG_SESSION_CLOSE");
                 this.coreService.sendIntent(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_CLOSE"));
@@ -169,6 +196,19 @@ public final class DeviceSession {
 
     private void requestPart(int offset) {
         this.coreService.sendSppMessage(new IntPairCommand(offset, PART_SIZE));
+        restartTimer();
+    }
+
+    /** Asks for the trace log's part at offset (message 53: offset, size). */
+    private void requestTrace(int offset) {
+        PacketWriter request = new PacketWriter(0);
+        request.writeInt(offset);
+        request.writeInt(PART_SIZE);
+        this.coreService.sendSppMessage(new BytesMessage((byte) 53, request.toByteArray()));
+        restartTimer();
+    }
+
+    private void restartTimer() {
         // One timeout per request: a running one is replaced.
         this.mResponseTimer.cancel(59);
         this.mResponseTimer.start2(59, RESPONSE_TIMEOUT);
@@ -182,7 +222,7 @@ public final class DeviceSession {
         session.mResponseTimer.start2(59, RESPONSE_TIMEOUT);
     }
 
-    /** The whole dump arrived: it is written and the session is closed. */
+    /** The whole dump arrived: it is written and the trace log is asked for. */
     public static void onDataCompleted(DeviceSession session) {
         Log.i(TAG, "MSG_ID_LOG_COREDUMP_COMPLETE : " + session.coreDump.length);
         session.responseSucceeded = true;
@@ -191,7 +231,18 @@ public final class DeviceSession {
             writeDump(session.coreDump, "_coreDump_", session.dumpFolder, session.dumpPrefix);
             session.coreDump = new byte[0];
         }
-        session.coreService.sendSppMessage(new Message2((byte) 55));
+        session.coreService.sendSppMessage(new Message2((byte) 52));
+    }
+
+    /** The whole trace log arrived: it is written and the session is closed. */
+    private void onTraceCompleted() {
+        Log.i(TAG, "MSG_ID_LOG_TRACE_COMPLETE : " + this.traceLog.length);
+        this.coreService.sendIntent(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_TRACE_COMPLETE"));
+        if (this.traceLog.length > 0) {
+            writeDump(this.traceLog, "_traceLog_", this.dumpFolder, this.dumpPrefix);
+            this.traceLog = new byte[0];
+        }
+        this.coreService.sendSppMessage(new Message2((byte) 55));
     }
 
     public static void finishSession(DeviceSession session, boolean succeeded, int type) {

@@ -107,6 +107,8 @@ public final class EarbudsStandIn {
 
     private final byte[] settings = new byte[37];
     private boolean ringing, muteLeft, muteRight;
+    /** Health functions: wear events on, the earbud measuring raw heart rate plus 1 (0: none), the registered sensors' bits. */
+    private int wearEvents, hrmRaw, sensors;
     private byte[] fmmConfig = new byte[0];
     // The update being received: the open frame's file CRC and entries (id, CRC-32, data so far).
     private static final int MTU = 512, PACKETS = 4;
@@ -169,6 +171,9 @@ public final class EarbudsStandIn {
         state.put("mute left", muteLeft ? 1 : 0);
         state.put("mute right", muteRight ? 1 : 0);
         state.put("find-my config bytes", fmmConfig.length);
+        state.put("wear events", wearEvents);
+        state.put("hrm raw", hrmRaw);
+        state.put("sensors registered", sensors);
         return state;
     }
 
@@ -347,9 +352,6 @@ public final class EarbudsStandIn {
                 traceLog = ("requests " + requests + "\n").getBytes(StandardCharsets.US_ASCII);
                 send(52, true, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(traceLog.length).array());
                 return;
-            case 53:
-                send(53, true, logPart(traceLog, p));
-                return;
             case 55:
                 send(55, true, new byte[]{0});
                 return;
@@ -381,6 +383,12 @@ public final class EarbudsStandIn {
                     send(-98, false, new byte[]{(byte) fitLeft, (byte) fitRight});
                 }
                 return;
+            case 53:
+                if (p.length >= 8) {
+                    send(53, true, logPart(traceLog, p));
+                    return;
+                }
+                // Shorter, it is the raw heart-rate command (stored below).
             default:
                 store(id, p);
                 send(66, false, new byte[]{id});
@@ -479,6 +487,19 @@ public final class EarbudsStandIn {
                 break;
             case 111:
                 settings[ONE_EARBUD_NOISE_CONTROLS] = p[0];
+                break;
+            case 53:
+                // Raw heart rate: 1 starts it on an earbud (0 left, 1 right, 2 none chosen), 2 ends it.
+                hrmRaw = p[0] == 1 && p.length > 1 ? p[1] + 1 : 0;
+                break;
+            case 54:
+                // Health commands (sub-command, 2, value): 4 wear events on or off, 6 and 7 register
+                // and unregister a sensor.
+                if (p[0] == 4 && p.length > 2) {
+                    wearEvents = p[2];
+                } else if ((p[0] == 6 || p[0] == 7) && p.length > 2) {
+                    sensors = p[0] == 6 ? sensors | 1 << p[2] : sensors & ~(1 << p[2]);
+                }
                 break;
             case 124:
                 settings[SPATIAL_AUDIO] = p[0];

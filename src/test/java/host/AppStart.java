@@ -110,7 +110,8 @@ import org.robolectric.shadows.ShadowToast;
  * change a setting themselves). At the end it prints the screen, a dialog over it, a toast, the
  * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
  * stand-in's; start.fota (the update server stand-in's firmware: a version or a file; the step
- * "stop server" stops it).
+ * "stop server" stops it); start.files (files on the phone's storage), start.dump (MainService
+ * dumps as dumpsys has it; the log folders' files are printed); start.bind's step unbind.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Phone.class)

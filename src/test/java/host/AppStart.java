@@ -54,6 +54,7 @@ import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import cloud.CloudServerStandIn;
 import earbuds.EarbudsStandIn;
 import fotaserver.FotaServerStandIn;
+import sellout.SellOutServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +123,7 @@ public class AppStart {
     private static EarbudsStandIn earbuds, earbuds2;
     private static FotaServerStandIn fotaServer;
     private static CloudServerStandIn cloud;
+    private static SellOutServerStandIn sellOut;
 
     @Test
     public void start() throws Exception {
@@ -174,6 +176,12 @@ public class AppStart {
         // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
         cloud = new CloudServerStandIn();
         cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
+        // The registration server stand-in on loopback; start.sellout.days: the heartbeat period it gives.
+        sellOut = new SellOutServerStandIn();
+        sellOut.heartbeatDays = Integer.getInteger("start.sellout.days", sellOut.heartbeatDays);
+        if (System.getProperty("start.network", "").equals("none")) {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        }
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -191,7 +199,12 @@ public class AppStart {
             for (String field : System.getProperty("start.earbuds.state", "").split(",")) {
                 if (field.indexOf('=') > 0) { // e.g. fitRight=0 or placementLeft=2
                     String[] nameValue = field.split("=");
-                    EarbudsStandIn.class.getField(nameValue[0].trim()).setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                    java.lang.reflect.Field stateField = EarbudsStandIn.class.getField(nameValue[0].trim());
+                    if (stateField.getType() == String.class) { // e.g. serialLeft=00000000000
+                        stateField.set(earbuds, nameValue[1].trim());
+                    } else {
+                        stateField.setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                    }
                 }
             }
             EarbudsRig.pair(earbuds);
@@ -359,6 +372,7 @@ public class AppStart {
             System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
         }
         System.out.println("cloud requests: " + cloud.requests);
+        System.out.println("registration server requests: " + sellOut.requests + ", devices " + sellOut.devices.keySet() + ", heartbeats " + sellOut.heartbeats);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 

@@ -42,6 +42,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.Eul
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
 import com.samsung.scsp.framework.core.ScspException;
 import com.samsung.wearable.cloudhelper.CloudHelper;
+import sellout.register.SellOutUtil;
 import com.samsung.wearable.cloudhelper.privacynotice.PrivacyNoticeRequest;
 import earbuds.EarbudsStandIn;
 import uhm.PluginInfoStandIn;
@@ -222,6 +223,8 @@ public final class EarbudsRig {
         await(() -> PrivacyNoticeData.path != null, 5000);
         TermsAndConditionsActivity.setEulaVersion(new EulaNotice().getVersion());
         TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNoticeVersions.getCurrentVersion(context));
+        SellOutUtil.setEulaVersion(TermsAndConditionsActivity.getEulaVersion());
+        SellOutUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
         // The setup's last screen also has the voice wake-up receiver enabled.
         Application.getAomManager().setAomEnable(true);

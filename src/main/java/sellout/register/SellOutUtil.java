@@ -44,7 +44,8 @@ public abstract class SellOutUtil {
             }
         }
         AppLog.logBoolean("getAddDeviceServer() isChinaServer : ", "Berry_SOAgentServiceUtil", isChina);
-        return isChina ? "https://dir-apis.cn-server.example" : "https://dir-apis.global-server.example";
+        // The setting sellout.server points the app at another server (a stand-in on this machine).
+        return System.getProperty("sellout.server", isChina ? "https://dir-apis.cn-server.example" : "https://dir-apis.global-server.example");
     }
 
     /**

@@ -2,9 +2,13 @@ package app.fmm.task;
 
 import android.util.Log;
 
+import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,6 +42,7 @@ public class ApiRequest {
             int code = connection.getResponseCode();
             Log.d(TAG, this.apiPath + " : " + code);
             if (code >= 200 && code < 300) {
+                keepHeartbeat(connection);
                 return 1;
             }
             return code >= 500 ? 3 : 2;
@@ -48,6 +53,28 @@ public class ApiRequest {
             if (connection != null) {
                 connection.disconnect();
             }
+        }
+    }
+
+    /**
+     * The server's answer to a registration or heartbeat names where the heartbeat goes and in how
+     * many days; both are kept for the device the body names.
+     */
+    private void keepHeartbeat(HttpURLConnection connection) throws IOException {
+        try (InputStream input = connection.getInputStream()) {
+            String text = new String(input.readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject device = this.body == null ? null : this.body.optJSONObject("deviceVO");
+            if (text.isEmpty() || device == null) {
+                return;
+            }
+            JSONObject answer = new JSONObject(text);
+            String address = device.optString("accessoryBDAddress");
+            if (answer.has("heartbeatUrl")) {
+                SOAgentServiceUtil.setHeartbeatServer(answer.getString("heartbeatUrl"), address);
+                SOAgentServiceUtil.setHeartbeatTime(answer.optInt("heartbeatPeriod"), address);
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, this.apiPath + " : " + e);
         }
     }
 }

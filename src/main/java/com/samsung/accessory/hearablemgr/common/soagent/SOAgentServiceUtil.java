@@ -183,7 +183,7 @@ public class SOAgentServiceUtil {
         if (isChineseOldServer) {
             server = "https://sellout-cn.example";
         }
-        return server;
+        return System.getProperty("sellout.server", server);
     }
 
     public static String getAddDeviceApi() {

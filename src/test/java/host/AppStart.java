@@ -179,6 +179,12 @@ public class AppStart {
         // The registration server stand-in on loopback; start.sellout.days: the heartbeat period it gives.
         sellOut = new SellOutServerStandIn();
         sellOut.heartbeatDays = Integer.getInteger("start.sellout.days", sellOut.heartbeatDays);
+        for (String setting : System.getProperty("start.secure", "").split(",")) {
+            if (setting.indexOf('=') > 0) { // the phone's secure settings, e.g. shopdemo=1 on a shop's demo phone
+                android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                        setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+            }
+        }
         if (System.getProperty("start.network", "").equals("none")) {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         }

@@ -52,6 +52,7 @@ import services.AppServices;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import cloud.CloudServerStandIn;
+import diagmonagent.DiagMonAgentProvider;
 import earbuds.EarbudsStandIn;
 import fotaserver.FotaServerStandIn;
 import sellout.SellOutServerStandIn;
@@ -179,6 +180,10 @@ public class AppStart {
         // The registration server stand-in on loopback; start.sellout.days: the heartbeat period it gives.
         sellOut = new SellOutServerStandIn();
         sellOut.heartbeatDays = Integer.getInteger("start.sellout.days", sellOut.heartbeatDays);
+        if (Boolean.getBoolean("start.diagmon")) { // the phone's diagnostics agent and its provider
+            Phone.install("com.sec.android.diagmonagent");
+            Robolectric.setupContentProvider(DiagMonAgentProvider.class, DiagMonAgentProvider.AUTHORITY);
+        }
         for (String setting : System.getProperty("start.secure", "").split(",")) {
             if (setting.indexOf('=') > 0) { // the phone's secure settings, e.g. shopdemo=1 on a shop's demo phone
                 android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -378,6 +383,10 @@ public class AppStart {
             System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
         }
         System.out.println("cloud requests: " + cloud.requests);
+        if (Boolean.getBoolean("start.diagmon")) {
+            System.out.println("diagnostics agent setups: " + DiagMonAgentProvider.setups);
+            DiagMonAgentProvider.logs.forEach(log -> System.out.println("diagnostics agent log: " + log.getAsString("body").replace("\u0002", ", ").replace("\u0003", "=")));
+        }
         System.out.println("registration server requests: " + sellOut.requests + ", devices " + sellOut.devices.keySet() + ", heartbeats " + sellOut.heartbeats);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }

@@ -102,6 +102,7 @@ object c_2 {
     /** Analytics start with the application. */
     @JvmStatic fun D(application: Application) {
         Log.d(TAG, "start : " + application.packageName)
+        SamsungAnalyticsUtil.updateSdkConfiguration()
     }
 
     /** The app opened for the touch and hold gesture. */

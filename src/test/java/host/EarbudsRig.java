@@ -42,6 +42,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.Eul
 import com.samsung.android.uhm.framework.appregistry.BaseContentProvider;
 import com.samsung.scsp.framework.core.ScspException;
 import com.samsung.wearable.cloudhelper.CloudHelper;
+import sellout.SellOutServerStandIn;
 import sellout.register.SellOutUtil;
 import com.samsung.wearable.cloudhelper.privacynotice.PrivacyNoticeRequest;
 import earbuds.EarbudsStandIn;
@@ -225,6 +226,13 @@ public final class EarbudsRig {
         TermsAndConditionsActivity.setPrivacyNoticeVersion(PrivacyNoticeVersions.getCurrentVersion(context));
         SellOutUtil.setEulaVersion(TermsAndConditionsActivity.getEulaVersion());
         SellOutUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
+        if (System.getProperty(SellOutServerStandIn.SETTING) == null) {
+            try { // the registration server the consent lets the app reach, on loopback
+                new SellOutServerStandIn();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
         // The setup's last screen also has the voice wake-up receiver enabled.
         Application.getAomManager().setAomEnable(true);

@@ -2,6 +2,9 @@ package sellout.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import app.view.PreferenceStore;
 import com.samsung.accessory.hearablemgr.Application;
@@ -11,6 +14,7 @@ import host.EarbudsRig;
 import sellout.SellOutServerStandIn;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +30,12 @@ public class ProductRegistrationTest {
         server.heartbeatDays = 0; // the heartbeat is due at once
         EarbudsStandIn earbuds = EarbudsRig.connected(80, 80);
         String id = "TWID:" + earbuds.serialRight;
-        EarbudsRig.await(() -> server.devices.containsKey(id), 10000);
+        // The server's answer names where the heartbeat goes.
+        EarbudsRig.await(() -> !PreferenceStore.getStringForDevice("preference_sell_out.heartbeat_url", "", earbuds.address).isEmpty(), 10000);
+        assertTrue(PreferenceStore.getStringForDevice("preference_sell_out.heartbeat_url", "", earbuds.address).startsWith(System.getProperty("sellout.server")));
         assertEquals("TWID:" + earbuds.serialLeft, server.devices.get(id).get("secondDeviceID").getAsString());
         assertEquals(earbuds.address, server.devices.get(id).get("accessoryBDAddress").getAsString());
-        assertTrue(PreferenceStore.getStringForDevice("preference_sell_out.heartbeat_url", "", earbuds.address).startsWith(System.getProperty("sellout.server")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the heartbeat time passes
 
         earbuds.disconnect();
         EarbudsRig.await(() -> server.heartbeats.getOrDefault(id, 0) == 1, 10000);

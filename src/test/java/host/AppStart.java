@@ -112,7 +112,9 @@ import org.robolectric.shadows.ShadowToast;
  * change a setting themselves). At the end it prints the screen, a dialog over it, a toast, the
  * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
  * stand-in's; start.fota (the update server stand-in's firmware: a version or a file; the step
- * "stop server" stops it).
+ * "stop server" stops it); start.secure (the phone's secure settings, key=value,...), start.network
+ * (none: no network), start.sellout.days (the registration server stand-in's heartbeat period),
+ * start.diagmon (the diagnostics agent's provider).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Phone.class)

@@ -52,8 +52,10 @@ import services.AppServices;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import cloud.CloudServerStandIn;
+import diagmonagent.DiagMonAgentProvider;
 import earbuds.EarbudsStandIn;
 import fotaserver.FotaServerStandIn;
+import sellout.SellOutServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,7 +113,10 @@ import org.robolectric.shadows.ShadowToast;
  * widgets placed, the earbuds stand-in's settings and the requests it received, and the cloud server
  * stand-in's; start.fota (the update server stand-in's firmware: a version or a file; the step
  * "stop server" stops it); start.files (files on the phone's storage), start.dump (MainService
- * dumps as dumpsys has it; the log folders' files are printed); start.bind's step unbind.
+ * dumps as dumpsys has it; the log folders' files are printed); start.bind's step unbind;
+ * start.secure (the phone's secure settings, key=value,...), start.network
+ * (none: no network), start.sellout.days (the registration server stand-in's heartbeat period),
+ * start.diagmon (the diagnostics agent's provider).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", application = Phone.class)
@@ -123,6 +128,7 @@ public class AppStart {
     private static EarbudsStandIn earbuds, earbuds2;
     private static FotaServerStandIn fotaServer;
     private static CloudServerStandIn cloud;
+    private static SellOutServerStandIn sellOut;
 
     @Test
     public void start() throws Exception {
@@ -181,6 +187,22 @@ public class AppStart {
         // The cloud server stand-in on loopback, holding the files of start.cloud's folder.
         cloud = new CloudServerStandIn();
         cloud.load(new File(System.getProperty("start.cloud", "src/test/resources/cloud")));
+        // The registration server stand-in on loopback; start.sellout.days: the heartbeat period it gives.
+        sellOut = new SellOutServerStandIn();
+        sellOut.heartbeatDays = Integer.getInteger("start.sellout.days", sellOut.heartbeatDays);
+        if (Boolean.getBoolean("start.diagmon")) { // the phone's diagnostics agent and its provider
+            Phone.install("com.sec.android.diagmonagent");
+            Robolectric.setupContentProvider(DiagMonAgentProvider.class, DiagMonAgentProvider.AUTHORITY);
+        }
+        for (String setting : System.getProperty("start.secure", "").split(",")) {
+            if (setting.indexOf('=') > 0) { // the phone's secure settings, e.g. shopdemo=1 on a shop's demo phone
+                android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                        setting.substring(0, setting.indexOf('=')), setting.substring(setting.indexOf('=') + 1));
+            }
+        }
+        if (System.getProperty("start.network", "").equals("none")) {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        }
         String address = System.getProperty("start.earbuds");
         if (address != null) {
             address = address.equals("true") ? "AA:BB:CC:DD:EE:01" : address;
@@ -198,7 +220,12 @@ public class AppStart {
             for (String field : System.getProperty("start.earbuds.state", "").split(",")) {
                 if (field.indexOf('=') > 0) { // e.g. fitRight=0 or placementLeft=2
                     String[] nameValue = field.split("=");
-                    EarbudsStandIn.class.getField(nameValue[0].trim()).setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                    java.lang.reflect.Field stateField = EarbudsStandIn.class.getField(nameValue[0].trim());
+                    if (stateField.getType() == String.class) { // e.g. serialLeft=00000000000
+                        stateField.set(earbuds, nameValue[1].trim());
+                    } else {
+                        stateField.setInt(earbuds, Integer.parseInt(nameValue[1].trim()));
+                    }
                 }
             }
             EarbudsRig.pair(earbuds);
@@ -369,6 +396,11 @@ public class AppStart {
             System.out.println("update server requests: " + fotaServer.requests + ", devices " + fotaServer.devices + ", results " + fotaServer.results);
         }
         System.out.println("cloud requests: " + cloud.requests);
+        if (Boolean.getBoolean("start.diagmon")) {
+            System.out.println("diagnostics agent setups: " + DiagMonAgentProvider.setups);
+            DiagMonAgentProvider.logs.forEach(log -> System.out.println("diagnostics agent log: " + log.getAsString("body").replace("\u0002", ", ").replace("\u0003", "=")));
+        }
+        System.out.println("registration server requests: " + sellOut.requests + ", devices " + sellOut.devices.keySet() + ", heartbeats " + sellOut.heartbeats);
         screenshot(decor, new File(System.getProperty("start.screenshot", "target/start.png")));
     }
 

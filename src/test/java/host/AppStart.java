@@ -477,12 +477,6 @@ public class AppStart {
         }
     }
 
-    /**
-     * A bound client's part: binds the service, then sends each message (what, or what:data) with a
-     * reply Messenger, and prints the replies. A message without data carries the reply Messenger
-     * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
-     * what:key=data, under that key).
-     */
     /** dumpsys's part: the app's MainService dumps; then the files in the app's log folder and the copies out of it. */
     private static void dump(android.app.Application app) throws Exception {
         Service main = Robolectric.buildService(com.samsung.accessory.hearablemgr.core.service.MainService.class).create().get();
@@ -501,6 +495,12 @@ public class AppStart {
         }
     }
 
+    /**
+     * A bound client's part: binds the service, then sends each message (what, or what:data) with a
+     * reply Messenger, and prints the replies. A message without data carries the reply Messenger
+     * as its obj (a client registering); with data, a Bundle holding it as "string" (or, for
+     * what:key=data, under that key); the step unbind has the client leave.
+     */
     private static void bind(String[] bind) throws Exception {
         Class<? extends Service> type = Class.forName(bind[0]).asSubclass(Service.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

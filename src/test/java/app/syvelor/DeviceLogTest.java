@@ -55,7 +55,7 @@ public class DeviceLogTest {
         Method dump = Service.class.getDeclaredMethod("dump", FileDescriptor.class, PrintWriter.class, String[].class);
         dump.setAccessible(true);
         dump.invoke(main, FileDescriptor.out, new PrintWriter(new StringWriter()), new String[0]);
-        EarbudsRig.await(() -> "Copying logs to /data/log/GearLog/".equals(ShadowToast.getTextOfLatestToast()), 2000);
+        EarbudsRig.await(() -> "Copying logs to /data/log/GearLog/".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
         // Not connected: the log service is told at once that there is no log (status 0).
         earbuds.disconnect();

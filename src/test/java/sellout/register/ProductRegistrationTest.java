@@ -30,8 +30,8 @@ public class ProductRegistrationTest {
         server.heartbeatDays = 0; // the heartbeat is due at once
         EarbudsStandIn earbuds = EarbudsRig.connected(80, 80);
         String id = "TWID:" + earbuds.serialRight;
-        // The server's answer names where the heartbeat goes.
-        EarbudsRig.await(() -> !PreferenceStore.getStringForDevice("preference_sell_out.heartbeat_url", "", earbuds.address).isEmpty(), 10000);
+        // The server's answer names where the heartbeat goes, then when (stored second).
+        EarbudsRig.await(() -> PreferenceStore.getLongForDevice(-1L, "preference_sell_out.heartbeat_time", earbuds.address) != -1L, 10000);
         assertTrue(PreferenceStore.getStringForDevice("preference_sell_out.heartbeat_url", "", earbuds.address).startsWith(System.getProperty("sellout.server")));
         assertEquals("TWID:" + earbuds.serialLeft, server.devices.get(id).get("secondDeviceID").getAsString());
         assertEquals(earbuds.address, server.devices.get(id).get("accessoryBDAddress").getAsString());

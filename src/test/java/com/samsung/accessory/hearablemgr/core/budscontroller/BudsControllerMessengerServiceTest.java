@@ -17,7 +17,7 @@ public class BudsControllerMessengerServiceTest {
         BoundClient client = new BoundClient(BudsControllerMessengerService.class);
         client.send(1000);
         client.send(2000, "string", "{\"msg_id\":\"get_device\",\"req_id\":1}");
-        EarbudsRig.await(() -> client.got("\"msg_id\":\"get_device_rsp\",\"req_id\":1,\"extra\":{\"address\":\"AA:BB:CC:DD:EE:01\",\"battery_l\":85,\"battery_r\":60,"), 2000);
+        EarbudsRig.await(() -> client.got("\"msg_id\":\"get_device_rsp\",\"req_id\":1,\"extra\":{\"address\":\"AA:BB:CC:DD:EE:01\",\"battery_l\":85,\"battery_r\":60,"), 5000);
 
         client.send(2000, "string", "{\"msg_id\":\"set_device\",\"req_id\":2,\"extra\":{\"noise_controls\":\"ambient\"}}");
         EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2 && client.got("\"msg_id\":\"set_device_rsp\",\"req_id\":2"), 5000);

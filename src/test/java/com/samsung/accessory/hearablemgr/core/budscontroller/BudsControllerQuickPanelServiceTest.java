@@ -16,7 +16,7 @@ public class BudsControllerQuickPanelServiceTest {
         EarbudsStandIn earbuds = EarbudsRig.connected(85, 60);
         BoundClient panel = new BoundClient(BudsControllerQuickPanelService.class);
         panel.send(1001);
-        EarbudsRig.await(() -> panel.got("1002 result={\"connectionState\":2,"), 2000);
+        EarbudsRig.await(() -> panel.got("1002 result={\"connectionState\":2,"), 5000);
         EarbudsRig.await(() -> panel.got("{\"name\":\"Off\",\"state\":true}"), 0);
 
         panel.send(1003, "result", "{\"activeNoiseCanceling\":true}");

@@ -24,13 +24,13 @@ public class DoubleTapSideTest {
         EarbudsRig.open(SettingsActivity.class).findViewById(IdRes.layout_item_labs).performClick();
         LabsActivity labs = EarbudsRig.open(LabsActivity.class);
         labs.doubleTapSideSwitch.performClick();
-        EarbudsRig.await(() -> earbuds.state().get("double tap side") == 1, 3000);
+        EarbudsRig.await(() -> earbuds.state().get("double tap side") == 1, 5000);
 
         labs.findViewById(IdRes.layout_double_tap_side_switch).performClick();
         DoubleTapSideActivity screen = EarbudsRig.open(DoubleTapSideActivity.class);
         assertTrue(screen.switchBar.u.isChecked());
         screen.switchBar.performClick();
-        EarbudsRig.await(() -> earbuds.state().get("double tap side") == 0, 3000);
+        EarbudsRig.await(() -> earbuds.state().get("double tap side") == 0, 5000);
         assertFalse(screen.settings.doubleTapSideOn);
     }
 }

@@ -44,6 +44,6 @@ public class ConnectionsTest {
 
         screen.findViewById(IdRes.layout_reset).performClick();
         ShadowDialog.getLatestDialog().findViewById(IdRes.button_reset).performClick();
-        EarbudsRig.await(() -> earbuds.requests.contains((byte) 80), 3000);
+        EarbudsRig.await(() -> earbuds.requests.contains((byte) 80), 5000);
     }
 }

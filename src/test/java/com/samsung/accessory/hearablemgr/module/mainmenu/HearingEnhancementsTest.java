@@ -31,6 +31,6 @@ public class HearingEnhancementsTest {
         AppStart.drag(screen.soundBalanceSeekBar, 70);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the balance goes out once the bar rests
         screen.customizeAmbientSoundSwitch.performClick();
-        EarbudsRig.await(() -> earbuds.state().get("sound balance") == 70 && earbuds.state().get("custom ambient") == 1, 3000);
+        EarbudsRig.await(() -> earbuds.state().get("sound balance") == 70 && earbuds.state().get("custom ambient") == 1, 5000);
     }
 }

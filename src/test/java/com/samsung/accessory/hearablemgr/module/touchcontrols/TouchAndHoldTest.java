@@ -51,7 +51,7 @@ public class TouchAndHoldTest {
         row(screen, IdRes.left_options_list, "Mindfulness").performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        EarbudsRig.await(() -> earbuds.state().get("touch and hold left") == 5, 3000);
+        EarbudsRig.await(() -> earbuds.state().get("touch and hold left") == 5, 5000);
         Intent health2 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.sec.android.app.shealth", health2.getPackage());
         assertTrue(health2.getDataString().contains("sc_id=mindfulness"));

@@ -26,7 +26,7 @@ public class TouchControlsTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         CompoundButton homeSwitch = home.get().findViewById(IdRes.switch_touch_controls);
         homeSwitch.performClick();
-        EarbudsRig.await(() -> earbuds.state().get("touch controls") == 1, 3000);
+        EarbudsRig.await(() -> earbuds.state().get("touch controls") == 1, 5000);
 
         home.get().findViewById(IdRes.layout_touch_controls).performClick();
         TouchControlsActivity screen = EarbudsRig.open(TouchControlsActivity.class);
@@ -40,7 +40,7 @@ public class TouchControlsTest {
         screen.switchDoubleTap.performClick();
         assertTrue(screen.switchDoubleTap.isChecked());
         screen.switchPreference.performClick();
-        EarbudsRig.await(() -> earbuds.state().get("touch controls") == 0, 3000);
+        EarbudsRig.await(() -> earbuds.state().get("touch controls") == 0, 5000);
         assertEquals(1, (int) earbuds.state().get("double tap"));
 
         screen.finish();

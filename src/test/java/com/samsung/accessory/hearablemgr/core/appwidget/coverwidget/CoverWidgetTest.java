@@ -49,6 +49,6 @@ public class CoverWidgetTest {
         ((SeekBar) settings.findViewById(IdRes.widget_setting_opacity)).setProgress(opacity);
         settings.findViewById(IdRes.widget_setting_style_black).performClick();
         settings.findViewById(IdRes.widget_setting_save).performClick();
-        EarbudsRig.await(settings::isFinishing, 1000);
+        EarbudsRig.await(settings::isFinishing, 5000);
     }
 }

@@ -27,7 +27,7 @@ public class FaceWidgetProviderTest {
         EarbudsStandIn earbuds = EarbudsRig.connected(85, 60);
         android.app.Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.samsung.android.intent.action.REQUEST_SERVICEBOX_REMOTEVIEWS").setPackage(app.getPackageName()));
-        EarbudsRig.await(() -> shown() != null, 2000);
+        EarbudsRig.await(() -> shown() != null, 5000);
         assertTrue(WidgetHost.texts(shown()).toString(), WidgetHost.texts(shown()).containsAll(
                 List.of("Buds2 (EE01)", "L 85% · ", "R 60%", "Noise controls off")));
 

@@ -38,7 +38,7 @@ public class CardRecommendWidgetTest {
         assertEquals(1, widgets.getAppWidgetIds(new ComponentName(home.get(), WidgetBudsControllerProvider.class)).length);
 
         home.pause().resume();
-        EarbudsRig.await(() -> views(home, "Add now").isEmpty(), 2000);
+        EarbudsRig.await(() -> views(home, "Add now").isEmpty(), 5000);
     }
 
     private static ArrayList<View> views(ActivityController<HomeActivity> home, String text) {

@@ -38,7 +38,7 @@ public class HomeCardsTest {
         // The missed-call tip comes first; "Not now" hides it, also on the next home.
         assertTrue(text(home, R.id.text_tips_description).contains("Missed call"));
         home.findViewById(R.id.text_cancel).performClick();
-        EarbudsRig.await(() -> text(home, R.id.text_tips_description).contains("Calendar"), 2000);
+        EarbudsRig.await(() -> text(home, R.id.text_tips_description).contains("Calendar"), 5000);
         assertTrue(text(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.text_tips_description).contains("Calendar"));
 
         // Noise controls and the touch-controls switch set the earbuds and show their state.

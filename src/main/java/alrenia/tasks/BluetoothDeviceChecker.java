@@ -273,7 +273,7 @@ public final class BluetoothDeviceChecker {
             BluetoothManager manager = Application.bluetoothManager;
             for (DeviceRecord record : deviceList) {
                 BluetoothDevice device = BluetoothUtil.getRemoteDevice(record.fourth);
-                if (device == null || manager == null) {
+                if (device == null || manager == null || !isPluginPackageName(record.first)) {
                     continue;
                 }
                 int state = manager.getHeadsetConnectionState(device) == 2 || manager.getA2dpConnectionState(device) == 2 ? 2 : 0;
@@ -289,7 +289,7 @@ public final class BluetoothDeviceChecker {
             ArrayList<DeviceRecord> deviceList = BluetoothDeviceChecker.getDeviceList(btId);
             // Writes only when a record exists and its first entry's secondCount differs.
             // A repeated state therefore causes no update and no broadcasts.
-            if (deviceList.size() != 0 && deviceList.get(0).secondCount.intValue() != connected) {
+            if (deviceList.size() != 0 && (deviceList.get(0).secondCount == null || deviceList.get(0).secondCount.intValue() != connected)) {
                 ContentValues cv = new ContentValues();
                 cv.put("connected", Integer.valueOf(connected));
                 ContentResolver aProvider = Application.instance.getContentResolver();

@@ -991,8 +991,8 @@ class GaltetoMessageHandler : Handler {
                         // The device is sent a message only when the volume changes. toByte keeps
                         // the low 8 bits, so 200 would go out as -56.
                         if (deviceInfo.caseVersionCode != volume) {
-                            holder.primary = TypedHolder.getDeviceJSONObject()
                             deviceInfo.caseVersionCode = volume
+                            holder.primary = TypedHolder.getDeviceJSONObject()
                             Application.coreService.sendSppMessage(
                                 ModeMessage(
                                     (-124).toByte(),
@@ -1114,10 +1114,10 @@ class GaltetoMessageHandler : Handler {
                                     layout1
                                 )
                             )
+                            animator.addListener(FitTestAnimatorListener(0, behavior))
                         } else {
                             c0.cancel()
                         }
-                        behavior.c0.addListener(FitTestAnimatorListener(0, behavior))
                         behavior.c0.duration = 150
                         behavior.c0.interpolator = interpolator
                         behavior.c0.startDelay = 0
@@ -1878,7 +1878,7 @@ class GaltetoMessageHandler : Handler {
                         val receiver = pathHelper.receiver
                         pathHelper.context.unregisterReceiver(receiver)
                         pathHelper.currentPath = 0
-                        pathHelper.dualPlayMode = true
+                        pathHelper.dualPlayMode = false
                         pathHelper.activeA2dpAddress = null
                         // Removes queued path checks so none run after the receiver is gone.
                         pathHelper.handler.removeMessages(3)

@@ -1656,6 +1656,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
             } finally {
                 queryResolver.close()
             }
+        } else {
+            queryResolver.close()
         }
         return arrayList
     }
@@ -1707,6 +1709,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
             } finally {
                 query.close()
             }
+        } else {
+            query?.close()
         }
         return arrayList
     }
@@ -1785,6 +1789,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     "Berry_SearchProviderOperationHelper",
                     "getFuzzySearchResultList: cursor is null"
                 )
+                cursor?.close()
             }
             val list2 = ArrayList<SearchItem>()
             if (result.isNotEmpty()) {
@@ -1887,10 +1892,10 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     "%" + escapeLikePattern(searchStringPh) + "%",
                     TextJoin.concatAround("%", "%", searchID)
                 )
-                where2 = "(title LIKE ? OR title LIKE ?) AND menutype LIKE ?"
+                where2 = "(title LIKE ? ESCAPE '\\' OR title LIKE ? ESCAPE '\\') AND menutype LIKE ?"
             } else {
                 strArr = arrayOf(escapedQuery, menuType2)
-                where2 = "title LIKE ? AND menutype LIKE ?"
+                where2 = "title LIKE ? ESCAPE '\\' AND menutype LIKE ?"
             }
             val query = queryResolver(PrefsIndexTable.CONTENT_URI, PrefsIndexTable.COLUMNS, where2, strArr, null)
             if (query != null && query.count > 0) {
@@ -1915,6 +1920,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     "Berry_SearchProviderOperationHelper",
                     "getNonFuzzySearchResultList: cursor is null"
                 )
+                query?.close()
             }
             searchResultList = wordsInfo2
         }
@@ -1940,7 +1946,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         )
         val query = queryResolver(
             TagTable.CONTENT_URI, TagTable.COLUMNS,
-            "(tagvalue LIKE ?) AND menutype LIKE ?", strArr, null
+            "(tagvalue LIKE ? ESCAPE '\\') AND menutype LIKE ?", strArr, null
         )
         if (query != null && query.count > 0) {
             AppLog.info(
@@ -1961,6 +1967,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
             }
         } else {
             AppLog.error("Berry_SearchProviderOperationHelper", "getSearchTagList: cursor is null")
+            query?.close()
         }
         return arrayList
     }

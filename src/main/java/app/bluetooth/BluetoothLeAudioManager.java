@@ -75,9 +75,12 @@ public final class BluetoothLeAudioManager {
         return -1;
     }
 
-    public final synchronized void setBluetoothLeAudio(BluetoothLeAudio bluetoothLeAudio2) {
-        BluetoothLeAudio previous = bluetoothLeAudio;
-        bluetoothLeAudio = bluetoothLeAudio2;
+    public final void setBluetoothLeAudio(BluetoothLeAudio bluetoothLeAudio2) {
+        BluetoothLeAudio previous;
+        synchronized (BluetoothLeAudioManager.class) {
+            previous = bluetoothLeAudio;
+            bluetoothLeAudio = bluetoothLeAudio2;
+        }
         // The ready broadcast is sent only on a change from no proxy to a proxy, and only once
         // context is set.
         if (previous == null && bluetoothLeAudio2 != null) {

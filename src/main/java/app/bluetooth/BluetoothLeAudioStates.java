@@ -100,8 +100,8 @@ public abstract class BluetoothLeAudioStates {
             Preconditions.checkNotNull(stringIntegerMap);
             Integer num = (Integer) stringIntegerMap.get(device2.getAddress());
             // Broadcasts only when the combined state differs from the last stored one for that
-            // address. A missing entry always counts as a change.
-            if (num == null || stateIntegrateConnectionState2 != num.intValue()) {
+            // address. A missing entry counts as disconnected.
+            if (num == null ? stateIntegrateConnectionState2 != 0 : stateIntegrateConnectionState2 != num.intValue()) {
                 Context context2 = context;
                 Intent intentNewIntent = new Intent("com.samsung.accessory.berrymgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED");
                 intentNewIntent.putExtra("android.bluetooth.device.extra.DEVICE", device2);

@@ -74,8 +74,8 @@ public final class WhcmDownloadMessage extends Message2 {
         long mOffset = this.offset;
         long rawDataSize = (long) this.mtuSize;
         // The first 28 bytes of the file are skipped. E.g. totalSize 1000, offset 900, mtu 200:
-        // 1128 >= 1000, so this is last and rawDataSize = 1000-900-28-4 = 68.
-        boolean isLast = rawDataSize + mOffset + 28 >= totalSize;
+        // 1132 >= 1000, so this is last and rawDataSize = 1000-900-28-4 = 68.
+        boolean isLast = rawDataSize + mOffset + 28 + 4 >= totalSize;
         if (isLast) rawDataSize = (totalSize - mOffset - 28) - 4;
         Integer num = this.headerByte1;
         if (num != null) {

@@ -298,9 +298,9 @@ public final class DeviceDashboardAdapter extends Adapter {
                     DrawableRes.dashboard_ic_link_off;
             viewHolder.connectionButton.setImageResource(resId);
 
-            // Runs after the branch above, so the button layout ends up visible only in state 2,
-            // even for state 0.
-            if (deviceConnectionState != 2) {
+            // Runs after the branch above, so the button layout ends up visible only in states 2
+            // and 0.
+            if (deviceConnectionState != 2 && deviceConnectionState != 0) {
                 viewHolder.connectionButtonLayout.setVisibility(View.INVISIBLE);
             }
         }

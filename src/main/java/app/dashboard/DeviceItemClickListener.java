@@ -110,7 +110,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Log.i("Berry_DashBoardViewAdapter", "setOnClickListener() click on item " + this.holder.device.name);
+                Log.i("Berry_DashBoardViewAdapter", "setOnClickListener() click on item " + (this.holder.device != null ? this.holder.device.name : null));
                 DeviceRecord deviceRecord = this.holder.device;
                 if (deviceRecord != null) {
                     DeviceViewHolder viewHolder = this.holder;

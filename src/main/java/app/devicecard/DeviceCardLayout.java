@@ -363,9 +363,9 @@ public final class DeviceCardLayout {
         if (!J1.c_2.b(sizeFlags, 1)) {
             J1.c_2.b(sizeFlags, 2);
         }
-        // Scale is applied twice here. At scale 1.5 the value is 6 * 2.25 = 13.5, or 11 * 2.25 =
-        // 24.75 for provider 1. The result is passed to createBitmap as the radius.
-        float f4 = (WidgetHelper.isProviderFor(1, providerClass) ? 11 : 6) * scale * scale;
+        // Scale is applied once here. At scale 1.5 the value is 6 * 1.5 = 9, or 11 * 1.5 =
+        // 16.5 for provider 1. The result is passed to createBitmap as the radius.
+        float f4 = (WidgetHelper.isProviderFor(1, providerClass) ? 11 : 6) * scale;
         if (Fa.j_2.a(composer.m(Suppliers.emptySupplier), InspectionModeKey.INSTANCE) && !isPreview) {
             composer.U(-500685014);
             w1.o_2 glanceCompanion = w1.o_2.b;

@@ -1066,9 +1066,10 @@ public final class FmmCommandTask implements Runnable{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        break;
                     }
-                    // This is reached even after an exception while writing, so a partly written
-                    // packet is still sent.
+                    // This is reached only when every field was written, so no partly written
+                    // packet is sent.
                     byte[] packetBytes = packet.toByteArray();
                     Log.i("Berry_FmmManager", "SET_FMM_CONFIG : " + packetBytes.length + " bytes");
                     CoreService service = Application.coreService;

@@ -570,8 +570,15 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                     if (!query.moveToFirst() || query.getCount() <= 0) {
                                         query.close();
                                     } else {
-                                        String string = query.getString(20);
-                                        int i = query.getInt(4);
+                                        String string;
+                                        int i;
+                                        try {
+                                            string = query.getString(20);
+                                            i = query.getInt(4);
+                                        } catch (RuntimeException e) {
+                                            query.close();
+                                            throw e;
+                                        }
                                         Log.i("Berry_AlarmReceiver", "alarmName : " + string + ", alarmTime : " + i);
                                         query.close();
                                         // The row is used only with a non-null name and a time

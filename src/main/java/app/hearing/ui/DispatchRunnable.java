@@ -248,13 +248,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
-                // This loop never exits. It blocks on the queue and hands each dequeued reference
-                // to cleanupReference.
+                // This loop runs until the thread is interrupted. It blocks on the queue and hands
+                // each dequeued reference to cleanupReference.
                 while (true) {
                     try {
                         cleaner.cleanupReference((TrackedReference) ((ReferenceQueue) cleaner.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 10:

@@ -121,8 +121,8 @@ public final class HomeBudsAdapter extends Adapter {
         // Locale.getDefault(), and the two can differ.
         Locale locale = DeviceUtils.getLocale();
         // Both conditions must hold for any battery text. An integrated level above 0 takes
-        // precedence over the L/R levels. When all three levels are 0 or below, no branch runs and
-        // the earbud views keep the state a previous bind left.
+        // precedence over the L/R levels. When all three levels are 0 or below, the earbud views
+        // are hidden.
         if (coreService.isConnected() && coreService.backgroundFotaActive) {
             if (earbudsInfo.batteryIntegrated > 0) {
                 viewHolder.earbudsBatteryImage.setImageResource(DrawableRes.ic_battery_left);
@@ -205,6 +205,13 @@ public final class HomeBudsAdapter extends Adapter {
                 viewHolder.earbudsSecondaryText.setVisibility(View.GONE);
                 viewHolder.earbudsBatteryFocus.setContentDescription(String.format(locale, context.getString(StringRes.remaining_battery_right_only), earbudsInfo.batteryR));
                 Log.i("Berry_ViewPagerAdapter", "batteryInfoR = ");
+            } else {
+                viewHolder.earbudsBatteryLayout.setVisibility(View.GONE);
+                viewHolder.chargingPrimaryImage.setVisibility(View.GONE);
+                viewHolder.earbudsPrimaryText.setVisibility(View.GONE);
+                viewHolder.chargingSecondaryImage.setVisibility(View.GONE);
+                viewHolder.earbudsSecondaryText.setVisibility(View.GONE);
+                viewHolder.earbudsBatteryFocus.setContentDescription(null);
             }
         } else {
             // Without a connection and ready status, every earbud view is hidden.

@@ -75,7 +75,6 @@ public final class HomeActionReceiver2 extends BroadcastReceiver {
                                         int badgeFlag = HomeOneUI8xActivity.defaultFlag;
                                         home.getClass();
                                         Log.i("Berry_HomeOneUI8xActivity", "updateDrawerBadge()");
-                                        PreferenceStore.remove("preference_about_galaxy_wearable.existed_new_version_plugin", AppInfo.getDeviceAddress(), false);
                                     }
                                 }
                                 break;

@@ -398,7 +398,10 @@ public abstract class SearchUtil {
         ArrayList arrayList = new ArrayList();
         Pair pair = new Pair(map, arrayList);
         try {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(context.getAssets().open(SEARCH_DB_FILE_NAME));
+            Document document;
+            try (InputStream inputStream = context.getAssets().open(SEARCH_DB_FILE_NAME)) {
+                document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream);
+            }
             document.getDocumentElement().normalize();
             NodeList elementsByTagName = document.getElementsByTagName("item");
             int i = 0;
@@ -597,7 +600,7 @@ public abstract class SearchUtil {
                 if (SearchUtil.handler == null) {
                     SearchUtil.handler = new Handler(Looper.getMainLooper());
                 }
-                SearchUtil.handler.removeCallbacksAndMessages(task);
+                SearchUtil.handler.removeCallbacks(task);
                 task.payload = view;
                 SearchUtil.handler.postDelayed(task, 250L);
             }

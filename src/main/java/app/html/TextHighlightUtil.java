@@ -13,10 +13,12 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.SemTextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class TextHighlightUtil {
@@ -48,8 +50,17 @@ public abstract class TextHighlightUtil {
         // The 0xFFFFFF mask drops alpha; for example, 0xFF3E91FF becomes "#3E91FF".
         String color = String.format("#%06X", Integer.valueOf(context.getColor(ColorRes.search_highlight_color) & 16777215));
         // Pattern.quote makes the search text match literally, and case-insensitively, as one
-        // phrase. $1 keeps the original casing of each match.
-        return Html.fromHtml(originalText.replaceAll("(?i)(" + Pattern.quote(search) + ")", "<b><font face='sec-roboto-light' color='" + color + "'>$1</font></b>"), 0);
+        // phrase. Each match keeps its original casing, and all text is HTML-encoded.
+        Matcher matcher = Pattern.compile(Pattern.quote(search), Pattern.CASE_INSENSITIVE).matcher(originalText);
+        StringBuilder html = new StringBuilder();
+        int last = 0;
+        while (matcher.find()) {
+            html.append(TextUtils.htmlEncode(originalText.substring(last, matcher.start())));
+            html.append("<b><font face='sec-roboto-light' color='").append(color).append("'>").append(TextUtils.htmlEncode(matcher.group())).append("</font></b>");
+            last = matcher.end();
+        }
+        html.append(TextUtils.htmlEncode(originalText.substring(last)));
+        return Html.fromHtml(html.toString(), 0);
     }
 
     /**

@@ -46,6 +46,9 @@ public final class CallTtsTask implements Runnable {
                     // With no engine, or no voices reported yet, a new engine is built and
                     // speaking waits for initialization.
                     if (textToSpeech == null || textToSpeech.getVoices() == null) {
+                        if (textToSpeech != null) {
+                            textToSpeech.shutdown();
+                        }
                         notificationTtsCore.initializing = true;
                         notificationTtsCore.tts = new TextToSpeech(applicationContext, notificationTtsCore.alarmInitListener);
                     } else {
@@ -79,6 +82,9 @@ public final class CallTtsTask implements Runnable {
                     TextToSpeech textToSpeech = notificationTtsCore2.tts;
 
                     if (textToSpeech == null || textToSpeech.getVoices() == null) {
+                        if (textToSpeech != null) {
+                            textToSpeech.shutdown();
+                        }
                         notificationTtsCore2.initializing = true;
                         notificationTtsCore2.tts = new TextToSpeech(applicationContext2, notificationTtsCore2.callInitListener);
                     } else {

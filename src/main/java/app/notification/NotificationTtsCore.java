@@ -250,6 +250,9 @@ public final class NotificationTtsCore {
     /** The 200 ms pause after an utterance ended; more tells whether messages are waiting. */
     public void onWaitFinished(boolean more) {
         speaking = false;
+        synchronized (queueLock) {
+            more = more || !voiceQueue.isEmpty();
+        }
         if (more) {
             start(false);
         } else {

@@ -2,6 +2,7 @@ package app.notification.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class SelectedItemAdapter extends ArrayAdapter {
             }
         } else {
             checkedTextView.setTextColor(getContext().getResources().getColor(ColorRes.title_text_normal_color));
-            checkedTextView.setTypeface(checkedTextView.getTypeface(), 0);
+            checkedTextView.setTypeface(Typeface.create(checkedTextView.getTypeface(), 0), 0);
             if (DeviceUtils.isLargeScreen() && Build.VERSION.SDK_INT > 26) {
                 checkedTextView.setCheckMarkDrawable(null);
                 checkedTextView.setChecked(false);

@@ -68,6 +68,7 @@ public final class PrivacyNoticeVersions {
         try {
             JSONObject mapTable = new JSONObject(text);
             JSONObject files = mapTable.optJSONObject("file_map_table");
+            regions.clear();
             if (files != null) {
                 Iterator<String> it = files.keys();
                 while (it.hasNext()) {

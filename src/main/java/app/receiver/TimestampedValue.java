@@ -15,6 +15,10 @@ public final class TimestampedValue<T> {
 
     @Override
     public synchronized String toString() {
-        return DeviceUtils.describe(value) + " [" + DATE_FORMAT.format(Long.valueOf(timeMillis)) + "]";
+        String date;
+        synchronized (DATE_FORMAT) {
+            date = DATE_FORMAT.format(Long.valueOf(timeMillis));
+        }
+        return DeviceUtils.describe(value) + " [" + date + "]";
     }
 }

@@ -65,8 +65,8 @@ public final class SearchResultAdapter extends Adapter {
                 RelativeLayout relativeLayout = viewHolder.container;
                 // Clear the previous item's view first, so a recycled holder shows only one view.
                 relativeLayout.removeAllViews();
-                if (relativeLayout.getParent() != null) {
-                    ((ViewGroup) relativeLayout.getParent()).removeView(relativeLayout);
+                if (((SearchResultItem) list.get(position)).view.getParent() != null) {
+                    ((ViewGroup) ((SearchResultItem) list.get(position)).view.getParent()).removeView(((SearchResultItem) list.get(position)).view);
                 }
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The item view must not
                 // already have a parent, or addView throws IllegalStateException.

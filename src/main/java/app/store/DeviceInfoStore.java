@@ -21,6 +21,7 @@ public final class DeviceInfoStore {
 
     public DeviceInfoStore(int kind) {
         this.kind = kind;
+        this.updateState = preferences().getInt("update_state", 0);
         String json = preferences().getString("device_info", null);
         this.info = json == null ? new DeviceInfo() : new Gson().fromJson(json, DeviceInfo.class);
     }

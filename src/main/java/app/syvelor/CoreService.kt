@@ -367,7 +367,9 @@ class CoreService(mContext: Context) : ServiceListener {
     }
 
     fun addSppListener(listener: StatusCallback) {
-        this.sppListeners.add(listener)
+        synchronized(this.sppListeners) {
+            this.sppListeners.add(listener)
+        }
     }
 
     /**
@@ -1178,7 +1180,8 @@ class CoreService(mContext: Context) : ServiceListener {
             }
         }
         // The listeners run after deviceInfo has been updated, so they see the new values.
-        for (listener in this.sppListeners) {
+        val listeners = synchronized(this.sppListeners) { this.sppListeners.toList() }
+        for (listener in listeners) {
             listener.onStatusChanged(message)
         }
     }
@@ -1546,10 +1549,12 @@ class CoreService(mContext: Context) : ServiceListener {
 
     fun removeSppListener(listener: StatusCallback?) {
         // A null listener removes every listener, not just one.
-        if (listener == null) {
-            this.sppListeners.clear()
-        } else {
-            this.sppListeners.remove(listener)
+        synchronized(this.sppListeners) {
+            if (listener == null) {
+                this.sppListeners.clear()
+            } else {
+                this.sppListeners.remove(listener)
+            }
         }
     }
 

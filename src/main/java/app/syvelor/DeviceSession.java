@@ -100,6 +100,7 @@ public final class DeviceSession {
         Log.i(TAG, "sendDeviceLog()");
         this.logInProgress = true;
         this.extractionState = 1;
+        this.retryCount = 0;
         this.coreDump = new byte[0];
         this.responsePending = true;
         this.responseSucceeded = false;
@@ -228,7 +229,9 @@ public final class DeviceSession {
         session.responseSucceeded = true;
         session.coreService.sendIntent(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_COREDUMP_COMPLETE"));
         if (session.coreDump.length > 0) {
-            writeDump(session.coreDump, "_coreDump_", session.dumpFolder, session.dumpPrefix);
+            if (!writeDump(session.coreDump, "_coreDump_", session.dumpFolder, session.dumpPrefix)) {
+                session.responseSucceeded = false;
+            }
             session.coreDump = new byte[0];
         }
         session.coreService.sendSppMessage(new Message2((byte) 52));
@@ -239,7 +242,9 @@ public final class DeviceSession {
         Log.i(TAG, "MSG_ID_LOG_TRACE_COMPLETE : " + this.traceLog.length);
         this.coreService.sendIntent(new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_TRACE_COMPLETE"));
         if (this.traceLog.length > 0) {
-            writeDump(this.traceLog, "_traceLog_", this.dumpFolder, this.dumpPrefix);
+            if (!writeDump(this.traceLog, "_traceLog_", this.dumpFolder, this.dumpPrefix)) {
+                this.responseSucceeded = false;
+            }
             this.traceLog = new byte[0];
         }
         this.coreService.sendSppMessage(new Message2((byte) 55));
@@ -279,20 +284,22 @@ public final class DeviceSession {
         Application.instance.sendBroadcast(intent);
     }
 
-    /** Writes the bytes to folder/prefix + name + time stamp + ".bin". */
-    public static void writeDump(byte[] data, String name, String folder, String prefix) {
+    /** Writes the bytes to folder/prefix + name + time stamp + ".bin"; false if that fails. */
+    public static boolean writeDump(byte[] data, String name, String folder, String prefix) {
         File dir = new File(folder);
         if (!dir.exists() && !dir.mkdirs()) {
             Log.e(TAG, "writeDump() : cannot create " + folder);
-            return;
+            return false;
         }
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         File file = new File(dir, prefix + name + stamp + ".bin");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
             Log.i(TAG, "writeDump() : " + file.getName() + " " + data.length);
+            return true;
         } catch (IOException e) {
             Log.e(TAG, "writeDump() : " + e);
+            return false;
         }
     }
 }

@@ -72,11 +72,11 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             }
                             -112 -> {
                                 Logger2.debug(TAG, "Fota_ErrorCode : UnCoupled")
-                                // This non-null assertion throws when the holder is empty, so
-                                // setState(2) is reached only with a value present. The else
-                                // branch instead skips setState when the holder is empty.
-                                ConnectionState.holder.value!!
-                                ConnectionState.setState(2)
+                                // setState(2) is reached only with a value present. Like the
+                                // else branch, setState is skipped when the holder is empty.
+                                if (ConnectionState.holder.value != null) {
+                                    ConnectionState.setState(2)
+                                }
                             }
                             else -> {
                                 Logger2.debug(TAG, "Fota_ErrorCode : else error")

@@ -538,18 +538,19 @@ public final class MultiReceiver extends ReceiverWrapper {
                                     if (noiseCanceling >= 0 && noiseCanceling < 4) {
                                         earBudsInfo.leftVersionCode = noiseCanceling;
                                     } else {
-                                        homesViewHolder.sendResult(requestId, "Error value", null, null, null);
+                                        homesViewHolder.sendResult(requestId, "Error value",
+                                                (String) homesViewHolder.actionSetAncInfo, null, null);
                                         return;
                                     }
                                     Application.coreService.sendSppMessage(
                                             new ModeMessage((byte) earBudsInfo.leftVersionCode, 1));
                                     Integer mode = earBudsInfo.leftVersionCode;
-                                    homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionSetAncLevel,
+                                    homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionSetAncInfo,
                                             "noise_canceling", mode);
                                     return;
                                 }
                                 homesViewHolder.sendResult(requestId, "Noise control is not ready",
-                                        (String) homesViewHolder.actionSetAncLevel, null, null);
+                                        (String) homesViewHolder.actionSetAncInfo, null, null);
                                 return;
                             }
                             if (Preconditions.areEqual(action, (String) homesViewHolder.actionGetAncLevel)) {

@@ -23,7 +23,9 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Objects;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import app.accessibility.BerryUtil;
@@ -151,8 +153,9 @@ public final class SyveLorManager {
         // File size in bytes before this write. The message side of the check below counts chars,
         // not bytes.
         long currentFileSize = firstFile.length();
+        BufferedWriter writer = null;
+        BufferedWriter writer2 = null;
         try {
-            BufferedWriter writer;
             // Integer division means rotation starts only when size plus length reaches 1,049,600.
             // For example, a 1,048,000-byte file and a 1,700-char message give 1,049,700 / 1024 =
             // 1025, so the file rotates.
@@ -179,7 +182,7 @@ public final class SyveLorManager {
                     writer.write(formattedMsg);
                 } else {
                     // 메시지 일부는 second에 나머지는 first에
-                    BufferedWriter writer2 = new BufferedWriter(new FileWriter(secondFile, true));
+                    writer2 = new BufferedWriter(new FileWriter(secondFile, true));
                     // In the example, chars 0..575 finish the rotated file and the remaining 1,124
                     // chars start the new first file.
                     writer2.write(formattedMsg, 0, (int) remaining);
@@ -203,6 +206,9 @@ public final class SyveLorManager {
         } catch (IOException e) {
             Log.e(TAG, e.toString());
             e.printStackTrace();
+        } finally {
+            DeviceUtils.closeQuietly(writer2);
+            DeviceUtils.closeQuietly(writer);
         }
         File file3 = this.firstDumpFile;
         // Rotation may have created new files, so permissions are reapplied to both after every
@@ -384,6 +390,7 @@ public final class SyveLorManager {
             ParcelFileDescriptor fileDescriptor = null;
             FileOutputStream fileOutputStream = null;
             FileInputStream fileInputStream = null;
+            Set<File> failedFiles = new HashSet<>();
             int i2 = 0;
             // An IOException on one file is logged and the loop moves to the next file. Any other
             // Throwable closes the streams and ends the whole copy.
@@ -429,6 +436,7 @@ public final class SyveLorManager {
                         }
 
                     } catch (IOException e) {
+                        failedFiles.add(sourceFile);
                         e.printStackTrace();
                     }
 
@@ -448,7 +456,7 @@ public final class SyveLorManager {
             // dump logs keep growing.
             for (File file3 : fArrListFiles) {
                 Logger2.debug(TAG, "copyToInternalDataLogStorage : " + file3.getPath());
-                if (file3.exists()) {
+                if (file3.exists() && !failedFiles.contains(file3)) {
                     String name = file3.getName();
                     Logger2.debug(TAG, "isDeviceLogFileName : " + name);
                     if (name.startsWith(COREDUMP_FILE_NAME) || name.startsWith(TRACELOG_FILE_NAME)) {

@@ -15,7 +15,7 @@ public final class TimeoutThread extends Thread {
     public final long timeoutMillis;
     public final Runnable onTimeout;
     public final String hexId;
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public TimeoutThread(TaskRunnable onTimeout) {
         this.onTimeout = onTimeout;

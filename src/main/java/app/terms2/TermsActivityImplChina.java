@@ -67,7 +67,7 @@ public final class TermsActivityImplChina extends TermsActivityImpl {
     public void refreshCheckBoxes() {
         // Grouped items are collapsed before stored states are restored; only expanded items
         // record toggles.
-        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (this.activity instanceof TermsAndConditionsActivity)) {
+        if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (this.activity instanceof TermsAndConditionsActivity)) {
             Iterator it = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it.hasNext()) {
                 ((OobeCheckItem) it.next()).expanded = false;
@@ -95,7 +95,7 @@ public final class TermsActivityImplChina extends TermsActivityImpl {
         }
         this.personalInfoItem.updateAppearance();
         Log.i("Berry_TermsAndConditionsActivityImplChina", "updateCheckBox()");
-        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (this.activity instanceof TermsAndConditionsActivity)) {
+        if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (this.activity instanceof TermsAndConditionsActivity)) {
             Iterator it2 = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it2.hasNext()) {
                 OobeCheckItem oobeCheckItem = (OobeCheckItem) it2.next();

@@ -71,7 +71,7 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
         Activity activity = this.activity;
         // Collapse every registered item before refreshing, but only when hosted by
         // TermsAndConditionsActivity.
-        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+        if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
             Iterator it = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it.hasNext()) {
                 ((OobeCheckItem) it.next()).expanded = false;
@@ -99,7 +99,7 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
         Log.i("Berry_TermsAndConditionsActivityImplUsa", "updateCheckBox()");
         // Saved agreement states are keyed by item title. Items with no saved state keep whatever
         // updateAppearance() left them with.
-        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+        if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
             Iterator it2 = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it2.hasNext()) {
                 OobeCheckItem oobeCheckItem = (OobeCheckItem) it2.next();

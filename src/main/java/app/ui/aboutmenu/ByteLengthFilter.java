@@ -81,7 +81,15 @@ public final class ByteLengthFilter implements InputFilter {
                     return null;
                 } else {
                     Logger2.debug("Berry_ByteLengthFilterUtil", "filter - source.subSequence(start, end) : " + source.subSequence(start, end));
-                    return source.subSequence(start, end);
+                    int keepEnd = start;
+                    while (keepEnd < end) {
+                        int next = Character.isHighSurrogate(source.charAt(keepEnd)) && keepEnd + 1 < end ? keepEnd + 2 : keepEnd + 1;
+                        if (getByteLength2(source.subSequence(start, next)) > byteLength) {
+                            break;
+                        }
+                        keepEnd = next;
+                    }
+                    return source.subSequence(start, keepEnd);
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             }
             return;
             case 2:
-                ((InputMethodManager) ((HomeOneUI8xActivity) target).getSystemService("input_method")).hideSoftInputFromWindow(new View((HomeOneUI8xActivity) target).getWindowToken(), 1);
+                ((InputMethodManager) ((HomeOneUI8xActivity) target).getSystemService("input_method")).hideSoftInputFromWindow(((HomeOneUI8xActivity) target).getWindow().getDecorView().getWindowToken(), 1);
                 return;
             case 3:
                 // showAllowNotificationAccessDialog() : onDismiss()

@@ -8,9 +8,15 @@ import indicator.PageIndicator;
 
 public final class IndicatorPageChangeListener extends OnPageChangeCallback {
     public final BasicViewPagerAppBarView appBarView;
+    private int selectedPosition;
 
     public IndicatorPageChangeListener(BasicViewPagerAppBarView appBarView) {
         this.appBarView = appBarView;
+    }
+
+    @Override // app.pager.OnPageChangeCallback
+    public final void onPageSelected(int position) {
+        this.selectedPosition = position;
     }
 
     @Override // app.pager.OnPageChangeCallback
@@ -22,7 +28,7 @@ public final class IndicatorPageChangeListener extends OnPageChangeCallback {
         }
         PageIndicator indicator = this.appBarView.getIndicator();
         if (indicator != null) {
-            indicator.setSelectedPosition(state);
+            indicator.setSelectedPosition(this.selectedPosition);
         }
     }
 }

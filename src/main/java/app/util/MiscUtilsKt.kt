@@ -897,16 +897,18 @@ fun performRoutineAction(tag: String, param: String): Int {
                     val right = json.getInt("touch_option_right")
                     // Option 7 also needs its package name key. If that key is missing, getString
                     // throws JSONException and none of the options are applied.
+                    val leftPackage = if (left == 7) json.getString("package_name_left") else ""
+                    val rightPackage = if (right == 7) json.getString("package_name_right") else ""
                     if (left == 7) {
                         Preferences.putString(
                             "preference_touchpad_other_option_left.package_name",
-                            json.getString("package_name_left")
+                            leftPackage
                         )
                     }
                     if (right == 7) {
                         Preferences.putString(
                             "preference_touchpad_other_option_right.package_name",
-                            json.getString("package_name_right")
+                            rightPackage
                         )
                     }
                     val service = Application.coreService
@@ -915,8 +917,9 @@ fun performRoutineAction(tag: String, param: String): Int {
                     info.equalizerMode = right
                     service.sendSppMessage(TouchOptionMessage(left.toByte(), right.toByte()))
                 } catch (e: JSONException) {
-                    // A malformed payload is only printed, and the call still returns 1.
+                    // A malformed payload is printed and reported as -102.
                     e.printStackTrace()
+                    return -102
                 }
             }
             "berry_equalizer" -> {
@@ -991,9 +994,11 @@ fun handleErrorState(error: FotaError?) {
             12 -> {
                 FotaInformation.instance.sysscopeScanned = true
                 EventBus.postUi(FotaUiEvent.XUI_DM_ACCESSORY_SYSSCOPE_SCANNING, null)
-                Executors.newSingleThreadScheduledExecutor().schedule(
+                val executor = Executors.newSingleThreadScheduledExecutor()
+                executor.schedule(
                     ScheduledTask(8), 10L, TimeUnit.SECONDS
                 )
+                executor.shutdown()
                 return
             }
             13 -> {

@@ -17,11 +17,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import logging.logPrefix
 
@@ -109,14 +111,16 @@ internal class OneTimeUpdateCoroutine(
                     widgetName = widgetState
                 )
             } catch (err: Exception) {
-                releaseResources(
-                    host = widgetHost,
-                    updateCoroutine = updateCoroutineScope,
-                    mNeverCompleteJob = neverResult,
-                    session = sessionScope,
-                    appScope = appScope,
-                    widgetName = widgetState
-                )
+                withContext(NonCancellable) {
+                    releaseResources(
+                        host = widgetHost,
+                        updateCoroutine = updateCoroutineScope,
+                        mNeverCompleteJob = neverResult,
+                        session = sessionScope,
+                        appScope = appScope,
+                        widgetName = widgetState
+                    )
+                }
             }
         }
     }

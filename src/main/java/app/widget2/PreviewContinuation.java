@@ -21,7 +21,6 @@ public final class PreviewContinuation extends SuspendBlock {
         // The sign bit marks this as a resumed call into provide. result holds the value it
         // resumes with.
         this.label |= Integer.MIN_VALUE;
-        this.widget.provide(null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return this.widget.provide(null, this);
     }
 }

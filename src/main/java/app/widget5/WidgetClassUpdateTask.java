@@ -30,7 +30,7 @@ public final class WidgetClassUpdateTask extends TimerTask {
         switch (this.type) {
             case 0:
                 Log.d("Berry_WidgetActionUpdateTimer", "run() " + str);
-                // Stores null rather than removing the key. Both branches then broadcast
+                // Stores null rather than removing the key. It then broadcasts
                 // cls.toString() as the action to every provider.
                 WidgetUpdateScheduler.scheduledByClass.put(cls, null);
                 WidgetController.INSTANCE.getClass();
@@ -39,10 +39,10 @@ public final class WidgetClassUpdateTask extends TimerTask {
             default:
                 Log.d("Berry_WidgetActionUpdateTimer", "run() " + str);
                 // Stores null rather than removing the key, so getAction(cls) returns null after
-                // this runs.
+                // this runs. Every widget is then redrawn, so the cleared message leaves the screen.
                 WidgetUpdateScheduler.actionByClass.put(cls, null);
                 WidgetController.INSTANCE.getClass();
-                WidgetController.sendActionToAllWidgets(Application.instance, cls.toString());
+                WidgetController.updateAllWidgets(Application.instance);
                 break;
         }
     }

@@ -95,7 +95,7 @@ public final class DashboardHelper {
         Intent intent = new Intent("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED");
         intent.putExtra("device_id", deviceId);
         intent.putExtra("connection_status", state);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, DASHBOARD_PERMISSION);
     }
 
     /** Copies a device of the app registry into the dashboard table. */

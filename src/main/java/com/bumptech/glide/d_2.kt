@@ -1328,7 +1328,7 @@ object d_2 {
                         }
                     } else {
                         DebugLog.debug("nonce resync SKIP!!!")
-                        resyncResult = 0
+                        resyncResult = -1
                     }
                     if (resyncResult != 0) {
                         return@status -1

@@ -31,6 +31,7 @@ public class BluetoothA2dpStatic {
     public synchronized static void destroy() {
         Log.i(TAG, "destroy()");
         BluetoothAdapterCloseProfileProxy.closeProfileProxy(BluetoothProfile.A2DP, sBluetoothA2dp);
+        sBluetoothA2dp = null;
     }
 
     public static final BluetoothProfile.ServiceListener sProxyServiceListener = new BluetoothProfile.ServiceListener() {

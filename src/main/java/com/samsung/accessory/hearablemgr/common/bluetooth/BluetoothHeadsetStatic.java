@@ -38,6 +38,7 @@ public class BluetoothHeadsetStatic {
         Log.i(TAG, "destroy()");
         BluetoothAdapterCloseProfileProxy.closeProfileProxy(
                 BluetoothProfile.HEADSET, sBluetoothHeadset);
+        sBluetoothHeadset = null;
     } // destroy()
 
     public static final BluetoothProfile.ServiceListener sProxyServiceListener = new BluetoothProfile.ServiceListener() {

@@ -36,6 +36,9 @@ public class BluetoothOperationMode {
     public synchronized static void initialize(Context context) {
         Log.i(TAG, "initialize()");
         sContext = context;
+        if (sOperationModeCache == null) {
+            sOperationModeCache = new HashMap<>();
+        }
 
         sContext.registerReceiver(RECEIVER, new ReceiverFilter());
     } // initialize()

@@ -19,7 +19,7 @@ import android.os.SystemProperties;
 import android.util.Log;
 
 public class SOAgentServiceUtil {
-    public static boolean mIsRunningThread;
+    public static volatile boolean mIsRunningThread;
 
     public static boolean isValidSN(String serialNumber) {
         if (TextUtils.isEmpty(serialNumber)) {
@@ -415,11 +415,13 @@ public class SOAgentServiceUtil {
 
         @Override
         public void run() {
-           if (!isReadyToSend(leftSN, rightSN, btAddress)) {
-               return;
-           }
+           synchronized (SOAgentServiceUtil.class) {
+               if (!isReadyToSend(leftSN, rightSN, btAddress)) {
+                   return;
+               }
 
-           mIsRunningThread = true;
+               mIsRunningThread = true;
+           }
 
            boolean isValidLeftSN = SOAgentServiceUtil.isValidSN(leftSN);
            boolean isValidRightSN = SOAgentServiceUtil.isValidSN(rightSN);
@@ -502,7 +504,7 @@ public class SOAgentServiceUtil {
             }
 
             // 2: failure
-            if (ret == 2) {
+            if (ret == 2 || ret == 3) {
                 Log.d("Berry_SOAgentServiceUtil", "Fail to send");
                 return false;
             }

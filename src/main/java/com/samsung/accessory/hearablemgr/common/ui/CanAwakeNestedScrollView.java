@@ -1,5 +1,8 @@
 package com.samsung.accessory.hearablemgr.common.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.core.widget.NestedScrollView;
 
 public class CanAwakeNestedScrollView extends NestedScrollView {
@@ -12,5 +15,9 @@ public class CanAwakeNestedScrollView extends NestedScrollView {
 
     protected CanAwakeNestedScrollView() {
         super(null, null);
+    }
+
+    public CanAwakeNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

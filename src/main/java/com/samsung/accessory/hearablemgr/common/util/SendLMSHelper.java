@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,6 +55,15 @@ public class SendLMSHelper {
     public static String accessToken, userId, apiServerUrl;
     public static int numberRetry;
     public static String appId, request_id, appName, agreementTextForKor;
+
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context ctx) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     /**
      * Each call replaces the shared context and resets the retry counter. The one-retry limit
@@ -345,8 +355,8 @@ public class SendLMSHelper {
             }
         };
 
-        // Each send creates its own RequestQueue. The application context avoids holding a
+        // All sends share one RequestQueue. The application context avoids holding a
         // shorter-lived one.
-        Volley.newRequestQueue(ctx.getApplicationContext()).add(strReq);
+        getRequestQueue(ctx).add(strReq);
     }
 }

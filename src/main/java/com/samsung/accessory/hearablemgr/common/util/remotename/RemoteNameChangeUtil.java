@@ -55,6 +55,9 @@ public class RemoteNameChangeUtil {
                 return bytes;
             }
             len--;
+            if (len > 0 && Character.isHighSurrogate(chars[len - 1])) {
+                len--;
+            }
         }
         return null;
     }

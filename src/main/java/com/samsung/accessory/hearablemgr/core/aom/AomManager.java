@@ -100,6 +100,8 @@ public class AomManager {
         mContext.unregisterReceiver(mConnectedReceiver);
         mContext.unregisterReceiver(mPackageReceiver);
         mContext.unregisterReceiver(mUnpairReceiver);
+        mContext.getContentResolver().unregisterContentObserver(welnetixLocaleCheckObserver);
+        mContext.getContentResolver().unregisterContentObserver(welnetixWakeupKeywordCheckObserver);
     }
 
     /**

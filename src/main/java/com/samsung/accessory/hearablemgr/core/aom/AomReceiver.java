@@ -35,6 +35,7 @@ public final class AomReceiver extends BroadcastReceiver {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                return;
             }
             String uhmPackageName = BerryUtil.getUhmPackageName2();
             Intrinsics.checkNotNull(uhmPackageName);

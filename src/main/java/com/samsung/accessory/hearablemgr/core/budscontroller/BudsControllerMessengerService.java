@@ -8,6 +8,9 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
 
 import android.util.Log;
@@ -18,6 +21,7 @@ public class BudsControllerMessengerService extends Service {
     public final WorkerHandler mWorker = WorkerHandler.createWorkerHandler("buds_controller_messenger_service_worker@" + this);
     public final Messenger mMessengerReceiver = new Messenger(mWorker);
     public Messenger mMessengerSender;
+    private final List<Messenger> mWatchedSenders = new ArrayList<>();
     public Context mContext;
 
     @Override
@@ -37,6 +41,9 @@ public class BudsControllerMessengerService extends Service {
                         case 1000:
                             mMessengerSender = (Messenger) msg.obj;
                             BudsControllerMessengerManager.with(mContext).addWatch(mMessengerSender);
+                            synchronized (mWatchedSenders) {
+                                mWatchedSenders.add(mMessengerSender);
+                            }
                             Log.d(TAG, "MSG_CONNECTED : " + mMessengerSender);
                             break;
 
@@ -74,7 +81,12 @@ public class BudsControllerMessengerService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         Log.d(TAG, "onUnbind()");
-        BudsControllerMessengerManager.with(mContext).removeWatch(mMessengerSender);
+        synchronized (mWatchedSenders) {
+            for (Messenger sender : mWatchedSenders) {
+                BudsControllerMessengerManager.with(mContext).removeWatch(sender);
+            }
+            mWatchedSenders.clear();
+        }
         return super.onUnbind(intent);
     }
 }

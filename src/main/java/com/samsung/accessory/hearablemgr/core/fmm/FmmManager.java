@@ -439,6 +439,7 @@ public class FmmManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         StringBuilder buf = new StringBuilder();
         for (byte b : builder.array()) {

@@ -165,7 +165,7 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
         }
 
         try {
-            switch (requestAction) {
+            switch (requestAction == null ? "" : requestAction) {
                 case "action_battery_level":
                     Logger2.log("Berry_PluginInterfaceReceiver",
                             "onReceive() : ACTION_PLUGIN_RESPONSE : ACTION_BATTERY_LEVEL : "
@@ -177,7 +177,7 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
                         }
                         if (data == null) {
                             data = "-1";
-                        } else {
+                        } else if (extendedData == null) {
                             extendedData = "-1";
                         }
                         PluginResponseSender.send(deviceAddress, deviceType, data, extendedData);

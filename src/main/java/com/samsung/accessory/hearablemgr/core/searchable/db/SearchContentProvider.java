@@ -44,10 +44,10 @@ public class SearchContentProvider extends ContentProvider {
 
     /**
      * Appends a row-id condition to an optional caller selection. Example: ("name = ?", 7) gives
-     * "name = ? AND _id = '7'"; (null or "", 7) gives "_id = '7'".
+     * "(name = ?) AND _id = '7'"; (null or "", 7) gives "_id = '7'".
      */
     public static String buildIdSelection(String selection, long id) {
-        return (TextUtils.isEmpty(selection) ? "" : TextBuilder.concat(selection, " AND ")) + "_id = '" + id + "'";
+        return (TextUtils.isEmpty(selection) ? "" : TextBuilder.concat("(" + selection + ")", " AND ")) + "_id = '" + id + "'";
     }
 
     // Builds "column = ?  OR  column = ?..." with one term per selection argument.
@@ -99,10 +99,9 @@ public class SearchContentProvider extends ContentProvider {
                             }
                             writableDatabase.setTransactionSuccessful();
                         } finally {
-                            // endTransaction must run before close, and both run even if a row
-                            // throws. After a throw, the outer catch returns 0.
+                            // endTransaction runs even if a row throws. After a throw, the
+                            // outer catch returns 0.
                             writableDatabase.endTransaction();
-                            writableDatabase.close();
                         }
                         // Observers are told only when at least one row went in, so an empty or
                         // fully failed batch sends no notification.
@@ -122,7 +121,6 @@ public class SearchContentProvider extends ContentProvider {
                         writableDatabase.setTransactionSuccessful();
                     } finally {
                         writableDatabase.endTransaction();
-                        writableDatabase.close();
                     }
                     if (i > 0) {
                         this.context.getContentResolver().notifyChange(uri, null);
@@ -140,7 +138,6 @@ public class SearchContentProvider extends ContentProvider {
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
-                    writableDatabase.close();
                 }
                 if (i > 0) {
                     this.context.getContentResolver().notifyChange(uri, null);
@@ -158,7 +155,6 @@ public class SearchContentProvider extends ContentProvider {
                 writableDatabase.setTransactionSuccessful();
             } finally {
                 writableDatabase.endTransaction();
-                writableDatabase.close();
             }
             if (i > 0) {
                 this.context.getContentResolver().notifyChange(uri, null);
@@ -455,7 +451,7 @@ public class SearchContentProvider extends ContentProvider {
             }
         } else if (match == 101 || match == 301 || match == 401 || match == 501) {
             // For "/#" URIs, the OR chain is combined with the id condition by buildIdSelection.
-            // Example: ("tag", ["x"]) on .../5 gives "tag = ? AND _id = '5'". A null selection or
+            // Example: ("tag", ["x"]) on .../5 gives "(tag = ?) AND _id = '5'". A null selection or
             // null args leaves only "_id = '5'".
             String orSelection = buildOrSelection(selection, selectionArgs);
             try {

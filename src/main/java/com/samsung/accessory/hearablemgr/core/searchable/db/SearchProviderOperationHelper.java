@@ -324,6 +324,9 @@ public class SearchProviderOperationHelper {
                 cursor.close();
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             SearchLog.e(TAG, "getFuzzySearchResultList: cursor is null");
         }
 
@@ -367,7 +370,7 @@ public class SearchProviderOperationHelper {
         // The query is wrapped in "%" on both sides, so it matches anywhere in the title.
         String qUpdated = "%"+filterSqliteMetaChar(query)+"%";
         SearchLog.i(TAG, "q: " + qUpdated);
-        String selection="title"+" LIKE ? AND "+"menutype"+" LIKE ?";
+        String selection="title"+" LIKE ? ESCAPE '\\' AND "+"menutype"+" LIKE ?";
         String SearchIdStr = SearchId + "";
         SearchIdStr="%"+SearchIdStr+"%";
         String[] selectionArgs = { qUpdated,SearchIdStr };
@@ -396,6 +399,9 @@ public class SearchProviderOperationHelper {
                 cursor.close();
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             SearchLog.e(TAG, "getNonFuzzySearchResultList: cursor is null");
         }
 
@@ -413,7 +419,7 @@ public class SearchProviderOperationHelper {
     public final String selectionNonFuzzySearchJapan(int SearchId){
         SearchLog.i(TAG, "selectiontForJapan "+
                          "(title LIKE ? OR title LIKE ?) AND menutype LIKE ?");
-        return "(title LIKE ? OR title LIKE ?) AND menutype LIKE ?";
+        return "(title LIKE ? ESCAPE '\\' OR title LIKE ? ESCAPE '\\') AND menutype LIKE ?";
     }
     public final String[] selectionArgsNonFuzzySearchJapan(String query, String qKatakana,int SearchId){
         return new String[]{"%"+filterSqliteMetaChar(query)+"%", "%"+filterSqliteMetaChar(qKatakana)+"%","%"+SearchId+"%"};
@@ -441,7 +447,7 @@ public class SearchProviderOperationHelper {
         // Tag values are matched as substrings, and the group id is matched against the menu type
         // the same way.
         String[] selectionArgs=new String[]{"%"+filterSqliteMetaChar(query)+"%",groupdIdStr};
-        String selection="(tagvalue LIKE ?) AND "+"menutype" + " LIKE ?";
+        String selection="(tagvalue LIKE ? ESCAPE '\\') AND "+"menutype" + " LIKE ?";
 
             Cursor cursor = query(
                 SearchContract.TagIndexEntry.CONTENT_URI,
@@ -464,6 +470,9 @@ public class SearchProviderOperationHelper {
                 cursor.close();
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             SearchLog.e(TAG, "getSearchTagList: cursor is null");
         }
         return selectedTagSettingsItemListFromDatabase;
@@ -498,6 +507,8 @@ public class SearchProviderOperationHelper {
             } finally {
                 cursor.close();
             }
+        } else {
+            cursor.close();
         }
         return savedSuggestionItemListFromDatabase;
     }
@@ -536,6 +547,8 @@ public class SearchProviderOperationHelper {
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return words;
     }

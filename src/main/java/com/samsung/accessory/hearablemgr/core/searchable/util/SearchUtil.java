@@ -96,7 +96,8 @@ public class SearchUtil {
 
     public static void removeButtonHandler() {
         SearchLog.i(TAG,"inside removeButtonHandler");
-        mHandler.removeCallbacksAndMessages(buttonPressRunnable);
+        mHandler.removeCallbacks(buttonPressRunnable);
+        buttonPressRunnable.setView(null);
     }
 
 
@@ -180,7 +181,10 @@ public class SearchUtil {
             // A view whose top lies below the bottom of the screen is brought up by collapsing the
             // app bar first.
             if (!isInViewBounds(view)) {
-                findAppBarLayout(view).setExpanded(false);
+                AppBarLayout appBarLayout = findAppBarLayout(view);
+                if (appBarLayout != null) {
+                    appBarLayout.setExpanded(false);
+                }
             }
 
             ViewParent viewParent = view.getParent();
@@ -194,7 +198,7 @@ public class SearchUtil {
             // The one shared runnable keeps only the latest view, so a new press retargets the
             // pending cancel rather than queuing another.
             if (buttonPressRunnable != null) {
-                mHandler.removeCallbacksAndMessages(buttonPressRunnable);
+                mHandler.removeCallbacks(buttonPressRunnable);
                 buttonPressRunnable.setView(view);
                 mHandler.postDelayed(buttonPressRunnable, 250);
             }
@@ -287,8 +291,7 @@ public class SearchUtil {
         List<SearchItem> entryList = new ArrayList<>();
         Pair<HashMap<String, List<SearchItem>>, List<SearchItem>> entryMap = new Pair<> (tagMap, entryList);
 
-        try{
-            InputStream inputStream  = mContext.getAssets().open (SEARCH_XML);
+        try (InputStream inputStream  = mContext.getAssets().open (SEARCH_XML)) {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
@@ -496,8 +499,7 @@ public class SearchUtil {
      */
     public static String getCurrentXMLVersion(Context mContext) {
         String version = "";
-        try{
-            InputStream inputStream  = mContext.getAssets().open(SEARCH_XML);
+        try (InputStream inputStream  = mContext.getAssets().open(SEARCH_XML)) {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();

@@ -82,11 +82,23 @@ public class SearchResultPresenter implements SearchResult$Presenter {
     @Override
     public void destroy() {
         SearchLog.i("Berry_SearchResultPresenter", "destroy");
-        // After this, mViewResultHandler is null, so startSearch must not be called again.
+        // After this, mViewResultHandler is released, so startSearch must not be called again.
         if(null != mViewResultHandler) {
             mViewResultHandler.removeCallbacksAndMessages(null);
-            mViewResultHandler = null;
         }
+        // Queued searches are dropped. A search already running finishes before the handler is
+        // released on the background thread.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(null != mViewResultHandler) {
+                    mViewResultHandler.removeCallbacksAndMessages(null);
+                    mViewResultHandler = null;
+                }
+            }
+        });
+        handlerThread.quitSafely();
     }
 
     public void saveSearchQueryPresenter(String query){
@@ -268,7 +280,7 @@ public class SearchResultPresenter implements SearchResult$Presenter {
             settingTagItemsRunnable = new SettingTagItemsRunnable(mQuery);
         } else {
             settingTagItemsRunnable.setQuery(mQuery);
-            mHandler.removeCallbacksAndMessages(settingTagItemsRunnable);
+            mHandler.removeCallbacks(settingTagItemsRunnable);
         }
 
         mHandler.post(settingTagItemsRunnable);

@@ -36,8 +36,8 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Search
         // Holders are recycled, so the previous result view is cleared first. addView throws if
         // the view for this position is still attached to another parent.
         holder.mCardView.removeAllViews();
-        if (holder.mCardView.getParent() != null)
-            ((ViewGroup) holder.mCardView.getParent()).removeView(holder.mCardView);
+        if (viewsDataList.get(position).getView().getParent() != null)
+            ((ViewGroup) viewsDataList.get(position).getView().getParent()).removeView(viewsDataList.get(position).getView());
         holder.mCardView.addView(viewsDataList.get(position).getView(),
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     }

@@ -41,6 +41,10 @@ public class BluetoothSocketConnector {
                 Log.d("Berry_BluetoothSocketConnector", "connect() : " + toOrdinalNumber(attempt) + " connect()");
                 timeoutThread.start();
                 mBluetoothSocket.connect();
+                timeoutThread.cancel();
+                if (timeoutThread.isTimedOut()) {
+                    throw new IOException("connect() timed out");
+                }
                 isConnected = true;
             } catch (IOException e) {
                 if (attempt == 3) {
@@ -93,6 +97,7 @@ public class BluetoothSocketConnector {
         private final String mHexHashCode;
 
         private boolean mCancelled;
+        private boolean mTimedOut;
 
         private TimeoutThread(long timeoutMillis, Runnable timeoutRunnable) {
             mTimeoutMillis = timeoutMillis;
@@ -108,10 +113,12 @@ public class BluetoothSocketConnector {
 
             try {
                 Thread.sleep(mTimeoutMillis);
-                if (!isCancelled()) {
-                    timeout();
-                } else {
-                    logW("run() : cancelled");
+                synchronized (this) {
+                    if (!mCancelled) {
+                        timeout();
+                    } else {
+                        logW("run() : cancelled");
+                    }
                 }
             } catch (InterruptedException e) {
                 logW("run() : Interrupted");
@@ -122,6 +129,7 @@ public class BluetoothSocketConnector {
 
         private void timeout() {
             logE("timeout()");
+            mTimedOut = true;
             mTimeoutRunnable.run();
         }
 
@@ -134,6 +142,10 @@ public class BluetoothSocketConnector {
 
         private synchronized boolean isCancelled() {
             return mCancelled;
+        }
+
+        private synchronized boolean isTimedOut() {
+            return mTimedOut;
         }
 
         private void logD(String msg) {

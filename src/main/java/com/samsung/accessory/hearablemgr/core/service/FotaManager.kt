@@ -113,14 +113,15 @@ class FotaManager(val mService: CoreService, val mContext: Context) : FotaContro
                 // The last four bytes of the file
                 val tailBytes = ByteArray(4)
                 var randomAccessFile: RandomAccessFile? = null
-                // Errors on this second handle are caught here and never reach the outer catch, so
-                // opened is still set afterwards.
+                // Errors on this second handle are logged here and passed on to the outer catch, so
+                // opened stays false.
                 try {
                     randomAccessFile = RandomAccessFile(file, "r")
                     randomAccessFile.seek(randomAccessFile.length() - 4L)
                     randomAccessFile.read(tailBytes, 0, 4)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    throw e
                 } finally {
                     FotaBinary.closeQuietly(randomAccessFile)
                 }

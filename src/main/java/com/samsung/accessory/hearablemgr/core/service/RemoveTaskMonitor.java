@@ -59,6 +59,11 @@ public class RemoveTaskMonitor extends Service {
     @Override
     public void onDestroy() {
         Log.i(TAG, "onDestroy()");
+        try {
+            unregisterReceiver(selfTerminateApplicationBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 

@@ -15,6 +15,11 @@ class RemoveTaskMonitor : Service() {
 
     override fun onDestroy() {
         Log.i(TAG, "onDestroy()")
+        try {
+            unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
         super.onDestroy()
     }
 

@@ -94,11 +94,13 @@ class MsgHCMDownloadCtrl
         // header alone.
         when(mSubCMD){
             HotCommandUtil.DOWNLOADING_CTRL_SUBCMD_MTU -> {
+                bb.put(mSubCMD!!.toByte())
                 mData?.let {
                     bb.putShort(it.toShort())
                 }
             }
             HotCommandUtil.DOWNLOADING_CTRL_SUBCMD_DOWNLOADING_FILE -> {
+                bb.put(mSubCMD!!.toByte())
                 mData?.let {
                     bb.putShort(it.toShort())
 

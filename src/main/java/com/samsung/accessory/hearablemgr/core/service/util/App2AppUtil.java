@@ -55,7 +55,7 @@ public class App2AppUtil {
     }
 
     /**
-     * Returns without sending anything, including the analytics event, when no app declares a
+     * Returns without sending anything, including the analytics event, when pkgName declares no
      * receiver. pkgName must not be null because equals is called on it.
      */
     public static void sendPUIEventTo(String pkgName) {
@@ -68,6 +68,7 @@ public class App2AppUtil {
         String serviceName = "none";
         String menuName = "none";
         String description = "none";
+        boolean found = false;
 
         for (HashMap<String ,String> map : appList) {
             String packageName = map.get("package_name");
@@ -76,8 +77,13 @@ public class App2AppUtil {
                 menuName = map.get("menu_name");
                 description = map.get("description");
                 serviceName = map.get("service");
+                found = true;
                 break;
             }
+        }
+
+        if (!found) {
+            return;
         }
 
         // A null service means the matching receiver declared no "service" metadata. In that case
@@ -105,7 +111,7 @@ public class App2AppUtil {
             getContext().sendBroadcast(intent);
         }
 
-        // Sent on every call that found at least one receiver, whichever delivery path was used.
+        // Sent on every call that found a receiver in pkgName, whichever delivery path was used.
         SamsungAnalyticsUtil.sendEvent("9018", null, SamsungAnalyticsUtil.touchPadTapAndHoldOthersPkgNameToDetail(pkgName));
     }
 

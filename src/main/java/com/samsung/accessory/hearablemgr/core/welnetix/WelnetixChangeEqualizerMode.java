@@ -27,13 +27,12 @@ public class WelnetixChangeEqualizerMode {
         String command = null;
         if (paramsMap != null) {
             for (String key : paramsMap.keySet()) {
-                // A key with a null list or a null first value ends the action without calling the
-                // callback, even if equalizerMode was already read.
+                // A key with a null list or a null first value is skipped.
                 if (paramsMap.get(key) != null && paramsMap.get(key).get(0) != null) {
                     Log.d("Berry_WelnetixChangeEqualizerMode", "key : " + key.toString()
                             + " value : " + paramsMap.get(key).get(0));
                 } else {
-                    return;
+                    continue;
                 }
                 if (key.equals("equalizerMode")) {
                     command = paramsMap.get(key).get(0);
@@ -43,8 +42,10 @@ public class WelnetixChangeEqualizerMode {
             Log.e("Berry_WelnetixChangeEqualizerMode", "paramsMap == null");
         }
 
-        // A missing equalizerMode also returns without answering the callback.
+        // A missing equalizerMode answers the callback with a failure.
         if(command == null) {
+            outputs.addProperty("result", "failure");
+            callback.onComplete(outputs.toString());
             return;
         }
 

@@ -36,8 +36,11 @@ public class WelnetixChangeNoiseControl {
         } else {
             Log.e("Berry_WelnetixChangeNoiseControl", "paramsMap == null");
         }
-        // Without the parameter, the callback is never called.
+        // Without the parameter, the callback reports a failure.
         if(command == null) {
+            outputs.addProperty("result", "failure");
+            Log.d("Berry_WelnetixChangeNoiseControl", outputs.toString());
+            callback.onComplete(outputs.toString());
             return;
         }
         int noiseControl = -1;

@@ -102,6 +102,7 @@ public class AboutGalaxyBudsActivity extends PermissionCheckActivity {
         updateAvailable = !(UhmInformation.hasCheckResult() && !UhmInformation.isSuccessCheck)
                 && DeviceUtils.getAppVersionCode() >= 0;
         if (updateAvailable) {
+            findViewById(IdRes.progress_app_update).setVisibility(View.INVISIBLE);
             // The flag is stored per plugin package name and defaults to false. If it was never
             // written, the screen shows the "latest installed" text and hides the button.
             boolean isExistedNewVersion = PreferenceStore.getBoolean(
@@ -136,13 +137,17 @@ public class AboutGalaxyBudsActivity extends PermissionCheckActivity {
         updateAppText = findViewById(IdRes.text_app_update);
 
         String pluginTitle = getString(StringRes.app_name);
-        // Both names start as null. Buds Unite is looked up first, so if that package is missing,
-        // the plugin lookup is skipped too. Both labels then end in the text "null", because
-        // string concatenation turns null into "null".
+        // Both names start as null. Each is looked up on its own, so if the Buds Unite package is
+        // missing, only its label ends in the text "null", because string concatenation turns
+        // null into "null".
         String pluginVersionName = null;
         String budsUniteVersionName = null;
         try {
             budsUniteVersionName = Application.instance.getPackageManager().getPackageInfo("com.samsung.accessory.budsunitemgr", 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        try {
             pluginVersionName = Application.instance.getPackageManager().getPackageInfo(Application.instance.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

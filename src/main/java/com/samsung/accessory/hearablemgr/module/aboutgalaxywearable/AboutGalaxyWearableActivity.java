@@ -95,6 +95,7 @@ public class AboutGalaxyWearableActivity extends PermissionCheckActivity {
         updateAvailable = !(UhmInformation.hasCheckResult() && !UhmInformation.isSuccessCheck)
                 && DeviceUtils.getAppVersionCode() >= 0;
         if (updateAvailable) {
+            findViewById(IdRes.progress_app_update).setVisibility(View.INVISIBLE);
             // The key is per plugin package name and defaults to false. With nothing stored, the
             // "latest installed" text is shown and the button is hidden.
             boolean isExistedNewVersionPlugin = PreferenceStore.getBoolean(
@@ -130,10 +131,14 @@ public class AboutGalaxyWearableActivity extends PermissionCheckActivity {
         String pluginTitle = getString(StringRes.app_name);
         String pluginVersionName = null;
         String uhmVersionName = null;
-        // The wearable app is looked up first. If it is not installed, the plugin lookup is
-        // skipped as well and both labels end in "null".
+        // The wearable app is looked up first. If it is not installed, only its label ends in
+        // "null".
         try {
             uhmVersionName = Application.instance.getPackageManager().getPackageInfo(AppInfo.getWearablePackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        try {
             pluginVersionName = Application.instance.getPackageManager().getPackageInfo(
                     Application.instance.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -186,7 +191,9 @@ public class AboutGalaxyWearableActivity extends PermissionCheckActivity {
                 : View.GONE);
 
         c_2.Q("237");
-        // Redraws from the shared check state after each resume.
-        refreshUpdateState();
+        // Redraws from the shared check state after each resume, once a check result exists.
+        if (UhmInformation.hasCheckResult()) {
+            refreshUpdateState();
+        }
     }
 }

@@ -57,6 +57,12 @@ public class SafetyInformationActivity extends ConnectionActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.webview.saveState(outState);
+    }
+
+    @Override
     public final void onDestroy() {
         // Dismissed before the window goes away so a showing dialog is not leaked.
         Dialog dialog = this.progressDialog;

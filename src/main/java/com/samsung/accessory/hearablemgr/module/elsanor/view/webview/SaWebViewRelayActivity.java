@@ -131,9 +131,12 @@ public class SaWebViewRelayActivity extends AppCompatActivity implements ISaSDKR
             }
 
             // The returned state is decrypted with the stored state as key and must equal it.
-            // Otherwise the response is ignored.
+            // Otherwise the activity ends with the cancelled result.
             String decryptState = SaSDKManager.getInstance().decrypt(uri.getQueryParameter("state"), (String) authState.first);
             if (TextUtils.isEmpty(decryptState) || !Objects.equals((String) this.authState.first, decryptState)) {
+                InfoLog.d("SaWebViewRelayActivity", "Invalid state - mismatch");
+                setResult(defaultResult);
+                finish();
                 return;
             }
 

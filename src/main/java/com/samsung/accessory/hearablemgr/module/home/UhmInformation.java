@@ -61,7 +61,7 @@ public class UhmInformation {
     public static void bindUhmInterfaceService() {
         Intent intent = new Intent("com.samsung.uhm.action.PLUGIN_INFO_SERVICE");
         Intent convertIntent = convertImplicitToExplicitIntent(Application.getContext(), intent);
-        if (convertIntent != null) {
+        if (convertIntent != null && !mBound) {
             Application.getContext().bindService(convertIntent, mConnection, Context.BIND_AUTO_CREATE);
         }
     }
@@ -87,12 +87,11 @@ public class UhmInformation {
             sendMessageToUhm();
         }
 
-        // Clearing the messenger makes the next request rebind instead of sending to a dead
-        // binder.
+        // Clearing the messenger stops sends to a dead binder. The binding stays registered, so
+        // the system reconnects it and onServiceConnected sends the pending request.
         public void onServiceDisconnected(ComponentName arg0) {
             Log.d(TAG, "onServiceDisconnected");
             mServiceCallback = null;
-            mBound = false;
         }
     };
 

@@ -295,7 +295,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                             if (addIndex >= 0 && addIndex < HomeActivity.this.connectedDeviceList.size()) {
                                 HomeActivity.this.mViewIndicator.addNewIndicator(data.getDeviceName(), addIndex, HomeActivity.this.connectedDeviceList);
                             }
-                        } else {
+                        } else if (connectionStatus != DashboardHelper.ConnectionState.CONNECTED) {
                             int removeIndex = DashboardHelper.getBudDevicePositionInList(HomeActivity.this.connectedDeviceList, data.getDeviceId());
                             Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED remove index = " + removeIndex);
                             if (removeIndex >= 0 && removeIndex < HomeActivity.this.connectedDeviceList.size()) {
@@ -1074,7 +1074,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             if (position < 0.0f) {
                 f = f4 - (f3 / 2.0f);
             } else {
-                f = f4 + (f3 / 2.0f);
+                f = -f4 + (f3 / 2.0f);
             }
             view.setScaleX(max);
             view.setScaleY(max);

@@ -668,7 +668,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 caseBatteryProgress.setProgress(deviceInfo.batteryCase);
                 caseChargingIcon.setVisibility(deviceInfo.rightMuted ? 0 : 8);
                 caseBatteryInfo.setVisibility(0);
-                caseBatteryInfo.setText(getString(StringRes.widget_cradle));
+                caseBatteryText.setText(getString(StringRes.widget_cradle));
                 caseBatteryInfo.setText(String.format(locale, "%d%%", new Object[]{deviceInfo.batteryCase}));
                 LogUtil.logWithValue(new StringBuilder("updateBatteryInfo() : batteryCase = "), deviceInfo.batteryCase, "Berry_HomeOneUI8xActivity");
             }
@@ -840,6 +840,8 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         // check for the initial layout.
         if (orientation == 2) {
             parentLayout.setPadding(20, 0, 20, 5);
+        } else {
+            parentLayout.setPadding(layoutPadding[0], layoutPadding[1], layoutPadding[2], layoutPadding[3]);
         }
         cardAdapter.notifyDataSetChanged();
     }
@@ -869,6 +871,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         appHelper.setDisplayHomeAsUpEnabled(!featureEnabled && !isWidget);
         activityInstance = this;
         this.parentLayout = (RelativeLayout)findViewById(IdRes.layout_parent);
+        this.layoutPadding = new int[]{this.parentLayout.getPaddingLeft(), this.parentLayout.getPaddingTop(), this.parentLayout.getPaddingRight(), this.parentLayout.getPaddingBottom()};
 
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == 2) {
@@ -1245,4 +1248,6 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
     public final HomeActionReceiver2 updateReceiver = new HomeActionReceiver2(this, 1);
 
     public boolean initialized = false;
+
+    private int[] layoutPadding;
 }

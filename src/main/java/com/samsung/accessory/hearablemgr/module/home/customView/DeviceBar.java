@@ -78,7 +78,7 @@ public final class DeviceBar {
                 }
             }
         }
-        ArrayList adapterItems = new ArrayList();
+        ArrayList adapterItems = new ArrayList(otherConnectedDevices);
         RecyclerView recyclerView = (RecyclerView) this.frame.findViewById(IdRes.recycler_view_mutiple_bar);
         recyclerView.setAdapter(new DeviceItemAdapter(this, adapterItems));
         recyclerView.setLayoutManager(new LinearLayoutManager(0));

@@ -163,7 +163,7 @@ public class ViewIndicator extends ViewPager2.OnPageChangeCallback {
                 // Replace the animated dot with a regular one at the same position
                 ViewIndicator.this.containerView.removeView(avdDotView);
                 if (i >= 0) {
-                    ViewIndicator.this.addDotImageView(i);
+                    ViewIndicator.this.addDotImageView(i).setSelected(avdDotView.isSelected());
                 }
             }
         });

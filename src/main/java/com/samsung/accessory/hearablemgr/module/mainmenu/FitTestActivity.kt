@@ -99,7 +99,7 @@ class FitTestActivity : BaseActivity() {
             val appSettings = Application.coreService.deviceInfo
             if (appSettings.leftSensorValue == poorFitValue ||
                 appSettings.rightSensorValue == poorFitValue) {
-                val dialogBuilder = AlertDialogBuilder(applicationContext)
+                val dialogBuilder = AlertDialogBuilder(this)
                 val alertParams = dialogBuilder.params as AlertParams
                 alertParams.title = applicationContext.getString(StringRes.cant_check_earbud_fit)
                 alertParams.message = applicationContext.getString(StringRes.there_is_too_much_noise)

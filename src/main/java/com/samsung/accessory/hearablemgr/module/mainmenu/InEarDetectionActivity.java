@@ -112,6 +112,12 @@ public class InEarDetectionActivity extends ConnectionActivity {
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        Application.instance.unregisterReceiver(this.callStateReceiver);
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         // The same receiver is also registered through the application context on every resume.

@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.mainmenu.menuitem;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -34,8 +35,8 @@ public class MenuItemInEarDetection implements MenuItemOfSettings
     {
         if (FeatureManager.has(Feature.AUTO_PAUSE_RESUME))
         {
-            View titleText = rootView.findViewById(R.id.text_title_in_ear_detection);
-            titleText.setTextDirection(R.string.in_ear_detection);
+            TextView titleText = rootView.findViewById(R.id.text_title_in_ear_detection);
+            titleText.setText(R.string.in_ear_detection);
         }
 
         // Visibility is set once, at init. updateUI does not change it.

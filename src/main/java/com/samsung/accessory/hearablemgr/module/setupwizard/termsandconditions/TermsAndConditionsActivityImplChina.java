@@ -214,6 +214,8 @@ public class TermsAndConditionsActivityImplChina extends TermsAndConditionsActiv
                     if (mCheckBoxAllLayout != null && !isNeedToCheckAgeSelf) {
                         mCheckBoxAllLayout.removeCheckBoxItem(mCheckBoxItemAtLeast14);
                     }
+                    updateAllCheckBoxItem();
+                    updateContinueButton();
                 });
             });
         } else {

@@ -179,7 +179,7 @@ public class TipsListActivity extends BaseActivity {
             findViewById(IdRes.rounded_layout_latest_tips).setVisibility(View.VISIBLE);
             menuListNew = (RecyclerView) findViewById(IdRes.menu_list_new);
             menuListNew.setLayoutManager(new LinearLayoutManager(1));
-            menuList.setItemAnimator(null);
+            menuListNew.setItemAnimator(null);
             newTipsAdapter = new TipsListAdapter(this, newTipsList);
             menuListNew.setAdapter(newTipsAdapter);
             menuListNew.setAdapter(newTipsAdapter);

@@ -74,7 +74,7 @@ open class TipsListActivity : BaseActivity() {
         menuList = findViewById(IdRes.menu_list)
         // The title text is chosen before the list is set up, between the user guide and user
         // manual strings, by the version check.
-        menuList!!.setLayoutManager(LinearLayoutManager(1))
+        menuList!!.setLayoutManager(LinearLayoutManager(this, 1, false))
         // With no item animator, refreshItems redraws rows without change animations.
         menuList!!.setItemAnimator(null as RecyclerView.ItemAnimator?)
 

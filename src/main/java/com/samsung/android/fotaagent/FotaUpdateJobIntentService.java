@@ -82,6 +82,9 @@ public final class FotaUpdateJobIntentService {
 
     /** An event of the update engine (EventBus.post). */
     public static void post(CoreEvent event, Object data) {
+        if (event == CoreEvent.XEVENT_DL_USER_CANCEL_DOWNLOAD) {
+            instance.downloadCancelled = true;
+        }
         run(() -> instance.onEvent(event, data));
     }
 

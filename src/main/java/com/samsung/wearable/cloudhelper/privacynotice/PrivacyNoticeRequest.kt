@@ -55,10 +55,13 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     public override fun execute() {
         // The callback is registered before the running check, so a call made during another run
         // is still notified when that run ends.
-        addCallback()
+        synchronized(callbacks) {
+            addCallback()
 
-        if (isRunning()) {
-            return
+            if (isRunning()) {
+                return
+            }
+            isRunning = true
         }
 
         onExecuteStart()
@@ -109,11 +112,9 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
         }
     }
 
-    private fun executeCallback() {
-        PNLog.d(TAG, "executeCallback() : ${callbacks.size}")
-        sendAllCallbacks(getCurrentPrivacyNoticeInfo())
-        // Clearing after sending makes each callback fire at most once.
-        flushCallbacks()
+    private fun executeCallback(pending: Set<Callback>) {
+        PNLog.d(TAG, "executeCallback() : ${pending.size}")
+        sendAllCallbacks(pending, getCurrentPrivacyNoticeInfo())
     }
 
     private fun flushCallbacks() = callbacks.clear()
@@ -138,9 +139,14 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     private fun isRunning() = isRunning.also { PNLog.d(TAG, "isRunning : $isRunning") }
 
     private fun onExecuteEnd() {
-        isRunning = false
+        // Taken and cleared before sending, so each callback fires at most once and one added by
+        // a new execute() waits for the end of its own run.
+        val pending = synchronized(callbacks) {
+            isRunning = false
+            HashSet(callbacks).also { flushCallbacks() }
+        }
         // The flag is cleared before callbacks run, so a callback can start a new execute().
-        executeCallback()
+        executeCallback(pending)
     }
 
     private fun onExecuteStart() {
@@ -164,8 +170,8 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
         PrivacyNoticeFileValidator().execute()
     }
 
-    private fun sendAllCallbacks(info: PrivacyNoticeInfo) {
-        for (callback in callbacks) {
+    private fun sendAllCallbacks(pending: Set<Callback>, info: PrivacyNoticeInfo) {
+        for (callback in pending) {
             callback.onComplete(info)
         }
     }

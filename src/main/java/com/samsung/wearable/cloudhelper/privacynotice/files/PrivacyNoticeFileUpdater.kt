@@ -19,10 +19,10 @@ internal class PrivacyNoticeFileUpdater {
     private fun <E> Enumeration<E>.forEach(action: (E) -> Unit) = Collections.list(this).forEach(action)
 
     private fun unzip(zipFile: File, targetPath: String) =
-        ZipFile(zipFile).run {
-            entries().forEach { entry ->
+        ZipFile(zipFile).use { zip ->
+            zip.entries().forEach { entry ->
                 if (!entry.isDirectory) {
-                    getInputStream(entry).use { input ->
+                    zip.getInputStream(entry).use { input ->
                         val outputFile = File(targetPath, entry.name)
                         // Reject entries that would be written outside the target directory
                         if (!outputFile.canonicalPath.startsWith(File(targetPath).canonicalPath + File.separator)) {

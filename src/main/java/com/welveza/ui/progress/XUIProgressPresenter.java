@@ -32,6 +32,9 @@ public final class XUIProgressPresenter implements XUIBaseFullscreenContract.Pre
     public void onResume() {
         Context context = (Context) this.view;
         if (this.model.mode == XUIProgressMode.NONE) {
+            if (this.model.presenter == this) {
+                this.model.presenter = null;
+            }
             ((android.app.Activity) context).finish();
             return;
         }

@@ -26,6 +26,7 @@ public final class NetworkTimer {
         if (timer != null) {
             timer.cancel();
         }
+        count = 0;
         timer = new Timer("network_timer");
         timer.schedule(new TimerTask() {
             @Override

@@ -74,12 +74,14 @@ public final class SellOutThread extends Thread {
             Logger2.log("Berry_SOAgentServiceUtil", "Network is not available");
             return;
         }
-        if (SellOutUtil.isRunning) {
-            Logger2.log("Berry_SOAgentServiceUtil", "Sell out thread is running...");
-            return;
+        synchronized (SellOutUtil.class) {
+            if (SellOutUtil.isRunning) {
+                Logger2.log("Berry_SOAgentServiceUtil", "Sell out thread is running...");
+                return;
+            }
+            // Every return above leaves the flag as it was. It is cleared at the end of run.
+            SellOutUtil.isRunning = true;
         }
-        // Every return above leaves the flag as it was. It is cleared at the end of run.
-        SellOutUtil.isRunning = true;
 
         boolean isLeftValid = SellOutUtil.isValidSerial(left);
         boolean isRightValid = SellOutUtil.isValidSerial(right);
@@ -226,6 +228,8 @@ public final class SellOutThread extends Thread {
         }
 
         // Reached on every path that set the flag, since nothing after it returns early.
-        SellOutUtil.isRunning = false;
+        synchronized (SellOutUtil.class) {
+            SellOutUtil.isRunning = false;
+        }
     }
 }

@@ -624,6 +624,12 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 this.mTextBatteryEarbudsSecondary.setVisibility(8);
                 this.mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_right_only), Integer.valueOf(earBudsInfo.batteryR)));
                 Log.i(TAG, "batteryInfoR = ");
+            } else {
+                this.mBatteryEarbudsLayout.setVisibility(8);
+                this.mImageBatteryChargingPrimary.setVisibility(8);
+                this.mTextBatteryEarbudsPrimary.setVisibility(8);
+                this.mImageBatteryChargingSecondary.setVisibility(8);
+                this.mTextBatteryEarbudsSecondary.setVisibility(8);
             }
         } else {
             this.mBatteryEarbudsLayout.setVisibility(8);

@@ -97,6 +97,7 @@ import app.receiver.TimestampedValue;
 
 import app.accessibility.BerryUtil;
 
+import java.util.HashMap;
 import java.util.HashSet;
 
 import app.welnetix.WelnetixCapsule;
@@ -244,6 +245,9 @@ public class Application extends android.app.Application {
         synchronized (BluetoothOperationMode.class) {
             Log.i("Berry_BluetoothOperationMode", "initialize()");
             BluetoothOperationMode.sContext = this;
+            if (BluetoothOperationMode.sOperationModeCache == null) {
+                BluetoothOperationMode.sOperationModeCache = new HashMap<>();
+            }
             BroadcastReceiver operationModeReceiver = BluetoothOperationMode.RECEIVER;
             IntentFilter operationModeFilter = new IntentFilter();
             operationModeFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");

@@ -387,15 +387,18 @@ fun destroyBluetoothStatics() {
         // always closed.
         if (Build.VERSION.SDK_INT >= 33) {
             ProxyUtil.closeProfileProxy(22, BluetoothLeAudioStatic.sBluetoothLeAudio)
+            BluetoothLeAudioStatic.sBluetoothLeAudio = null
         }
     }
     synchronized(BluetoothA2dpStatic::class.java) {
         Log.i("Berry_BluetoothHeadsetStatic", "destroy()")
         ProxyUtil.closeProfileProxy(2, BluetoothA2dpStatic.sBluetoothA2dp)
+        BluetoothA2dpStatic.sBluetoothA2dp = null
     }
     synchronized(BluetoothHeadsetStatic::class.java) {
         Log.i("Berry_BluetoothHeadsetStatic", "destroy()")
         ProxyUtil.closeProfileProxy(1, BluetoothHeadsetStatic.sBluetoothHeadset)
+        BluetoothHeadsetStatic.sBluetoothHeadset = null
     }
 }
 

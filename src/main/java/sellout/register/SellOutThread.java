@@ -192,7 +192,7 @@ public final class SellOutThread extends Thread {
         boolean success = false;
         int tries = 0;
         // Up to three rounds, each with one immediate extra attempt when the result is 3, so at
-        // most six executions. Only a final result of 2 counts as failure; any other value ends
+        // most six executions. A final result of 2 or 3 counts as failure; any other value ends
         // the loop as success.
         while (tries < 3) {
             String serverUrl = this.server;
@@ -209,7 +209,7 @@ public final class SellOutThread extends Thread {
                 result = apiRequest.execute();
             }
             success = true;
-            if (result == 2) {
+            if (result == 2 || result == 3) {
                 Logger2.log("Berry_SOAgentServiceUtil", "Fail to send");
                 success = false;
             }

@@ -510,6 +510,8 @@ public class Application extends android.app.Application {
             context3.unregisterReceiver(aomReceiver);
             context3.unregisterReceiver(aomManager.mConnectedReceiver);
             context3.unregisterReceiver(aomManager.mUnpairReceiver);
+            context3.getContentResolver().unregisterContentObserver(aomManager.welnetixLocaleCheckObserver);
+            context3.getContentResolver().unregisterContentObserver(aomManager.welnetixWakeupKeywordCheckObserver);
         }
         String str = SyveLorManager.deviceModel;
         SyveLorManager terminatedLogManager = BerryUtil.getSyveLorManager();

@@ -18,14 +18,14 @@ class AomReceiverUI8x : BroadcastReceiver() {
             return
         }
         try {
-            // A broadcast naming another package is ignored. If the extras bundle is missing, the
-            // NullPointerException is caught and handling goes on.
+            // A broadcast naming another package is ignored, and so is one without extras.
             val packageName = intent.extras!!.getString("packageName")
             if (packageName != context.packageName) {
                 return
             }
         } catch (nullPointerException: NullPointerException) {
             nullPointerException.printStackTrace()
+            return
         }
         // This throws if there is no pending device id.
         val deviceId = DeviceInfo.getPendingDeviceId()!!

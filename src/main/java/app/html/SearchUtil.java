@@ -179,12 +179,10 @@ public abstract class SearchUtil {
      */
     public static String getDbVersion(Context context) {
         String version = "";
-        try {
-            InputStream inputStream = context.getAssets().open(SEARCH_DB_FILE_NAME);
+        try (InputStream inputStream = context.getAssets().open(SEARCH_DB_FILE_NAME)) {
             Element documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream).getDocumentElement();
             documentElement.normalize();
             version = documentElement.getAttribute("version");
-            inputStream.close();
         } catch (Exception e) {
             AppLogger.warn("SearchUtil", "Exception: " + e.getMessage());
         }

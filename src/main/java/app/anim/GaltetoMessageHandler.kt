@@ -1151,9 +1151,9 @@ class GaltetoMessageHandler : Handler {
                                 state.tagSearchTask = SearchRunnable(state, query, 1)
                             } else {
                                 tagTask.query = query
-                                // Only callbacks posted with tagTask as the token are removed, so
-                                // a general search that is already queued still runs.
-                                handler.removeCallbacksAndMessages(tagTask)
+                                // Only a queued run of tagTask is removed, so a general search
+                                // that is already queued still runs.
+                                handler.removeCallbacks(tagTask)
                             }
                             handler.post(state.tagSearchTask)
                             return

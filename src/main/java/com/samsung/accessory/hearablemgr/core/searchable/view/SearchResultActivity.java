@@ -484,7 +484,15 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
             Handler handler = searchResultPresenter.presenterHandler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                searchResultPresenter.presenterHandler = null;
+                // Queued searches are dropped. A search already running finishes before the
+                // handler is released on the search thread, which then ends.
+                Handler searchHandler = searchResultPresenter.searchHandler;
+                searchHandler.removeCallbacksAndMessages(null);
+                searchHandler.post(() -> {
+                    handler.removeCallbacksAndMessages(null);
+                    searchResultPresenter.presenterHandler = null;
+                });
+                searchHandler.getLooper().quitSafely();
             }
         }
         this.presenter = null;

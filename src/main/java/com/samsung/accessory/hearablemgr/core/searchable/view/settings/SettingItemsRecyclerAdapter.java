@@ -37,6 +37,7 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter implements
      */
     private static final int MAIN_ITEM = 1001;
     private static final int MAIN_ITEM_WITH_SWITCH_CONTROL = 1002;
+    private static final int MAIN_ITEM_WITH_ARROW = 1003;
     private static final int FOOTER_ITEM = 1004;
 
     public final Context mContext;
@@ -187,9 +188,10 @@ public class SettingItemsRecyclerAdapter extends RecyclerView.Adapter implements
 
     @Override
     public int getItemViewType(int position) {
-        // Any view type other than these two, including the footer, is drawn with the footer
-        // layout.
+        // An arrow row is drawn as a main item. Any other view type, including the footer, is
+        // drawn with the footer layout.
         switch (mAlreadyShownSettingsItems.get(position).viewType) {
+            case MAIN_ITEM_WITH_ARROW:
             case MAIN_ITEM:
                 return MAIN_ITEM;
             case MAIN_ITEM_WITH_SWITCH_CONTROL:

@@ -50,6 +50,14 @@ public final class BluetoothSocketConnector implements PedometerCallback {
                 Logger2.debug("Berry_BluetoothSocketConnector","connect() : "+Strings.format(attempt)+" connect()");
                 timeoutThread.start();
                 ((BluetoothSocket) this.socket).connect();
+                // A watchdog that fired as connect() returned has closed the socket: a failed
+                // attempt.
+                synchronized (timeoutThread) {
+                    timeoutThread.cancelled = true;
+                    if (timeoutThread.timedOut) {
+                        throw new IOException("connect() timed out");
+                    }
+                }
                 result = true;
             } catch (IOException e2) {
                 if (attempt == 3) {

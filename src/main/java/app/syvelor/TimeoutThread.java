@@ -16,6 +16,8 @@ public final class TimeoutThread extends Thread {
     public final Runnable onTimeout;
     public final String hexId;
     public volatile boolean cancelled;
+    /** Set under this thread's lock when onTimeout ran; the connecting thread reads it there. */
+    public boolean timedOut;
 
     public TimeoutThread(TaskRunnable onTimeout) {
         this.onTimeout = onTimeout;
@@ -37,12 +39,16 @@ public final class TimeoutThread extends Thread {
         try {
             Thread.sleep(this.timeoutMillis);
             // cancelled is read only after the sleep, so a cancel without an interrupt still waits
-            // out the full 7 s but skips onTimeout.
-            if (!this.cancelled) {
-                Log.e("Berry_TimeoutThread", formatMessage("timeout()"));
-                this.onTimeout.run();
-            } else {
-                Log.w("Berry_TimeoutThread", formatMessage("run() : cancelled"));
+            // out the full 7 s but skips onTimeout. The check and onTimeout hold this thread's lock,
+            // so a cancel cannot slip in between.
+            synchronized (this) {
+                if (!this.cancelled) {
+                    Log.e("Berry_TimeoutThread", formatMessage("timeout()"));
+                    this.timedOut = true;
+                    this.onTimeout.run();
+                } else {
+                    Log.w("Berry_TimeoutThread", formatMessage("run() : cancelled"));
+                }
             }
         } catch (InterruptedException e) {
             // An interrupt ends the thread without running onTimeout.

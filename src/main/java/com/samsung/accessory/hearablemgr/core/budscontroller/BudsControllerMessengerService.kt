@@ -22,7 +22,13 @@ class BudsControllerMessengerService : Service() {
      */
     val worker = BitUtil.createWorker("buds_controller_messenger_service_worker@" + this)
     val messenger = Messenger(worker)
+    /** Every messenger a client handed over, so that onUnbind can remove them all. */
+    private val clientMessengers = ArrayList<Messenger?>()
     var clientMessenger: Messenger? = null
+        set(value) {
+            field = value
+            synchronized(clientMessengers) { clientMessengers.add(value) }
+        }
 
     override fun onCreate() {
         Logger2.debug("Berry_BudsControllerMessengerService", "onCreate()")
@@ -55,9 +61,11 @@ class BudsControllerMessengerService : Service() {
     override fun onUnbind(intent: Intent): Boolean {
         Logger2.debug("Berry_BudsControllerMessengerService", "onUnbind()")
         val instance = BudsHelper.getSharedInstance(mContext)
-        // Only the messenger held in clientMessenger is removed; when that is null, null is passed
-        // to remove.
-        (instance.secondary as ArrayList<Messenger?>).remove(clientMessenger)
+        // onUnbind runs once every client is gone, so each messenger they handed over is removed.
+        synchronized(clientMessengers) {
+            (instance.secondary as ArrayList<Messenger?>).removeAll(clientMessengers)
+            clientMessengers.clear()
+        }
         return super.onUnbind(intent)
     }
 

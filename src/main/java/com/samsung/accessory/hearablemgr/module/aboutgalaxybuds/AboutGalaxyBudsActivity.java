@@ -195,7 +195,10 @@ public class AboutGalaxyBudsActivity extends PermissionCheckActivity {
                 ? View.VISIBLE
                 : View.GONE);
 
-        // Redraws from the shared check state each time the screen comes back.
-        refreshUpdateState();
+        // Redraws from the shared check state each time the screen comes back, once a check result
+        // exists.
+        if (UhmInformation.hasCheckResult()) {
+            refreshUpdateState();
+        }
     }
 }

@@ -41,10 +41,10 @@ public class WelnetixTurnOffFeature {
             Log.e("Berry_WelnetixTurnOffFeature", "paramsMap == null");
         }
 
-        // A request without galaxyBudsFeatureName ends here. This also keeps the string switch
-        // below from receiving null, which would throw.
+        // A request without galaxyBudsFeatureName is answered as an unrecognised feature. This
+        // also keeps the string switch below from receiving null, which would throw.
         if (feature_list == null)
-            return;
+            feature_list = "";
 
         EarBudsInfo earBudsInfo = Application.getCoreService().getEarBudsInfo();
 

@@ -199,10 +199,10 @@ public final class WelnetixActionTask implements Runnable {
                                 } else {
                                     Log.e("Berry_WelnetixTurnOffFeature", "paramsMap == null");
                                 }
-                                // A request without galaxyBudsFeatureName ends the action without
-                                // any reply.
+                                // A request without galaxyBudsFeatureName is answered as an
+                                // unrecognised feature.
                                 if (featureName == null) {
-                                    break;
+                                    featureName = "";
                                 }
                                 CoreService coreService = Application.coreService;
                                 EarBudsInfo deviceInfo = coreService.deviceInfo;
@@ -519,10 +519,10 @@ public final class WelnetixActionTask implements Runnable {
                                 } else {
                                     Log.e("Berry_WelnetixTurnOnFeature", "paramsMap == null");
                                 }
-                                // A request without galaxyBudsFeatureName ends the action without
-                                // any reply.
+                                // A request without galaxyBudsFeatureName is answered as an
+                                // unrecognised feature.
                                 if (featureName == null) {
-                                    break;
+                                    featureName = "";
                                 }
                                 EarBudsInfo deviceInfo = Application.coreService.deviceInfo;
                                 int feature;

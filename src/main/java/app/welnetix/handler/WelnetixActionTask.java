@@ -409,9 +409,10 @@ public final class WelnetixActionTask implements Runnable {
                                 } else {
                                     Log.e("Berry_WelnetixChangeNoiseControl", "paramsMap == null");
                                 }
-                                // A request without noiseControlMode ends the action without any
-                                // reply.
+                                // A request without noiseControlMode is answered with a failure.
                                 if (noiseControlMode == null) {
+                                    response.addProperty("result", "failure");
+                                    callback.onComplete(response.toString());
                                     break;
                                 }
                                 int mode;

@@ -819,9 +819,9 @@ public final class WelnetixActionTask implements Runnable {
                                 HashMap params = (HashMap) bundle.getSerializable("params");
                                 if (params != null) {
                                     for (String key : (Set<String>) params.keySet()) {
-                                        // a parameter without a value ends the action without a reply
+                                        // a parameter without a value is skipped
                                         if (params.get(key) == null || ((List) params.get(key)).get(0) == null) {
-                                            break actions;
+                                            continue;
                                         }
                                         Logger2.log("Berry_WelnetixChangeEqualizerMode", "key : " + key.toString() + " value : " + ((String) ((List) params.get(key)).get(0)));
                                         if (key.equals("equalizerMode")) {
@@ -831,7 +831,10 @@ public final class WelnetixActionTask implements Runnable {
                                 } else {
                                     Log.e("Berry_WelnetixChangeEqualizerMode", "paramsMap == null");
                                 }
+                                // A request without equalizerMode is answered with a failure.
                                 if (equalizerMode == null) {
+                                    response.addProperty("result", "failure");
+                                    callback.onComplete(response.toString());
                                     break;
                                 }
                                 int mode;

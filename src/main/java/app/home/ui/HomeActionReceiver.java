@@ -351,9 +351,9 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                             ArrayList devices = homeActivity.connectedDevices;
                             int existingIndex = DashboardHelper.indexOfDevice(deviceRecord.deviceId, devices);
                             String deviceId = deviceRecord.deviceId;
-                            // Only status 2 for a device not yet listed adds it, and every other
-                            // combination tries to remove it.
-                            if (connectionStatus != 2 || existingIndex != -1) {
+                            // Status 2 adds a device not yet listed, and any other status tries
+                            // to remove it.
+                            if (connectionStatus != 2) {
                                 int removeIndex = DashboardHelper.indexOfDevice(deviceId, homeActivity.connectedDevices);
                                 AppLog.logWithValue("Home_ACTION_CONNECTION_STATE_CHANGED remove index = ", "Berry_HomeActivity", removeIndex);
                                 // A -1 index, or one past the end of the list, skips removal and
@@ -392,7 +392,7 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                                     linearLayout.setVisibility(visibility);
                                     Log.i("Berry_HomeActivity", "Home_ACTION_CONNECTION_STATE_CHANGED removed done " + homeActivity.connectedDevices.size());
                                 }
-                            } else {
+                            } else if (existingIndex == -1) {
                                 Log.i("Berry_HomeActivity", "Home_ACTION_CONNECTION_STATE_CHANGED added size before = " + homeActivity.connectedDevices.size());
                                 homeActivity.connectedDevices.add(deviceRecord);
                                 // Priority 2 is replaced by defaultPriority before sorting, so the

@@ -37,7 +37,7 @@ public final class AnimationEndRemover extends Animatable2.AnimationCallback {
         this.pageIndicator.mDotContainer.removeView(this.dotView);
         // Put a fresh dot back in the slot of the animated one
         if (index >= 0) {
-            this.pageIndicator.addDot(index);
+            this.pageIndicator.addDot(index).setSelected(this.dotView.isSelected());
         }
     }
 }

@@ -104,13 +104,15 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                         byte[] bArr = deviceSession3.coreDump;
                         // The dump is written once and replaced by an empty array, so a second
                         // disconnect writes nothing.
+                        boolean written = true;
                         if (bArr != null && bArr.length > 0) {
-                            DeviceSession.writeDump(bArr, "_coreDump_", deviceSession3.dumpFolder, deviceSession3.dumpPrefix);
+                            written = DeviceSession.writeDump(bArr, "_coreDump_", deviceSession3.dumpFolder, deviceSession3.dumpPrefix);
                             deviceSession3.coreDump = new byte[0];
                         }
-                        // A deferred request is reported as successful exactly once.
+                        // A deferred request is reported exactly once, as successful unless its
+                        // dump could not be written.
                         if (deviceSession3.pendingSend) {
-                            DeviceSession.sendLog(deviceSession3, true, deviceSession3.requestType);
+                            DeviceSession.sendLog(deviceSession3, written, deviceSession3.requestType);
                             deviceSession3.pendingSend = false;
                         }
                         // Clears session state so the next request starts fresh.

@@ -28,9 +28,9 @@ public final class GlobalTermsPresenter extends TermsActivityImpl {
     @Override
     public final void refreshCheckBoxes() {
         Log.i("Berry_TermsAndConditionsActivityImplGlobal", "refreshIsClick()");
-        // Requires agreeAllItem to be set. Clearing expanded first keeps the states restored below
-        // from being saved again by the checked listeners.
-        int size = ((HashSet) this.agreeAllItem.tertiary).size();
+        // Without agreeAllItem there is nothing to collapse or restore. Clearing expanded first
+        // keeps the states restored below from being saved again by the checked listeners.
+        int size = this.agreeAllItem == null ? 0 : ((HashSet) this.agreeAllItem.tertiary).size();
         Activity activity = this.activity;
         if (size > 0 && (activity instanceof TermsAndConditionsActivity)) {
             Iterator it = ((HashSet) this.agreeAllItem.tertiary).iterator();
@@ -59,7 +59,7 @@ public final class GlobalTermsPresenter extends TermsActivityImpl {
         Log.i("Berry_TermsAndConditionsActivityImplGlobal", "updateCheckBox()");
         // Restores each item's saved state by title. Items with no saved entry keep their current
         // state.
-        if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+        if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
             Iterator it2 = ((HashSet) this.agreeAllItem.tertiary).iterator();
             while (it2.hasNext()) {
                 OobeCheckItem oobeCheckItem = (OobeCheckItem) it2.next();

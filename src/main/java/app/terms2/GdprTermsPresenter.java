@@ -41,11 +41,11 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
         // appearances, restore saved states, then refresh agree-all and the continue button.
         switch (this.variant) {
             case 0: {
-                // Requires agreeAllItem to be set, with its tertiary field holding a HashSet of
-                // OobeCheckItem. Clearing every expanded flag before setItemChecked below keeps
-                // the checked listeners from writing the restored values back, because they save
-                // only while expanded is set.
-                int size = ((HashSet) this.agreeAllItem.tertiary).size();
+                // Without agreeAllItem there is nothing to collapse or restore; its tertiary field
+                // holds a HashSet of OobeCheckItem. Clearing every expanded flag before
+                // setItemChecked below keeps the checked listeners from writing the restored
+                // values back, because they save only while expanded is set.
+                int size = this.agreeAllItem == null ? 0 : ((HashSet) this.agreeAllItem.tertiary).size();
                 Activity activity = this.activity;
                 if (size > 0 && (activity instanceof TermsAndConditionsActivity)) {
                     Iterator it = ((HashSet) this.agreeAllItem.tertiary).iterator();
@@ -73,7 +73,7 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                 Log.i("Berry_TermsAndConditionsActivityImplGdpr", "updateCheckBox()");
                 // Each grouped item gets back the state saved under its title. An item with no
                 // saved entry keeps its current state.
-                if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+                if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
                     Iterator it2 = ((HashSet) this.agreeAllItem.tertiary).iterator();
                     while (it2.hasNext()) {
                         OobeCheckItem oobeCheckItem = (OobeCheckItem) it2.next();
@@ -91,7 +91,7 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                 return;
             }
             default: {
-                int size = ((HashSet) this.agreeAllItem.tertiary).size();
+                int size = this.agreeAllItem == null ? 0 : ((HashSet) this.agreeAllItem.tertiary).size();
                 Activity activity = this.activity;
                 if (size > 0 && (activity instanceof TermsAndConditionsActivity)) {
                     Iterator it = ((HashSet) this.agreeAllItem.tertiary).iterator();
@@ -119,7 +119,7 @@ public final class GdprTermsPresenter extends TermsActivityImpl {
                 this.eulaItem.updateAppearance();
                 this.gwItem.updateAppearance();
                 Log.i("Berry_TermsAndConditionsActivityImplTurkey", "updateCheckBox()");
-                if (((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
+                if (this.agreeAllItem != null && ((HashSet) this.agreeAllItem.tertiary).size() > 0 && (activity instanceof TermsAndConditionsActivity)) {
                     Iterator it2 = ((HashSet) this.agreeAllItem.tertiary).iterator();
                     while (it2.hasNext()) {
                         OobeCheckItem oobeCheckItem = (OobeCheckItem) it2.next();

@@ -306,7 +306,7 @@ public final class WelnetixActionTask implements Runnable {
                                             break actions;
                                         }
                                         // autoSwitchOn is used here as the Aom flag. The success
-                                        // path clears it, records the state with the receiver, and
+                                        // path clears it, turns the wake-up service's mic off, and
                                         // then broadcasts.
                                         if (!deviceInfo.autoSwitchOn) {
                                             response.addProperty("result", "failure");
@@ -317,7 +317,7 @@ public final class WelnetixActionTask implements Runnable {
                                         Application.coreService.sendSppMessage(new ModeMessage((byte) -105, (byte) 0));
                                         deviceInfo.autoSwitchOn = false;
                                         c_2.U(0, "2701");
-                                        Application.getGameModeReceiver().setAomEnable(false);
+                                        Application.getGameModeReceiver().setWelnetixMic(false);
                                         response.addProperty("result", "success");
                                         response.addProperty("galaxyBudsFeatureName", featureName);
                                         b_2.u("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED", Application.instance);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.samsung.accessory.hearablemgr.Application;
 import earbuds.EarbudsStandIn;
 import host.EarbudsRig;
+import plugin.PluginResponseSender;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The host app's requests: connect and disconnect earbuds, their battery levels, a case's battery update. */
+/** The host app's requests: connect and disconnect earbuds, their battery levels, a plugin's battery answer, a case's battery update. */
 @RunWith(RobolectricTestRunner.class)
 public class HostRequestsTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
@@ -42,6 +43,13 @@ public class HostRequestsTest {
         send(request, second.address, "action_disconnect");
         EarbudsRig.await(() -> !second.isConnected(), 10000);
         assertEquals("success", last("com.samsung.android.watchmanager.ACTION_PLUGIN_RESPONSE").getStringExtra("result"));
+
+        // A plugin's battery answer keeps both of its levels for the dashboard.
+        app.sendBroadcast(new Intent("com.samsung.android.watchmanager.ACTION_PLUGIN_RESPONSE").setPackage(app.getPackageName())
+                .putExtra("device_address", "AA:BB:CC:DD:EE:10").putExtra("request_action", "action_battery_level")
+                .putExtra("result", "success").putExtra("data", "80").putExtra("extended_data", "40"));
+        EarbudsRig.await(() -> PluginResponseSender.getBatteryInfo("AA:BB:CC:DD:EE:10") != null, 5000);
+        assertEquals("80% • 40%", PluginResponseSender.getBatteryInfo("AA:BB:CC:DD:EE:10").getBatteryText());
 
         // A case's battery update is handed on to the dashboard.
         send("com.samsung.android.ringplugin.CRADLE_BATTERY_UPDATE", "AA:BB:CC:DD:EE:09", "action_battery_level");

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.R;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxybuds.AboutGalaxyBudsActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.GalaxyWearableSettingPermissionActivity;
+import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
+import earbuds.EarbudsStandIn;
 import host.EarbudsRig;
 
 import java.time.Duration;
@@ -22,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
-/** The app settings' rows, and the about screens: versions, the update check through the host, the licences. */
+/** The app settings' rows, and the about screens: versions, the update check through the host, the licences, a plugin update's badge. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
     private static Intent tap(Activity screen, int id) {
@@ -60,5 +64,16 @@ public class AppSettingsTest {
         Activity buds = Robolectric.buildActivity(AboutGalaxyBudsActivity.class).setup().get();
         assertEquals("Version 3.0.0", text(buds, R.id.text_buds_unite_version));
         assertEquals("Version 1.0.0", text(buds, R.id.text_plugin_version));
+
+        // A plugin update that the newer home hears of badges About in its app settings.
+        ShadowSystemProperties.override("ro.build.version.oneui", "80000");
+        EarbudsRig.setUpAndConnect(new EarbudsStandIn("Buds2 (EE01)", "AA:BB:CC:DD:EE:01"));
+        HomeOneUI8xActivity home = Robolectric.buildActivity(HomeOneUI8xActivity.class).setup().get();
+        home.sendBroadcast(new Intent("com.samsung.accessory.hearablemgr.action.UPDATE_AVAILABLE").setPackage(home.getPackageName())
+                .putExtra("updateAvailableForApps", new String[]{"com.samsung.accessory.berrymgr"}));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clickMenuItem(1);
+        Activity appSettings = Robolectric.buildActivity(AppSettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, appSettings.findViewById(R.id.image_about_galaxy_wearable_badge_dot).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.module.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,12 @@ public class HomeActivityTest {
         assertEquals(2, ((ViewPager2) home.findViewById(R.id.main_header_preview_pager)).getAdapter().getItemCount());
         assertEquals(2, home.mViewIndicator.containerView.getChildCount());
         assertTrue(home.mViewIndicator.containerView.isShown());
+        // The dashboard reports the listed watch connected again: it stays.
+        home.sendBroadcast(new Intent("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED")
+                .putExtra("device_id", "AA:BB:CC:DD:EE:10").putExtra("connection_status", 2));
+        EarbudsRig.await(() -> true, 0);
+        assertEquals(2, ((ViewPager2) home.findViewById(R.id.main_header_preview_pager)).getAdapter().getItemCount());
+        assertEquals(2, home.mViewIndicator.containerView.getChildCount());
 
         // The left earbud goes into the case: its level and the case's show.
         earbuds.placementLeft = 3;

@@ -49,6 +49,10 @@ public class RetailDemoTest {
         assertEquals(PREFIX + "ACTION_SEND_STATUS_WEARING", wearing.getAction());
         assertTrue(wearing.getBooleanExtra("wearing_left", false));
         assertFalse(wearing.hasExtra("error"));
+
+        Intent anc = send(app, "ACTION_SET_ANC_STATUS", 7, null, 1);
+        assertEquals(PREFIX + "ACTION_SET_ANC_STATUS", anc.getAction());
+        assertEquals(1, anc.getIntExtra("noise_canceling", -1));
     }
 
     /** Sends the retail app's broadcast and returns the last broadcast the app sent back to it. */

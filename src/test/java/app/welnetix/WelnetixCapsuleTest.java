@@ -39,6 +39,7 @@ public class WelnetixCapsuleTest {
         assertEquals("{\"result\":\"success\"}", call("SetAmbientVolumeLevel", "ambientVolumeLevel", "3"));
         assertEquals("{\"result\":\"success\",\"ambientLevel\":\"3\"}", call("CheckAmbientVolumeLevel", null, null));
         assertEquals("{\"result\":\"success\",\"equalizerMode\":\"BassBoost\"}", call("ChangeEqualizerMode", "equalizerMode", "BassBoost"));
+        assertEquals("{\"result\":\"failure\"}", call("ChangeEqualizerMode", null, null));
         assertEquals("{\"result\":\"success\",\"equalizerMode\":\"BassBoost\"}", call("ShowEQStatus", null, null));
         assertEquals("{\"result\":\"success\"}", call("UnLockTouchPad", null, null));
         EarbudsRig.await(() -> earbuds.state().get("noise controls") == 2 && earbuds.state().get("ambient level") == 2

@@ -37,8 +37,9 @@ public class DeviceSwitcherTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView connected = sheet.findViewById(IdRes.dashboard_recycler_view);
         RecyclerView others = sheet.findViewById(IdRes.dashboard_disconnected_recycler_view);
-        // Listed by state; the link button of the connected earbuds disconnects them.
+        // Listed by state, each with its link button; the connected earbuds' button disconnects them.
         assertEquals(1, connected.getChildCount());
+        assertEquals(View.VISIBLE, row(others, second.name).findViewById(IdRes.connection_button_layout).getVisibility());
         row(connected, first.name).findViewById(IdRes.connection_button_layout).performClick();
         EarbudsRig.await(() -> !first.isConnected() && others.getChildCount() == 2, 10000);
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test earbuds (all-zero serials), no network and no privacy-notice consent each keep the registration from going. */
+/** Test earbuds (all-zero serials), no network and no privacy-notice consent each keep the registration from going; one the server did not take goes at the next connect. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationRulesTest {
     @Test
@@ -45,9 +45,14 @@ public class RegistrationRulesTest {
         assertEquals("[]", server.requests.toString());
 
         SellOutUtil.setPrivacyNoticeVersion(agreed);
-        reconnect(earbuds);
-        EarbudsRig.await(() -> server.devices.containsKey("TWID:R177R0001"), 10000);
+        String address = System.getProperty(SellOutServerStandIn.SETTING);
         server.stop();
+        System.setProperty(SellOutServerStandIn.SETTING, address); // the server is down: nothing listens there
+        reconnect(earbuds);
+        SellOutServerStandIn restarted = new SellOutServerStandIn();
+        reconnect(earbuds); // the registration the server did not take goes again
+        EarbudsRig.await(() -> restarted.devices.containsKey("TWID:R177R0001"), 10000);
+        restarted.stop();
     }
 
     /** The earbuds go away and come back; the app asks for their serial numbers again. */

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.ParcelUuid;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,6 +59,12 @@ public class RenameAndUnpairTest {
         EarbudsRig.await(() -> "My Buds".equals(registryName(earbuds.address)), 5000);
         assertEquals("My Buds", device(earbuds).getAlias());
         assertEquals("My Buds", ((TextView) home.findViewById(R.id.text_app_name_large)).getText().toString());
+        shadowOf(device(earbuds)).setUuids(new ParcelUuid[]{ParcelUuid.fromString("0000184E-0000-1000-8000-00805F9B34FB")}); // LE audio: bytes count
+        home.findViewById(R.id.layout_rename_in_bt_function).performClick();
+        EditText leName = ShadowDialog.getLatestDialog().findViewById(R.id.editText_device_name);
+        leName.setText("0123456789012345678901234567890123456789");
+        assertEquals(32, leName.length());
+        ShadowDialog.getLatestDialog().dismiss();
 
         home.findViewById(R.id.layout_unpair_in_bt_function).performClick();
         EarbudsRig.await(() -> registryName(earbuds.address) == null, 5000);

@@ -784,9 +784,8 @@ public final class BatteryWidgetContent {
                 E.t_2.G(composer, k0.d_2.g, layoutDirection);
                 V_2.W(0, content, z.q_2.e(composer, viewConfiguration, k0.d_2.h, composer), composer, 2058660585);
                 composer.U(1584718856);
-                // The icon depends on noise-control support. The text always renders, so
-                // unsupported devices show text only.
-                if (WidgetUtil.isNoiseControlSupported()) {
+                // The icon shows only while the cradle charges. The text always renders.
+                if (WidgetUtil.isCradleCharging()) {
                     int batteryIconRes = getBatteryIconRes(WidgetUtil.isCradleBatteryLow());
                     w1.a_2 imageProvider = new w1.a_2(batteryIconRes);
                     GaltetoUtils.showAdaptiveIcon(new TintedIcon(imageProvider), getCaseWidth(resolvedSize), getEarbudWidth(resolvedSize), composer, 8);
@@ -966,13 +965,13 @@ public final class BatteryWidgetContent {
                 E.t_2.G(composer, k0.d_2.g, layoutDirection);
                 content.h(z.q_2.e(composer, viewConfiguration, k0.d_2.h, composer), composer, 0);
                 composer.U(2058660585);
-                if (WidgetUtil.isAmbientSoundSupported()) {
+                if (WidgetUtil.isLeftCharging()) {
                     composer.U(-558903590);
                     int batteryIconRes = getBatteryIconRes(WidgetUtil.isLeftBatteryLow());
                     w1.a_2 imageProvider = new w1.a_2(batteryIconRes);
                     GaltetoUtils.showAdaptiveIcon(new TintedIcon(imageProvider), getCaseWidth(size), getEarbudWidth(size), composer, 8);
                     composer.u(false);
-                } else if (alignIcon && WidgetUtil.isVoiceDetectSupported()) {
+                } else if (alignIcon && WidgetUtil.isRightCharging()) {
                     composer.U(-558887766);
                     // Keeps the text aligned with the other side's icon.
                     y1.x_2.a(composer, z.z_2.e(z.z_2.f(getCaseWidth(C0.f_2.a(packed))), getEarbudWidth(C0.f_2.a(packed))));
@@ -1053,15 +1052,14 @@ public final class BatteryWidgetContent {
                 E.t_2.G(composer, k0.d_2.g, layoutDirection);
                 content.h(z.q_2.e(composer, viewConfiguration, k0.d_2.h, composer), composer, 0);
                 composer.U(2058660585);
-                // The icon test is voice-detect support, while the left side tests ambient-sound
-                // support. Each spacer branch checks the other side's flag.
-                if (WidgetUtil.isVoiceDetectSupported()) {
+                // Each spacer branch checks the other side's flag.
+                if (WidgetUtil.isRightCharging()) {
                     composer.U(543309568);
                     int batteryIconRes = getBatteryIconRes(WidgetUtil.isRightBatteryLow());
                     w1.a_2 imageProvider = new w1.a_2(batteryIconRes);
                     GaltetoUtils.showAdaptiveIcon(new TintedIcon(imageProvider), getCaseWidth(size), getEarbudWidth(size), composer, 8);
                     composer.u(false);
-                } else if (alignIcon && WidgetUtil.isAmbientSoundSupported()) {
+                } else if (alignIcon && WidgetUtil.isLeftCharging()) {
                     composer.U(543325391);
                     // Keeps the text aligned with the other side's icon.
                     y1.x_2.a(composer, z.z_2.e(z.z_2.f(getCaseWidth(C0.f_2.a(packed))), getEarbudWidth(C0.f_2.a(packed))));

@@ -193,12 +193,12 @@ public final class MultiCaseContentLambda extends Lambda implements Function3 {
                 Composer composer = (Composer) obj2;
                 ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(HorizontalWithDots, "$this$Row");
-                // The group wraps the icon that is shown only with noise control support. The
+                // The group wraps the icon that is shown only while the cradle charges. The
                 // cradle text below is always drawn.
                 composer.startReplaceableGroup(1584760776);
-                boolean noiseControlSupported = WidgetUtil.isNoiseControlSupported();
+                boolean cradleCharging = WidgetUtil.isCradleCharging();
                 BatteryWidgetContent batteryWidgetContent = (BatteryWidgetContent) target;
-                if (noiseControlSupported) {
+                if (cradleCharging) {
                     int iconRes = batteryWidgetContent.getBatteryIconRes(WidgetUtil.isCradleBatteryLow());
                     ResourceIcon icon = new ResourceIcon(iconRes);
                     GaltetoUtils.showAdaptiveIcon(new IconPainter(icon), batteryWidgetContent.getCaseWidth(size), batteryWidgetContent.getEarbudWidth(size), composer, 8);

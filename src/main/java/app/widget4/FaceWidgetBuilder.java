@@ -201,15 +201,14 @@ public final class FaceWidgetBuilder {
             this.isLightTheme ? DrawableRes.widget_ic_battery_charging_white : DrawableRes.widget_ic_battery_charging_dark;
       views.setImageViewResource(IdRes.image_widget_case_charging, caseChargingRes);
 
-      int ambientCaptureVisibility = WidgetUtil.isAmbientSoundSupported() ? View.VISIBLE : View.GONE;
-      // Visibility of the charging icons follows these support checks, not the battery state.
-      views.setViewVisibility(IdRes.image_widget_left_charging, ambientCaptureVisibility);
+      int leftChargingVisibility = WidgetUtil.isLeftCharging() ? View.VISIBLE : View.GONE;
+      views.setViewVisibility(IdRes.image_widget_left_charging, leftChargingVisibility);
 
-      int voiceDetectVisibility = WidgetUtil.isVoiceDetectSupported() ? View.VISIBLE : View.GONE;
-      views.setViewVisibility(IdRes.image_widget_right_charging, voiceDetectVisibility);
+      int rightChargingVisibility = WidgetUtil.isRightCharging() ? View.VISIBLE : View.GONE;
+      views.setViewVisibility(IdRes.image_widget_right_charging, rightChargingVisibility);
 
-      int noiseControlVisibility = WidgetUtil.isNoiseControlSupported() ? View.VISIBLE : View.GONE;
-      views.setViewVisibility(IdRes.image_widget_case_charging, noiseControlVisibility);
+      int cradleChargingVisibility = WidgetUtil.isCradleCharging() ? View.VISIBLE : View.GONE;
+      views.setViewVisibility(IdRes.image_widget_case_charging, cradleChargingVisibility);
       views.setImageViewResource(IdRes.image_widget_option1, this.option1Icon);
       views.setImageViewResource(IdRes.image_widget_option2, this.option2Icon);
       views.setImageViewResource(IdRes.image_widget_option3, this.option3Icon);

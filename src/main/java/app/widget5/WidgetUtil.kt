@@ -670,17 +670,17 @@ object WidgetUtil {
         }
 
     @JvmStatic
-    val isNoiseControlSupported: Boolean
+    val isCradleCharging: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.rightMuted
 
     @JvmStatic
-    val isAmbientSoundSupported: Boolean
+    val isLeftCharging: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.rightPlaying
 
     @JvmStatic
-    val isVoiceDetectSupported: Boolean
+    val isRightCharging: Boolean
         get() = Application.coreService.isConnected
                 && Application.coreService.deviceInfo.leftMuted
 

@@ -230,9 +230,9 @@ public final class CoverWidgetViews {
         remoteViews.setImageViewResource(IdRes.image_widget_left_charging, getChargingIconResource(WidgetUtil.isLeftBatteryLow()));
         remoteViews.setImageViewResource(IdRes.image_widget_right_charging, getChargingIconResource(WidgetUtil.isRightBatteryLow()));
         remoteViews.setImageViewResource(IdRes.image_widget_case_charging, getChargingIconResource(WidgetUtil.isCradleBatteryLow()));
-        remoteViews.setViewVisibility(IdRes.image_widget_left_charging, WidgetUtil.isAmbientSoundSupported() ? 0 : 8);
-        remoteViews.setViewVisibility(IdRes.image_widget_right_charging, WidgetUtil.isVoiceDetectSupported() ? 0 : 8);
-        remoteViews.setViewVisibility(IdRes.image_widget_case_charging, WidgetUtil.isNoiseControlSupported() ? 0 : 8);
+        remoteViews.setViewVisibility(IdRes.image_widget_left_charging, WidgetUtil.isLeftCharging() ? 0 : 8);
+        remoteViews.setViewVisibility(IdRes.image_widget_right_charging, WidgetUtil.isRightCharging() ? 0 : 8);
+        remoteViews.setViewVisibility(IdRes.image_widget_case_charging, WidgetUtil.isCradleCharging() ? 0 : 8);
         boolean isConnected = Application.coreService.isConnected();
         int spaceColor = context.getColor(isNight() ? ColorRes.widget_progress_noise_control_space_night : ColorRes.widget_progress_noise_control_space_white);
         remoteViews.setImageViewResource(IdRes.image_widget_option1, this.option1Image);

@@ -253,9 +253,9 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
         // spatial audio is on.
         setViewVisibleSafely(option3DescText, isIxnoTroEnabled != null && isConnected && isSpatialAudioOn)
         setViewVisibleSafely(option3WeightEnd, isSupportedByDevice)
-        setViewVisibleSafely(leftChargingImage, WidgetUtil.isAmbientSoundSupported)
-        setViewVisibleSafely(rightChargingImage, WidgetUtil.isVoiceDetectSupported)
-        setViewVisibleSafely(caseChargingImage, WidgetUtil.isNoiseControlSupported)
+        setViewVisibleSafely(leftChargingImage, WidgetUtil.isLeftCharging)
+        setViewVisibleSafely(rightChargingImage, WidgetUtil.isRightCharging)
+        setViewVisibleSafely(caseChargingImage, WidgetUtil.isCradleCharging)
 
         // Hides the preview-only case battery text and forces the background to be visible.
         setViewVisibleSafely(rootLayout!!.findViewById<View>(IdRes.text_widget_case_battery_preview), false)

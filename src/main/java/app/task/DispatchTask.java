@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 3:
                 ManualGyroCalibrator manualGyroCalibrator = (ManualGyroCalibrator) this.payload;
-                // The check-and-clear means onFinished fires at most once until running is set
+                // The check-and-clear means onResume fires at most once until running is set
                 // again, and the callback already sees running as false.
                 if (manualGyroCalibrator.running) {
                     manualGyroCalibrator.running = false;

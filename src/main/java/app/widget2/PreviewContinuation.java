@@ -2,7 +2,6 @@ package app.widget2;
 
 import suspension.Resumable;
 import suspensionimpl.SuspendBlock;
-import suspensionstate.SuspendMarker;
 
 public final class PreviewContinuation extends SuspendBlock {
     public Object result;

@@ -3,7 +3,6 @@ package app.ui.aboutmenu;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.DialogFragment;

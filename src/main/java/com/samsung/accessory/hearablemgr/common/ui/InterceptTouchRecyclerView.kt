@@ -17,11 +17,10 @@ class InterceptTouchRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // The masked action 0 is ACTION_DOWN and 1 is ACTION_UP. ACTION_CANCEL (3) also clears
-        // touchActive.
-        when (ev.action and 255) {
-            0 -> touchActive = true
-            1, 3 -> touchActive = false
+        // ACTION_CANCEL also clears touchActive.
+        when (ev.action and MotionEvent.ACTION_MASK) {
+            MotionEvent.ACTION_DOWN -> touchActive = true
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> touchActive = false
             else -> {}//no-op
         }
         return super.dispatchTouchEvent(ev)

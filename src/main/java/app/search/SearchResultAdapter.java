@@ -68,9 +68,9 @@ public final class SearchResultAdapter extends Adapter {
                 if (((SearchResultItem) list.get(position)).view.getParent() != null) {
                     ((ViewGroup) ((SearchResultItem) list.get(position)).view.getParent()).removeView(((SearchResultItem) list.get(position)).view);
                 }
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The item view must not
-                // already have a parent, or addView throws IllegalStateException.
-                relativeLayout.addView(((SearchResultItem) list.get(position)).view, -1, -2);
+                // The item view must not already have a parent, or addView throws
+                // IllegalStateException.
+                relativeLayout.addView(((SearchResultItem) list.get(position)).view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return;
             default:
                 BaseCardHolder baseCardHolder = (BaseCardHolder) holder;

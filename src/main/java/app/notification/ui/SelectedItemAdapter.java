@@ -32,8 +32,7 @@ public final class SelectedItemAdapter extends ArrayAdapter {
         CheckedTextView checkedTextView = (CheckedTextView) super.getDropDownView(i, view, viewGroup);
         if (this.selectedPosition == i) {
             checkedTextView.setTextColor(getContext().getResources().getColor(ColorRes.colorPrimary));
-            // Typeface style 1 is bold and 0 is normal.
-            checkedTextView.setTypeface(checkedTextView.getTypeface(), 1);
+            checkedTextView.setTypeface(checkedTextView.getTypeface(), Typeface.BOLD);
             // Dropdown views are recycled. The else branch clears the check mark under the same
             // screen and API condition, so a reused view does not keep it.
             if (DeviceUtils.isLargeScreen() && Build.VERSION.SDK_INT > 26) {
@@ -43,7 +42,7 @@ public final class SelectedItemAdapter extends ArrayAdapter {
             }
         } else {
             checkedTextView.setTextColor(getContext().getResources().getColor(ColorRes.title_text_normal_color));
-            checkedTextView.setTypeface(Typeface.create(checkedTextView.getTypeface(), 0), 0);
+            checkedTextView.setTypeface(Typeface.create(checkedTextView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
             if (DeviceUtils.isLargeScreen() && Build.VERSION.SDK_INT > 26) {
                 checkedTextView.setCheckMarkDrawable(null);
                 checkedTextView.setChecked(false);

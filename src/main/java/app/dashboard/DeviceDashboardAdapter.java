@@ -283,9 +283,9 @@ public final class DeviceDashboardAdapter extends Adapter {
                 "setChooserState() support Dashboard " +
                 AddressMasker.mask(viewHolder.device.deviceId) +
                 ": connectionState: " + deviceConnectionState);
-            // States 2 and 0 show the button. Any other state shows the spinner and schedules the
-            // delayed task.
-            if (deviceConnectionState == 2 || deviceConnectionState == 0) {
+            // Connected and disconnected show the button. Any other state shows the spinner and
+            // schedules the delayed task.
+            if (deviceConnectionState == DashboardHelper.ConnectionState.CONNECTED || deviceConnectionState == DashboardHelper.ConnectionState.DISCONNECTED) {
                 viewHolder.connectionButtonLayout.setVisibility(View.VISIBLE);
                 viewHolder.connectionButton.setVisibility(View.VISIBLE);
                 viewHolder.connectionProgress.setVisibility(View.INVISIBLE);
@@ -293,14 +293,14 @@ public final class DeviceDashboardAdapter extends Adapter {
                 viewHolder.startConnecting();
             }
 
-            int resId = deviceConnectionState == 2 ?
+            int resId = deviceConnectionState == DashboardHelper.ConnectionState.CONNECTED ?
                     DrawableRes.dashboard_ic_link_on :
                     DrawableRes.dashboard_ic_link_off;
             viewHolder.connectionButton.setImageResource(resId);
 
-            // Runs after the branch above, so the button layout ends up visible only in states 2
-            // and 0.
-            if (deviceConnectionState != 2 && deviceConnectionState != 0) {
+            // Runs after the branch above, so the button layout ends up visible only when connected
+            // or disconnected.
+            if (deviceConnectionState != DashboardHelper.ConnectionState.CONNECTED && deviceConnectionState != DashboardHelper.ConnectionState.DISCONNECTED) {
                 viewHolder.connectionButtonLayout.setVisibility(View.INVISIBLE);
             }
         }

@@ -337,8 +337,9 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                         // otherwise the broadcast is ignored.
                         if (!DeviceUtils.isVersionAtLeast(80000)) {
                             String stringExtra = intent.getStringExtra("device_id");
-                            // A missing status reads as 0, which takes the removal path below.
-                            int connectionStatus = intent.getIntExtra("connection_status", 0);
+                            // A missing status reads as disconnected, which takes the removal
+                            // path below.
+                            int connectionStatus = intent.getIntExtra("connection_status", DashboardHelper.ConnectionState.DISCONNECTED);
                             ArrayList devicesByDeviceId = DashboardHelper.getDevicesByDeviceId(Application.instance, stringExtra);
                             Log.i("Berry_HomeActivity", "Home_ACTION_CONNECTION_STATE_CHANGED device = " + AddressMasker.mask(stringExtra) + " connectStatus = " + connectionStatus);
                             // The current device and ids with no record leave the list and pager
@@ -351,9 +352,9 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                             ArrayList devices = homeActivity.connectedDevices;
                             int existingIndex = DashboardHelper.indexOfDevice(deviceRecord.deviceId, devices);
                             String deviceId = deviceRecord.deviceId;
-                            // Status 2 adds a device not yet listed, and any other status tries
+                            // Connected adds a device not yet listed, and any other status tries
                             // to remove it.
-                            if (connectionStatus != 2) {
+                            if (connectionStatus != DashboardHelper.ConnectionState.CONNECTED) {
                                 int removeIndex = DashboardHelper.indexOfDevice(deviceId, homeActivity.connectedDevices);
                                 AppLog.logWithValue("Home_ACTION_CONNECTION_STATE_CHANGED remove index = ", "Berry_HomeActivity", removeIndex);
                                 // A -1 index, or one past the end of the list, skips removal and

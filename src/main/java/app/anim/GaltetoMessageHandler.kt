@@ -77,6 +77,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorManager
@@ -93,9 +94,11 @@ import android.provider.Settings
 import android.text.Spanned
 import android.util.Log
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.accessibility.AccessibilityEvent
 import android.view.animation.PathInterpolator
 import android.widget.Button
 import android.widget.LinearLayout
@@ -596,14 +599,13 @@ class GaltetoMessageHandler : Handler {
         if (what != 1000) {
             if (what == 1001) {
                 // When K is 1, both c and d get 0 and false, both neighbouring views are made not
-                // important for accessibility, and an event of type 8 (TYPE_VIEW_FOCUSED) is sent
-                // from m0.
+                // important for accessibility, and TYPE_VIEW_FOCUSED is sent from m0.
                 if (picker.K == 1) {
                     SeslDatePicker.c(picker, 0.0f, false)
                     SeslDatePicker.d(picker, 0.0f, false)
-                    picker.v0.importantForAccessibility = 2
-                    picker.w0.importantForAccessibility = 2
-                    picker.m0.sendAccessibilityEvent(8)
+                    picker.v0.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                    picker.w0.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+                    picker.m0.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     return
                 }
                 val popupType = getHoverPopupTypeNone()
@@ -834,11 +836,10 @@ class GaltetoMessageHandler : Handler {
                             view.I2.sendEmptyMessageDelayed(0, 0)
                         } else {
                             val overScrollMode = view.overScrollMode
-                            // Overscroll mode 0 is OVER_SCROLL_ALWAYS. Mode 1 is
-                            // OVER_SCROLL_IF_CONTENT_SCROLLS, which here needs children that don't
-                            // all fit inside the padding.
+                            // OVER_SCROLL_IF_CONTENT_SCROLLS here needs children that don't all fit
+                            // inside the padding.
                             val canOverScroll =
-                                if (overScrollMode == 0 || (overScrollMode == 1 && view.childCount != 0 && (view.childCount != view.F.a() || view.getChildAt(
+                                if (overScrollMode == View.OVER_SCROLL_ALWAYS || (overScrollMode == View.OVER_SCROLL_IF_CONTENT_SCROLLS && view.childCount != 0 && (view.childCount != view.F.a() || view.getChildAt(
                                         0
                                     ).top < view.y2.top || view.getChildAt(view.childCount - 1).bottom > view.height - view.y2.bottom))
                                 ) {
@@ -1510,10 +1511,9 @@ class GaltetoMessageHandler : Handler {
                             layout.orientation = 1
                             val params = WindowManager.LayoutParams()
                             compass.layoutParams = params
-                            // -3 is PixelFormat.TRANSLUCENT and flag 8 is FLAG_NOT_FOCUSABLE, so
-                            // the overlay doesn't take key focus. Gravity 17 is CENTER.
-                            params.format = -3
-                            params.flags = 8
+                            // FLAG_NOT_FOCUSABLE keeps the overlay from taking key focus.
+                            params.format = PixelFormat.TRANSLUCENT
+                            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             // From API 26 apps must use TYPE_APPLICATION_OVERLAY for overlay
                             // windows. TYPE_PHONE is kept for older releases.
                             if (android.os.Build.VERSION.SDK_INT >= 26) {
@@ -1521,7 +1521,7 @@ class GaltetoMessageHandler : Handler {
                             } else {
                                 params.type = WindowManager.LayoutParams.TYPE_PHONE
                             }
-                            params.gravity = 17
+                            params.gravity = Gravity.CENTER
                             params.width = 800
                             params.height = 650
                             layout.layoutParams = params

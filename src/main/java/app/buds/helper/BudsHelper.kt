@@ -5,6 +5,7 @@ import agreement.AgreementCallback
 import agreement.AgreementRequest
 import android.app.ActivityManager
 import android.app.KeyguardManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.bluetooth.BluetoothDevice
@@ -262,8 +263,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
         val packageName = appContext.packageName
         var metaData: Bundle? = null
         try {
-            // 128 is PackageManager.GET_META_DATA. Without it, applicationInfo.metaData is null.
-            val applicationInfo = packageManager.getApplicationInfo(packageName, 128)
+            // Without GET_META_DATA, applicationInfo.metaData is null.
+            val applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             if (applicationInfo != null) {
                 metaData = applicationInfo.metaData
             }
@@ -385,20 +386,19 @@ class BudsHelper : InstanceFactory, ObjectPool,
             sound = message.getString("gcm.n.sound")
         }
         // An empty sound means silence. "default", or a name with no raw resource, falls back to
-        // the default notification sound (getDefaultUri(2) is TYPE_NOTIFICATION). Only a matching
-        // raw resource gives a custom URI.
+        // the default notification sound. Only a matching raw resource gives a custom URI.
         val soundUri: Uri? = if (TextUtils.isEmpty(sound)) {
             null
         } else if ("default" != sound && resources.getIdentifier(sound, "raw", ownPackage) != 0) {
             Uri.parse("android.resource://$ownPackage/raw/$sound")
         } else {
-            RingtoneManager.getDefaultUri(2)
+            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         }
         if (soundUri != null) {
             val notification = builder.notification
             notification.sound = soundUri
-            // -1 is Notification.STREAM_DEFAULT. Routing is left to the audio attributes set next.
-            notification.audioStreamType = -1
+            // Routing is left to the audio attributes set next.
+            notification.audioStreamType = Notification.STREAM_DEFAULT
             notification.audioAttributes = AudioAttributesHelper.build(
                 AudioAttributesHelper.setUsage(
                     AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5
@@ -412,9 +412,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
         if (!TextUtils.isEmpty(clickAction)) {
             intent = Intent(clickAction)
             intent.setPackage(ownPackage)
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. Activities started from a notification need
-            // their own task.
-            intent.flags = 268435456
+            // Activities started from a notification need their own task.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         } else {
             var link = message.getString("gcm.n.link_android")
             if (TextUtils.isEmpty(link)) {
@@ -437,8 +436,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
         if (intent == null) {
             contentIntent = null
         } else {
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val data = message.data as Bundle
             val bundle = Bundle(data)
             // Reserved keys (google.c., gcm.n., gcm.notification.) are removed from the copy, so
@@ -454,9 +452,9 @@ class BudsHelper : InstanceFactory, ObjectPool,
             if (message.getBoolean("google.c.a.e")) {
                 intent.putExtra("gcm.n.analytics_data", message.analyticsExtras())
             }
-            // 1140850688 is FLAG_ONE_SHOT or FLAG_IMMUTABLE. A fresh request code per
-            // PendingIntent keeps notifications from overwriting each other's extras.
-            contentIntent = PendingIntent.getActivity(appContext, requestCodes.incrementAndGet(), intent, 1140850688)
+            // A fresh request code per PendingIntent keeps notifications from overwriting each
+            // other's extras.
+            contentIntent = PendingIntent.getActivity(appContext, requestCodes.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         }
         builder.contentIntent = contentIntent
         val deleteIntent: PendingIntent?
@@ -501,8 +499,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
         if (color != null) {
             builder.color = color
         }
-        // 16 is FLAG_AUTO_CANCEL. It is set unless the message asks for a sticky notification.
-        builder.setFlag(16, !message.getBoolean("gcm.n.sticky"))
+        // FLAG_AUTO_CANCEL is set unless the message asks for a sticky notification.
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, !message.getBoolean("gcm.n.sticky"))
         builder.localOnly = message.getBoolean("gcm.n.local_only")
         val ticker = message.getString("gcm.n.ticker")
         if (ticker != null) {
@@ -637,23 +635,22 @@ class BudsHelper : InstanceFactory, ObjectPool,
             notification.ledARGB = argb
             notification.ledOnMS = onMs
             notification.ledOffMS = offMs
-            // FLAG_SHOW_LIGHTS (1) is set only when both durations are non-zero and is cleared
+            // FLAG_SHOW_LIGHTS is set only when both durations are non-zero and is cleared
             // otherwise. Other flags are kept. For example, on=500 with off=0 clears it.
-            notification.flags = (if (onMs != 0 && offMs != 0) 1 else 0) or (1.inv() and notification.flags)
+            notification.flags = (if (onMs != 0 && offMs != 0) Notification.FLAG_SHOW_LIGHTS else 0) or (Notification.FLAG_SHOW_LIGHTS.inv() and notification.flags)
         }
-        // Bits 1, 2 and 4 are DEFAULT_SOUND, DEFAULT_VIBRATE and DEFAULT_LIGHTS.
-        var defaults = if (message.getBoolean("gcm.n.default_sound")) 1 else 0
+        var defaults = if (message.getBoolean("gcm.n.default_sound")) Notification.DEFAULT_SOUND else 0
         if (message.getBoolean("gcm.n.default_vibrate_timings")) {
-            defaults = defaults or 2
+            defaults = defaults or Notification.DEFAULT_VIBRATE
         }
         if (message.getBoolean("gcm.n.default_light_settings")) {
-            defaults = defaults or 4
+            defaults = defaults or Notification.DEFAULT_LIGHTS
         }
         val notification = builder.notification
         notification.defaults = defaults
         // Default lights also need FLAG_SHOW_LIGHTS, or no LED is shown.
-        if ((defaults and 4) != 0) {
-            notification.flags = notification.flags or 1
+        if ((defaults and Notification.DEFAULT_LIGHTS) != 0) {
+            notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
         }
         val tag = message.getString("gcm.n.tag")
         // Without a tag, an uptime-based tag makes each notification separate. A repeated tag
@@ -692,8 +689,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                 url.close()
             }
         }
-        // 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Showing notification")
         }
         ((primary as Context).getSystemService("notification") as NotificationManager).notify(

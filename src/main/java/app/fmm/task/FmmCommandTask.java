@@ -474,11 +474,10 @@ public final class FmmCommandTask implements Runnable{
                     int menuChildCount = menuGroup.getChildCount();
                     for (int childIndex = 0; childIndex < menuChildCount; ++childIndex) {
                         final View menuChild = menuGroup.getChildAt(childIndex);
-                        if (menuChild.getVisibility() == 0) {
-                            // Each visible item (visibility 0 is View.VISIBLE) gets half its
-                            // measured width as extra on the other sides, so a 48-pixel item gets
-                            // 24. The first item also gets it on its first side unless o() reports
-                            // true.
+                        if (menuChild.getVisibility() == View.VISIBLE) {
+                            // Each visible item gets half its measured width as extra on the
+                            // other sides, so a 48-pixel item gets 24. The first item also gets it
+                            // on its first side unless o() reports true.
                             final int halfWidth = menuChild.getMeasuredWidth() / 2;
                             final boolean overflowReserved = menuChild instanceof ActionMenuItemView && ((ActionMenuItemView)menuChild).o();
                             touchDelegateComposer.add(menuChild, TouchRects.of((childIndex == 0 && !overflowReserved) ? halfWidth : 0, halfWidth, 0, halfWidth));

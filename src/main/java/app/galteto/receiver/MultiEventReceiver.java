@@ -493,10 +493,9 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                     if (address == null) {
                         address = "";
                     }
-                    // 10 is BluetoothDevice.BOND_NONE. This fires only on a transition into the
-                    // unbonded state from a different state, so a repeated BOND_NONE broadcast
-                    // does nothing.
-                    if (Preconditions.areEqual(address, AppInfo.getDeviceAddress()) && intExtra == 10 && intExtra != intExtra2) {
+                    // This fires only on a transition into the unbonded state from a different
+                    // state, so a repeated BOND_NONE broadcast does nothing.
+                    if (Preconditions.areEqual(address, AppInfo.getDeviceAddress()) && intExtra == BluetoothDevice.BOND_NONE && intExtra != intExtra2) {
                         // Posting runs the command after onReceive returns, not inside it.
                         new Handler().post(new FmmCommandTask("REMOVE", 29, context));
                     }
@@ -526,9 +525,9 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
                         case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                             // The toast shows only if ringing was active, but stop runs either
-                            // way. Duration 0 is Toast.LENGTH_SHORT.
+                            // way.
                             if (FindMyEarbudsController.active) {
-                                Toast.makeText(context, context.getResources().getString(DeviceUtils.isTablet() ? StringRes.settings_find_my_gear_disconnected_toast_tablet : StringRes.settings_find_my_gear_disconnected_toast), 0).show();
+                                Toast.makeText(context, context.getResources().getString(DeviceUtils.isTablet() ? StringRes.settings_find_my_gear_disconnected_toast_tablet : StringRes.settings_find_my_gear_disconnected_toast), Toast.LENGTH_SHORT).show();
                             }
                             FindMyEarbudsController.stop(null);
                             return;

@@ -346,18 +346,17 @@ public final class DispatchRunnable implements Runnable {
                                 textStyle.bigText = NotificationBuilder.limitLength(string2);
                                 builder.setStyle(textStyle);
                                 builder.color = context.getColor(ColorRes.color_primary);
-                                // 67108864 is PendingIntent.FLAG_IMMUTABLE, which Android 12 and
-                                // later require for every PendingIntent.
+                                // Android 12 and later require FLAG_IMMUTABLE, or another
+                                // mutability flag, for every PendingIntent.
                                 PendingIntent activity = PendingIntent.getActivity(context, 0,
                                         NotificationListener.resolveIntentComponent(context,
-                                        new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")), 67108864);
+                                        new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")), PendingIntent.FLAG_IMMUTABLE);
                                 Notification notification = builder.notification;
-                                // -1 is DEFAULT_ALL (sound, vibration, lights). Flag 1 is
-                                // FLAG_SHOW_LIGHTS, and 16 matches FLAG_AUTO_CANCEL, so a tap
-                                // dismisses it.
-                                notification.defaults = -1;
-                                notification.flags |= 1;
-                                builder.setFlag(16, true);
+                                // DEFAULT_ALL is sound, vibration and lights. FLAG_AUTO_CANCEL
+                                // makes a tap dismiss it.
+                                notification.defaults = Notification.DEFAULT_ALL;
+                                notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                                 builder.contentIntent = activity;
                                 // Fixed id 0, so repeated runs replace one notification instead of
                                 // stacking new ones.

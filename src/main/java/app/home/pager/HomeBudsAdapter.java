@@ -130,8 +130,7 @@ public final class HomeBudsAdapter extends Adapter {
                 viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.rightPlaying ? View.VISIBLE : View.GONE);
                 viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryIntegrated)));
 
-                // 1 is View.LAYOUT_DIRECTION_RTL.
-                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     viewHolder.earbudsPrimaryText.setText(new LowBatterySpan("R \u2022 ", earbudsInfo.batteryIntegrated));
                     viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
                     viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
@@ -152,7 +151,7 @@ public final class HomeBudsAdapter extends Adapter {
                 viewHolder.earbudsBatteryImage.setImageResource(DrawableRes.ic_battery_left);
                 viewHolder.earbudsBatteryLayout.setVisibility(View.VISIBLE);
                 // isLeft is true for a right-to-left locale.
-                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     isLeft = true;
                 } else {
                     isLeft = false;

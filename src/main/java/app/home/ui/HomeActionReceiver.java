@@ -382,13 +382,12 @@ public final class HomeActionReceiver extends BroadcastReceiver {
                                         childAt.setSelected(true);
                                     }
                                     int visibility;
-                                    // Visibility 0 is View.VISIBLE and 8 is View.GONE, so dots
-                                    // show only while the service is connected and more than one
-                                    // device remains.
+                                    // Dots show only while the service is connected and more than
+                                    // one device remains.
                                     if (Application.coreService.isConnected() && remaining.size() > 1) {
-                                        visibility = 0;
+                                        visibility = View.VISIBLE;
                                     } else {
-                                        visibility = 8;
+                                        visibility = View.GONE;
                                     }
                                     linearLayout.setVisibility(visibility);
                                     Log.i("Berry_HomeActivity", "Home_ACTION_CONNECTION_STATE_CHANGED removed done " + homeActivity.connectedDevices.size());

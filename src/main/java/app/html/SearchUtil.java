@@ -405,8 +405,8 @@ public abstract class SearchUtil {
             int i = 0;
             while (i < elementsByTagName.getLength()) {
                 Node nodeItem = elementsByTagName.item(i);
-                // Type 1 is Node.ELEMENT_NODE, so only element nodes are read.
-                if (nodeItem.getNodeType() == 1) {
+                // Only element nodes are read.
+                if (nodeItem.getNodeType() == Node.ELEMENT_NODE) {
                     // A broken item is skipped; the remaining items are still read
                     try {
                         SearchItem suggestionEntry = new SearchItem();
@@ -588,8 +588,8 @@ public abstract class SearchUtil {
             // gives (100, 50).
             final float width = view.getWidth() / 2.0f;
             final float height = view.getHeight() / 2.0f;
-            // Action 0 is MotionEvent.ACTION_DOWN with no meta state.
-            view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, width, height, 0));
+            // ACTION_DOWN with no meta state.
+            view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_DOWN, width, height, 0));
             // The pending task finishes the press on the main thread
             final DispatchTask task = SearchUtil.dispatchTask;
             // The one shared task is reused, so a later call within 250 ms replaces the view it

@@ -102,8 +102,7 @@ public abstract class TextHighlightUtil {
                 // consumed is where remaining starts within originalText. For example, "abcab"
                 // with "ab" gives spans 0-2, then 3-5.
                 consumed += endOffset;
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(span, spanStart, consumed, 33);
+                spannableString.setSpan(span, spanStart, consumed, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 remaining = remaining.substring(endOffset);
             } while (remaining.toLowerCase().contains(token.toLowerCase()) && consumed < 200);
         }

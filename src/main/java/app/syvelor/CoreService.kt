@@ -755,9 +755,9 @@ class CoreService(mContext: Context) : ServiceListener {
                     try {
                         val welnetixIntent = Intent("android.intent.action.VOICE_COMMAND")
                         welnetixIntent.setPackage("com.samsung.android.welnetix.agent")
-                        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an
-                        // activity from a non-activity context.
-                        welnetixIntent.setFlags(0x10000000)
+                        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
+                        // non-activity context.
+                        welnetixIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         Application.getContext().startActivity(welnetixIntent)
                     } catch (e: Exception) {
                         Logger2.logDebug("Berry_CoreService", "False to start Welnetix : $e")

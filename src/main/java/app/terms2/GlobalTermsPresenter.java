@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
+import android.view.View;
 
 import app.R;
 import app.buds.panel.TypedHolder;
@@ -38,9 +39,8 @@ public final class GlobalTermsPresenter extends TermsActivityImpl {
                 ((OobeCheckItem) it.next()).expanded = false;
             }
         }
-        // 8 is View.GONE, so the combined EULA and privacy notice section takes no space in this
-        // layout.
-        activity.findViewById(R.id.layout_end_user_license_agreement_and_privacy_notice).setVisibility(8);
+        // The combined EULA and privacy notice section takes no space in this layout.
+        activity.findViewById(R.id.layout_end_user_license_agreement_and_privacy_notice).setVisibility(View.GONE);
         GlobalClickListener permissionsListener = new GlobalClickListener(this, 3);
         // Only the app name is substituted. The literal "%1$s" and "%2$s" arguments put those
         // markers back for MultiTypeHolder.

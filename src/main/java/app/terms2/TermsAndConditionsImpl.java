@@ -49,8 +49,8 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
         this.eulaCheckBox = new OobeCheckItem(activity.findViewById(R.id.checkbox_item_eula), R.string.terms_and_conditions, false, null, new UsaCheckedListener(this, 0), new UsaClickListener(this, 0));
         View privacyView = activity.findViewById(R.id.checkbox_item_privacy_notice);
         this.privacyCheckBox = new OobeCheckItem(privacyView, R.string.privacy_policy, false, null, new UsaCheckedListener(this, 1), new UsaClickListener(this, 1));
-        // Only the privacy item shows its description line; 0 is View.VISIBLE.
-        privacyView.findViewById(R.id.text_checkbox_item_description).setVisibility(0);
+        // Only the privacy item shows its description line.
+        privacyView.findViewById(R.id.text_checkbox_item_description).setVisibility(View.VISIBLE);
         this.gwItem = new OobeCheckItem(activity.findViewById(R.id.checkbox_item_diagnostic_data), R.string.sending_of_diagnostic_data_optional, false, null, new UsaCheckedListener(this, 2), new UsaClickListener(this, 2));
         // With no check-all holder, the three items are never registered, so the collapse and
         // restore loops in refreshCheckBoxes skip them.
@@ -77,8 +77,7 @@ public final class TermsAndConditionsImpl extends TermsActivityImpl {
                 ((OobeCheckItem) it.next()).expanded = false;
             }
         }
-        // 8 is View.GONE.
-        activity.findViewById(R.id.layout_end_user_license_agreement_and_privacy_notice).setVisibility(8);
+        activity.findViewById(R.id.layout_end_user_license_agreement_and_privacy_notice).setVisibility(View.GONE);
         UsaClickListener usaClickListener = new UsaClickListener(this, 4);
         // Only the app name is real content. The other two arguments are the literal markers
         // "%1$s" and "%2$s".

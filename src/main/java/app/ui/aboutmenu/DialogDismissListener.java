@@ -31,8 +31,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (mode) {
             case 0:
             InputMethodManager imm = (InputMethodManager) ((AboutEarbudsActivity) target).getSystemService("input_method");
-            // The flag 1 is InputMethodManager.HIDE_IMPLICIT_ONLY.
-            imm.hideSoftInputFromWindow(((AboutEarbudsActivity) target).editDialogView.getWindowToken(), 1);
+            imm.hideSoftInputFromWindow(((AboutEarbudsActivity) target).editDialogView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             return;
             case 1:
             DialogFragment target2 = (DialogFragment) target;
@@ -43,7 +42,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             }
             return;
             case 2:
-                ((InputMethodManager) ((HomeOneUI8xActivity) target).getSystemService("input_method")).hideSoftInputFromWindow(((HomeOneUI8xActivity) target).getWindow().getDecorView().getWindowToken(), 1);
+                ((InputMethodManager) ((HomeOneUI8xActivity) target).getSystemService("input_method")).hideSoftInputFromWindow(((HomeOneUI8xActivity) target).getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                 return;
             case 3:
                 // showAllowNotificationAccessDialog() : onDismiss()

@@ -50,6 +50,7 @@ import app.intent.WorkerHandler;
 import android.app.ActivityManager;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentCallbacks2;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -183,9 +184,9 @@ public class Application extends android.app.Application {
         ActivityManager.getMyMemoryState(runningAppProcessInfo);
         int i = runningAppProcessInfo.importance;
         boolean z = true;
-        // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Every other importance counts as
-        // background, including visible (200) and foreground service (125).
-        if (i == 100) {
+        // Every importance other than IMPORTANCE_FOREGROUND counts as background, including
+        // visible (200) and foreground service (125).
+        if (i == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             z = false;
         }
         Logger2.debug("Berry_Application", runningAppProcessInfo.processName + " " + runningAppProcessInfo.importance + " " + z);
@@ -209,9 +210,8 @@ public class Application extends android.app.Application {
         super.onCreate();
         BitUtil.tagPrefix = "Berry_";
         Log.i("Berry_Application", "bindMainService()");
-        // 65 = BIND_AUTO_CREATE (1) | BIND_IMPORTANT (64). The binding is released by
-        // unbindService in onTerminate.
-        bindService(new Intent(this, MainService.class), this.mainServiceConnection, 65);
+        // The binding is released by unbindService in onTerminate.
+        bindService(new Intent(this, MainService.class), this.mainServiceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
         synchronized (BluetoothHeadsetStatic.class) {
             Log.i("Berry_BluetoothHeadsetStatic", "initialize()");
             BluetoothHeadsetStatic.sContext = this;
@@ -540,9 +540,9 @@ public class Application extends android.app.Application {
     @Override // android.content.ComponentCallbacks2
     public final void onTrimMemory(int i) {
         AppLog.logInt("onTrimMemory() : level=", "Berry_Application", i);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL. Only that exact level forces a GC. Higher levels
-        // such as 20, 40, 60 and 80 only reach the superclass.
-        if (i == 15) {
+        // Only TRIM_MEMORY_RUNNING_CRITICAL forces a GC. Higher levels such as 20, 40, 60 and 80
+        // only reach the superclass.
+        if (i == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             Log.i("Berry_Application", "onTrimMemory() : System.gc()");
             System.gc();
         }

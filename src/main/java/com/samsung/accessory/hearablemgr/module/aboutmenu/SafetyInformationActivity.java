@@ -37,8 +37,8 @@ public class SafetyInformationActivity extends ConnectionActivity {
         S((Toolbar) findViewById(IdRes.toolbar));
         WebView myWebView = findViewById(IdRes.webview);
         this.webview = myWebView;
-        // Mode 2 is LOAD_NO_CACHE, so pages are never served from the WebView cache.
-        myWebView.getSettings().setCacheMode(2);
+        // Pages are never served from the WebView cache.
+        myWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webview.getSettings().setJavaScriptEnabled(true);
         this.webview.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         this.webview.setWebViewClient(new CustomWebViewClient(this, 0));
@@ -75,9 +75,9 @@ public class SafetyInformationActivity extends ConnectionActivity {
 
     @Override
     public final boolean onKeyUp(int event, KeyEvent keyEvent) {
-        // Key code 4 is BACK. It steps back through WebView history first and finishes only when
-        // there is none left.
-        if (event == 4) {
+        // BACK steps back through WebView history first and finishes only when there is none
+        // left.
+        if (event == KeyEvent.KEYCODE_BACK) {
             if (this.webview.canGoBack()) {
                 this.webview.goBack();
                 return true;

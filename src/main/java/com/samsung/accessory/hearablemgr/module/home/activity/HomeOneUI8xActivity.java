@@ -144,6 +144,7 @@ import logging.Logger2;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -159,6 +160,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -296,9 +298,8 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         builder.params.cancelable = true;
         AlertDialog dialog = builder.create();
         dialog.show();
-        // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes rather than hiding the field
-        // behind the keyboard.
-        dialog.getWindow().setSoftInputMode(16);
+        // The window resizes rather than hiding the field behind the keyboard.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         activity.renameOkButton = dialog.getButton(-1);
         activity.renameOkButton.setEnabled(activity.renameEnabled);
         // The task gets the input method manager and runs 100 ms (renameDelayMillis) after the
@@ -464,9 +465,9 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             BluetoothDevice device = AddressMasker.getBluetoothDevice(AppInfo.getDeviceAddress());
             BluetoothManager bm = Application.bluetoothManager;
             // A launch from Bluetooth settings or the widget auto-connects only if headset, A2DP
-            // or LE Audio already reports STATE_CONNECTED (2). If none does, the launch does not
-            // start a connection.
-            if (bm.getHeadsetConnectionState(device) != 2 && bm.getA2dpConnectionState(device) != 2 && BluetoothLeAudioStates.getIntegratedState(device) != 2) {
+            // or LE Audio already reports STATE_CONNECTED. If none does, the launch does not start
+            // a connection.
+            if (bm.getHeadsetConnectionState(device) != BluetoothProfile.STATE_CONNECTED && bm.getA2dpConnectionState(device) != BluetoothProfile.STATE_CONNECTED && BluetoothLeAudioStates.getIntegratedState(device) != BluetoothProfile.STATE_CONNECTED) {
                 Log.i("Berry_HomeOneUI8xActivity", "Block auto connect in case do not have any profile connected if start from Bluetooth Setting or Widget");
                 return;
             }

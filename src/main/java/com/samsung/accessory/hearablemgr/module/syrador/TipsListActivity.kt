@@ -96,8 +96,8 @@ open class TipsListActivity : BaseActivity() {
 
         tipsItems?.add(TipsItem(5, activity!!.getString(StringRes.tips_healthy_earbud_use), activity!!.getString(StringRes.tips_healthy_earbud_use_desc_1) + " " + activity!!.getString(StringRes.tips_healthy_earbud_use_desc_2), Application.instance.getDrawable(DrawableRes.tips_thumbnail_healthy_earbud_use)))
 
-        // 8 is View.GONE, so the latest tips card always stays hidden here.
-        findViewById<View>(IdRes.rounded_layout_latest_tips).setVisibility(8)
+        // The latest tips card always stays hidden here.
+        findViewById<View>(IdRes.rounded_layout_latest_tips).setVisibility(View.GONE)
         // The adapter is created only after all five items are added; refreshItems then pushes
         // them to the list.
         tipsAdapter = TipsAdapterCallback(tipsItems, this, 3)

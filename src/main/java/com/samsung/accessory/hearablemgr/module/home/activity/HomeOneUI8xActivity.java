@@ -981,7 +981,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         filter.addAction("com.samsung.accessory.hearablemgr.action.UPDATE_AVAILABLE");
         filter.addAction("android.bluetooth.device.action.ALIAS_CHANGED");
         filter.addAction("android.bluetooth.action.LE_AUDIO_CONNECTION_STATE_CHANGED");
-        ReceiverCompat.registerReceiver(this, this.connectionStateReceiver, filter, null, 2);
+        ReceiverCompat.registerReceiver(this, this.updateReceiver, filter, null, 2);
         // The launch intent is handled only after the receivers, cards and keep-dry dialog above
         // exist.
         handleIntent2(getIntent());
@@ -1068,8 +1068,8 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT",
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP",
                 "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE");
-        // This receiver, like the connection receiver, is unregistered in onDestroy.
-        ReceiverCompat.registerReceiver(this, this.updateReceiver, updateFilter, null, 4);
+        // This receiver, like the update receiver, is unregistered in onDestroy.
+        ReceiverCompat.registerReceiver(this, this.connectionStateReceiver, updateFilter, null, 4);
     }
 
     @Override
@@ -1087,8 +1087,8 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
     public final void onDestroy() {
         // The receivers and observers registered in onCreate are released here, before
         // super.onDestroy().
-        unregisterReceiver(this.connectionStateReceiver);
         unregisterReceiver(this.updateReceiver);
+        unregisterReceiver(this.connectionStateReceiver);
         OnResumeLauncher helper = this.homeCustomViewHelper;
         helper.activity.lifecycleRegistry.removeObserver(helper.resumeObserver);
         ProcessLifecycleOwner.sInstance.mRegistry.removeObserver(helper.backgroundObserver);
@@ -1244,9 +1244,9 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
 
     public final ActivityLengthFilter classicNameFilter = new ActivityLengthFilter(this, DeviceRepository.forAddress(AppInfo.getDeviceAddress()).getSavedValue(), 1);
 
-    public final HomeActionReceiver2 connectionStateReceiver = new HomeActionReceiver2(this, 0);
+    public final HomeActionReceiver2 updateReceiver = new HomeActionReceiver2(this, 0);
 
-    public final HomeActionReceiver2 updateReceiver = new HomeActionReceiver2(this, 1);
+    public final HomeActionReceiver2 connectionStateReceiver = new HomeActionReceiver2(this, 1);
 
     public boolean initialized = false;
 

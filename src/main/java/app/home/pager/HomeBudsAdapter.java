@@ -116,7 +116,7 @@ public final class HomeBudsAdapter extends Adapter {
         int visibility;
         int visibility2;
         int visibility3;
-        boolean isLeft;
+        boolean isRtl;
         // Numbers are formatted with this locale, but the text direction below comes from
         // Locale.getDefault(), and the two can differ.
         Locale locale = DeviceUtils.getLocale();
@@ -150,14 +150,13 @@ public final class HomeBudsAdapter extends Adapter {
             } else if (earbudsInfo.batteryL > 0 && earbudsInfo.batteryR > 0) {
                 viewHolder.earbudsBatteryImage.setImageResource(DrawableRes.ic_battery_left);
                 viewHolder.earbudsBatteryLayout.setVisibility(View.VISIBLE);
-                // isLeft is true for a right-to-left locale.
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    isLeft = true;
+                    isRtl = true;
                 } else {
-                    isLeft = false;
+                    isRtl = false;
                 }
 
-                if (isLeft) {
+                if (isRtl) {
                     viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
                     viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryR)));
                     // concat keeps the low-battery color on the percentage only. With R at 8, "R

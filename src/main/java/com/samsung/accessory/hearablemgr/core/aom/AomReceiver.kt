@@ -12,7 +12,7 @@ import app.intent.BitUtil
 
 class AomReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        // Nothing is handled unless ErrorReporter reports enabled.
+        // Nothing is handled until the setup wizard is done.
         if (!BitUtil.isSetupWizardDone()) {
             return
         }
@@ -26,9 +26,9 @@ class AomReceiver : BroadcastReceiver() {
             nullPointerException.printStackTrace()
             return
         }
-        // This throws if there is no pending device id.
-        val deviceId = BerryUtil.getUhmPackageName2()!!
-        if (!BerryUtil.isPackageInstalled(deviceId)) {
+        // This throws if there is no UHM package name.
+        val uhmPackageName = BerryUtil.getUhmPackageName2()!!
+        if (!BerryUtil.isPackageInstalled(uhmPackageName)) {
             return
         }
         BerryUtil.getLastBtAddress()

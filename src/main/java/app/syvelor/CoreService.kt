@@ -749,7 +749,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 return
             }
             if (option == 1) {
-                Application.getGameModeReceiver()
+                Application.getAomManager()
                 if (AomManager.isSupported()) {
                     Logger2.logDebug("Berry_CoreService", "Start welnetix")
                     try {

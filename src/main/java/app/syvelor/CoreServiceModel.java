@@ -169,7 +169,7 @@ public final class CoreServiceModel
                     service.sendSppMessage(new ModeMessage((byte) -102, (byte) 0, 0));
                     
                     // Welnetix wake-up handling logic
-                    AomManager aomManager = Application.getGameModeReceiver();
+                    AomManager aomManager = Application.getAomManager();
                     aomManager.getClass();
                     Logger2.log("Berry_AomManager", "startWelnetix()");
                     
@@ -238,9 +238,9 @@ public final class CoreServiceModel
                 // status is passed on.
                 if (msg2.valid) {
                     earBudsInfo.rightTouchEnabled = msg2.secondFlag;
-                    Application.getGameModeReceiver().setListeningStatusWithIndex(status, earBudsInfo.rightTouchEnabled);
+                    Application.getAomManager().setListeningStatusWithIndex(status, earBudsInfo.rightTouchEnabled);
                 } else {
-                    Application.getGameModeReceiver().setListeningStatus(status);
+                    Application.getAomManager().setListeningStatus(status);
                 }
                 break;
             }

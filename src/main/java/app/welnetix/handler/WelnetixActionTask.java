@@ -238,7 +238,7 @@ public final class WelnetixActionTask implements Runnable {
                                             JsonArray availableFeatures = new JsonArray();
                                             availableFeatures.add("AmbientSound");
                                             availableFeatures.add("Anc");
-                                            Application.getGameModeReceiver().getClass();
+                                            Application.getAomManager().getClass();
                                             if (AomManager.isSupported()) {
                                                 availableFeatures.add("Aom");
                                             }
@@ -290,7 +290,7 @@ public final class WelnetixActionTask implements Runnable {
                                         // The unused getClass() makes a null receiver throw before
                                         // the support check. The receiver is also used below to
                                         // record the new state.
-                                        Application.getGameModeReceiver().getClass();
+                                        Application.getAomManager().getClass();
                                         if (!AomManager.isSupported()) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("more_info", "not_supported");
@@ -317,7 +317,7 @@ public final class WelnetixActionTask implements Runnable {
                                         Application.coreService.sendSppMessage(new ModeMessage((byte) -105, (byte) 0));
                                         deviceInfo.autoSwitchOn = false;
                                         c_2.U(0, "2701");
-                                        Application.getGameModeReceiver().setWelnetixMic(false);
+                                        Application.getAomManager().setWelnetixMic(false);
                                         response.addProperty("result", "success");
                                         response.addProperty("galaxyBudsFeatureName", featureName);
                                         b_2.u("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED", Application.instance);
@@ -331,7 +331,7 @@ public final class WelnetixActionTask implements Runnable {
                                         JsonArray availableFeatures = new JsonArray();
                                         availableFeatures.add("AmbientSound");
                                         availableFeatures.add("Anc");
-                                        Application.getGameModeReceiver().getClass();
+                                        Application.getAomManager().getClass();
                                         if (AomManager.isSupported()) {
                                             availableFeatures.add("Aom");
                                         }
@@ -555,7 +555,7 @@ public final class WelnetixActionTask implements Runnable {
                                             JsonArray availableFeatures = new JsonArray();
                                             availableFeatures.add("AmbientSound");
                                             availableFeatures.add("Anc");
-                                            Application.getGameModeReceiver().getClass();
+                                            Application.getAomManager().getClass();
                                             if (AomManager.isSupported()) {
                                                 availableFeatures.add("Aom");
                                             }
@@ -606,7 +606,7 @@ public final class WelnetixActionTask implements Runnable {
                                     // When Aom is not supported, the reply lists AmbientSound and
                                     // Anc, plus GamingMode only when it is supported.
                                     case 2:
-                                        Application.getGameModeReceiver().getClass();
+                                        Application.getAomManager().getClass();
                                         if (!AomManager.isSupported()) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("more_info", "not_supported");
@@ -661,7 +661,7 @@ public final class WelnetixActionTask implements Runnable {
                                         JsonArray availableFeatures = new JsonArray();
                                         availableFeatures.add("AmbientSound");
                                         availableFeatures.add("Anc");
-                                        Application.getGameModeReceiver().getClass();
+                                        Application.getAomManager().getClass();
                                         if (AomManager.isSupported()) {
                                             availableFeatures.add("Aom");
                                         }

@@ -129,7 +129,7 @@ public class Application extends android.app.Application {
     public static Context appContext;
     public static BluetoothDeviceChecker routineReceiverManager;
     public static WidgetManager bluetoothHeadsetReceiver;
-    public static AomManager gameModeReceiver;
+    public static AomManager aomManager;
     public static BluetoothManager bluetoothManager;
     public final MainServiceConnection mainServiceConnection = new MainServiceConnection();
     public RoutineHolder routineReceiverManagerField;
@@ -147,15 +147,11 @@ public class Application extends android.app.Application {
      * Lazily creates the manager when it is null. The check is not synchronized. onCreate always
      * assigns a fresh one.
      */
-    public static AomManager getGameModeReceiver() {
-        if (gameModeReceiver == null) {
-            gameModeReceiver = new AomManager(instance);
-        }
-        return gameModeReceiver;
-    }
-
     public static AomManager getAomManager() {
-        return getGameModeReceiver();
+        if (aomManager == null) {
+            aomManager = new AomManager(instance);
+        }
+        return aomManager;
     }
 
     public static Context getContext() {
@@ -280,7 +276,7 @@ public class Application extends android.app.Application {
         routineReceiverManager = new BluetoothDeviceChecker(this);
         routineReceiverManagerField = new RoutineHolder(this, 15);
         bluetoothHeadsetReceiver = new WidgetManager(this, 0);
-        gameModeReceiver = new AomManager(this);
+        aomManager = new AomManager(this);
         Handler handler = BrimeRenRegistry.handler;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
@@ -502,8 +498,8 @@ public class Application extends android.app.Application {
             WallpaperManager.OnColorsChangedListener colorChangeListener = (WallpaperManager.OnColorsChangedListener) widgetManager.sessionController;
             wallpaperManager.removeOnColorsChangedListener(colorChangeListener);
         }
-        AomManager aomManager = gameModeReceiver;
-        // gameModeReceiver is null only if onCreate never reached its assignment.
+        AomManager aomManager = Application.aomManager;
+        // Application.aomManager is null only if onCreate never reached its assignment.
         if (aomManager != null) {
             BroadcastReceiver aomReceiver = aomManager.mPackageReceiver;
             Context context3 = aomManager.mContext;

@@ -14,7 +14,7 @@ import routine.BaseConfigActivity;
 public class RoutineWelnetixVoiceWakeUpConfigActivity extends BaseConfigActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        Application.getGameModeReceiver().getClass();
+        Application.getAomManager().getClass();
         if (!AomManager.isVoiceWakeUpSupported()) {
             setIntent(new Intent().putExtra("routine_extra_option", 101));
         }

@@ -192,7 +192,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         c_2.N("2700", "270", null, newState ? "b" : "a");
         Application.coreService.sendSppMessage(new ModeMessage((byte) -105, settings.autoSwitchOn ? (byte) 1 : 0));
         if (!settings.autoSwitchOn) {
-            Application.getGameModeReceiver().setListeningStatusWithIndex(false, settings.rightTouchEnabled);
+            Application.getAomManager().setListeningStatusWithIndex(false, settings.rightTouchEnabled);
         }
     }
 

@@ -59,7 +59,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         S((Toolbar) findViewById(IdRes.toolbar));
         SeslSwitchBar seslSwitchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         this.switchBar = seslSwitchBar;
-        Application.getGameModeReceiver();
+        Application.getAomManager();
         // The switch is usable only while AOM is available. This is checked again on every resume
         // in updateVoiceWakeUp.
         UiUtil.setEnabledRecursive(seslSwitchBar, AomManager.isAomAvailable());
@@ -96,9 +96,9 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
      */
     public final void updateVoiceWakeUp() {
         SeslSwitchBar bar = this.switchBar;
-        Application.getGameModeReceiver();
+        Application.getAomManager();
         UiUtil.setEnabledRecursive(bar, AomManager.isAomAvailable());
-        Application.getGameModeReceiver();
+        Application.getAomManager();
         if (AomManager.isAomEnabled()) {
             // A pending first-settings flag is consumed once: it turns wake-up on and records the
             // change.
@@ -118,7 +118,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         } else {
             this.switchBar.setChecked(false);
             updateSwitch(false);
-            Application.getGameModeReceiver();
+            Application.getAomManager();
             // The OOBE-incomplete text is shown only when logging is off and AOM, firmware and
             // model are all ready. Any other case shows update-incomplete.
             if (!FileLogUtil.isUpdatePending() && AomManager.isAomAvailable() && AomManager.isFirmwareReady() && AomManager.isModelReady()) {
@@ -157,6 +157,6 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         if (this.settings.autoSwitchOn) {
             return;
         }
-        Application.getGameModeReceiver().setListeningStatusWithIndex(false, this.settings.rightTouchEnabled);
+        Application.getAomManager().setListeningStatusWithIndex(false, this.settings.rightTouchEnabled);
     }
 }

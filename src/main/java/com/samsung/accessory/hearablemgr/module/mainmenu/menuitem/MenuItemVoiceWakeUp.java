@@ -54,6 +54,6 @@ public class MenuItemVoiceWakeUp implements MenuItemOfSettings
     public boolean isVisibility()
     {
 
-        return Application.getGameModeReceiver().checkEnabledWelnetix();
+        return Application.getAomManager().checkEnabledWelnetix();
     }
 }

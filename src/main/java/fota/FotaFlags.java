@@ -47,8 +47,8 @@ public final class FotaFlags {
         handler = new Handler(thread.getLooper());
     }
 
-    /** Reporting needs the device information; without it the report is left out. */
-    public static boolean isReportingRequired(Object deviceInfo) {
+    /** True when the device information is missing; reporting needs it. */
+    public static boolean isDeviceInfoMissing(Object deviceInfo) {
         return deviceInfo == null;
     }
 

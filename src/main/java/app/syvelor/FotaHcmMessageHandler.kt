@@ -264,10 +264,10 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             Logger2.debug(TAG, "====FOTA UPDATE SUCCESS====")
                             Application.coreService.deviceFotaInfo.reset()
                             val req = FotaTransferManager.buildInitResult()
-                            // The report is saved and started only when isReportingRequired
-                            // returns false. Both outcomes store updateState 65; success starts
-                            // the report with 200 and failure with -1.
-                            if (!FotaFlags.isReportingRequired(req)) {
+                            // The report is saved and started only when the device information
+                            // is there. Both outcomes store updateState 65; success starts the
+                            // report with 200 and failure with -1.
+                            if (!FotaFlags.isDeviceInfoMissing(req)) {
                                 DebugLog.d("set UPDATE_TO_REPORTING")
                                 val fs = req.report
                                 fs.updateState = 65
@@ -280,7 +280,7 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                             Logger2.debug(TAG, "====FOTA FAIL====")
                             Logger2.debug(TAG, "ErrorCode : " + ack.statusB)
                             val req2 = FotaTransferManager.buildInitResult()
-                            if (!FotaFlags.isReportingRequired(req2)) {
+                            if (!FotaFlags.isDeviceInfoMissing(req2)) {
                                 DebugLog.d("set UPDATE_TO_REPORTING")
                                 val fs = req2.report
                                 fs.updateState = 65

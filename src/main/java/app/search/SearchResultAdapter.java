@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // Mode 0 shows search result views, any other mode shows cards.
 public final class SearchResultAdapter extends Adapter {
-    public final int viewType;
+    public final int mode;
     public final List items;
 
-    public SearchResultAdapter(int viewType, List list) {
+    public SearchResultAdapter(int mode, List list) {
         super();
-        this.viewType = viewType;
+        this.mode = mode;
         this.items = list;
     }
 
@@ -35,7 +35,7 @@ public final class SearchResultAdapter extends Adapter {
      * Both branches return the list size. Every mode other than 0 needs an ArrayList.
      */
     @Override public final int getItemCount() {
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0: return this.items.size();
             default: return ((ArrayList) this.items).size();
         }
@@ -43,7 +43,7 @@ public final class SearchResultAdapter extends Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        switch (this.viewType) {
+        switch (this.mode) {
             // In mode 1 each item's identity hash is its view type, which lets onCreateViewHolder
             // find the item that owns a type. If two items share a hash, the first one in the list
             // creates the holder.
@@ -53,7 +53,7 @@ public final class SearchResultAdapter extends Adapter {
     }
 
     @Override public final void onBindViewHolder(ViewHolder holder, int position) {
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0:
                 SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
                 StringBuilder builder = LogUtil.buildMessage("inside onBindViewHolder position: ", " view type: ", position);
@@ -79,7 +79,7 @@ public final class SearchResultAdapter extends Adapter {
     }
 
     @Override public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int type) {
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0:
                 AppLogger.info("Berry_SearchResultRecyclerViewAdapter", "inside onCreateViewHolder");
                 return new SearchResultViewHolder((RelativeLayout) LayoutInflater.from(recyclerView.getContext()).inflate(LayoutRes.searchable_card_container, recyclerView, false));

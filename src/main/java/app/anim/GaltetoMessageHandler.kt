@@ -1427,35 +1427,35 @@ class GaltetoMessageHandler : Handler {
                         val pathContext = controller.context
                         val pathAudioManager = controller.audioManager
                         val looper3 = controller.handler.looper
-                        val pathHelper = A2dpMonitor()
-                        pathHelper.running = false
-                        pathHelper.dualPlayMode = false
-                        pathHelper.activeSppAddress = null
-                        pathHelper.currentPath = 0
-                        pathHelper.activeA2dpAddress = null
-                        pathHelper.checkCount = 0
-                        pathHelper.changed = false
-                        pathHelper.audioManager = null
-                        pathHelper.context = null
-                        pathHelper.handler = null
-                        pathHelper.listener = null
-                        pathHelper.a2dpProfile = null
-                        val audioPathCallback = AudioPathCallback(pathHelper)
-                        pathHelper.profileListener = audioPathCallback
-                        val broadcastDispatcher = BroadcastDispatcher(5, pathHelper)
-                        pathHelper.receiver = broadcastDispatcher
-                        pathHelper.context = pathContext
-                        pathHelper.audioManager = pathAudioManager
+                        val a2dpMonitor = A2dpMonitor()
+                        a2dpMonitor.running = false
+                        a2dpMonitor.dualPlayMode = false
+                        a2dpMonitor.activeSppAddress = null
+                        a2dpMonitor.currentPath = 0
+                        a2dpMonitor.activeA2dpAddress = null
+                        a2dpMonitor.checkCount = 0
+                        a2dpMonitor.changed = false
+                        a2dpMonitor.audioManager = null
+                        a2dpMonitor.context = null
+                        a2dpMonitor.handler = null
+                        a2dpMonitor.listener = null
+                        a2dpMonitor.a2dpProfile = null
+                        val audioPathCallback = AudioPathCallback(a2dpMonitor)
+                        a2dpMonitor.profileListener = audioPathCallback
+                        val broadcastDispatcher = BroadcastDispatcher(5, a2dpMonitor)
+                        a2dpMonitor.receiver = broadcastDispatcher
+                        a2dpMonitor.context = pathContext
+                        a2dpMonitor.audioManager = pathAudioManager
                         // The A2DP path monitor uses controller.handler's looper as type 3, so its
                         // messages share that thread.
-                        val pathHandler = GaltetoMessageHandler(pathHelper, looper3, 3)
-                        pathHelper.handler = pathHandler
+                        val pathHandler = GaltetoMessageHandler(a2dpMonitor, looper3, 3)
+                        a2dpMonitor.handler = pathHandler
                         ShtCoreUtil.logError("d", "AudioPathHelper created")
-                        controller.monitor = pathHelper
+                        controller.monitor = a2dpMonitor
                         ShtCoreUtil.logError("d", "startMonitoring")
                         // listener is set before message 1 is queued, so the first path check has
                         // somewhere to report.
-                        pathHelper.listener = controller.audioPathListener
+                        a2dpMonitor.listener = controller.audioPathListener
                         pathHandler.obtainMessage(1).sendToTarget()
                         controller.berryHelper = BerryHelper(5)
                         val dispatchHolder = DispatchHolder()
@@ -1840,54 +1840,54 @@ class GaltetoMessageHandler : Handler {
             3 -> {
                 super.handleMessage(message)
                 val what = message.what
-                val pathHelper = target as A2dpMonitor
+                val a2dpMonitor = target as A2dpMonitor
                 when (what) {
                     1 -> {
                         // Start and stop are both guarded by running. Calling unregisterReceiver
                         // on a receiver that isn't registered throws IllegalArgumentException.
-                        if (pathHelper.running) {
+                        if (a2dpMonitor.running) {
                             ShtCoreUtil.logError("d", "start requested, but is already running")
                             return
                         }
-                        pathHelper.checkCount = 0
-                        pathHelper.currentPath = 0
-                        pathHelper.dualPlayMode = false
-                        pathHelper.activeA2dpAddress = null
+                        a2dpMonitor.checkCount = 0
+                        a2dpMonitor.currentPath = 0
+                        a2dpMonitor.dualPlayMode = false
+                        a2dpMonitor.activeA2dpAddress = null
                         val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
-                        val profileListener = pathHelper.profileListener
-                        val context = pathHelper.context
+                        val profileListener = a2dpMonitor.profileListener
+                        val context = a2dpMonitor.context
                         // Profile 2 is BluetoothProfile.A2DP. The proxy arrives later through
                         // profileListener.
                         defaultAdapter.getProfileProxy(context, profileListener, 2)
                         val filter = IntentFilter()
                         filter.addAction("android.bluetooth.a2dp.profile.action.ACTIVE_DEVICE_CHANGED")
                         filter.addAction("com.samsung.bluetooth.a2dp.intent.action.DUAL_PLAY_MODE_ENABLED")
-                        context.registerReceiver(pathHelper.receiver, filter)
+                        context.registerReceiver(a2dpMonitor.receiver, filter)
                         // The first path check is queued now and runs after this message returns,
                         // by which time running is true.
-                        pathHelper.handler.obtainMessage(3).sendToTarget()
-                        pathHelper.running = true
+                        a2dpMonitor.handler.obtainMessage(3).sendToTarget()
+                        a2dpMonitor.running = true
                         return
                     }
 
                     2 -> {
-                        if (!pathHelper.running) {
+                        if (!a2dpMonitor.running) {
                             ShtCoreUtil.logError("d", "stop requested, but is already stopped")
                             return
                         }
-                        val receiver = pathHelper.receiver
-                        pathHelper.context.unregisterReceiver(receiver)
-                        pathHelper.currentPath = 0
-                        pathHelper.dualPlayMode = false
-                        pathHelper.activeA2dpAddress = null
+                        val receiver = a2dpMonitor.receiver
+                        a2dpMonitor.context.unregisterReceiver(receiver)
+                        a2dpMonitor.currentPath = 0
+                        a2dpMonitor.dualPlayMode = false
+                        a2dpMonitor.activeA2dpAddress = null
                         // Removes queued path checks so none run after the receiver is gone.
-                        pathHelper.handler.removeMessages(3)
-                        pathHelper.running = false
+                        a2dpMonitor.handler.removeMessages(3)
+                        a2dpMonitor.running = false
                         return
                     }
 
                     3 -> {
-                        A2dpMonitor.checkAudioPath(pathHelper)
+                        A2dpMonitor.checkAudioPath(a2dpMonitor)
                         return
                     }
 
@@ -1895,31 +1895,31 @@ class GaltetoMessageHandler : Handler {
                         val obj = message.obj
                         // A null obj clears the address. Message 4 doesn't set changed, while
                         // messages 5 and 6 do.
-                        pathHelper.activeSppAddress = if (obj == null) null else obj as String
+                        a2dpMonitor.activeSppAddress = if (obj == null) null else obj as String
                         ShtCoreUtil.logDebug(
                             "d",
-                            "Active Spp Adress Updated(" + pathHelper.activeSppAddress + ")"
+                            "Active Spp Adress Updated(" + a2dpMonitor.activeSppAddress + ")"
                         )
                         return
                     }
 
                     5 -> {
                         val obj = message.obj
-                        pathHelper.activeA2dpAddress = if (obj == null) null else obj as String
-                        pathHelper.changed = true
+                        a2dpMonitor.activeA2dpAddress = if (obj == null) null else obj as String
+                        a2dpMonitor.changed = true
                         ShtCoreUtil.logDebug(
                             "d",
-                            "Active A2dp Adress Updated(" + pathHelper.activeA2dpAddress + ")"
+                            "Active A2dp Adress Updated(" + a2dpMonitor.activeA2dpAddress + ")"
                         )
                         return
                     }
 
                     6 -> {
-                        pathHelper.dualPlayMode = message.obj as Boolean
-                        pathHelper.changed = true
+                        a2dpMonitor.dualPlayMode = message.obj as Boolean
+                        a2dpMonitor.changed = true
                         ShtCoreUtil.logDebug(
                             "d",
-                            "Dual Play Mode Updated(" + pathHelper.dualPlayMode + ")"
+                            "Dual Play Mode Updated(" + a2dpMonitor.dualPlayMode + ")"
                         )
                         return
                     }

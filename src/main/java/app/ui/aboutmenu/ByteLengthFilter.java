@@ -61,22 +61,22 @@ public final class ByteLengthFilter implements InputFilter {
             Logger2.debug("Berry_ByteLengthFilterUtil", "filter - source : " + source + ", start : " + start + ", end : " + end + ", dest :" + spanned + ", dstart " + dstart + ",dend : " + dend);
             // Room left once the replaced range dstart..dend is gone. Example: maxBytes 32 and
             // dest 30 bytes, with 0 bytes replaced, leaves 2.
-            int byteLength = maxBytes - (getByteLength2(spanned) - getByteLength2(spanned.subSequence(dstart, dend)));
-            int byteLength2 = getByteLength2(spanned);
+            int roomLeft = maxBytes - (getByteLength2(spanned) - getByteLength2(spanned.subSequence(dstart, dend)));
+            int destBytes = getByteLength2(spanned);
             CharSequence subSequence = spanned.subSequence(dstart, dend);
-            int byteLength3 = getByteLength2(spanned.subSequence(dstart, dend));
-            Logger2.debug("Berry_ByteLengthFilterUtil", "filter - keep : " + byteLength + ", maxBytes : " + maxBytes + ", getByteLength(dest) : " + byteLength2 + ", dest.subSequence(dstart, dend) :" + ((Object) subSequence) + ", getByteLength(dest.subSequence(dstart, dend)) " + byteLength3);
+            int replacedBytes = getByteLength2(spanned.subSequence(dstart, dend));
+            Logger2.debug("Berry_ByteLengthFilterUtil", "filter - keep : " + roomLeft + ", maxBytes : " + maxBytes + ", getByteLength(dest) : " + destBytes + ", dest.subSequence(dstart, dend) :" + ((Object) subSequence) + ", getByteLength(dest.subSequence(dstart, dend)) " + replacedBytes);
             String emptyString = "";
 
             // With no room left, the whole insertion is rejected.
-            if (byteLength <= 0) {
+            if (roomLeft <= 0) {
                 return emptyString;
             } else {
-                int byteLength4 = getByteLength2(source);
+                int sourceBytes = getByteLength2(source);
                 // The source fits in the room left, so it is accepted unchanged.
-                if (byteLength >= byteLength4) {
-                    byteLength4 = getByteLength2(source);
-                    AppLog.logInt("filter - getByteLength(source) : ", "Berry_ByteLengthFilterUtil", byteLength4);
+                if (roomLeft >= sourceBytes) {
+                    sourceBytes = getByteLength2(source);
+                    AppLog.logInt("filter - getByteLength(source) : ", "Berry_ByteLengthFilterUtil", sourceBytes);
 
                     return null;
                 } else {
@@ -84,7 +84,7 @@ public final class ByteLengthFilter implements InputFilter {
                     int keepEnd = start;
                     while (keepEnd < end) {
                         int next = Character.isHighSurrogate(source.charAt(keepEnd)) && keepEnd + 1 < end ? keepEnd + 2 : keepEnd + 1;
-                        if (getByteLength2(source.subSequence(start, next)) > byteLength) {
+                        if (getByteLength2(source.subSequence(start, next)) > roomLeft) {
                             break;
                         }
                         keepEnd = next;

@@ -65,12 +65,11 @@ public final class ByteLengthFilter implements InputFilter {
             int destBytes = getByteLength2(spanned);
             CharSequence subSequence = spanned.subSequence(dstart, dend);
             int replacedBytes = getByteLength2(spanned.subSequence(dstart, dend));
-            Logger2.debug("Berry_ByteLengthFilterUtil", "filter - keep : " + roomLeft + ", maxBytes : " + maxBytes + ", getByteLength(dest) : " + destBytes + ", dest.subSequence(dstart, dend) :" + ((Object) subSequence) + ", getByteLength(dest.subSequence(dstart, dend)) " + replacedBytes);
-            String emptyString = "";
+            Logger2.debug("Berry_ByteLengthFilterUtil", "filter - keep : " + roomLeft + ", maxBytes : " + maxBytes + ", getByteLength(dest) : " + destBytes + ", dest.subSequence(dstart, dend) :" + subSequence + ", getByteLength(dest.subSequence(dstart, dend)) " + replacedBytes);
 
             // With no room left, the whole insertion is rejected.
             if (roomLeft <= 0) {
-                return emptyString;
+                return "";
             } else {
                 int sourceBytes = getByteLength2(source);
                 // The source fits in the room left, so it is accepted unchanged.

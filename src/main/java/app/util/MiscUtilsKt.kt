@@ -46,7 +46,7 @@ import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothA2dpStatic
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHeadsetStatic
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode
 
-import app.bluetooth.BluetoothLeAudioStates as BluetoothAdapterStatic
+import app.bluetooth.BluetoothLeAudioStates
 import com.samsung.accessory.hearablemgr.common.bluetooth.leaudio.BluetoothLeAudioStatic
 
 import com.welveza.ui.progress.XUIProgressActivity
@@ -378,9 +378,9 @@ fun destroyBluetoothStatics() {
         BluetoothOperationMode.sOperationModeCache = null
     }
     // This part runs outside any lock.
-    val context = BluetoothAdapterStatic.context!!
-    context.unregisterReceiver(BluetoothAdapterStatic.lock)
-    BluetoothAdapterStatic.connectedDevices = null
+    val context = BluetoothLeAudioStates.context!!
+    context.unregisterReceiver(BluetoothLeAudioStates.lock)
+    BluetoothLeAudioStates.connectedDevices = null
     synchronized(BluetoothLeAudioStatic::class.java) {
         Log.i("Berry_BluetoothLeAudioStatic", "destroy()")
         // The LE audio proxy, profile 22, is closed only on API 33+. A2DP (2) and headset (1) are

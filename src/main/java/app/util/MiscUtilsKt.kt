@@ -30,6 +30,7 @@ import activitystack.ActivityStack
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.bluetooth.BluetoothProfile
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -383,21 +384,20 @@ fun destroyBluetoothStatics() {
     BluetoothLeAudioStates.connectedDevices = null
     synchronized(BluetoothLeAudioStatic::class.java) {
         Log.i("Berry_BluetoothLeAudioStatic", "destroy()")
-        // The LE audio proxy, profile 22, is closed only on API 33+. A2DP (2) and headset (1) are
-        // always closed.
+        // The LE audio proxy is closed only on API 33+. A2DP and headset are always closed.
         if (Build.VERSION.SDK_INT >= 33) {
-            ProxyUtil.closeProfileProxy(22, BluetoothLeAudioStatic.sBluetoothLeAudio)
+            ProxyUtil.closeProfileProxy(BluetoothProfile.LE_AUDIO, BluetoothLeAudioStatic.sBluetoothLeAudio)
             BluetoothLeAudioStatic.sBluetoothLeAudio = null
         }
     }
     synchronized(BluetoothA2dpStatic::class.java) {
         Log.i("Berry_BluetoothHeadsetStatic", "destroy()")
-        ProxyUtil.closeProfileProxy(2, BluetoothA2dpStatic.sBluetoothA2dp)
+        ProxyUtil.closeProfileProxy(BluetoothProfile.A2DP, BluetoothA2dpStatic.sBluetoothA2dp)
         BluetoothA2dpStatic.sBluetoothA2dp = null
     }
     synchronized(BluetoothHeadsetStatic::class.java) {
         Log.i("Berry_BluetoothHeadsetStatic", "destroy()")
-        ProxyUtil.closeProfileProxy(1, BluetoothHeadsetStatic.sBluetoothHeadset)
+        ProxyUtil.closeProfileProxy(BluetoothProfile.HEADSET, BluetoothHeadsetStatic.sBluetoothHeadset)
         BluetoothHeadsetStatic.sBluetoothHeadset = null
     }
 }

@@ -237,17 +237,17 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 11: {
                 int id = view.getId();
-                int mode = IdRes.image_mute_left;
+                int leftImageId = IdRes.image_mute_left;
                 Feature ring_on_wearing = Feature.RING_ON_WEARING;
-                String left_image_click = "b";
+                String unmuteDetail = "b";
                 FindMyEarbudsActivity findMyEarbudsActivity = (FindMyEarbudsActivity)target;
                 // Either the image or the button of a side toggles that side. Views with other ids
                 // are ignored.
-                if (id == mode || id == IdRes.button_mute_left) {
+                if (id == leftImageId || id == IdRes.button_mute_left) {
                     // Passes the opposite of the current mute state, so a muted bud is unmuted and
                     // an unmuted one is muted.
                     boolean isLeftEnabled = !Application.coreService.deviceInfo.leftMuteOn;
-                    com.bumptech.glide.c_2.N("3051", "311", null, isLeftEnabled ? "a" : left_image_click);
+                    com.bumptech.glide.c_2.N("3051", "311", null, isLeftEnabled ? "a" : unmuteDetail);
                     // A bud that is being worn is not toggled unless RING_ON_WEARING is supported;
                     // the tap is only logged.
                     if (Application.coreService.deviceInfo.rightWearing && !FeatureFlags.isSupported(ring_on_wearing)) {

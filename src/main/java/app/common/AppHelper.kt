@@ -124,7 +124,6 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-import ktinternal.KtHelpers
 
 import lambdas.TwoArgFunction
 
@@ -1301,7 +1300,7 @@ abstract class AppHelper : HelperContract {
         fun getDataStoreFile(context: Context, str: String): File {
             return File(
                 context.getApplicationContext().getFilesDir(),
-                KtHelpers.concat(str, "datastore/")
+                "datastore/" + str
             )
         }
 

@@ -10,21 +10,21 @@ import applog.AppLog;
 import logging.Logger2;
 
 /**
- * A single class backs three receivers, selected by action. 0 handles the issue-tracker request, 1
+ * A single class backs three receivers, selected by kind. 0 handles the issue-tracker request, 1
  * handles the other log request, and any other value handles the disconnect actions.
  */
 public final class DeviceLogReceiver extends BroadcastReceiver {
-    public final int action;
+    public final int kind;
     public final DeviceSession manager;
 
     public DeviceLogReceiver(DeviceSession deviceSession, int i) {
-        this.action = i;
+        this.kind = i;
         this.manager = deviceSession;
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        switch (this.action) {
+        switch (this.kind) {
             case 0:
                 Preconditions.checkNotNullParameter(context, "context");
                 Preconditions.checkNotNullParameter(intent, "intent");

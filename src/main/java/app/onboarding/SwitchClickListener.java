@@ -145,11 +145,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 File goToCassiopeiaFile = new File(Environment.getExternalStorageDirectory() + "/" + "go_to_cassiopeia.test");
                 if (goToCassiopeiaFile.exists()) {
                     // The tenth tap opens the verification menu.
-                    if (++aboutGalaxyBudsActivity.pendingState == 10) {
+                    if (++aboutGalaxyBudsActivity.verificationTapCount == 10) {
                         Logger2.log("Berry_AboutGalaxyBudsActivity", "Show verification Toast Message.");
                         aboutGalaxyBudsActivity.startActivity(new Intent(aboutGalaxyBudsActivity, VerificationMenuActivity.class));
                         // Reset after the tenth tap, so the next ten taps open the menu again.
-                        aboutGalaxyBudsActivity.pendingState = 0;
+                        aboutGalaxyBudsActivity.verificationTapCount = 0;
                     }
                     break;
                 }
@@ -161,10 +161,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Same ten-tap rule as case 4, but for the wearable About screen.
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + "go_to_cassiopeia.test");
                 if (file.exists()) {
-                    if (++activityContext.pendingState == 10) {
+                    if (++activityContext.verificationTapCount == 10) {
                         Logger2.log("Berry_AboutGalaxyWearableActivity", "Show verification Toast Message.");
                         activityContext.startActivity(new Intent(activityContext, VerificationMenuActivity.class));
-                        activityContext.pendingState = 0;
+                        activityContext.verificationTapCount = 0;
                     }
                     break;
                 }

@@ -56,7 +56,7 @@ public class AboutGalaxyBudsActivity extends PermissionCheckActivity {
     public TextView updateStateText;
 
     public boolean updateAvailable = false;
-    public int pendingState = DEFAULT_STATE;
+    public int verificationTapCount = DEFAULT_STATE;
 
     @Override
     public final boolean onSupportNavigateUp() {

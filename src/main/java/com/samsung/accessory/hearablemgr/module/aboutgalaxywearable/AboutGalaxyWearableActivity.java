@@ -53,7 +53,7 @@ public class AboutGalaxyWearableActivity extends PermissionCheckActivity {
     public TextView updateAppText;
     public TextView updateStateText;
 
-    public int pendingState = DEFAULT_STATE;
+    public int verificationTapCount = DEFAULT_STATE;
     public boolean updateAvailable = false;
 
     @Override

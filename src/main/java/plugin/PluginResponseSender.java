@@ -18,13 +18,13 @@ public final class PluginResponseSender {
     }
 
     /** Stores a plugin's battery answer for the device. */
-    public static void send(String deviceAddress, String deviceType, String data, String extendedData) {
+    public static void putBatteryInfo(String deviceAddress, String deviceType, String data, String extendedData) {
         batteryInfos.put(deviceAddress, new PluginBatteryInfo(deviceType, data, extendedData));
     }
 
     /**
      * Asks the plugin that serves the device (its registry row's package) for the device's battery
-     * level; the plugin answers with ACTION_PLUGIN_RESPONSE, which lands in the 4-argument send.
+     * level; the plugin answers with ACTION_PLUGIN_RESPONSE, which lands in putBatteryInfo.
      */
     public static void send(String deviceAddress) {
         DeviceRegistryData device = Application.getUhmDatabase().getDevice(deviceAddress);

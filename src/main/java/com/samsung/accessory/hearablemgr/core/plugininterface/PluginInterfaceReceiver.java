@@ -180,7 +180,7 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
                         } else if (extendedData == null) {
                             extendedData = "-1";
                         }
-                        PluginResponseSender.send(deviceAddress, deviceType, data, extendedData);
+                        PluginResponseSender.putBatteryInfo(deviceAddress, deviceType, data, extendedData);
                     }
                     break;
                 case "action_disconnect":

@@ -104,7 +104,7 @@ public class Message2 {
                     return msgFotaCheck;
                 case -69:
                     MsgFotaBinaryFile msgFotaBinaryFile = new MsgFotaBinaryFile(bArr);
-                    msgFotaBinaryFile.fileCount = msgFotaBinaryFile.getBuffer().get();
+                    msgFotaBinaryFile.errorCode = msgFotaBinaryFile.getBuffer().get();
                     return msgFotaBinaryFile;
                 case -68:
                     return new MsgWFotaControl(bArr);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class MsgFotaBinaryFile extends Message2 {
     public FotaBinary binaryFile;
-    public int fileCount;
+    public int errorCode;
 
     public MsgFotaBinaryFile(byte b) {
         super(b);

@@ -60,13 +60,13 @@ class FotaHcmMessageHandler(val kind: Int, val owner: Any) :
                     0xBB.toByte() -> {
                         Log.i(TAG, "== RECV : MSG_ID_FOTA_OPEN ==")
                         // The pending -69 timer is cancelled as soon as the open reply arrives,
-                        // whatever its result. A fileCount of 0 counts as success and arms -68 for
+                        // whatever its result. An errorCode of 0 counts as success and arms -68 for
                         // 20000 ms, which the MTU control branch cancels. -112 sets connection
                         // state 2 and anything else sets state 3.
                         m.fotaClient!!.cancel(-69)
                         val op = message as MsgFotaBinaryFile
-                        AppLog.logValue("MSG_ID_FOTA_OPEN : mErrorCode=[success=0, fail=1] ", TAG, op.fileCount)
-                        when (op.fileCount.toInt()) {
+                        AppLog.logValue("MSG_ID_FOTA_OPEN : mErrorCode=[success=0, fail=1] ", TAG, op.errorCode)
+                        when (op.errorCode.toInt()) {
                             0 -> {
                                 m.fotaClient!!.start2(-68, 20000L)
                             }

@@ -307,7 +307,7 @@ class GaltetoMessageHandler : Handler {
         // Only -69 is acted on; any other id is only logged. The log above shows it as "bb",
         // because -69 and 0xFF is 187.
         if (msg.what == -69) {
-            if (ConnectionState.instance.getActiveDevice() != null) {
+            if (ConnectionState.instance.getListener() != null) {
                 ConnectionState.setState(3)
             }
             (target as FotaTransferManager).initFotaStatus()

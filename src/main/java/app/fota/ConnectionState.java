@@ -22,7 +22,7 @@ public final class ConnectionState {
     public static final Holder holder = new Holder();
 
     /** The registered listener, or null. */
-    public Listener getActiveDevice() {
+    public Listener getListener() {
         return holder.value;
     }
 

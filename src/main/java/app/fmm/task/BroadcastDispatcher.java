@@ -540,7 +540,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                                 // status and clears the flags. Every disconnect still broadcasts
                                 // the not-running state below.
                                 if (FotaFlags.inProgress) {
-                                    if (ConnectionState.instance.getActiveDevice() != null) {
+                                    if (ConnectionState.instance.getListener() != null) {
                                         ConnectionState.setState(3);
                                     }
                                     ((FotaTransferManager) target).initFotaStatus();

@@ -19,16 +19,16 @@ public final class BluetoothLeAudioManager {
     public static final LeAudioServiceListener serviceListener = new LeAudioServiceListener();
     public static Context context;
     public static BluetoothLeAudio bluetoothLeAudio;
-    public static BluetoothProfileProxyRequester readyListener;
+    public static BluetoothProfileProxyRequester proxyRequester;
 
     /**
-     * The ready listener is called before the checks. Both failures throw, and callers catch them
-     * and return defaults.
+     * The proxy requester is asked again before the checks. Both failures throw, and callers catch
+     * them and return defaults.
      */
     public static void ensureReady() throws Exception {
-        BluetoothProfileProxyRequester listener = readyListener;
-        if (listener != null) {
-            listener.ensureRequest();
+        BluetoothProfileProxyRequester requester = proxyRequester;
+        if (requester != null) {
+            requester.ensureRequest();
         }
         if (Build.VERSION.SDK_INT < 33) {
             throw new Exception("Build.VERSION.SDK_INT < 33");

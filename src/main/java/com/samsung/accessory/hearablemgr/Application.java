@@ -224,11 +224,11 @@ public class Application extends android.app.Application {
             Log.i("Berry_BluetoothLeAudioStatic", "initialize()");
             BluetoothLeAudioManager.context = this;
             // The LE Audio connector is started only on API 33 and up. Below that,
-            // profileConnector is not assigned here.
+            // proxyRequester is not assigned here.
             if (Build.VERSION.SDK_INT >= 33) {
                 Context leAudioContext = BluetoothLeAudioManager.context;
                 LeAudioServiceListener leAudioListener = BluetoothLeAudioManager.serviceListener;
-                (BluetoothLeAudioManager.readyListener = new BluetoothProfileProxyRequester(leAudioContext, leAudioListener, 22)).ensureRequest();
+                (BluetoothLeAudioManager.proxyRequester = new BluetoothProfileProxyRequester(leAudioContext, leAudioListener, 22)).ensureRequest();
             }
         }
         BluetoothLeAudioStates.context = this;

@@ -72,7 +72,7 @@ public final class WhcmDownloadMessage extends Message2 {
         }
         long totalSize = dedf == null ? 0 : dedf.totalSize;
         long mOffset = this.offset;
-        long rawDataSize = (long) this.mtuSize;
+        long rawDataSize = this.mtuSize;
         // The first 28 bytes of the file are skipped. E.g. totalSize 1000, offset 900, mtu 200:
         // 1132 >= 1000, so this is last and rawDataSize = 1000-900-28-4 = 68.
         boolean isLast = rawDataSize + mOffset + 28 + 4 >= totalSize;

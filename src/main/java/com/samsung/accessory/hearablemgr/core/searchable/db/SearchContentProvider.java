@@ -61,7 +61,7 @@ public class SearchContentProvider extends ContentProvider {
         }
         stringBuffer.append(selection + " = ?");
         // The arguments are logged one per line at debug level after this info line.
-        AppLogger.info("Berry_SearchContentProvider", "selection = " + ((Object) stringBuffer) + " selectionArgs = ");
+        AppLogger.info("Berry_SearchContentProvider", "selection = " + stringBuffer + " selectionArgs = ");
         for (String arg : selectionArgs) {
             StringBuilder sb = new StringBuilder();
             sb.append(arg);

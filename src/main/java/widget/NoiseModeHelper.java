@@ -34,7 +34,7 @@ public final class NoiseModeHelper {
         boolean ready = nextMode == 0
                 || (nextMode == 1 ? d_2.U(Application.instance, false) : d_2.S(Application.instance, false));
         if (!ready) {
-            WidgetUpdateScheduler.scheduleUpdate(context.getString(Application.coreService.deviceInfo.leftWearing
+            WidgetUpdateScheduler.scheduleUpdate(context.getString(Application.coreService.deviceInfo.coupled
                     ? StringRes.put_in_both_of_your_earbuds_to_continue : StringRes.put_your_earbuds_to_continue));
             return currentMode;
         }

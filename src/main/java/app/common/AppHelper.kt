@@ -672,7 +672,7 @@ abstract class AppHelper : HelperContract {
                         // Mode values: 0 when not connected, 4 or 5 from the alt state while the
                         // SA device is connected, and 1 or 2 from the plain state otherwise.
                         // Connected requires the service link and a battery level above 0.
-                        return if (Application.coreService.deviceInfo.leftCharging) 5 else 4
+                        return if (Application.coreService.deviceInfo.rightWearing) 5 else 4
                     }
                     return if (Application.coreService.deviceInfo.leftMuted) 1 else 2
                 }
@@ -740,7 +740,7 @@ abstract class AppHelper : HelperContract {
             get() {
                 if (isLeftBudsConnected) {
                     if (DeviceState.isSAdeviceConnected) {
-                        return if (Application.coreService.deviceInfo.rightWearing) 5 else 4
+                        return if (Application.coreService.deviceInfo.leftWearing) 5 else 4
                     }
                     return if (Application.coreService.deviceInfo.rightPlaying) 1 else 2
                 }

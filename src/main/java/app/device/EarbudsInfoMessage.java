@@ -30,9 +30,9 @@ public final class EarbudsInfoMessage extends Message2 {
         earBudsInfo.batteryL = this.batteryLeft;
         earBudsInfo.batteryR = this.batteryRight;
         earBudsInfo.batteryCase = this.batteryCase;
-        earBudsInfo.leftWearing = this.leftWearing;
-        earBudsInfo.rightWearing = this.rightWearing;
-        earBudsInfo.leftCharging = this.leftCharging;
+        earBudsInfo.coupled = this.leftWearing;
+        earBudsInfo.leftWearing = this.rightWearing;
+        earBudsInfo.rightWearing = this.leftCharging;
         earBudsInfo.leftBatteryStatus = this.leftBatteryStatus;
         earBudsInfo.rightBatteryStatus = this.rightBatteryStatus;
         earBudsInfo.rightPlaying = this.rightPlaying;

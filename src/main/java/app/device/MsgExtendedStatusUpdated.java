@@ -254,9 +254,9 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.batteryL = this.batteryLeft;
         info.batteryR = this.batteryRight;
         info.batteryCase = this.batteryCase;
-        info.leftWearing = this.stereoFlag;
-        info.rightWearing = this.flagA;
-        info.leftCharging = this.flagB;
+        info.coupled = this.stereoFlag;
+        info.leftWearing = this.flagA;
+        info.rightWearing = this.flagB;
         info.leftBatteryStatus = this.noiseLevelA;
         info.rightBatteryStatus = this.noiseLevelB;
         info.caseOpen = this.adjustSoundSync;

@@ -55,9 +55,8 @@ public final class FindMyEarbudsController {
         if (DeviceUtils.isInCall()) {
             return DEVICE_CALLING;
         }
-        // Stored as the status message keeps them: left wearing in rightWearing, right in leftCharging.
         EarBudsInfo info = service.deviceInfo;
-        if (info.rightWearing && info.leftCharging && !FeatureFlags.isSupported(Feature.RING_ON_WEARING)) {
+        if (info.leftWearing && info.rightWearing && !FeatureFlags.isSupported(Feature.RING_ON_WEARING)) {
             return DEVICE_BOTH_WEARING;
         }
         return SUCCESS;

@@ -216,8 +216,7 @@ public final class NotificationCoreService {
             Log.d(TAG, "onVoiceEvent() : sound is not on Bluetooth");
             return;
         }
-        // rightWearing and leftCharging hold whether the left and the right earbud are worn.
-        if (!core.deviceInfo.rightWearing && !core.deviceInfo.leftCharging) {
+        if (!core.deviceInfo.leftWearing && !core.deviceInfo.rightWearing) {
             Log.d(TAG, "onVoiceEvent() : earbuds not worn");
             return;
         }

@@ -250,7 +250,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     com.bumptech.glide.c_2.N("3051", "311", null, isLeftEnabled ? "a" : unmuteDetail);
                     // A bud that is being worn is not toggled unless RING_ON_WEARING is supported;
                     // the tap is only logged.
-                    if (Application.coreService.deviceInfo.rightWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
+                    if (Application.coreService.deviceInfo.leftWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
                         Logger2.log("Berry_FindMyEarbudsActivity", "onClick:: isWearLeftDevice false");
                     } else {
                         FindMyEarbudsController.muteLeft(null, isLeftEnabled);
@@ -258,7 +258,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else if (id == IdRes.image_mute_right || id == IdRes.button_mute_right) {
                     boolean isRightEnabled = !Application.coreService.deviceInfo.rightMuteOn;
                     com.bumptech.glide.c_2.N("3052", "311", null, isRightEnabled ? "a" : "b");
-                    if (Application.coreService.deviceInfo.leftCharging && !FeatureFlags.isSupported(ring_on_wearing)) {
+                    if (Application.coreService.deviceInfo.rightWearing && !FeatureFlags.isSupported(ring_on_wearing)) {
                         Logger2.log("Berry_FindMyEarbudsActivity", "onClick:: isWearRightDevice false");
                     } else {
                         FindMyEarbudsController.muteRight(null, isRightEnabled);

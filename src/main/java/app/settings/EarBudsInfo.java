@@ -85,8 +85,7 @@ public class EarBudsInfo {
     // The state below is read and written under these names by the core service, the message
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
-    // volumeLevel = status revision; leftWearing = both earbuds connected; rightWearing /
-    // leftCharging = left / right earbud worn; leftBatteryStatus / rightBatteryStatus = placement;
+    // volumeLevel = status revision; leftBatteryStatus / rightBatteryStatus = placement;
     // rightPlaying / leftMuted / rightMuted = left / right / case charging; ancOn = colour;
     // leftVersionCode = noise control mode; rightVersionCode = ANC level; caseVersionCode =
     // ambient level; noiseControlMode / equalizerMode = touchpad option left / right;
@@ -135,7 +134,7 @@ public class EarBudsInfo {
     public boolean inBandRingtone;
     public boolean leftCalling;
     public boolean leftChargeDone;
-    public boolean leftCharging;
+    public boolean rightWearing;
     public boolean leftConnectedFlag;
     public boolean leftFindOn;
     public boolean leftMuted;
@@ -145,7 +144,7 @@ public class EarBudsInfo {
     public boolean leftReady;
     public boolean leftUpdating;
     public boolean leftVersionValid;
-    public boolean leftWearing;
+    public boolean coupled;
     public boolean multipointOn;
     public boolean noiseControlOn;
     public boolean oneEarbudNoiseControl;
@@ -160,7 +159,7 @@ public class EarBudsInfo {
     public boolean rightTouchEnabled;
     public boolean rightUpdating;
     public boolean rightVersionValid;
-    public boolean rightWearing;
+    public boolean leftWearing;
     public boolean seamlessConnection;
     public boolean statusFlag;
     public boolean voiceDetect;

@@ -99,8 +99,8 @@ public final class HomesViewHolder {
         Log.i(TAG, "sendWearingStatus() : " + packageName + ", " + requestId + ", " + error);
         Intent intent = newReply((String) this.actionStatusWearing, packageName, requestId, error);
         if (error == null) {
-            intent.putExtra("wearing_left", info.rightWearing);
-            intent.putExtra("wearing_right", info.leftCharging);
+            intent.putExtra("wearing_left", info.leftWearing);
+            intent.putExtra("wearing_right", info.rightWearing);
         }
         context.sendBroadcast(intent);
     }

@@ -125,7 +125,7 @@ class CoreService(mContext: Context) : ServiceListener {
     var backgroundFotaActive = false
     @JvmField val fotaSettings = FotaSettings()
     /**
-     * Last leftWearing value seen in a status update. A change triggers a serial number request.
+     * Last coupled value seen in a status update. A change triggers a serial number request.
      * It is reset to false on connect, so the first status that reports true also triggers one.
      */
     @JvmField
@@ -431,11 +431,11 @@ class CoreService(mContext: Context) : ServiceListener {
         this.emulatedConnected = true
         val info = this.deviceInfo
         info.leftSerial = "00:00:00:00:00:00"
-        info.leftWearing = true
+        info.coupled = true
         info.batteryL = 90
         info.batteryR = 90
+        info.leftWearing = true
         info.rightWearing = true
-        info.leftCharging = true
         sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED"))
     }
 
@@ -594,13 +594,13 @@ class CoreService(mContext: Context) : ServiceListener {
             // do. This happens before the payload is copied.
             sendSppMessage(ModeMessage(96.toByte(), 0.toByte(), 0))
             (message as EarbudsInfoMessage).copyTo(this.deviceInfo)
-            // A serial number request goes out only when leftWearing flips. Timer 41 is stopped
+            // A serial number request goes out only when coupled flips. Timer 41 is stopped
             // when the serial number reply arrives.
-            if (this.lastStatusDeviceInfo != this.deviceInfo.leftWearing) {
+            if (this.lastStatusDeviceInfo != this.deviceInfo.coupled) {
                 sendSppMessage(SerialNumberMessage())
                 this.mResponseTimer.start2(41, 3000L)
             }
-            this.lastStatusDeviceInfo = this.deviceInfo.leftWearing
+            this.lastStatusDeviceInfo = this.deviceInfo.coupled
             val appContext = Application.getContext()
             RetailExperienceAppSupport.sendStatusWearing(appContext, this.deviceInfo)
             val wearingIntent = Intent("com.samsung.accessory.hearablemgr.SUPPORT_ACTION_STATUS_LR_WEARING")
@@ -608,8 +608,8 @@ class CoreService(mContext: Context) : ServiceListener {
                 wearingIntent.putExtra("error", "Not ready")
             } else {
                 wearingIntent.putExtra("bt_address", this.connectedDevice?.getAddress())
-                wearingIntent.putExtra("wearing_left", this.deviceInfo.rightWearing)
-                wearingIntent.putExtra("wearing_right", this.deviceInfo.leftCharging)
+                wearingIntent.putExtra("wearing_left", this.deviceInfo.leftWearing)
+                wearingIntent.putExtra("wearing_right", this.deviceInfo.rightWearing)
             }
 
             // One copy of the intent is built per matching receiver, with an explicit component.
@@ -719,7 +719,7 @@ class CoreService(mContext: Context) : ServiceListener {
             )
         } else if (msgId == 41) {
             Logger2.logDebug("Berry_CoreService", "MsgID.DEBUG_SERIAL_NUMBER")
-            // Stops the 3000 ms timer that the status branch starts when leftWearing changes.
+            // Stops the 3000 ms timer that the status branch starts when coupled changes.
             this.mResponseTimer.cancel(41)
             val serialMessage = message as SerialNumberMessage
             val info = this.deviceInfo
@@ -1400,7 +1400,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 "Berry_CoreService"
             )
             PreferenceStore.putBoolean("home_activity.disconnected_by_user", false)
-            // With false here, the first status update that reports leftWearing true requests the
+            // With false here, the first status update that reports coupled true requests the
             // serial numbers.
             this.lastStatusDeviceInfo = false
             // Shares the monitor with onSppMessage, so a message is never handled while the device

@@ -532,9 +532,9 @@ public final class MultiReceiver extends ReceiverWrapper {
                                 int noiseCanceling = intent.getIntExtra("noise_canceling", -1);
                                 int requestId = intent.getIntExtra("request_id", 0);
                                 EarBudsInfo earBudsInfo = Application.coreService.deviceInfo;
-                                boolean left = earBudsInfo.rightWearing;
-                                if (left && earBudsInfo.leftCharging
-                                        || (left || earBudsInfo.leftCharging) && earBudsInfo.rightUpdating) {
+                                boolean left = earBudsInfo.leftWearing;
+                                if (left && earBudsInfo.rightWearing
+                                        || (left || earBudsInfo.rightWearing) && earBudsInfo.rightUpdating) {
                                     if (noiseCanceling >= 0 && noiseCanceling < 4) {
                                         earBudsInfo.leftVersionCode = noiseCanceling;
                                     } else {

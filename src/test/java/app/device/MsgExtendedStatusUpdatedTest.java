@@ -35,8 +35,8 @@ public class MsgExtendedStatusUpdatedTest {
         assertEquals(70, info.batteryR);
         assertEquals(-1, info.batteryCase);
         assertEquals(70, info.batteryIntegrated);
-        assertTrue(info.rightWearing);
-        assertFalse(info.leftCharging);
+        assertTrue(info.leftWearing);
+        assertFalse(info.rightWearing);
         assertTrue(info.batteryLowFlag);
         assertTrue(info.leftConnectedFlag);
         assertTrue(info.rightPlaying);
@@ -45,7 +45,7 @@ public class MsgExtendedStatusUpdatedTest {
         // So the short status now carries the charging byte before the cradle levels.
         statusUpdate(2, 80, 64, 0x11, 50, 4, 7, 8).copyTo(info);
         assertTrue(info.leftMuted);
-        assertTrue(info.leftCharging);
+        assertTrue(info.rightWearing);
         assertEquals(50, info.batteryCase);
         assertEquals("levels 16 apart show apart", -1, info.batteryIntegrated);
 

@@ -2321,7 +2321,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> null
                     }
                     obj.put("color", str)
-                    obj.put("coupled", deviceData.leftWearing)
+                    obj.put("coupled", deviceData.coupled)
                     val str2 = when (deviceData.leftBatteryStatus) {
                         1 -> "in_ear"
                         2 -> "outside"

@@ -281,8 +281,8 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                     jsonObject.put("volumeNormalization", info.wearDetectFlag);
                 }
                 jsonObject.put("touchControls", info.batteryLowFlag);
-                jsonObject.put("wearingL", info.rightWearing);
-                jsonObject.put("wearingR", info.leftCharging);
+                jsonObject.put("wearingL", info.leftWearing);
+                jsonObject.put("wearingR", info.rightWearing);
                 jsonObject.put("oneEarbudNoiseControls", info.oneEarbudNoiseControl);
                 Application app = Application.instance;
                 SpatialSensorManagerImpl sensorManager = Application.coreService.getSpatialSensorManager().manager;

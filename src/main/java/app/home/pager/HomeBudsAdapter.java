@@ -108,7 +108,7 @@ public final class HomeBudsAdapter extends Adapter {
         Log.i("Berry_ViewPagerAdapter", " - batteryR = " + earbudsInfo.batteryR);
         Log.i("Berry_ViewPagerAdapter", " - batteryI = " + earbudsInfo.batteryIntegrated);
         Log.i("Berry_ViewPagerAdapter", " - batteryCase = " + earbudsInfo.batteryCase);
-        Log.i("Berry_ViewPagerAdapter", " - isCoupled = " + earbudsInfo.leftWearing);
+        Log.i("Berry_ViewPagerAdapter", " - isCoupled = " + earbudsInfo.coupled);
         Log.i("Berry_ViewPagerAdapter", " - placementL = " + earbudsInfo.leftBatteryStatus);
         Log.i("Berry_ViewPagerAdapter", " - placementR = " + earbudsInfo.rightBatteryStatus);
         Log.i("Berry_ViewPagerAdapter", " - deviceColor = " + earbudsInfo.ancOn);

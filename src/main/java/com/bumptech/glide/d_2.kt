@@ -216,8 +216,7 @@ object d_2 {
     @JvmStatic
     fun B(): Boolean {
         val info = Application.coreService.deviceInfo
-        // The status message stores left wearing in rightWearing and right wearing in leftCharging.
-        return info.rightWearing && info.leftCharging
+        return info.leftWearing && info.rightWearing
     }
 
     @JvmStatic
@@ -255,7 +254,7 @@ object d_2 {
     @JvmStatic
     fun F(): Boolean {
         val info = Application.coreService.deviceInfo
-        return info.rightWearing || info.leftCharging
+        return info.leftWearing || info.rightWearing
     }
 
     @JvmStatic

@@ -41,8 +41,8 @@ public class StartAndConnectionTest {
         assertEquals(85, info.batteryL);
         assertEquals(70, info.batteryR);
         assertEquals(40, info.batteryCase);
-        assertTrue("left worn", info.rightWearing);
-        assertFalse("right not worn", info.leftCharging);
+        assertTrue("left worn", info.leftWearing);
+        assertFalse("right not worn", info.rightWearing);
 
         earbuds.disconnect();
         EarbudsRig.await(() -> Application.coreService.getConnectionStateValue() == 0, 5000);

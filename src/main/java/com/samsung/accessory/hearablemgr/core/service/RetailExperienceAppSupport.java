@@ -244,8 +244,8 @@ public class RetailExperienceAppSupport {
             intent.putExtra("error", "Not ready");
         }
 
-        intent.putExtra("wearing_left", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.rightWearing));
-        intent.putExtra("wearing_right", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.leftCharging));
+        intent.putExtra("wearing_left", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.leftWearing));
+        intent.putExtra("wearing_right", (earBudsInfo == null) ? null : Boolean.valueOf(earBudsInfo.rightWearing));
 
         context.sendBroadcast(intent);
     }

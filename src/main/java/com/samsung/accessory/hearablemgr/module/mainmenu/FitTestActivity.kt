@@ -117,7 +117,7 @@ class FitTestActivity : BaseActivity() {
         fun areBothEarbudsInEar(): Boolean {
             // Connection state is not checked here, unlike in updateEarbudStatus, so stale plugged
             // flags count as in ear.
-            return Application.coreService.deviceInfo.let { it.rightWearing && it.leftCharging }
+            return Application.coreService.deviceInfo.let { it.leftWearing && it.rightWearing }
         }
     }
 
@@ -386,9 +386,9 @@ class FitTestActivity : BaseActivity() {
 
         // While disconnected, both earbuds count as out of the ear whatever appSettings holds.
         val leftEarbudPlugged = if (deviceStatus)
-            Application.coreService.deviceInfo.rightWearing else false
+            Application.coreService.deviceInfo.leftWearing else false
         val rightEarbudPlugged = if (deviceStatus)
-            Application.coreService.deviceInfo.leftCharging else false
+            Application.coreService.deviceInfo.rightWearing else false
 
         leftEarImage.alpha = if (leftEarbudPlugged) 1f else 0.4f
         rightEarImage.alpha = if (rightEarbudPlugged) 1f else 0.4f

@@ -88,7 +88,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     }
 
     /**
-     * Starts only when connected, backgroundFotaActive is set, leftWearing is true and both
+     * Starts only when connected, backgroundFotaActive is set, coupled is true and both
      * battery statuses equal 3. Otherwise the put-both-earbuds-in-the-case text is passed to
      * d_2.W.
      */
@@ -99,7 +99,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
         app.settings.EarBudsInfo deviceInfo = coreService.deviceInfo;
         boolean ready = coreService.isConnected()
                 && coreService.backgroundFotaActive
-                && deviceInfo.leftWearing
+                && deviceInfo.coupled
                 && deviceInfo.leftBatteryStatus == 3
                 && deviceInfo.rightBatteryStatus == 3;
 

@@ -70,7 +70,7 @@ public class ReadNotificationsAloudTest {
         EarbudsRig.await(() -> NotificationRig.spoken().size() == 3, 5000);
         assertEquals("Alarm", NotificationRig.spoken().get(2).split(",")[0]);
         earbuds.setPlacement(2, 2);
-        EarbudsRig.await(() -> !Application.coreService.deviceInfo.rightWearing && !Application.coreService.deviceInfo.leftCharging, 5000);
+        EarbudsRig.await(() -> !Application.coreService.deviceInfo.leftWearing && !Application.coreService.deviceInfo.rightWearing, 5000);
         NotificationRig.post("com.example.chat", "Anna", "Running late");
         assertEquals(3, NotificationRig.spoken().size());
     }

@@ -181,7 +181,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                                             notConnectedText2 =
                                                 context.getString(Strings.put_your_earbuds_to_continue)
                                         } else {
-                                            notConnectedText2 = if (!Application.coreService.deviceInfo.leftWearing) {
+                                            notConnectedText2 = if (!Application.coreService.deviceInfo.coupled) {
                                                 context.getString(Strings.put_your_earbuds_to_continue)
                                             } else {
                                                 context.getString(
@@ -200,7 +200,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                                     ) {
                                         notConnectedText2 = ""
                                     } else {
-                                        notConnectedText2 = if (!Application.coreService.deviceInfo.leftWearing) {
+                                        notConnectedText2 = if (!Application.coreService.deviceInfo.coupled) {
                                             context.getString(Strings.put_your_earbuds_to_continue)
                                         } else {
                                             context.getString(Strings.put_in_both_of_your_earbuds_to_continue)

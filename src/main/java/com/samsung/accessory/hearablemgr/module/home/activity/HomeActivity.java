@@ -551,7 +551,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         Log.i(TAG, " - batteryR = " + earBudsInfo.batteryR);
         Log.i(TAG, " - batteryI = " + earBudsInfo.batteryIntegrated);
         Log.i(TAG, " - batteryCase = " + earBudsInfo.batteryCase);
-        Log.i(TAG, " - isCoupled = " + earBudsInfo.leftWearing);
+        Log.i(TAG, " - isCoupled = " + earBudsInfo.coupled);
         Log.i(TAG, " - placementL = " + earBudsInfo.leftBatteryStatus);
         Log.i(TAG, " - placementR = " + earBudsInfo.rightBatteryStatus);
         Log.i(TAG, " - deviceColor = " + earBudsInfo.ancOn);

@@ -562,7 +562,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         Log.i("Berry_HomeOneUI8xActivity", " - batteryR = " + deviceInfo.batteryR);
         Log.i("Berry_HomeOneUI8xActivity", " - batteryI = " + deviceInfo.batteryIntegrated);
         Log.i("Berry_HomeOneUI8xActivity", " - batteryCase = " + deviceInfo.batteryCase);
-        Log.i("Berry_HomeOneUI8xActivity", " - isCoupled = " + deviceInfo.leftWearing);
+        Log.i("Berry_HomeOneUI8xActivity", " - isCoupled = " + deviceInfo.coupled);
         Log.i("Berry_HomeOneUI8xActivity", " - placementL = " + deviceInfo.leftBatteryStatus);
         Log.i("Berry_HomeOneUI8xActivity", " - placementR = " + deviceInfo.rightBatteryStatus);
         Log.i("Berry_HomeOneUI8xActivity", " - deviceColor = " + deviceInfo.ancOn);

@@ -674,7 +674,7 @@ abstract class AppHelper : HelperContract {
                         // Connected requires the service link and a battery level above 0.
                         return if (Application.coreService.deviceInfo.rightWearing) 5 else 4
                     }
-                    return if (Application.coreService.deviceInfo.leftMuted) 1 else 2
+                    return if (Application.coreService.deviceInfo.rightCharging) 1 else 2
                 }
                 return 0
             }
@@ -742,7 +742,7 @@ abstract class AppHelper : HelperContract {
                     if (DeviceState.isSAdeviceConnected) {
                         return if (Application.coreService.deviceInfo.leftWearing) 5 else 4
                     }
-                    return if (Application.coreService.deviceInfo.rightPlaying) 1 else 2
+                    return if (Application.coreService.deviceInfo.leftCharging) 1 else 2
                 }
                 return 0
             }

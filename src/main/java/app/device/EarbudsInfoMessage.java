@@ -35,9 +35,9 @@ public final class EarbudsInfoMessage extends Message2 {
         earBudsInfo.rightWearing = this.leftCharging;
         earBudsInfo.leftBatteryStatus = this.leftBatteryStatus;
         earBudsInfo.rightBatteryStatus = this.rightBatteryStatus;
-        earBudsInfo.rightPlaying = this.rightPlaying;
-        earBudsInfo.leftMuted = this.leftMuted;
-        earBudsInfo.rightMuted = this.rightMuted;
+        earBudsInfo.leftCharging = this.rightPlaying;
+        earBudsInfo.rightCharging = this.leftMuted;
+        earBudsInfo.caseCharging = this.rightMuted;
         // Kept after every assignment so it runs on the fully updated target.
         earBudsInfo.calcBatteryIntegrated2();
     }

@@ -298,9 +298,9 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.rightFindOn = this.autoSwitchOn;
         info.leftConnectedFlag = this.leftConnectedFlag;
         info.rightConnectedFlag = this.rightConnectedFlag;
-        info.rightPlaying = this.chargingLeft;
-        info.leftMuted = this.chargingRight;
-        info.rightMuted = this.chargingCase;
+        info.leftCharging = this.chargingLeft;
+        info.rightCharging = this.chargingRight;
+        info.caseCharging = this.chargingCase;
         info.caseConnectedFlag = this.voiceBoost;
         info.wearDetectFlag = this.volumeNormalization;
         // Must run after all battery fields above are assigned.

@@ -86,7 +86,7 @@ public class EarBudsInfo {
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
     // volumeLevel = status revision; leftBatteryStatus / rightBatteryStatus = placement;
-    // rightPlaying / leftMuted / rightMuted = left / right / case charging; ancOn = colour;
+    // ancOn = colour;
     // leftVersionCode = noise control mode; rightVersionCode = ANC level; caseVersionCode =
     // ambient level; noiseControlMode / equalizerMode = touchpad option left / right;
     // batteryLowFlag = touch controls; caseUpdating / leftReady / rightReady / caseReady = tap /
@@ -137,7 +137,7 @@ public class EarBudsInfo {
     public boolean rightWearing;
     public boolean leftConnectedFlag;
     public boolean leftFindOn;
-    public boolean leftMuted;
+    public boolean rightCharging;
     /** Find-my-earbuds mute state of the left earbud (message -93 and the mute buttons). */
     public boolean leftMuteOn;
     public boolean leftPlaying;
@@ -152,9 +152,9 @@ public class EarBudsInfo {
     public boolean rightConnectedFlag;
     public boolean rightFindOn;
     public boolean rightLowBattery;
-    public boolean rightMuted;
+    public boolean caseCharging;
     public boolean rightMuteOn;
-    public boolean rightPlaying;
+    public boolean leftCharging;
     public boolean rightReady;
     public boolean rightTouchEnabled;
     public boolean rightUpdating;

@@ -1161,9 +1161,9 @@ class CoreService(mContext: Context) : ServiceListener {
             intent.putExtra("ancOn", meteringMessage.ancOn)
             intent.putExtra("ambientOn", meteringMessage.ambientOn)
             intent.putExtra("model", "Galaxy Buds2")
-            intent.putExtra("leftCharging", this.deviceInfo.rightPlaying)
-            intent.putExtra("rightCharging", this.deviceInfo.leftMuted)
-            intent.putExtra("caseCharging", this.deviceInfo.rightMuted)
+            intent.putExtra("leftCharging", this.deviceInfo.leftCharging)
+            intent.putExtra("rightCharging", this.deviceInfo.rightCharging)
+            intent.putExtra("caseCharging", this.deviceInfo.caseCharging)
             this.context.sendBroadcast(intent)
         } else if (msgId != 74) {
             if (msgId == 95) {
@@ -1372,9 +1372,9 @@ class CoreService(mContext: Context) : ServiceListener {
                 }
             }
             val info = this.deviceInfo
-            info.rightPlaying = false
-            info.leftMuted = false
-            info.rightMuted = false
+            info.leftCharging = false
+            info.rightCharging = false
+            info.caseCharging = false
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED"))
             Logger2.logInfo("Berry_CoreService", "Cancel Notification Voice commands")
             val notificationManager =

@@ -456,9 +456,9 @@ public final class BudsWidgetView {
         setVisible(views, IdRes.view_widget_option3_weight_end, spatialSensorSupported);
         // The charging badges appear only while connected. A stale charging flag does not show
         // them when disconnected.
-        setVisible(views, IdRes.image_widget_left_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.rightPlaying);
-        setVisible(views, IdRes.image_widget_right_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.leftMuted);
-        setVisible(views, IdRes.image_widget_case_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.rightMuted);
+        setVisible(views, IdRes.image_widget_left_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.leftCharging);
+        setVisible(views, IdRes.image_widget_right_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.rightCharging);
+        setVisible(views, IdRes.image_widget_case_charging, Application.coreService.isConnected() && Application.coreService.deviceInfo.caseCharging);
         // If any side is -1, the whole setPadding call is skipped and the view keeps its current
         // padding on all four sides.
         setPadding(views, IdRes.widget_container, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

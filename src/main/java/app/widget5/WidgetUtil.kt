@@ -672,17 +672,17 @@ object WidgetUtil {
     @JvmStatic
     val isCradleCharging: Boolean
         get() = Application.coreService.isConnected
-                && Application.coreService.deviceInfo.rightMuted
+                && Application.coreService.deviceInfo.caseCharging
 
     @JvmStatic
     val isLeftCharging: Boolean
         get() = Application.coreService.isConnected
-                && Application.coreService.deviceInfo.rightPlaying
+                && Application.coreService.deviceInfo.leftCharging
 
     @JvmStatic
     val isRightCharging: Boolean
         get() = Application.coreService.isConnected
-                && Application.coreService.deviceInfo.leftMuted
+                && Application.coreService.deviceInfo.rightCharging
 
     @JvmStatic
     val isNightMode: Boolean

@@ -39,12 +39,12 @@ public class MsgExtendedStatusUpdatedTest {
         assertFalse(info.rightWearing);
         assertTrue(info.batteryLowFlag);
         assertTrue(info.leftConnectedFlag);
-        assertTrue(info.rightPlaying);
-        assertFalse(info.leftMuted);
-        assertTrue(info.rightMuted);
+        assertTrue(info.leftCharging);
+        assertFalse(info.rightCharging);
+        assertTrue(info.caseCharging);
         // So the short status now carries the charging byte before the cradle levels.
         statusUpdate(2, 80, 64, 0x11, 50, 4, 7, 8).copyTo(info);
-        assertTrue(info.leftMuted);
+        assertTrue(info.rightCharging);
         assertTrue(info.rightWearing);
         assertEquals(50, info.batteryCase);
         assertEquals("levels 16 apart show apart", -1, info.batteryIntegrated);
@@ -57,7 +57,7 @@ public class MsgExtendedStatusUpdatedTest {
         legacy.applyTo(info);
         assertTrue(info.noiseControlOn);
         assertFalse(info.batteryLowFlag);
-        assertFalse(info.rightPlaying);
+        assertFalse(info.leftCharging);
         EarbudsInfoMessage shortStatus = statusUpdate(2, 80, 70, 0x11, 101, 7, 8);
         assertEquals(-1, shortStatus.batteryCase);
         assertEquals(7, shortStatus.extraValue);

@@ -2349,9 +2349,9 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     obj.put("one_earbud_anc", deviceData.rightUpdating)
                     obj.put("one_earbud_noise_controls", deviceData.oneEarbudNoiseControl)
                     if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {
-                        obj.put("charging_l", deviceData.rightPlaying)
-                        obj.put("charging_r", deviceData.leftMuted)
-                        obj.put("charging_c", deviceData.rightMuted)
+                        obj.put("charging_l", deviceData.leftCharging)
+                        obj.put("charging_r", deviceData.rightCharging)
+                        obj.put("charging_c", deviceData.caseCharging)
                     }
                     val context = Application.instance
                     val mSpatialSensorManagerImpl = Application.coreService.spatialSensorManager.manager

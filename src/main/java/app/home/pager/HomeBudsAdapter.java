@@ -127,20 +127,20 @@ public final class HomeBudsAdapter extends Adapter {
             if (earbudsInfo.batteryIntegrated > 0) {
                 viewHolder.earbudsBatteryImage.setImageResource(DrawableRes.ic_battery_left);
                 viewHolder.earbudsBatteryLayout.setVisibility(View.VISIBLE);
-                viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.rightPlaying ? View.VISIBLE : View.GONE);
+                viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.leftCharging ? View.VISIBLE : View.GONE);
                 viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryIntegrated)));
 
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     viewHolder.earbudsPrimaryText.setText(new LowBatterySpan("R \u2022 ", earbudsInfo.batteryIntegrated));
                     viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
-                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
+                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.rightCharging ? View.VISIBLE : View.GONE);
                     viewHolder.chargingSecondaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryIntegrated)));
                     viewHolder.earbudsSecondaryText.setText(new LowBatterySpan(String.format(locale, "L %d%%", earbudsInfo.batteryIntegrated), earbudsInfo.batteryIntegrated));
                     viewHolder.earbudsSecondaryText.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.earbudsPrimaryText.setText(new LowBatterySpan("L \u2022 ", earbudsInfo.batteryIntegrated));
                     viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
-                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
+                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.rightCharging ? View.VISIBLE : View.GONE);
                     viewHolder.chargingSecondaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryIntegrated)));
                     viewHolder.earbudsSecondaryText.setText(new LowBatterySpan(String.format(locale, "R %d%%", earbudsInfo.batteryIntegrated), earbudsInfo.batteryIntegrated));
                     viewHolder.earbudsSecondaryText.setVisibility(View.VISIBLE);
@@ -157,24 +157,24 @@ public final class HomeBudsAdapter extends Adapter {
                 }
 
                 if (isRtl) {
-                    viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
+                    viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.rightCharging ? View.VISIBLE : View.GONE);
                     viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryR)));
                     // concat keeps the low-battery color on the percentage only. With R at 8, "R
                     // 8%" is colored and " • " stays default.
                     viewHolder.earbudsPrimaryText.setText(TextUtils.concat(new LowBatterySpan(String.format(locale, "R %d%%", earbudsInfo.batteryR), earbudsInfo.batteryR), " \u2022 "));
                     viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
 
-                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.rightPlaying ? View.VISIBLE : View.GONE);
+                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.leftCharging ? View.VISIBLE : View.GONE);
                     viewHolder.chargingSecondaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryL)));
                     viewHolder.earbudsSecondaryText.setText(new LowBatterySpan(String.format(locale, "L %d%%", earbudsInfo.batteryL), earbudsInfo.batteryL));
                     viewHolder.earbudsSecondaryText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.rightPlaying ? View.VISIBLE : View.GONE);
+                    viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.leftCharging ? View.VISIBLE : View.GONE);
                     viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryL)));
                     viewHolder.earbudsPrimaryText.setText(TextUtils.concat(new LowBatterySpan(String.format(locale, "L %d%%", earbudsInfo.batteryL), earbudsInfo.batteryL), " \u2022 "));
                     viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
 
-                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
+                    viewHolder.chargingSecondaryImage.setVisibility(earbudsInfo.rightCharging ? View.VISIBLE : View.GONE);
                     viewHolder.chargingSecondaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryR)));
                     viewHolder.earbudsSecondaryText.setText(new LowBatterySpan(String.format(locale, "R %d%%", earbudsInfo.batteryR), earbudsInfo.batteryR));
                     viewHolder.earbudsSecondaryText.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public final class HomeBudsAdapter extends Adapter {
             } else if (earbudsInfo.batteryL > 0) {
                 viewHolder.earbudsBatteryImage.setImageResource(DrawableRes.ic_battery_left);
                 viewHolder.earbudsBatteryLayout.setVisibility(View.VISIBLE);
-                viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.rightPlaying ? View.VISIBLE : View.GONE);
+                viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.leftCharging ? View.VISIBLE : View.GONE);
                 viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryL)));
                 viewHolder.earbudsPrimaryText.setText(new LowBatterySpan(String.format(locale, "L %d%%", earbudsInfo.batteryL), earbudsInfo.batteryL));
                 viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public final class HomeBudsAdapter extends Adapter {
             } else if (earbudsInfo.batteryR > 0) {
                 viewHolder.earbudsBatteryImage.setImageResource(DrawableRes.ic_battery_right);
                 viewHolder.earbudsBatteryLayout.setVisibility(View.VISIBLE);
-                viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.leftMuted ? View.VISIBLE : View.GONE);
+                viewHolder.chargingPrimaryImage.setVisibility(earbudsInfo.rightCharging ? View.VISIBLE : View.GONE);
                 viewHolder.chargingPrimaryImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryR)));
                 viewHolder.earbudsPrimaryText.setText(new LowBatterySpan(String.format(locale, "R %d%%", earbudsInfo.batteryR), earbudsInfo.batteryR));
                 viewHolder.earbudsPrimaryText.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public final class HomeBudsAdapter extends Adapter {
             viewHolder.batteryEndMargin.setVisibility(viewHolder.earbudsPrimaryText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             viewHolder.caseBatteryLayout.setVisibility(View.VISIBLE);
             ImageView imageView = viewHolder.chargingCaseImage;
-            boolean caseCharging = earbudsInfo.rightMuted;
+            boolean caseCharging = earbudsInfo.caseCharging;
             imageView.setVisibility(caseCharging ? View.VISIBLE : View.GONE);
             viewHolder.chargingCaseImage.setImageTintList(ColorStateList.valueOf(getBatteryColor(earbudsInfo.batteryCase)));
             // For example, a case level of 45 gives "45%", colored only when the level is below

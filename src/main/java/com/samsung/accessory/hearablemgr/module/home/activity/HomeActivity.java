@@ -567,11 +567,11 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightPlaying ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.leftCharging ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryIntegrated)));
                 this.mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfo.batteryIntegrated));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
-                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.leftMuted ? 0 : 8);
+                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.rightCharging ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingSecondary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryIntegrated)));
                 this.mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryIntegrated)), earBudsInfo.batteryIntegrated));
                 this.mTextBatteryEarbudsSecondary.setVisibility(0);
@@ -584,11 +584,11 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i2);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightPlaying ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.leftCharging ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryL)));
                 this.mTextBatteryEarbudsPrimary.setText(TextUtils.concat(new BatteryText(String.format(locale, "L %d%%", Integer.valueOf(earBudsInfo.batteryL)), earBudsInfo.batteryL), " • "));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
-                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.leftMuted ? 0 : 8);
+                this.mImageBatteryChargingSecondary.setVisibility(earBudsInfo.rightCharging ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingSecondary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryR)));
                 this.mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryR)), earBudsInfo.batteryR));
                 this.mTextBatteryEarbudsSecondary.setVisibility(0);
@@ -601,7 +601,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i3);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightPlaying ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.leftCharging ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryL)));
                 this.mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "L %d%%", Integer.valueOf(earBudsInfo.batteryL)), earBudsInfo.batteryL));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
@@ -616,7 +616,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
                 this.mImageBatteryEarBuds.setImageResource(i4);
                 this.mBatteryEarbudsLayout.setVisibility(0);
-                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.leftMuted ? 0 : 8);
+                this.mImageBatteryChargingPrimary.setVisibility(earBudsInfo.rightCharging ? 0 : 8);
                 ImageViewCompat.setImageTintList(this.mImageBatteryChargingPrimary, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryR)));
                 this.mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "R %d%%", Integer.valueOf(earBudsInfo.batteryR)), earBudsInfo.batteryR));
                 this.mTextBatteryEarbudsPrimary.setVisibility(0);
@@ -641,7 +641,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         if (coreService.isConnected() && coreService.backgroundFotaActive && (earBudsInfo.leftBatteryStatus >= 3 || earBudsInfo.rightBatteryStatus >= 3)) {
             this.mTextBatteryEarbudsEnd.setVisibility(this.mTextBatteryEarbudsPrimary.getVisibility() == 0 ? 0 : 8);
             this.mBatteryCaseLayout.setVisibility(0);
-            this.mImageBatteryChargingCase.setVisibility(earBudsInfo.rightMuted ? 0 : 8);
+            this.mImageBatteryChargingCase.setVisibility(earBudsInfo.caseCharging ? 0 : 8);
             ImageViewCompat.setImageTintList(this.mImageBatteryChargingCase, ColorStateList.valueOf(getBatteryTextColor(earBudsInfo.batteryCase)));
             this.mTextBatteryCase.setText(new BatteryText(String.format(locale, "%d%%", Integer.valueOf(earBudsInfo.batteryCase)), earBudsInfo.batteryCase));
             this.mTextBatteryCase.setVisibility(0);

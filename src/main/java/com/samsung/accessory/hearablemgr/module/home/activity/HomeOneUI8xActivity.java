@@ -601,10 +601,10 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 batteryPrimaryLayout.setVisibility(0);
                 primaryBatteryIcon.setImageResource(DrawableRes.ic_battery_left_right);
                 primaryBatteryProgress.setProgress(deviceInfo.batteryIntegrated);
-                primaryChargingIcon.setVisibility(deviceInfo.rightPlaying ? 0 : 8);
+                primaryChargingIcon.setVisibility(deviceInfo.leftCharging ? 0 : 8);
                 primaryBatteryText.setVisibility(0);
                 primaryBatteryText.setText(getString(StringRes.tips_device_left2) + " · ");
-                primaryExtendedChargingIcon.setVisibility(deviceInfo.leftMuted ? 0 : 8);
+                primaryExtendedChargingIcon.setVisibility(deviceInfo.rightCharging ? 0 : 8);
                 primaryExtendedBatteryText.setVisibility(0);
                 primaryExtendedBatteryText.setText(getString(StringRes.tips_device_right2));
                 primaryBatteryInfo.setVisibility(0);
@@ -616,7 +616,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                     batteryPrimaryLayout.setVisibility(0);
                     primaryBatteryIcon.setImageResource(DrawableRes.ic_battery_left);
                     primaryBatteryProgress.setProgress(deviceInfo.batteryL);
-                    primaryChargingIcon.setVisibility(deviceInfo.rightPlaying ? 0 : 8);
+                    primaryChargingIcon.setVisibility(deviceInfo.leftCharging ? 0 : 8);
                     primaryBatteryText.setVisibility(0);
                     primaryBatteryText.setText(getString(StringRes.tips_device_left2));
                     primaryBatteryInfo.setVisibility(0);
@@ -629,7 +629,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                     batteryPrimaryLayout.setVisibility(0);
                     primaryBatteryIcon.setImageResource(DrawableRes.ic_battery_right);
                     primaryBatteryProgress.setProgress(deviceInfo.batteryR);
-                    primaryChargingIcon.setVisibility(deviceInfo.leftMuted ? 0 : 8);
+                    primaryChargingIcon.setVisibility(deviceInfo.rightCharging ? 0 : 8);
                     primaryBatteryText.setVisibility(0);
                     primaryBatteryText.setText(getString(StringRes.tips_device_right2));
                     primaryBatteryInfo.setVisibility(0);
@@ -643,7 +643,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 batteryPrimaryLayout.setVisibility(0);
                 primaryBatteryIcon.setImageResource(DrawableRes.ic_battery_left);
                 primaryBatteryProgress.setProgress(deviceInfo.batteryL);
-                primaryChargingIcon.setVisibility(deviceInfo.rightPlaying ? 0 : 8);
+                primaryChargingIcon.setVisibility(deviceInfo.leftCharging ? 0 : 8);
                 primaryBatteryText.setVisibility(0);
                 primaryBatteryText.setText(getString(StringRes.tips_device_left2));
                 primaryBatteryInfo.setVisibility(0);
@@ -653,7 +653,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
                 secondaryBatteryProgress.setProgress(deviceInfo.batteryR);
                 batterySecondaryLayout.setVisibility(0);
                 secondaryBatteryIcon.setImageResource(DrawableRes.ic_battery_right);
-                secondaryChargingIcon.setVisibility(deviceInfo.leftMuted ? 0 : 8);
+                secondaryChargingIcon.setVisibility(deviceInfo.rightCharging ? 0 : 8);
                 secondaryBatteryText.setVisibility(0);
                 secondaryBatteryText.setText(getString(StringRes.tips_device_right2));
                 secondaryBatteryInfo.setVisibility(0);
@@ -667,7 +667,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             } else {
                 batteryCaseLayout.setVisibility(0);
                 caseBatteryProgress.setProgress(deviceInfo.batteryCase);
-                caseChargingIcon.setVisibility(deviceInfo.rightMuted ? 0 : 8);
+                caseChargingIcon.setVisibility(deviceInfo.caseCharging ? 0 : 8);
                 caseBatteryInfo.setVisibility(0);
                 caseBatteryText.setText(getString(StringRes.widget_cradle));
                 caseBatteryInfo.setText(String.format(locale, "%d%%", new Object[]{deviceInfo.batteryCase}));

@@ -200,7 +200,7 @@ public final class DeviceDashboardAdapter extends Adapter {
                 // The case level is appended when either placement is 3 or more, even when no bud
                 // level was found. For example, "L 70% • R 65%" with a case at 40 becomes "L 70% •
                 // R 65% <case label> 40%".
-                if (info.leftBatteryStatus >= 3 || info.rightBatteryStatus >= 3) {
+                if (info.placementLeft >= 3 || info.placementRight >= 3) {
                     if (!TextUtils.isEmpty(batteryText)) {
                         batteryText += " ";
                     }

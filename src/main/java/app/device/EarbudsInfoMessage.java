@@ -33,8 +33,8 @@ public final class EarbudsInfoMessage extends Message2 {
         earBudsInfo.coupled = this.leftWearing;
         earBudsInfo.leftWearing = this.rightWearing;
         earBudsInfo.rightWearing = this.leftCharging;
-        earBudsInfo.leftBatteryStatus = this.leftBatteryStatus;
-        earBudsInfo.rightBatteryStatus = this.rightBatteryStatus;
+        earBudsInfo.placementLeft = this.leftBatteryStatus;
+        earBudsInfo.placementRight = this.rightBatteryStatus;
         earBudsInfo.leftCharging = this.rightPlaying;
         earBudsInfo.rightCharging = this.leftMuted;
         earBudsInfo.caseCharging = this.rightMuted;

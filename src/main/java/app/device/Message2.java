@@ -405,7 +405,7 @@ public class Message2 {
                     String suffixLeft = labelLeft <= 15 ? String.format("%X", Arrays.copyOf(new Object[]{Byte.valueOf((byte) labelLeft)}, 1)) : VersionInfoMessage.labels[labelLeft - 16];
                     String sb4 = sb3.append(VersionInfoMessage.formatNibble(swLeft, true)).append(VersionInfoMessage.formatNibble(swLeft, false)).append(suffixLeft).toString();
                     versionInfoMessage.leftVersion = sb4;
-                    if (Application.coreService.deviceInfo.connectionState == 1) {
+                    if (Application.coreService.deviceInfo.primaryEarbud == 1) {
                         Logger2.d("Berry_MsgVersionInfo", "primaryEarbuds is LEFT");
                         VersionInfoMessage.appendPrimary(b5, sb3);
                     }
@@ -422,7 +422,7 @@ public class Message2 {
                     String suffixRight = labelRight <= 15 ? String.format("%X", Arrays.copyOf(new Object[]{Byte.valueOf(labelRight)}, 1)) : VersionInfoMessage.labels[labelRight - 16];
                     String sb6 = sb5.append(VersionInfoMessage.formatNibble(swRight, true)).append(VersionInfoMessage.formatNibble(swRight, false)).append(suffixRight).toString();
                     versionInfoMessage.rightVersion = sb6;
-                    if (Application.coreService.deviceInfo.connectionState == 0) {
+                    if (Application.coreService.deviceInfo.primaryEarbud == 0) {
                         Logger2.d("Berry_MsgVersionInfo", "primaryEarbuds is RIGHT");
                         VersionInfoMessage.appendPrimary(b6, sb5);
                     }
@@ -458,11 +458,11 @@ public class Message2 {
                         deviceInfoMessage.serial = CompositeHelper.bytesToString(bArr4);
                         int i16 = buffer12.get() & 255;
                         int i17 = buffer12.get() & 255;
-                        if (Application.coreService.deviceInfo.connectionState == 1) {
+                        if (Application.coreService.deviceInfo.primaryEarbud == 1) {
                             Logger2.d("Berry_MsgVersionInfoLong", "primaryEarbuds is LEFT");
                             Application.coreService.deviceInfo.leftFirmware = deviceInfoMessage.label + "/" + deviceInfoMessage.label + "/";
                         }
-                        if (Application.coreService.deviceInfo.connectionState == 0) {
+                        if (Application.coreService.deviceInfo.primaryEarbud == 0) {
                             Logger2.d("Berry_MsgVersionInfoLong", "primaryEarbuds is RIGHT");
                             Application.coreService.deviceInfo.leftFirmware = deviceInfoMessage.serial + "/" + deviceInfoMessage.serial + "/";
                         }

@@ -250,22 +250,22 @@ public final class MsgExtendedStatusUpdated extends Message2 {
      * Copies the parsed state into info, then applies the derived settings.
      */
     public final void applyTo(EarBudsInfo info) {
-        info.connectionState = this.noiseMode;
+        info.primaryEarbud = this.noiseMode;
         info.batteryL = this.batteryLeft;
         info.batteryR = this.batteryRight;
         info.batteryCase = this.batteryCase;
         info.coupled = this.stereoFlag;
         info.leftWearing = this.flagA;
         info.rightWearing = this.flagB;
-        info.leftBatteryStatus = this.noiseLevelA;
-        info.rightBatteryStatus = this.noiseLevelB;
+        info.placementLeft = this.noiseLevelA;
+        info.placementRight = this.noiseLevelB;
         info.caseOpen = this.adjustSoundSync;
         info.equalizerType = this.sensorState;
         info.noiseControlOn = this.legacyNoiseFlag;
         info.noiseControlMode = this.noiseSetting;
         info.equalizerMode = this.noiseSettingLevel;
-        info.volumeLevel = this.revision;
-        info.ancOn = this.noiseValue;
+        info.extendedRevision = this.revision;
+        info.deviceColor = this.noiseValue;
         info.leftVersionCode = this.noiseControls;
         info.autoSwitchOn = this.extraFlagW;
         info.seamlessConnection = this.extraFlagX;

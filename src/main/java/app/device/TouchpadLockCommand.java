@@ -12,7 +12,7 @@ import androidx.activity.b_2;
 
 /**
  * Touchpad lock message with id -112. How much it stores and sends depends on
- * earBudsInfo.volumeLevel, split at level 4.
+ * earBudsInfo.extendedRevision, split at level 4.
  */
 public final class TouchpadLockCommand extends Message2 {
     public final boolean touchLocked;
@@ -27,7 +27,7 @@ public final class TouchpadLockCommand extends Message2 {
         super((byte) -112);
         // Below level 4 only the single lock flag is kept, and every per-gesture and call flag
         // stays false.
-        int level = Application.coreService.deviceInfo.volumeLevel;
+        int level = Application.coreService.deviceInfo.extendedRevision;
         if (level < 4) {
             this.touchLocked = locked;
         } else {
@@ -47,7 +47,7 @@ public final class TouchpadLockCommand extends Message2 {
             }
         }
         // Which setting key gets written follows the same level-4 split used above.
-        if (Application.coreService.deviceInfo.volumeLevel < 4) {
+        if (Application.coreService.deviceInfo.extendedRevision < 4) {
             c_2.W("2319", locked ? "1" : "0");
         } else {
             c_2.U(this.touchLocked ? 1 : 0, "SET0013");
@@ -86,7 +86,7 @@ public final class TouchpadLockCommand extends Message2 {
         PacketWriter packetWriter = new PacketWriter(0);
         // The level is read again at send time, so it decides the layout even if it changed after
         // construction.
-        int level = Application.coreService.deviceInfo.volumeLevel;
+        int level = Application.coreService.deviceInfo.extendedRevision;
         byte lockedByte = this.touchLocked ? (byte) 1 : (byte) 0;
         // One byte per flag, 1 or 0. The payload is 1 byte below level 4, 5 bytes from level 4,
         // and 7 bytes when the calls feature is also supported.

@@ -846,7 +846,7 @@ public final class BatteryWidgetContent {
         EarBudsInfo deviceInfo = coreService.deviceInfo;
         // This is 0 only when both left and right statuses are below 3. A single side at 3 or more
         // is enough to show the divider.
-        int batteryStatusHigh = deviceInfo.leftBatteryStatus < 3 && deviceInfo.rightBatteryStatus < 3 ? 0 : 1;
+        int batteryStatusHigh = deviceInfo.placementLeft < 3 && deviceInfo.placementRight < 3 ? 0 : 1;
         if (coreService.isConnected() && fotaActive && batteryStatusHigh != 0) {
             boolean markerMatches = Fa.j_2.a(composer.m(Suppliers.emptySupplier), PreviewMarker.MARKER);
             float scale = this.density;

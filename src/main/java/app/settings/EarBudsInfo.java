@@ -58,9 +58,9 @@ public class EarBudsInfo {
     public boolean flag26;
     public boolean flag27;
     public boolean flag28;
-    public int leftBatteryStatus;
+    public int placementLeft;
     public int value13;
-    public int rightBatteryStatus;
+    public int placementRight;
     public int value14;
     public boolean flag29;
     public int value15;
@@ -85,8 +85,6 @@ public class EarBudsInfo {
     // The state below is read and written under these names by the core service, the message
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
-    // volumeLevel = status revision; leftBatteryStatus / rightBatteryStatus = placement;
-    // ancOn = colour;
     // leftVersionCode = noise control mode; rightVersionCode = ANC level; caseVersionCode =
     // ambient level; noiseControlMode / equalizerMode = touchpad option left / right;
     // batteryLowFlag = touch controls; caseUpdating / leftReady / rightReady / caseReady = tap /
@@ -101,12 +99,12 @@ public class EarBudsInfo {
     // software version; leftModelName = debug data; voiceDetectOn = reset accepted.
 
     public int ambientVolume;
-    public int ancOn;
+    public int deviceColor;
     public int batteryCase;
     public int casePercent;
     public int caseVersionCode;
-    public int connectionState;
-    public int eqPreset;
+    public int primaryEarbud;
+    public int disconnectReason;
     /** The equalizer preset 0..5 set on the earbuds (the equalizer screen and its senders). */
     public int equalizerType;
     public int equalizerMode;
@@ -118,7 +116,7 @@ public class EarBudsInfo {
     public int rightSensorValue;
     public int rightVersionCode;
     public int updateProgress;
-    public int volumeLevel;
+    public int extendedRevision;
     /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
     public int voiceWakeUpLanguage;
     public boolean ambientOn;
@@ -185,10 +183,10 @@ public class EarBudsInfo {
         // A zero or negative level on either side gives -1 and leaves batteryIL and batteryIR
         // untouched.
         if (batteryLeft > 0 && this.batteryR > 0) {
-            boolean leftAtLeastThree = this.leftBatteryStatus >= 3;
-            boolean rightAtLeastThree = this.rightBatteryStatus >= 3;
+            boolean leftAtLeastThree = this.placementLeft >= 3;
+            boolean rightAtLeastThree = this.placementRight >= 3;
             // -1 when the levels differ by 15 or more, e.g. L=80, R=64 (difference 16). Otherwise,
-            // unless the feature is supported, -1 also when exactly one status is at least 3 and a
+            // unless the feature is supported, -1 also when exactly one placement is at least 3 and a
             // stored level differs from the current one. Else the lower level, e.g. L=80, R=70
             // gives 70.
             iMin =

@@ -523,7 +523,7 @@ class CoreService(mContext: Context) : ServiceListener {
             } else {
                 PreferenceStore.putInt(
                     "home_activity.last_device_color",
-                    Application.getCoreService().deviceInfo.ancOn
+                    Application.getCoreService().deviceInfo.deviceColor
                 )
             }
             // The tips block runs only when the stored tips marker passes shouldShowNewSwTip. The
@@ -643,10 +643,10 @@ class CoreService(mContext: Context) : ServiceListener {
                 DeviceUtils.sendAppEvent(Application.getContext(), 505)
             }
             val info = this.deviceInfo
-            // eqPreset is reset to 0 whenever both batteries read above 0. The 95 branch below
+            // disconnectReason is reset to 0 whenever both batteries read above 0. The 95 branch below
             // writes it from the payload.
             if (info.batteryL > 0 && info.batteryR > 0) {
-                info.eqPreset = 0
+                info.disconnectReason = 0
             }
         } else if (msgId == 99) {
             Logger2.logDebug("Berry_CoreService", "SppMessage.MSG_ID_VERSION_INFO")
@@ -660,10 +660,10 @@ class CoreService(mContext: Context) : ServiceListener {
             ) {
                 DashboardHelper.setEmergencyFotaRunning(false)
             }
-            // rightVersion is used while deviceInfo.connectionState is 0, and leftVersion
+            // rightVersion is used while deviceInfo.primaryEarbud is 0, and leftVersion
             // otherwise.
             var version =
-                if (this.deviceInfo.connectionState == 0) versionMessage.rightVersion else versionMessage.leftVersion
+                if (this.deviceInfo.primaryEarbud == 0) versionMessage.rightVersion else versionMessage.leftVersion
             PreferenceStore.putString("preference_device_fw_version", version)
             PreferenceStore.putString("preference_device_info_device_sw_version", version)
             this.deviceInfo.leftFirmware = version
@@ -687,7 +687,7 @@ class CoreService(mContext: Context) : ServiceListener {
             ) {
                 DashboardHelper.setEmergencyFotaRunning(false)
             }
-            var version = if (this.deviceInfo.connectionState == 0) infoMessage.serial else infoMessage.label
+            var version = if (this.deviceInfo.primaryEarbud == 0) infoMessage.serial else infoMessage.label
             PreferenceStore.putString("preference_device_fw_version", version)
             PreferenceStore.putString("preference_device_info_device_sw_version", version)
             this.deviceInfo.leftFirmware = version
@@ -1169,11 +1169,11 @@ class CoreService(mContext: Context) : ServiceListener {
             if (msgId == 95) {
                 // Reads one byte from the payload buffer with a relative get.
                 val reasonCode = message.getBuffer().get()
-                this.deviceInfo.eqPreset = reasonCode.toInt()
+                this.deviceInfo.disconnectReason = reasonCode.toInt()
                 Logger2.logDebug(
                     "Berry_CoreService",
                     "onSppMessage MSG_ID_BRDG_DISC_REASON reasonDisconnectedCode = " + BitUtil.toHexString(reasonCode) +
-                            " value = " + this.deviceInfo.eqPreset
+                            " value = " + this.deviceInfo.disconnectReason
                 )
             } else {
                 this.deviceInfoHelper.handleMessage(message, this.deviceInfo)
@@ -1761,7 +1761,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 "checkNeedUpdateImageForDB(): checkNeedUpdateImageForDB start"
             )
             val list = DashboardHelper.getDevicesByDeviceId(Application.getContext(), BerryUtil.getCurrentAddress())
-            val colorId = Application.getCoreService().deviceInfo.ancOn
+            val colorId = Application.getCoreService().deviceInfo.deviceColor
             // The colour preference is written before the empty-list return, so it is stored even
             // when the dashboard has no row.
             PreferenceStore.putInt("home_activity.last_device_color", colorId)

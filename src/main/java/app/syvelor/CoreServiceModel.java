@@ -92,7 +92,7 @@ public final class CoreServiceModel
 
         // At level 5 or more, "2327" gets the version-valid triple and "2324" gets the charge-done
         // triple. Below 5, "2324" gets the version-valid triple and "2327" is not written.
-        if (earBudsInfo.volumeLevel >= 5) {
+        if (earBudsInfo.extendedRevision >= 5) {
             c_2.W("2327", c_2.b0(earBudsInfo.leftVersionValid, earBudsInfo.rightVersionValid, earBudsInfo.caseVersionValid));
             c_2.W("2324", c_2.b0(earBudsInfo.leftChargeDone, earBudsInfo.rightChargeDone, earBudsInfo.caseChargeDone));
         } else {

@@ -71,9 +71,9 @@ public final class DeviceLogReceiver extends BroadcastReceiver {
                         Preconditions.throwUninitialized("mCoreService");
                         throw null;
                     }
-                    // A negative volumeLevel is refused the same way as a missing connection,
+                    // A negative extendedRevision is refused the same way as a missing connection,
                     // reporting status 0.
-                    if (!coreService2.isConnected() || deviceSession2.coreService.deviceInfo.volumeLevel < 0) {
+                    if (!coreService2.isConnected() || deviceSession2.coreService.deviceInfo.extendedRevision < 0) {
                         DeviceSession.sendStatus(0);
                         MultiTypeHolder multiTypeHolder2 = deviceSession2.mResponseTimer;
                         if (multiTypeHolder2 != null) {

@@ -421,8 +421,8 @@ object WidgetUtil {
     val isCradleConnected: Boolean
         get() {
             val atLeastOneBudCharging =
-                (Application.coreService.deviceInfo.leftBatteryStatus
-                        >= 3) || (Application.coreService.deviceInfo.rightBatteryStatus
+                (Application.coreService.deviceInfo.placementLeft
+                        >= 3) || (Application.coreService.deviceInfo.placementRight
                         >= 3)
 
 

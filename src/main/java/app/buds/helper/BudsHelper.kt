@@ -2308,7 +2308,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     obj.put("battery_c", if (batteryCase >= 0) batteryCase else null)
                     val batteryI = deviceData.batteryIntegrated
                     obj.put("battery_i", if (batteryI >= 0) batteryI else null)
-                    val str: String? = when (deviceData.ancOn) {
+                    val str: String? = when (deviceData.deviceColor) {
                         313 -> "white"
                         314 -> "black"
                         315 -> "yellow"
@@ -2322,7 +2322,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     }
                     obj.put("color", str)
                     obj.put("coupled", deviceData.coupled)
-                    val str2 = when (deviceData.leftBatteryStatus) {
+                    val str2 = when (deviceData.placementLeft) {
                         1 -> "in_ear"
                         2 -> "outside"
                         3 -> "in_open_case"
@@ -2330,7 +2330,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> "unknown"
                     }
                     obj.put("placement_l", str2)
-                    val str3 = when (deviceData.rightBatteryStatus) {
+                    val str3 = when (deviceData.placementRight) {
                         1 -> "in_ear"
                         2 -> "outside"
                         3 -> "in_open_case"

@@ -109,9 +109,9 @@ public final class HomeBudsAdapter extends Adapter {
         Log.i("Berry_ViewPagerAdapter", " - batteryI = " + earbudsInfo.batteryIntegrated);
         Log.i("Berry_ViewPagerAdapter", " - batteryCase = " + earbudsInfo.batteryCase);
         Log.i("Berry_ViewPagerAdapter", " - isCoupled = " + earbudsInfo.coupled);
-        Log.i("Berry_ViewPagerAdapter", " - placementL = " + earbudsInfo.leftBatteryStatus);
-        Log.i("Berry_ViewPagerAdapter", " - placementR = " + earbudsInfo.rightBatteryStatus);
-        Log.i("Berry_ViewPagerAdapter", " - deviceColor = " + earbudsInfo.ancOn);
+        Log.i("Berry_ViewPagerAdapter", " - placementL = " + earbudsInfo.placementLeft);
+        Log.i("Berry_ViewPagerAdapter", " - placementR = " + earbudsInfo.placementRight);
+        Log.i("Berry_ViewPagerAdapter", " - deviceColor = " + earbudsInfo.deviceColor);
         String description;
         int visibility;
         int visibility2;
@@ -222,7 +222,7 @@ public final class HomeBudsAdapter extends Adapter {
         // This must run after the earbud block, since the end margin copies the primary text's
         // visibility. The case block needs a connection, ready status, and a placement status of
         // at least 3 on either side.
-        if (coreService.isConnected() && coreService.backgroundFotaActive && (earbudsInfo.leftBatteryStatus >= 3 || earbudsInfo.rightBatteryStatus >= 3)) {
+        if (coreService.isConnected() && coreService.backgroundFotaActive && (earbudsInfo.placementLeft >= 3 || earbudsInfo.placementRight >= 3)) {
             viewHolder.batteryEndMargin.setVisibility(viewHolder.earbudsPrimaryText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             viewHolder.caseBatteryLayout.setVisibility(View.VISIBLE);
             ImageView imageView = viewHolder.chargingCaseImage;

@@ -764,10 +764,10 @@ public final class WelnetixActionTask implements Runnable {
                                         response.addProperty("side", "Right");
                                     }
                                 } else if (side.equals("Cradle")) {
-                                    // The cradle test uses leftBatteryStatus and
-                                    // rightBatteryStatus, not batteryCase. A case level of 0 can
+                                    // The cradle test uses placementLeft and
+                                    // placementRight, not batteryCase. A case level of 0 can
                                     // still be reported as "0".
-                                    if (deviceInfo.leftBatteryStatus < 3 && deviceInfo.rightBatteryStatus < 3) {
+                                    if (deviceInfo.placementLeft < 3 && deviceInfo.placementRight < 3) {
                                         response.addProperty("result", "failure");
                                         response.addProperty("more_info", "not_connected");
                                     } else {
@@ -796,7 +796,7 @@ public final class WelnetixActionTask implements Runnable {
                                     // The same threshold as Cradle applies. Here it only sets
                                     // cradleResult to not_connected instead of failing the whole
                                     // reply.
-                                    if (deviceInfo.leftBatteryStatus < 3 && deviceInfo.rightBatteryStatus < 3) {
+                                    if (deviceInfo.placementLeft < 3 && deviceInfo.placementRight < 3) {
                                         response.addProperty("cradleResult", "not_connected");
                                     } else {
                                         response.addProperty("cradleResult", Integer.toString(deviceInfo.batteryCase));

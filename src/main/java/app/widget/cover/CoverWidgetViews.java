@@ -260,7 +260,7 @@ public final class CoverWidgetViews {
         boolean fotaActive = coreService.backgroundFotaActive;
         EarBudsInfo earBudsInfo = coreService.deviceInfo;
         // True when either side's status is 3 or more; false only when both are below 3.
-        boolean batteryStatusHigh = !(earBudsInfo.leftBatteryStatus < 3 && earBudsInfo.rightBatteryStatus < 3);
+        boolean batteryStatusHigh = !(earBudsInfo.placementLeft < 3 && earBudsInfo.placementRight < 3);
         // The case battery row needs a connection, an active background update and that status all
         // at once.
         boolean showCaseBattery = coreService.isConnected() && fotaActive && batteryStatusHigh;

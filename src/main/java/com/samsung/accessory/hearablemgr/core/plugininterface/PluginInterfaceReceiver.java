@@ -77,7 +77,7 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
                 Log.w("Berry_PluginInterfaceReceiver", "getBatteryData() : Exception : " + e3);
             }
         }
-        if (deviceInfo.leftBatteryStatus >= 3 || deviceInfo.rightBatteryStatus >= 3) {
+        if (deviceInfo.placementLeft >= 3 || deviceInfo.placementRight >= 3) {
             int i4 = deviceInfo.batteryCase;
             if (i4 >= 0) {
                 try {

@@ -75,9 +75,9 @@ public class LabsActivity extends ConnectionActivity {
 
         S((Toolbar) findViewById(IdRes.toolbar));
 
-        // The double-tap row shows only when volumeLevel is at least 5. For example, 4 hides it
+        // The double-tap row shows only when extendedRevision is at least 5. For example, 4 hides it
         // and 5 shows it.
-        findViewById(IdRes.layout_double_tap_side).setVisibility(settings.volumeLevel < 5 ? View.GONE : View.VISIBLE);
+        findViewById(IdRes.layout_double_tap_side).setVisibility(settings.extendedRevision < 5 ? View.GONE : View.VISIBLE);
         doubleTapSideSwitch = findViewById(IdRes.switch_double_tap_side);
         doubleTapSideSwitch.setChecked(settings.doubleTapSideOn);
         // Index 0 selects double-tap handling in the shared listener classes, and index 1 selects

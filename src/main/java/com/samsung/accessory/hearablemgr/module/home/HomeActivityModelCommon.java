@@ -38,7 +38,7 @@ class HomeActivityModelCommon {
         CoreService coreService = Application.getCoreService();
         int deviceColor = Preferences.getInt("home_activity.last_device_color", EARBUD_COLOR_NULL);
         if (coreService.isConnected() && coreService.backgroundFotaActive) {
-            deviceColor = coreService.deviceInfo.ancOn;
+            deviceColor = coreService.deviceInfo.deviceColor;
             Preferences.putInt("home_activity.last_device_color", deviceColor);
         }
         Log.d(TAG, "getEarBudsColorCode() : " + deviceColor);

@@ -89,7 +89,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
 
     /**
      * Starts only when connected, backgroundFotaActive is set, coupled is true and both
-     * battery statuses equal 3. Otherwise the put-both-earbuds-in-the-case text is passed to
+     * placements equal 3. Otherwise the put-both-earbuds-in-the-case text is passed to
      * d_2.W.
      */
     public static void startCalibrationIfReady(GyroCalibrationActivity activity) {
@@ -100,8 +100,8 @@ public class GyroCalibrationActivity extends ConnectionActivity {
         boolean ready = coreService.isConnected()
                 && coreService.backgroundFotaActive
                 && deviceInfo.coupled
-                && deviceInfo.leftBatteryStatus == 3
-                && deviceInfo.rightBatteryStatus == 3;
+                && deviceInfo.placementLeft == 3
+                && deviceInfo.placementRight == 3;
 
         app.intent.BitUtil.log(String.valueOf(ready));
         if (ready) {

@@ -92,7 +92,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         setSupportActionBar(toolbar);
 
         // the layout is shown only for levels 3 and 4
-        int cuurentCamlLevel = deviceState.volumeLevel;
+        int cuurentCamlLevel = deviceState.extendedRevision;
         // Despite its name, a true value hides the row, so the row shows only for levels 3 and 4.
         boolean ancWithOneEarBudVisible = !(cuurentCamlLevel >= 3 && cuurentCamlLevel < 5);
         findViewById(R.id.layout_visible_anc_with_one_earbud).setVisibility(ancWithOneEarBudVisible ? View.GONE : View.VISIBLE);
@@ -118,7 +118,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         seekBarLayout.setOnPerformAccessibilityActionListener(new FragmentHolder(27, this));
 
         // the layout is shown from level 5 on
-        boolean noiseControlsVisible = !(deviceState.volumeLevel < 5);
+        boolean noiseControlsVisible = !(deviceState.extendedRevision < 5);
         findViewById(R.id.layout_visible_noise_controls).setVisibility(noiseControlsVisible ? View.VISIBLE : View.GONE);
         noiseControlsWithOneEarbudSwitch = findViewById(R.id.switch_noise_controls_with_one_earbud);
         noiseControlsWithOneEarbudSwitch.setChecked(deviceState.oneEarbudNoiseControl);

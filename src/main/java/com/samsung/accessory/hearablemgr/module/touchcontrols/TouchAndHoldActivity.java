@@ -340,7 +340,7 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
      * earbuds use the same ones.
      */
     public static boolean[] getNoiseControlModes(EarBudsInfo info, int side) {
-        if (side == 0 && info.volumeLevel >= 5) {
+        if (side == 0 && info.extendedRevision >= 5) {
             return new boolean[]{info.leftChargeDone, info.rightChargeDone, info.caseChargeDone};
         }
         return new boolean[]{info.leftVersionValid, info.rightVersionValid, info.caseVersionValid};
@@ -350,7 +350,7 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
     public static void updateCheckBoxEnabled(TouchAndHoldActivity activity, int side, boolean anc, boolean ambient, boolean off) {
         EarBudsInfo info = activity.earBudsInfo;
         Logger2.log(TAG, "updateCheckBoxEnabled : side " + side + ", anc " + anc + ", ambient " + ambient + ", off " + off);
-        if (side == 0 && info.volumeLevel >= 5) {
+        if (side == 0 && info.extendedRevision >= 5) {
             info.leftChargeDone = anc;
             info.rightChargeDone = ambient;
             info.caseChargeDone = off;

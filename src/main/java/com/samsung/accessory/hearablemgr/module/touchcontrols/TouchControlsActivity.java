@@ -132,10 +132,10 @@ public class TouchControlsActivity extends ConnectionActivity {
     }
 
     public final int countEnabledOptions() {
-        // Call options count only when volumeLevel is 7 or more. That is the same threshold that
-        // hides the calls list. With volumeLevel 6, both call flags on and only tap on, the count
+        // Call options count only when extendedRevision is 7 or more. That is the same threshold that
+        // hides the calls list. With extendedRevision 6, both call flags on and only tap on, the count
         // is 1.
-        int callOptions = (this.touchpadSettings.volumeLevel < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
+        int callOptions = (this.touchpadSettings.extendedRevision < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
         int mainOptions = (this.touchpadSettings.caseUpdating ? 1 : 0) + (this.touchpadSettings.leftReady ? 1 : 0) + (this.touchpadSettings.rightReady ? 1 : 0) + (this.touchpadSettings.caseReady ? 1 : 0);
         return mainOptions + callOptions;
     }
@@ -183,7 +183,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         seslSwitchBarA.setChecked(this.touchpadSettings.batteryLowFlag);
         this.switchPreference.a(new SwitchChangeListener(this, 1));
         // Used only for the log line. It repeats the call-option part of countEnabledOptions.
-        int callCount = (this.touchpadSettings.volumeLevel < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
+        int callCount = (this.touchpadSettings.extendedRevision < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
         int count = countEnabledOptions();
         Logger.d("Berry_TouchControlsActivity", "countOfEnabledSwitch : " + count + ", countOfEnabledCallSwitch : " + callCount);
         // The lists are enabled only while the master switch is on. onCreate applies this only
@@ -218,7 +218,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         findViewById(IdRes.layout_touch_and_hold_switch).setOnClickListener(new TouchControlsClickListener(this, 0));
         new ImageAnimator(findViewById(IdRes.image_tips)).setOnClick(new AppIconClickListener(0, this));
         // 8 is View.GONE and 0 is View.VISIBLE. The threshold of 7 must match countEnabledOptions.
-        findViewById(IdRes.visible_layout_for_calls_list).setVisibility(this.touchpadSettings.volumeLevel < 7 ? 8 : 0);
+        findViewById(IdRes.visible_layout_for_calls_list).setVisibility(this.touchpadSettings.extendedRevision < 7 ? 8 : 0);
         UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_for_calls_list), this.touchpadSettings.batteryLowFlag);
         SwitchCompat switchCompat5 = (SwitchCompat) findViewById(IdRes.switch_for_calls_double_tap);
         this.switchCallDoubleTap = switchCompat5;

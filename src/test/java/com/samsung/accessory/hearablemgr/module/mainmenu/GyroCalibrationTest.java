@@ -43,7 +43,7 @@ public class GyroCalibrationTest {
 
         earbuds.placementRight = 3;
         earbuds.change("gaming mode", 0); // the earbuds report their placement in a new status
-        EarbudsRig.await(() -> Application.coreService.deviceInfo.rightBatteryStatus == 3, 5000);
+        EarbudsRig.await(() -> Application.coreService.deviceInfo.placementRight == 3, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 600 ms count once
         screen.startButton.performClick();
         EarbudsRig.await(() -> screen.progressFrame.getVisibility() == View.VISIBLE, 5000);

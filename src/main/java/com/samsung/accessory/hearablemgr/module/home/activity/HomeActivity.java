@@ -552,9 +552,9 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         Log.i(TAG, " - batteryI = " + earBudsInfo.batteryIntegrated);
         Log.i(TAG, " - batteryCase = " + earBudsInfo.batteryCase);
         Log.i(TAG, " - isCoupled = " + earBudsInfo.coupled);
-        Log.i(TAG, " - placementL = " + earBudsInfo.leftBatteryStatus);
-        Log.i(TAG, " - placementR = " + earBudsInfo.rightBatteryStatus);
-        Log.i(TAG, " - deviceColor = " + earBudsInfo.ancOn);
+        Log.i(TAG, " - placementL = " + earBudsInfo.placementLeft);
+        Log.i(TAG, " - placementR = " + earBudsInfo.placementRight);
+        Log.i(TAG, " - deviceColor = " + earBudsInfo.deviceColor);
         Locale locale = Util.getLocale();
         if (isBuds3()) {
             this.mImageCaseHome.setImageResource(R.drawable.ic_buds3_mainpair_solid);
@@ -638,7 +638,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             this.mImageBatteryChargingSecondary.setVisibility(8);
             this.mTextBatteryEarbudsSecondary.setVisibility(8);
         }
-        if (coreService.isConnected() && coreService.backgroundFotaActive && (earBudsInfo.leftBatteryStatus >= 3 || earBudsInfo.rightBatteryStatus >= 3)) {
+        if (coreService.isConnected() && coreService.backgroundFotaActive && (earBudsInfo.placementLeft >= 3 || earBudsInfo.placementRight >= 3)) {
             this.mTextBatteryEarbudsEnd.setVisibility(this.mTextBatteryEarbudsPrimary.getVisibility() == 0 ? 0 : 8);
             this.mBatteryCaseLayout.setVisibility(0);
             this.mImageBatteryChargingCase.setVisibility(earBudsInfo.caseCharging ? 0 : 8);

@@ -32,7 +32,7 @@ public class HomeActivityModelCommon {
         int deviceColor = Preferences.getInt("home_activity.last_device_color", 0xffffffff);
 
         if (coreService.isConnected() && coreService.backgroundFotaActive) {
-            deviceColor = coreService.deviceInfo.ancOn;
+            deviceColor = coreService.deviceInfo.deviceColor;
             Preferences.putInt("home_activity.last_device_color", deviceColor);
         }
 

@@ -563,9 +563,9 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         Log.i("Berry_HomeOneUI8xActivity", " - batteryI = " + deviceInfo.batteryIntegrated);
         Log.i("Berry_HomeOneUI8xActivity", " - batteryCase = " + deviceInfo.batteryCase);
         Log.i("Berry_HomeOneUI8xActivity", " - isCoupled = " + deviceInfo.coupled);
-        Log.i("Berry_HomeOneUI8xActivity", " - placementL = " + deviceInfo.leftBatteryStatus);
-        Log.i("Berry_HomeOneUI8xActivity", " - placementR = " + deviceInfo.rightBatteryStatus);
-        Log.i("Berry_HomeOneUI8xActivity", " - deviceColor = " + deviceInfo.ancOn);
+        Log.i("Berry_HomeOneUI8xActivity", " - placementL = " + deviceInfo.placementLeft);
+        Log.i("Berry_HomeOneUI8xActivity", " - placementR = " + deviceInfo.placementRight);
+        Log.i("Berry_HomeOneUI8xActivity", " - deviceColor = " + deviceInfo.deviceColor);
 
         Locale locale = DeviceUtils.getLocale();
         caseBatteryIcon.setImageResource(DrawableRes.ic_battery_case);
@@ -662,7 +662,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
             }
             // The case slot is shown only when at least one placement status is 3 or more. For
             // example, left 2 and right 4 shows the case, while left 1 and right 2 hides it.
-            if (deviceInfo.leftBatteryStatus < 3 && deviceInfo.rightBatteryStatus < 3) {
+            if (deviceInfo.placementLeft < 3 && deviceInfo.placementRight < 3) {
                 batteryCaseLayout.setVisibility(8);
             } else {
                 batteryCaseLayout.setVisibility(0);
@@ -678,7 +678,7 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
         int drawableRes = DrawableRes.home_image_white;
         // The value the log labels deviceColor selects the home image. Any value not listed keeps
         // the white image.
-        switch (Application.coreService.deviceInfo.ancOn) {
+        switch (Application.coreService.deviceInfo.deviceColor) {
             case 314:
                 drawableRes = DrawableRes.home_image_black;
                 break;

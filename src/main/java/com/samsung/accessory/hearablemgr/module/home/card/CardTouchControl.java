@@ -85,23 +85,23 @@ public class CardTouchControl extends CardAdapterBase {
         }
         CoreService coreService = Application.coreService;
         this.touchControlsPresenter = coreService;
-        // The card is usable only when volumeLevel is at least 4 and the device is connected.
+        // The card is usable only when extendedRevision is at least 4 and the device is connected.
         // Otherwise the icon dims to 0.4 alpha.
-        UiUtil.setEnabledRecursive(switchCardHolder.itemView, coreService.deviceInfo.volumeLevel >= 4 && coreService.isConnected());
-        switchCardHolder.iconView.setAlpha((coreService.deviceInfo.volumeLevel < 4 || !coreService.isConnected()) ? 0.4f : 1.0f);
+        UiUtil.setEnabledRecursive(switchCardHolder.itemView, coreService.deviceInfo.extendedRevision >= 4 && coreService.isConnected());
+        switchCardHolder.iconView.setAlpha((coreService.deviceInfo.extendedRevision < 4 || !coreService.isConnected()) ? 0.4f : 1.0f);
         // Listeners are removed before setChecked. This keeps the programmatic state change from
         // reaching CheckChangeListener.
         switchCardHolder.switchView.setOnCheckedChangeListener(null);
         switchCardHolder.rootLayout.setOnClickListener(null);
         switchCardHolder.switchView.setChecked(coreService.deviceInfo.batteryLowFlag);
-        switchCardHolder.switchView.setEnabled(coreService.deviceInfo.volumeLevel < 4 || !coreService.isConnected() ? false : true);
+        switchCardHolder.switchView.setEnabled(coreService.deviceInfo.extendedRevision < 4 || !coreService.isConnected() ? false : true);
         // Below level 4 the switch shows off, whatever batteryLowFlag holds.
-        if (coreService.deviceInfo.volumeLevel < 4) {
+        if (coreService.deviceInfo.extendedRevision < 4) {
             switchCardHolder.switchView.setChecked(false);
         }
         EarBudsInfo deviceInfo = coreService.deviceInfo;
         // This is 0 below level 7; otherwise it counts the left and right flags, from 0 to 2.
-        int callControlsCount = deviceInfo.volumeLevel < 7 ? 0 : (deviceInfo.leftConnectedFlag ? 1 : 0) + (deviceInfo.rightConnectedFlag ? 1 : 0);
+        int callControlsCount = deviceInfo.extendedRevision < 7 ? 0 : (deviceInfo.leftConnectedFlag ? 1 : 0) + (deviceInfo.rightConnectedFlag ? 1 : 0);
         // With no gesture enabled, turn the default gestures back on
         if ((deviceInfo.caseUpdating ? 1 : 0) + (deviceInfo.leftReady ? 1 : 0) + (deviceInfo.rightReady ? 1 : 0) + (deviceInfo.caseReady ? 1 : 0) + callControlsCount < 1 && coreService.isConnected() && coreService.backgroundFotaActive) {
             // This runs only when the sum above is 0, the device is connected and
@@ -150,7 +150,7 @@ public class CardTouchControl extends CardAdapterBase {
             }
             // Same rule as callControlsCount in release(): level 7 or more and at least one of the
             // left and right flags.
-            if (this.touchControlsPresenter.deviceInfo.volumeLevel >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+            if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
                 description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
             }
         } else {
@@ -162,7 +162,7 @@ public class CardTouchControl extends CardAdapterBase {
                 if (this.touchControlsPresenter.deviceInfo.caseReady) {
                     description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, TextBuilder.withSeparator(description, ", "));
                 }
-                if (this.touchControlsPresenter.deviceInfo.volumeLevel >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
                     description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
                 }
             } else if (this.touchControlsPresenter.deviceInfo.rightReady) {
@@ -170,21 +170,21 @@ public class CardTouchControl extends CardAdapterBase {
                 if (this.touchControlsPresenter.deviceInfo.caseReady) {
                     description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, TextBuilder.withSeparator(description, ", "));
                 }
-                if (this.touchControlsPresenter.deviceInfo.volumeLevel >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
                     description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
                 }
             } else if (this.touchControlsPresenter.deviceInfo.caseReady) {
                 description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, new StringBuilder());
-                if (this.touchControlsPresenter.deviceInfo.volumeLevel >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
                     description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
                 }
-            } else if (this.touchControlsPresenter.deviceInfo.volumeLevel >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+            } else if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
                 description = AppLog.appendString(Application.instance, StringRes.call_controls, new StringBuilder());
             }
         }
         this.holder.titleView.setText(description);
         // Dims the text under the same condition that dims the icon.
-        this.holder.titleView.setTextColor(R0.b_2.d(Application.instance, (this.touchControlsPresenter.deviceInfo.volumeLevel < 4 || !this.touchControlsPresenter.isConnected()) ? ColorRes.color_primary_dark_dim : ColorRes.color_primary_dark));
+        this.holder.titleView.setTextColor(R0.b_2.d(Application.instance, (this.touchControlsPresenter.deviceInfo.extendedRevision < 4 || !this.touchControlsPresenter.isConnected()) ? ColorRes.color_primary_dark_dim : ColorRes.color_primary_dark));
         // The text view is passed only while batteryLowFlag is true; otherwise null.
         this.holder.blockLayout.setView(this.touchControlsPresenter.deviceInfo.batteryLowFlag ? this.holder.titleView : null);
     }

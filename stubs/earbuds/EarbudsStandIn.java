@@ -61,8 +61,9 @@ public final class EarbudsStandIn {
         SETTINGS.put("one earbud noise controls", ONE_EARBUD_NOISE_CONTROLS);
         SETTINGS.put("spatial audio", SPATIAL_AUDIO);
         // From revision 4 the touch controls byte is a bit field, read as MsgExtendedStatusUpdated
-        // reads it into EarBudsInfo (batteryLowFlag, caseUpdating, leftReady, rightReady, caseReady,
-        // leftConnectedFlag, rightConnectedFlag), and written in TouchpadLockCommand's order.
+        // reads it into EarBudsInfo (touchControlsOn, tapEnabled, doubleTapEnabled,
+        // tripleTapEnabled, touchAndHoldEnabled, forCallsDoubleTapEnabled,
+        // forCallsTouchAndHoldEnabled), and written in TouchpadLockCommand's order.
         TOUCH_BITS.put("touch controls", 128);
         TOUCH_BITS.put("single tap", 8);
         TOUCH_BITS.put("double tap", 4);

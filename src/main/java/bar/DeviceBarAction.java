@@ -26,10 +26,10 @@ public final class DeviceBarAction implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         CoreService coreService = Application.coreService;
         EarBudsInfo info = coreService.deviceInfo;
-        info.batteryLowFlag = checked;
-        coreService.sendSppMessage(new TouchpadLockCommand(info.batteryLowFlag, info.caseUpdating,
-                info.leftReady, info.rightReady, info.caseReady,
-                info.leftConnectedFlag, info.rightConnectedFlag));
+        info.touchControlsOn = checked;
+        coreService.sendSppMessage(new TouchpadLockCommand(info.touchControlsOn, info.tapEnabled,
+                info.doubleTapEnabled, info.tripleTapEnabled, info.touchAndHoldEnabled,
+                info.forCallsDoubleTapEnabled, info.forCallsTouchAndHoldEnabled));
         this.card.updateTipsText();
         this.card.updateContentDescription();
     }

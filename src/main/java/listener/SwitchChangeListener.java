@@ -46,8 +46,8 @@ public final class SwitchChangeListener implements SeslSwitchBar.OnSwitchChangeL
                 // Touch controls: the lock flag goes out with every gesture flag.
                 TouchControlsActivity touchControls = (TouchControlsActivity) this.activity;
                 EarBudsInfo settings = touchControls.touchpadSettings;
-                settings.batteryLowFlag = isChecked;
-                Application.coreService.sendSppMessage(new TouchpadLockCommand(isChecked, settings.caseUpdating, settings.leftReady, settings.rightReady, settings.caseReady, settings.leftConnectedFlag, settings.rightConnectedFlag));
+                settings.touchControlsOn = isChecked;
+                Application.coreService.sendSppMessage(new TouchpadLockCommand(isChecked, settings.tapEnabled, settings.doubleTapEnabled, settings.tripleTapEnabled, settings.touchAndHoldEnabled, settings.forCallsDoubleTapEnabled, settings.forCallsTouchAndHoldEnabled));
                 UiUtil.setEnabledRecursive(touchControls.findViewById(IdRes.visible_layout_tap_list), isChecked);
                 UiUtil.setEnabledRecursive(touchControls.findViewById(IdRes.visible_layout_touch_and_hold_list), isChecked);
                 UiUtil.setEnabledRecursive(touchControls.findViewById(IdRes.visible_layout_for_calls_list), isChecked);

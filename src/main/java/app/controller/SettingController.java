@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 /**
  * Serves two settings chosen by kind. Kind 0 uses deviceInfo.rightLowBattery and sends
- * ConfigMessage; any other value uses batteryLowFlag and sends TouchpadLockCommand.
+ * ConfigMessage; any other value uses touchControlsOn and sends TouchpadLockCommand.
  */
 public final class SettingController implements Controller {
     public OnUiUpdateListener onUiUpdate;
@@ -38,9 +38,9 @@ public final class SettingController implements Controller {
                 return Application.coreService.deviceInfo.rightLowBattery;
             default:
                 StringBuilder sb2 = new StringBuilder("getData() : ");
-                sb2.append(Application.coreService.deviceInfo.batteryLowFlag);
+                sb2.append(Application.coreService.deviceInfo.touchControlsOn);
                 AppLogger.log("Berry_TouchControlController", sb2.toString());
-                return Application.coreService.deviceInfo.batteryLowFlag;
+                return Application.coreService.deviceInfo.touchControlsOn;
         }
     }
 
@@ -92,7 +92,7 @@ public final class SettingController implements Controller {
                     boolean enabled = value;
                     CoreService coreService = Application.coreService;
                     // This branch has no in-call or d_2.h check; it always stores and sends.
-                    coreService.deviceInfo.batteryLowFlag = enabled;
+                    coreService.deviceInfo.touchControlsOn = enabled;
                     coreService.sendSppMessage(new TouchpadLockCommand(enabled));
                 } catch (Throwable e) {
                     AppLog.error("doAction() : Exception : ", "Berry_TouchControlController", e);

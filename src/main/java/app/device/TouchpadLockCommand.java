@@ -35,15 +35,15 @@ public final class TouchpadLockCommand extends Message2 {
             // From level 4 up, the per-gesture flags are copied from the current EarBudsInfo
             // fields, not from arguments.
             EarBudsInfo earBudsInfo = Application.coreService.deviceInfo;
-            this.lockLeft = earBudsInfo.caseUpdating;
-            this.lockRight = earBudsInfo.leftReady;
-            this.lockDouble = earBudsInfo.rightReady;
-            this.lockSlide = earBudsInfo.caseReady;
+            this.lockLeft = earBudsInfo.tapEnabled;
+            this.lockRight = earBudsInfo.doubleTapEnabled;
+            this.lockDouble = earBudsInfo.tripleTapEnabled;
+            this.lockSlide = earBudsInfo.touchAndHoldEnabled;
             // The call-touch flags stay false unless the calls feature is supported.
             if (FeatureFlags.isSupported(Feature.TOUCH_CONTROL_FOR_CALLS)) {
                 EarBudsInfo callInfo = Application.coreService.deviceInfo;
-                this.callTouchLeft = callInfo.leftConnectedFlag;
-                this.callTouchRight = callInfo.rightConnectedFlag;
+                this.callTouchLeft = callInfo.forCallsDoubleTapEnabled;
+                this.callTouchRight = callInfo.forCallsTouchAndHoldEnabled;
             }
         }
         // Which setting key gets written follows the same level-4 split used above.

@@ -323,7 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     optionViewHolder.onItemSelected();
                     c_2.N(optionViewHolder.isDefaultType() ? "2317" : "2318", "268", null, null);
                 }
-                else if ((optionViewHolder.isDefaultType() && adapter.deviceInfo.noiseControlMode == 5) || (!optionViewHolder.isDefaultType() && adapter.deviceInfo.equalizerMode == 5)) {
+                else if ((optionViewHolder.isDefaultType() && adapter.deviceInfo.touchpadOptionLeft == 5) || (!optionViewHolder.isDefaultType() && adapter.deviceInfo.touchpadOptionRight == 5)) {
                     optionViewHolder.onItemSelected();
                     c_2.N(optionViewHolder.isDefaultType() ? "2317" : "2318", "268", null, null);
                 }

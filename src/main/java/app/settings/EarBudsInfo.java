@@ -86,10 +86,7 @@ public class EarBudsInfo {
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
     // leftVersionCode = noise control mode; rightVersionCode = ANC level; caseVersionCode =
-    // ambient level; noiseControlMode / equalizerMode = touchpad option left / right;
-    // batteryLowFlag = touch controls; caseUpdating / leftReady / rightReady / caseReady = tap /
-    // double tap / triple tap / touch and hold; leftConnectedFlag / rightConnectedFlag = call
-    // double tap / touch and hold; leftFindOn / leftPlaying = spatial audio / head tracking;
+    // ambient level; leftFindOn / leftPlaying = spatial audio / head tracking;
     // autoSwitchOn = voice wake-up; caseOpen = gaming mode; ambientOn = ambient sound during
     // calls; multipointOn = extra high ambient; rightFindOn = in-ear detection; rightUpdating =
     // ANC with one earbud; leftUpdating = speak seamlessly; updateProgress = sound balance;
@@ -107,11 +104,11 @@ public class EarBudsInfo {
     public int disconnectReason;
     /** The equalizer preset 0..5 set on the earbuds (the equalizer screen and its senders). */
     public int equalizerType;
-    public int equalizerMode;
+    public int touchpadOptionRight;
     public int leftBatteryPercent;
     public int leftSensorValue;
     public int leftVersionCode;
-    public int noiseControlMode;
+    public int touchpadOptionLeft;
     public int rightBatteryPercent;
     public int rightSensorValue;
     public int rightVersionCode;
@@ -121,42 +118,42 @@ public class EarBudsInfo {
     public int voiceWakeUpLanguage;
     public boolean ambientOn;
     public boolean autoSwitchOn;
-    public boolean batteryLowFlag;
-    public boolean caseChargeDone;
+    public boolean touchControlsOn;
+    public boolean leftTouchAndHoldOff;
     public boolean caseConnectedFlag;
     public boolean caseOpen;
-    public boolean caseReady;
-    public boolean caseUpdating;
-    public boolean caseVersionValid;
+    public boolean touchAndHoldEnabled;
+    public boolean tapEnabled;
+    public boolean touchAndHoldOff;
     public boolean doubleTapSideOn;
     public boolean inBandRingtone;
     public boolean leftCalling;
-    public boolean leftChargeDone;
+    public boolean leftTouchAndHoldAnc;
     public boolean rightWearing;
-    public boolean leftConnectedFlag;
+    public boolean forCallsDoubleTapEnabled;
     public boolean leftFindOn;
     public boolean rightCharging;
     /** Find-my-earbuds mute state of the left earbud (message -93 and the mute buttons). */
     public boolean leftMuteOn;
     public boolean leftPlaying;
-    public boolean leftReady;
+    public boolean doubleTapEnabled;
     public boolean leftUpdating;
-    public boolean leftVersionValid;
+    public boolean touchAndHoldAnc;
     public boolean coupled;
     public boolean multipointOn;
-    public boolean noiseControlOn;
+    public boolean touchpadLocked;
     public boolean oneEarbudNoiseControl;
-    public boolean rightChargeDone;
-    public boolean rightConnectedFlag;
+    public boolean leftTouchAndHoldAmbient;
+    public boolean forCallsTouchAndHoldEnabled;
     public boolean rightFindOn;
     public boolean rightLowBattery;
     public boolean caseCharging;
     public boolean rightMuteOn;
     public boolean leftCharging;
-    public boolean rightReady;
+    public boolean tripleTapEnabled;
     public boolean rightTouchEnabled;
     public boolean rightUpdating;
-    public boolean rightVersionValid;
+    public boolean touchAndHoldAmbient;
     public boolean leftWearing;
     public boolean seamlessConnection;
     public boolean statusFlag;

@@ -704,7 +704,7 @@ class CoreService(mContext: Context) : ServiceListener {
             val info = this.deviceInfo
             // A code of 1 means true; any other code stores false.
             val locked = touchMessage.code.toInt() == 1
-            info.noiseControlOn = locked
+            info.touchpadLocked = locked
             c_2.W("2319", if (locked) "1" else "0")
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED"))
         } else if (msgId == 38) {
@@ -1562,8 +1562,8 @@ class CoreService(mContext: Context) : ServiceListener {
         Log.i("Berry_CoreService", "change2DefaultValue4TouchAndHold")
         val info = this.deviceInfo
         // The default value 2 is stored locally for both sides and then sent to the device.
-        info.noiseControlMode = 2
-        info.equalizerMode = 2
+        info.touchpadOptionLeft = 2
+        info.touchpadOptionRight = 2
         val defaultMessage = TouchHoldDefaultMessage(2.toByte(), 2.toByte())
         sendSppMessage(defaultMessage)
     }

@@ -63,9 +63,9 @@ public final class CoreServiceModel
      */
     public static void logSettings(EarBudsInfo earBudsInfo)
     {
-        c_2.W("2319", earBudsInfo.noiseControlOn ? "1" : "0");
-        c_2.W(SA.Status.TOUCH_AND_HOLD_LEFT, c_2.e0(earBudsInfo.noiseControlMode));
-        c_2.W(SA.Status.TOUCH_AND_HOLD_RIGHT, c_2.e0(earBudsInfo.equalizerMode));
+        c_2.W("2319", earBudsInfo.touchpadLocked ? "1" : "0");
+        c_2.W(SA.Status.TOUCH_AND_HOLD_LEFT, c_2.e0(earBudsInfo.touchpadOptionLeft));
+        c_2.W(SA.Status.TOUCH_AND_HOLD_RIGHT, c_2.e0(earBudsInfo.touchpadOptionRight));
         c_2.W("2339", earBudsInfo.caseOpen ? "1" : "0");
         c_2.W("2329", c_2.s(earBudsInfo.equalizerType));
         c_2.W("2346", earBudsInfo.ambientOn ? "1" : "0");
@@ -80,28 +80,28 @@ public final class CoreServiceModel
         c_2.U(earBudsInfo.leftFindOn ? 1 : 0, "2721");
         c_2.U(earBudsInfo.leftUpdating ? 1 : 0, "2703");
         c_2.W("2711", c_2.G(earBudsInfo.updateProgress));
-        c_2.U(earBudsInfo.batteryLowFlag ? 1 : 0, "SET0013");
-        c_2.U(earBudsInfo.caseUpdating ? 1 : 0, "SET0008");
-        c_2.U(earBudsInfo.leftReady ? 1 : 0, "SET0009");
-        c_2.U(earBudsInfo.rightReady ? 1 : 0, "SET0010");
-        c_2.U(earBudsInfo.caseReady ? 1 : 0, "SET0011");
+        c_2.U(earBudsInfo.touchControlsOn ? 1 : 0, "SET0013");
+        c_2.U(earBudsInfo.tapEnabled ? 1 : 0, "SET0008");
+        c_2.U(earBudsInfo.doubleTapEnabled ? 1 : 0, "SET0009");
+        c_2.U(earBudsInfo.tripleTapEnabled ? 1 : 0, "SET0010");
+        c_2.U(earBudsInfo.touchAndHoldEnabled ? 1 : 0, "SET0011");
         c_2.U(earBudsInfo.oneEarbudNoiseControl ? 1 : 0, "SET0005");
         c_2.U(earBudsInfo.leftBatteryPercent, "SET2721");
         c_2.U(earBudsInfo.rightBatteryPercent, "SET2722");
         c_2.U(earBudsInfo.caseVersionCode, "SET2723");
 
-        // At level 5 or more, "2327" gets the version-valid triple and "2324" gets the charge-done
-        // triple. Below 5, "2324" gets the version-valid triple and "2327" is not written.
+        // At level 5 or more, "2327" gets the touch-and-hold modes of both earbuds and "2324" those
+        // of the left one. Below 5, "2324" gets those of both and "2327" is not written.
         if (earBudsInfo.extendedRevision >= 5) {
-            c_2.W("2327", c_2.b0(earBudsInfo.leftVersionValid, earBudsInfo.rightVersionValid, earBudsInfo.caseVersionValid));
-            c_2.W("2324", c_2.b0(earBudsInfo.leftChargeDone, earBudsInfo.rightChargeDone, earBudsInfo.caseChargeDone));
+            c_2.W("2327", c_2.b0(earBudsInfo.touchAndHoldAnc, earBudsInfo.touchAndHoldAmbient, earBudsInfo.touchAndHoldOff));
+            c_2.W("2324", c_2.b0(earBudsInfo.leftTouchAndHoldAnc, earBudsInfo.leftTouchAndHoldAmbient, earBudsInfo.leftTouchAndHoldOff));
         } else {
-            c_2.W("2324", c_2.b0(earBudsInfo.leftVersionValid, earBudsInfo.rightVersionValid, earBudsInfo.caseVersionValid));
+            c_2.W("2324", c_2.b0(earBudsInfo.touchAndHoldAnc, earBudsInfo.touchAndHoldAmbient, earBudsInfo.touchAndHoldOff));
         }
 
         PreferenceStore.putInt("preference_equalizer.equalizer_type", earBudsInfo.equalizerType);
-        PreferenceStore.putInt("preference_touchpad.touchpad_option_left", earBudsInfo.noiseControlMode);
-        PreferenceStore.putInt("preference_touchpad.touchpad_option_right", earBudsInfo.equalizerMode);
+        PreferenceStore.putInt("preference_touchpad.touchpad_option_left", earBudsInfo.touchpadOptionLeft);
+        PreferenceStore.putInt("preference_touchpad.touchpad_option_right", earBudsInfo.touchpadOptionRight);
         PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.leftVersionCode);
         c_2.W("status0015", earBudsInfo.caseConnectedFlag ? "1" : "0");
         c_2.W("status0016", earBudsInfo.wearDetectFlag ? "1" : "0");

@@ -890,7 +890,7 @@ fun performRoutineAction(tag: String, param: String): Int {
             "berry_touch_controls" -> {
                 val enabled = param.toBoolean()
                 val service = Application.coreService
-                service.deviceInfo.batteryLowFlag = enabled
+                service.deviceInfo.touchControlsOn = enabled
                 service.sendSppMessage(LockTouchpadMessage(enabled))
             }
             "berry_touchpad_option" -> {
@@ -916,8 +916,8 @@ fun performRoutineAction(tag: String, param: String): Int {
                     }
                     val service = Application.coreService
                     val info = service.deviceInfo
-                    info.noiseControlMode = left
-                    info.equalizerMode = right
+                    info.touchpadOptionLeft = left
+                    info.touchpadOptionRight = right
                     service.sendSppMessage(TouchOptionMessage(left.toByte(), right.toByte()))
                 } catch (e: JSONException) {
                     // A malformed payload is printed and reported as -102.

@@ -321,7 +321,7 @@ public abstract class WidgetHelper {
     }
 
     public static boolean isVoiceAssistEnabled() {
-        return Application.coreService.deviceInfo.batteryLowFlag;
+        return Application.coreService.deviceInfo.touchControlsOn;
     }
 
     /**

@@ -63,7 +63,7 @@ public final class WidgetController extends WidgetHelper {
         CoreService coreService = Application.coreService;
         // Local status is set before the command is sent. The return value is the localized
         // message for the new state.
-        coreService.deviceInfo.batteryLowFlag = touchControlsOn;
+        coreService.deviceInfo.touchControlsOn = touchControlsOn;
         coreService.sendSppMessage(new TouchpadLockCommand(touchControlsOn));
         int resId = StringRes.widget_touch_controls_off;
         if (touchControlsOn) {

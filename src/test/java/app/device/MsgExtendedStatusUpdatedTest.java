@@ -37,8 +37,8 @@ public class MsgExtendedStatusUpdatedTest {
         assertEquals(70, info.batteryIntegrated);
         assertTrue(info.leftWearing);
         assertFalse(info.rightWearing);
-        assertTrue(info.batteryLowFlag);
-        assertTrue(info.leftConnectedFlag);
+        assertTrue(info.touchControlsOn);
+        assertTrue(info.forCallsDoubleTapEnabled);
         assertTrue(info.leftCharging);
         assertFalse(info.rightCharging);
         assertTrue(info.caseCharging);
@@ -55,8 +55,8 @@ public class MsgExtendedStatusUpdatedTest {
         old[10] = 1;
         MsgExtendedStatusUpdated legacy = extended(old);
         legacy.applyTo(info);
-        assertTrue(info.noiseControlOn);
-        assertFalse(info.batteryLowFlag);
+        assertTrue(info.touchpadLocked);
+        assertFalse(info.touchControlsOn);
         assertFalse(info.leftCharging);
         EarbudsInfoMessage shortStatus = statusUpdate(2, 80, 70, 0x11, 101, 7, 8);
         assertEquals(-1, shortStatus.batteryCase);

@@ -1005,7 +1005,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     if (extra.has("touch_controls")) {
                         val z = extra.getBoolean("touch_controls")
                         val core = Application.coreService
-                        core.deviceInfo.batteryLowFlag = z
+                        core.deviceInfo.touchControlsOn = z
                         core.sendSppMessage(TouchControlsMessage(z))
                     }
                     if (extra.has("noise_controls")) {
@@ -2345,7 +2345,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> ""
                     }
                     obj.put("noise_controls", str4)
-                    obj.put("touch_controls", deviceData.batteryLowFlag)
+                    obj.put("touch_controls", deviceData.touchControlsOn)
                     obj.put("one_earbud_anc", deviceData.rightUpdating)
                     obj.put("one_earbud_noise_controls", deviceData.oneEarbudNoiseControl)
                     if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {

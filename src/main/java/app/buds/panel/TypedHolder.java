@@ -280,7 +280,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                 if (GaltetoUtils.isVolumeNormalizationSupported()) {
                     jsonObject.put("volumeNormalization", info.wearDetectFlag);
                 }
-                jsonObject.put("touchControls", info.batteryLowFlag);
+                jsonObject.put("touchControls", info.touchControlsOn);
                 jsonObject.put("wearingL", info.leftWearing);
                 jsonObject.put("wearingR", info.rightWearing);
                 jsonObject.put("oneEarbudNoiseControls", info.oneEarbudNoiseControl);

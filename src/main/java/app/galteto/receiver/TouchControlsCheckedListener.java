@@ -78,7 +78,7 @@ public final class TouchControlsCheckedListener implements CompoundButton.OnChec
                 }
                 // focusBlockLayout is given the description layout only while touch and hold is on,
                 // and null otherwise.
-                touchControlsActivity6.focusBlockLayout.setView(touchControlsActivity6.touchpadSettings.caseReady ? touchControlsActivity6.touchpadTouchAndHoldDesc : null);
+                touchControlsActivity6.focusBlockLayout.setView(touchControlsActivity6.touchpadSettings.touchAndHoldEnabled ? touchControlsActivity6.touchpadTouchAndHoldDesc : null);
                 return;
         }
     }

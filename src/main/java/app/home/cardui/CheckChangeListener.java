@@ -44,11 +44,11 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 CoreService coreService = cardTouchControl.touchControlsPresenter;
                 // The new state is stored on the shared device info before the command is built.
                 EarBudsInfo earBudsInfo = coreService.deviceInfo;
-                earBudsInfo.batteryLowFlag = isChecked;
+                earBudsInfo.touchControlsOn = isChecked;
                 EarBudsInfo earBudsInfo2 = coreService.deviceInfo;
                 // Every argument after the first is the current device state, so only the switch
                 // value changes in the message sent.
-                coreService.sendSppMessage(new TouchpadLockCommand(isChecked, earBudsInfo2.caseUpdating, earBudsInfo2.leftReady, earBudsInfo2.rightReady, earBudsInfo2.caseReady, earBudsInfo2.leftConnectedFlag, earBudsInfo2.rightConnectedFlag));
+                coreService.sendSppMessage(new TouchpadLockCommand(isChecked, earBudsInfo2.tapEnabled, earBudsInfo2.doubleTapEnabled, earBudsInfo2.tripleTapEnabled, earBudsInfo2.touchAndHoldEnabled, earBudsInfo2.forCallsDoubleTapEnabled, earBudsInfo2.forCallsTouchAndHoldEnabled));
                 // Refresh the description after sending so it matches the new state.
                 cardTouchControl.updateGestureDescription();
                 // Reads the switch itself rather than isChecked: "b" when checked, "a" when not.

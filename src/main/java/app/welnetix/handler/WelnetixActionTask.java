@@ -483,19 +483,18 @@ public final class WelnetixActionTask implements Runnable {
                             }
                             break;
                         }
-                        // batteryLowFlag true means touch controls are on. Unlocking sets it true
-                        // and sends TouchpadLockCommand(true).
+                        // Unlocking sets touchControlsOn true and sends TouchpadLockCommand(true).
                         case 3:
                             if (callback != null) {
                                 JsonObject response = new JsonObject();
                                 CoreService coreService = Application.coreService;
                                 EarBudsInfo deviceInfo = coreService.deviceInfo;
                                 // When touch controls are already on, no command is sent.
-                                if (deviceInfo.batteryLowFlag) {
+                                if (deviceInfo.touchControlsOn) {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "already_on_touch_controls");
                                 } else {
-                                    deviceInfo.batteryLowFlag = true;
+                                    deviceInfo.touchControlsOn = true;
                                     coreService.sendSppMessage(new TouchpadLockCommand(true));
                                     response.addProperty("result", "success");
                                 }
@@ -917,7 +916,7 @@ public final class WelnetixActionTask implements Runnable {
                                 callback.onComplete(response.toString());
                             }
                             break;
-                        // Locking clears batteryLowFlag and sends TouchpadLockCommand(false). It
+                        // Locking clears touchControlsOn and sends TouchpadLockCommand(false). It
                         // is refused when touch controls are already off.
                         case 8:
                             if (callback != null) {
@@ -926,11 +925,11 @@ public final class WelnetixActionTask implements Runnable {
                                 EarBudsInfo deviceInfo = coreService.deviceInfo;
                                 // A false flag means touch controls are already off, so no command
                                 // is sent.
-                                if (!deviceInfo.batteryLowFlag) {
+                                if (!deviceInfo.touchControlsOn) {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "already_off_touch_controls");
                                 } else {
-                                    deviceInfo.batteryLowFlag = false;
+                                    deviceInfo.touchControlsOn = false;
                                     coreService.sendSppMessage(new TouchpadLockCommand(false));
                                     response.addProperty("result", "success");
                                 }

@@ -329,11 +329,11 @@ public final class WidgetBudsControllerProvider extends BaseWidgetProvider {
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2": {
                 if (Application.coreService.isConnected()) {
                     CoreService coreService = Application.coreService;
-                    boolean touchControlsEnabled = coreService.deviceInfo.batteryLowFlag;
+                    boolean touchControlsEnabled = coreService.deviceInfo.touchControlsOn;
                     boolean enabled = !touchControlsEnabled;
                     // The local flag is flipped before the message is sent, so updateWidgets below
                     // already shows the new state.
-                    coreService.deviceInfo.batteryLowFlag = enabled;
+                    coreService.deviceInfo.touchControlsOn = enabled;
                     coreService.sendSppMessage(new TouchpadLockCommand(enabled));
                     String toastText = context.getString(
                             enabled

@@ -158,12 +158,12 @@ class RoutineActionProvider : ContentProvider() {
                     BERRY_BOOST_VOICE -> value =
                         Application.coreService.deviceInfo.caseConnectedFlag.toString()
 
-                    BERRY_TOUCH_CONTROLS -> value = Application.coreService.deviceInfo.batteryLowFlag.toString()
+                    BERRY_TOUCH_CONTROLS -> value = Application.coreService.deviceInfo.touchControlsOn.toString()
                     BERRY_EQUALIZER -> value = Application.coreService.deviceInfo.equalizerType.toString()
                     BERRY_TOUCHPAD_OPTION -> {
                         val earBudsInfo = Application.coreService.deviceInfo
                         value = c_2.c0(PreferenceStore.getString("preference_touchpad_other_option_left.package_name", ""), PreferenceStore.getString(
-                            "preference_touchpad_other_option_right.package_name", ""), earBudsInfo.noiseControlMode, earBudsInfo.equalizerMode).toString()
+                            "preference_touchpad_other_option_right.package_name", ""), earBudsInfo.touchpadOptionLeft, earBudsInfo.touchpadOptionRight).toString()
                         result.putString("return", value)
                         return result
                     }

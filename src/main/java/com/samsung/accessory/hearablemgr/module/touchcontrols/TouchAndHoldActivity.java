@@ -47,8 +47,8 @@ import res.StringRes;
  * Chooses what touch and hold does on each earbud: voice command (1), noise controls (2), volume
  * down or up (3), interpreter (4), mindfulness (5) or Spotify (6); the options that need an app
  * show only while it is installed. Any option of 7 and more opens the app stored for that earbud.
- * The earbuds report the options in the status (the left one in noiseControlMode, the right one
- * in equalizerMode of the device state); a choice is sent to them at once. Noise controls also
+ * The earbuds report the options in the status (touchpadOptionLeft and touchpadOptionRight of
+ * the device state); a choice is sent to them at once. Noise controls also
  * chooses the two modes that touch and hold switches between.
  */
 public class TouchAndHoldActivity extends ConnectionActivity implements SelectionListener {
@@ -115,7 +115,7 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
 
     /** The option of an earbud (0 left, 1 right) in the device state. */
     public static int getOption(EarBudsInfo info, int side) {
-        return side == 0 ? info.noiseControlMode : info.equalizerMode;
+        return side == 0 ? info.touchpadOptionLeft : info.touchpadOptionRight;
     }
 
     /** The name of an option of an earbud (0 left, 1 right). */
@@ -196,14 +196,14 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
     public static void onPackageChanged(Context context) {
         refreshOptions(context);
         EarBudsInfo info = Application.coreService.deviceInfo;
-        int left = info.noiseControlMode;
-        int right = info.equalizerMode;
+        int left = info.touchpadOptionLeft;
+        int right = info.touchpadOptionRight;
         int newLeft = isUsable(left) ? left : 2;
         int newRight = isUsable(right) ? right : 2;
         Logger2.log(TAG, "onPackageChanged : left " + left + " -> " + newLeft + ", right " + right + " -> " + newRight);
         if (newLeft != left || newRight != right) {
-            info.noiseControlMode = newLeft;
-            info.equalizerMode = newRight;
+            info.touchpadOptionLeft = newLeft;
+            info.touchpadOptionRight = newRight;
             Application.coreService.sendSppMessage(new TouchHoldDefaultMessage((byte) newLeft, (byte) newRight));
         }
     }
@@ -250,10 +250,10 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
         Logger2.log(TAG, "setOption : side " + side + ", option " + option);
         if (side == 0) {
             this.leftOption = option;
-            this.earBudsInfo.noiseControlMode = option;
+            this.earBudsInfo.touchpadOptionLeft = option;
         } else {
             this.rightOption = option;
-            this.earBudsInfo.equalizerMode = option;
+            this.earBudsInfo.touchpadOptionRight = option;
         }
         if (option != 2 && this.detailSide == side) {
             this.detailSide = -1;
@@ -341,9 +341,9 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
      */
     public static boolean[] getNoiseControlModes(EarBudsInfo info, int side) {
         if (side == 0 && info.extendedRevision >= 5) {
-            return new boolean[]{info.leftChargeDone, info.rightChargeDone, info.caseChargeDone};
+            return new boolean[]{info.leftTouchAndHoldAnc, info.leftTouchAndHoldAmbient, info.leftTouchAndHoldOff};
         }
-        return new boolean[]{info.leftVersionValid, info.rightVersionValid, info.caseVersionValid};
+        return new boolean[]{info.touchAndHoldAnc, info.touchAndHoldAmbient, info.touchAndHoldOff};
     }
 
     /** Keeps the noise-control modes of an earbud that its checked choice stands for. */
@@ -351,13 +351,13 @@ public class TouchAndHoldActivity extends ConnectionActivity implements Selectio
         EarBudsInfo info = activity.earBudsInfo;
         Logger2.log(TAG, "updateCheckBoxEnabled : side " + side + ", anc " + anc + ", ambient " + ambient + ", off " + off);
         if (side == 0 && info.extendedRevision >= 5) {
-            info.leftChargeDone = anc;
-            info.rightChargeDone = ambient;
-            info.caseChargeDone = off;
+            info.leftTouchAndHoldAnc = anc;
+            info.leftTouchAndHoldAmbient = ambient;
+            info.leftTouchAndHoldOff = off;
         } else {
-            info.leftVersionValid = anc;
-            info.rightVersionValid = ambient;
-            info.caseVersionValid = off;
+            info.touchAndHoldAnc = anc;
+            info.touchAndHoldAmbient = ambient;
+            info.touchAndHoldOff = off;
         }
     }
 

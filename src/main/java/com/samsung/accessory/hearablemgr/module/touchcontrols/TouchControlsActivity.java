@@ -95,22 +95,22 @@ public class TouchControlsActivity extends ConnectionActivity {
         // state.
         switch (option) {
             case 1:
-                settings.caseUpdating = enabled;
+                settings.tapEnabled = enabled;
                 break;
             case 2:
-                settings.leftReady = enabled;
+                settings.doubleTapEnabled = enabled;
                 break;
             case 3:
-                settings.rightReady = enabled;
+                settings.tripleTapEnabled = enabled;
                 break;
             case 4:
-                settings.caseReady = enabled;
+                settings.touchAndHoldEnabled = enabled;
                 break;
             case 5:
-                settings.leftConnectedFlag = enabled;
+                settings.forCallsDoubleTapEnabled = enabled;
                 break;
             case 6:
-                settings.rightConnectedFlag = enabled;
+                settings.forCallsTouchAndHoldEnabled = enabled;
                 break;
             default:
                 break;
@@ -118,7 +118,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         if (!activity.suppressUpdate) {
             // The command always carries every flag, including the master switch state, not just
             // the one that changed.
-            Application.coreService.sendSppMessage(new TouchpadLockCommand(settings.batteryLowFlag, settings.caseUpdating, settings.leftReady, settings.rightReady, settings.caseReady, settings.leftConnectedFlag, settings.rightConnectedFlag));
+            Application.coreService.sendSppMessage(new TouchpadLockCommand(settings.touchControlsOn, settings.tapEnabled, settings.doubleTapEnabled, settings.tripleTapEnabled, settings.touchAndHoldEnabled, settings.forCallsDoubleTapEnabled, settings.forCallsTouchAndHoldEnabled));
         }
         return false;
     }
@@ -135,8 +135,8 @@ public class TouchControlsActivity extends ConnectionActivity {
         // Call options count only when extendedRevision is 7 or more. That is the same threshold that
         // hides the calls list. With extendedRevision 6, both call flags on and only tap on, the count
         // is 1.
-        int callOptions = (this.touchpadSettings.extendedRevision < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
-        int mainOptions = (this.touchpadSettings.caseUpdating ? 1 : 0) + (this.touchpadSettings.leftReady ? 1 : 0) + (this.touchpadSettings.rightReady ? 1 : 0) + (this.touchpadSettings.caseReady ? 1 : 0);
+        int callOptions = (this.touchpadSettings.extendedRevision < 7 ? 0 : (this.touchpadSettings.forCallsDoubleTapEnabled ? 1 : 0) + (this.touchpadSettings.forCallsTouchAndHoldEnabled ? 1 : 0));
+        int mainOptions = (this.touchpadSettings.tapEnabled ? 1 : 0) + (this.touchpadSettings.doubleTapEnabled ? 1 : 0) + (this.touchpadSettings.tripleTapEnabled ? 1 : 0) + (this.touchpadSettings.touchAndHoldEnabled ? 1 : 0);
         return mainOptions + callOptions;
     }
 
@@ -144,7 +144,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         Logger.d("Berry_TouchControlsActivity", "setTouchAndHoldSubTextColor() : ");
         // With the master switch on, each sub text is bright only when its battery value is above
         // 0. With it off, both are dim.
-        if (this.touchpadSettings.batteryLowFlag) {
+        if (this.touchpadSettings.touchControlsOn) {
             this.txtTouchAndHoldSubTxt1.setTextColor(ReceiverCompat.getColor(Application.instance, this.touchpadSettings.batteryL > 0 ? ColorRes.color_primary_dark : ColorRes.color_primary_dark_dim));
             this.txtTouchAndHoldSubTxt2.setTextColor(ReceiverCompat.getColor(Application.instance, this.touchpadSettings.batteryR > 0 ? ColorRes.color_primary_dark : ColorRes.color_primary_dark_dim));
         } else {
@@ -158,13 +158,13 @@ public class TouchControlsActivity extends ConnectionActivity {
      * actually changes.
      */
     public final void updateSwitches() {
-        this.switchPreference.setChecked(this.touchpadSettings.batteryLowFlag);
-        this.switchTap.setChecked(this.touchpadSettings.caseUpdating);
-        this.switchDoubleTap.setChecked(this.touchpadSettings.leftReady);
-        this.switchTripleTap.setChecked(this.touchpadSettings.rightReady);
-        this.switchTouchAndHold.setChecked(this.touchpadSettings.caseReady);
-        this.switchCallDoubleTap.setChecked(this.touchpadSettings.leftConnectedFlag);
-        this.switchCallTouchAndHold.setChecked(this.touchpadSettings.rightConnectedFlag);
+        this.switchPreference.setChecked(this.touchpadSettings.touchControlsOn);
+        this.switchTap.setChecked(this.touchpadSettings.tapEnabled);
+        this.switchDoubleTap.setChecked(this.touchpadSettings.doubleTapEnabled);
+        this.switchTripleTap.setChecked(this.touchpadSettings.tripleTapEnabled);
+        this.switchTouchAndHold.setChecked(this.touchpadSettings.touchAndHoldEnabled);
+        this.switchCallDoubleTap.setChecked(this.touchpadSettings.forCallsDoubleTapEnabled);
+        this.switchCallTouchAndHold.setChecked(this.touchpadSettings.forCallsTouchAndHoldEnabled);
     }
 
     @Override
@@ -180,29 +180,29 @@ public class TouchControlsActivity extends ConnectionActivity {
         this.switchPreference = seslSwitchBarA;
         // Checked states are set before their listeners are attached, so the initial values do not
         // fire them. Keep this order for every switch below.
-        seslSwitchBarA.setChecked(this.touchpadSettings.batteryLowFlag);
+        seslSwitchBarA.setChecked(this.touchpadSettings.touchControlsOn);
         this.switchPreference.a(new SwitchChangeListener(this, 1));
         // Used only for the log line. It repeats the call-option part of countEnabledOptions.
-        int callCount = (this.touchpadSettings.extendedRevision < 7 ? 0 : (this.touchpadSettings.leftConnectedFlag ? 1 : 0) + (this.touchpadSettings.rightConnectedFlag ? 1 : 0));
+        int callCount = (this.touchpadSettings.extendedRevision < 7 ? 0 : (this.touchpadSettings.forCallsDoubleTapEnabled ? 1 : 0) + (this.touchpadSettings.forCallsTouchAndHoldEnabled ? 1 : 0));
         int count = countEnabledOptions();
         Logger.d("Berry_TouchControlsActivity", "countOfEnabledSwitch : " + count + ", countOfEnabledCallSwitch : " + callCount);
         // The lists are enabled only while the master switch is on. onCreate applies this only
         // once.
-        UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_tap_list), this.touchpadSettings.batteryLowFlag);
-        UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_touch_and_hold_list), this.touchpadSettings.batteryLowFlag);
+        UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_tap_list), this.touchpadSettings.touchControlsOn);
+        UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_touch_and_hold_list), this.touchpadSettings.touchControlsOn);
         SwitchCompat switchCompat = (SwitchCompat) findViewById(IdRes.switch_tap);
         this.switchTap = switchCompat;
-        switchCompat.setChecked(this.touchpadSettings.caseUpdating);
+        switchCompat.setChecked(this.touchpadSettings.tapEnabled);
         this.switchTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 2));
         findViewById(IdRes.visible_layout_tap).setOnClickListener(new TouchControlsClickListener(this, 3));
         SwitchCompat switchCompat2 = (SwitchCompat) findViewById(IdRes.switch_double_tap);
         this.switchDoubleTap = switchCompat2;
-        switchCompat2.setChecked(this.touchpadSettings.leftReady);
+        switchCompat2.setChecked(this.touchpadSettings.doubleTapEnabled);
         this.switchDoubleTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 3));
         findViewById(IdRes.visible_layout_double_tap).setOnClickListener(new TouchControlsClickListener(this, 4));
         SwitchCompat switchCompat3 = (SwitchCompat) findViewById(IdRes.switch_triple_tap);
         this.switchTripleTap = switchCompat3;
-        switchCompat3.setChecked(this.touchpadSettings.rightReady);
+        switchCompat3.setChecked(this.touchpadSettings.tripleTapEnabled);
         this.switchTripleTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 4));
         findViewById(IdRes.visible_layout_triple_tap).setOnClickListener(new TouchControlsClickListener(this, 5));
         this.focusBlockLayout = (FocusBlockLayout) findViewById(IdRes.layout_focus_block_touch_and_hold_desc);
@@ -211,7 +211,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         this.txtTouchAndHoldSubTxt2 = (TextView) findViewById(IdRes.touch_and_hold_sub_txt2);
         SwitchCompat switchCompat4 = (SwitchCompat) findViewById(IdRes.switch_touch_and_hold);
         this.switchTouchAndHold = switchCompat4;
-        switchCompat4.setChecked(this.touchpadSettings.caseReady);
+        switchCompat4.setChecked(this.touchpadSettings.touchAndHoldEnabled);
         this.switchTouchAndHold.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 5));
         this.switchTouchAndHold.setOnClickListener(new SwitchClickBlocker());
         findViewById(IdRes.switch_layout_touch_and_hold).setOnClickListener(new TouchControlsClickListener(this, 6));
@@ -219,15 +219,15 @@ public class TouchControlsActivity extends ConnectionActivity {
         new ImageAnimator(findViewById(IdRes.image_tips)).setOnClick(new AppIconClickListener(0, this));
         // 8 is View.GONE and 0 is View.VISIBLE. The threshold of 7 must match countEnabledOptions.
         findViewById(IdRes.visible_layout_for_calls_list).setVisibility(this.touchpadSettings.extendedRevision < 7 ? 8 : 0);
-        UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_for_calls_list), this.touchpadSettings.batteryLowFlag);
+        UiUtil.setEnabledRecursive(findViewById(IdRes.visible_layout_for_calls_list), this.touchpadSettings.touchControlsOn);
         SwitchCompat switchCompat5 = (SwitchCompat) findViewById(IdRes.switch_for_calls_double_tap);
         this.switchCallDoubleTap = switchCompat5;
-        switchCompat5.setChecked(this.touchpadSettings.leftConnectedFlag);
+        switchCompat5.setChecked(this.touchpadSettings.forCallsDoubleTapEnabled);
         this.switchCallDoubleTap.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 0));
         findViewById(IdRes.visible_layout_for_calls_double_tap).setOnClickListener(new TouchControlsClickListener(this, 1));
         SwitchCompat switchCompat6 = (SwitchCompat) findViewById(IdRes.switch_for_calls_touch_and_hold);
         this.switchCallTouchAndHold = switchCompat6;
-        switchCompat6.setChecked(this.touchpadSettings.rightConnectedFlag);
+        switchCompat6.setChecked(this.touchpadSettings.forCallsTouchAndHoldEnabled);
         this.switchCallTouchAndHold.setOnCheckedChangeListener(new TouchControlsCheckedListener(this, 1));
         findViewById(IdRes.visible_layout_for_calls_touch_and_hold).setOnClickListener(new TouchControlsClickListener(this, 2));
         IntentFilter filter = new IntentFilter();
@@ -254,11 +254,11 @@ public class TouchControlsActivity extends ConnectionActivity {
         if (DeviceUtils.isTouchpadAvailable()) {
             // 0 from the device means unset, so the stored preference is used instead. Same rule
             // for the right side.
-            int leftPosition = Application.coreService.deviceInfo.noiseControlMode;
+            int leftPosition = Application.coreService.deviceInfo.touchpadOptionLeft;
             if (leftPosition == 0) {
                 leftPosition = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_left");
             }
-            int rightPosition = Application.coreService.deviceInfo.equalizerMode;
+            int rightPosition = Application.coreService.deviceInfo.touchpadOptionRight;
             if (rightPosition == 0) {
                 rightPosition = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_right");
             }
@@ -304,11 +304,11 @@ public class TouchControlsActivity extends ConnectionActivity {
         TouchAndHoldActivity.refreshOptions(Application.instance);
         // Read again after refreshOptions, not reused from above, with the same rule that 0 falls
         // back to the stored preference.
-        int leftPosition2 = Application.coreService.deviceInfo.noiseControlMode;
+        int leftPosition2 = Application.coreService.deviceInfo.touchpadOptionLeft;
         if (leftPosition2 == 0) {
             leftPosition2 = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_left");
         }
-        int rightPosition2 = Application.coreService.deviceInfo.equalizerMode;
+        int rightPosition2 = Application.coreService.deviceInfo.touchpadOptionRight;
         if (rightPosition2 == 0) {
             rightPosition2 = PreferenceStore.getInt(2, "preference_touchpad.touchpad_option_right");
         }
@@ -316,7 +316,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         this.txtTouchAndHoldSubTxt2.setText(Application.instance.getString(StringRes.touch_and_hold_option_right, new Object[]{TouchAndHoldActivity.getOptionText(Application.instance, 1, rightPosition2)}));
         // The description view is handed over only while touch and hold is on. Otherwise null is
         // passed.
-        this.focusBlockLayout.setView(this.touchpadSettings.caseReady ? this.touchpadTouchAndHoldDesc : null);
+        this.focusBlockLayout.setView(this.touchpadSettings.touchAndHoldEnabled ? this.touchpadTouchAndHoldDesc : null);
         setTouchAndHoldSubTextColor();
         // A search intent is handled once per onCreate, which resets the flag. Later resumes skip
         // it.

@@ -19,7 +19,7 @@ public class TouchControlController implements Controller {
         try {
             boolean checkedChanged = (boolean) checked;
             // Stored before sending, so it stays changed if the send throws.
-            Application.getCoreService().deviceInfo.batteryLowFlag = checkedChanged;
+            Application.getCoreService().deviceInfo.touchControlsOn = checkedChanged;
 
             Application.getCoreService().sendSppMessage(new TouchpadLockCommand(checkedChanged));
         } catch (Throwable th) {
@@ -35,9 +35,9 @@ public class TouchControlController implements Controller {
     @Override
     public Object getData(Object data) {
         SearchLog.d("Berry_TouchControlController", "getData() : " +
-                Application.getCoreService().deviceInfo.batteryLowFlag);
+                Application.getCoreService().deviceInfo.touchControlsOn);
 
-        return Application.getCoreService().deviceInfo.batteryLowFlag;
+        return Application.getCoreService().deviceInfo.touchControlsOn;
     }
 
     @Override

@@ -66,33 +66,33 @@ class CardMenuControl(mActivity: Activity): CardAdapterBase() {
         viewHolder?.contentLayout?.setOnClickListener(null)
         viewHolder?.toggleSwitch?.setOnCheckedChangeListener(null)
 
-        TextBuilder.logValue("touchControls: ", tag, state!!.deviceInfo.batteryLowFlag)
-        viewHolder?.toggleSwitch?.isChecked = state!!.deviceInfo.batteryLowFlag
+        TextBuilder.logValue("touchControls: ", tag, state!!.deviceInfo.touchControlsOn)
+        viewHolder?.toggleSwitch?.isChecked = state!!.deviceInfo.touchControlsOn
 
         // Number of enabled touch actions, from 0 to 6. For example, only double tap and right
         // call control on gives 2.
-        val count = (if (state!!.deviceInfo.leftConnectedFlag) 1 else 0) +
-                (if (state!!.deviceInfo.rightConnectedFlag) 1 else 0) +
-                (if (state!!.deviceInfo.caseUpdating) 1 else 0) +
-                (if (state!!.deviceInfo.leftReady) 1 else 0) +
-                (if (state!!.deviceInfo.rightReady) 1 else 0) +
-                (if (state!!.deviceInfo.caseReady) 1 else 0)
+        val count = (if (state!!.deviceInfo.forCallsDoubleTapEnabled) 1 else 0) +
+                (if (state!!.deviceInfo.forCallsTouchAndHoldEnabled) 1 else 0) +
+                (if (state!!.deviceInfo.tapEnabled) 1 else 0) +
+                (if (state!!.deviceInfo.doubleTapEnabled) 1 else 0) +
+                (if (state!!.deviceInfo.tripleTapEnabled) 1 else 0) +
+                (if (state!!.deviceInfo.touchAndHoldEnabled) 1 else 0)
 
         // With every touch action off, turn single tap and the option menu back on and send the new set
         if (count < 1 && state!!.isConnected && state!!.backgroundFotaActive) {
             // The flags are changed in deviceInfo before the command is built, so
             // TouchpadLockCommand carries the restored values. Its arguments must keep this order.
-            state!!.deviceInfo.caseUpdating = true
-            state!!.deviceInfo.caseReady = true
+            state!!.deviceInfo.tapEnabled = true
+            state!!.deviceInfo.touchAndHoldEnabled = true
             state!!.sendSppMessage(
                 TouchpadLockCommand(
-                    state!!.deviceInfo.batteryLowFlag,
-                    state!!.deviceInfo.caseUpdating,
-                    state!!.deviceInfo.leftReady,
-                    state!!.deviceInfo.rightReady,
-                    state!!.deviceInfo.caseReady,
-                    state!!.deviceInfo.leftConnectedFlag,
-                    state!!.deviceInfo.rightConnectedFlag))
+                    state!!.deviceInfo.touchControlsOn,
+                    state!!.deviceInfo.tapEnabled,
+                    state!!.deviceInfo.doubleTapEnabled,
+                    state!!.deviceInfo.tripleTapEnabled,
+                    state!!.deviceInfo.touchAndHoldEnabled,
+                    state!!.deviceInfo.forCallsDoubleTapEnabled,
+                    state!!.deviceInfo.forCallsTouchAndHoldEnabled))
         }
         // Runs after the restore above, so the footer lists the actions that were just turned back
         // on.
@@ -128,43 +128,43 @@ class CardMenuControl(mActivity: Activity): CardAdapterBase() {
      * nothing is enabled.
      */
     fun updateTipsText() {
-        var text = if (state!!.deviceInfo.caseUpdating) {
+        var text = if (state!!.deviceInfo.tapEnabled) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.tips_single_tap))
-            if (state!!.deviceInfo.leftReady)
+            if (state!!.deviceInfo.doubleTapEnabled)
                 value += ", " + Application.instance.getString(StringRes.tips_double_tap)
-            if (state!!.deviceInfo.rightReady)
+            if (state!!.deviceInfo.tripleTapEnabled)
                 value += ", " + Application.instance.getString(StringRes.tips_triple_tap)
-            if (state!!.deviceInfo.caseReady)
+            if (state!!.deviceInfo.touchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.settings_touchpad_option_menu)
-            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
+            if (state!!.deviceInfo.forCallsDoubleTapEnabled || state!!.deviceInfo.forCallsTouchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.leftReady) {
+        else if (state!!.deviceInfo.doubleTapEnabled) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.tips_double_tap))
-            if (state!!.deviceInfo.rightReady)
+            if (state!!.deviceInfo.tripleTapEnabled)
                 value += ", " + Application.instance.getString(StringRes.tips_triple_tap)
-            if (state!!.deviceInfo.caseReady)
+            if (state!!.deviceInfo.touchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.settings_touchpad_option_menu)
-            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
+            if (state!!.deviceInfo.forCallsDoubleTapEnabled || state!!.deviceInfo.forCallsTouchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.rightReady) {
+        else if (state!!.deviceInfo.tripleTapEnabled) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.tips_triple_tap))
-            if (state!!.deviceInfo.caseReady)
+            if (state!!.deviceInfo.touchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.settings_touchpad_option_menu)
-            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
+            if (state!!.deviceInfo.forCallsDoubleTapEnabled || state!!.deviceInfo.forCallsTouchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.caseReady) {
+        else if (state!!.deviceInfo.touchAndHoldEnabled) {
             var value = AppLog.prefix("", Application.instance.getString(StringRes.settings_touchpad_option_menu))
-            if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag)
+            if (state!!.deviceInfo.forCallsDoubleTapEnabled || state!!.deviceInfo.forCallsTouchAndHoldEnabled)
                 value += ", " + Application.instance.getString(StringRes.call_controls)
             value
         }
-        else if (state!!.deviceInfo.leftConnectedFlag || state!!.deviceInfo.rightConnectedFlag) {
+        else if (state!!.deviceInfo.forCallsDoubleTapEnabled || state!!.deviceInfo.forCallsTouchAndHoldEnabled) {
             AppLog.prefix("", Application.instance.getString(StringRes.call_controls))
         }
         else {
@@ -175,7 +175,7 @@ class CardMenuControl(mActivity: Activity): CardAdapterBase() {
         viewHolder?.footerText?.setTextColor(ReceiverCompat.getColorStateList(Application.instance, if (state!!.isConnected) ColorRes.color_primary_dark else ColorRes.color_primary_dark_dim))
         // The focus block wraps the footer only while touch controls are on; otherwise it gets
         // null.
-        viewHolder?.focusBlock?.setView(if (state!!.deviceInfo.batteryLowFlag) viewHolder?.footerText else null)
+        viewHolder?.focusBlock?.setView(if (state!!.deviceInfo.touchControlsOn) viewHolder?.footerText else null)
     }
 
     fun updateContentDescription() {

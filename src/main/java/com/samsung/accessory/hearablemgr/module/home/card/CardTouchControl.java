@@ -93,23 +93,23 @@ public class CardTouchControl extends CardAdapterBase {
         // reaching CheckChangeListener.
         switchCardHolder.switchView.setOnCheckedChangeListener(null);
         switchCardHolder.rootLayout.setOnClickListener(null);
-        switchCardHolder.switchView.setChecked(coreService.deviceInfo.batteryLowFlag);
+        switchCardHolder.switchView.setChecked(coreService.deviceInfo.touchControlsOn);
         switchCardHolder.switchView.setEnabled(coreService.deviceInfo.extendedRevision < 4 || !coreService.isConnected() ? false : true);
-        // Below level 4 the switch shows off, whatever batteryLowFlag holds.
+        // Below level 4 the switch shows off, whatever touchControlsOn holds.
         if (coreService.deviceInfo.extendedRevision < 4) {
             switchCardHolder.switchView.setChecked(false);
         }
         EarBudsInfo deviceInfo = coreService.deviceInfo;
         // This is 0 below level 7; otherwise it counts the left and right flags, from 0 to 2.
-        int callControlsCount = deviceInfo.extendedRevision < 7 ? 0 : (deviceInfo.leftConnectedFlag ? 1 : 0) + (deviceInfo.rightConnectedFlag ? 1 : 0);
+        int callControlsCount = deviceInfo.extendedRevision < 7 ? 0 : (deviceInfo.forCallsDoubleTapEnabled ? 1 : 0) + (deviceInfo.forCallsTouchAndHoldEnabled ? 1 : 0);
         // With no gesture enabled, turn the default gestures back on
-        if ((deviceInfo.caseUpdating ? 1 : 0) + (deviceInfo.leftReady ? 1 : 0) + (deviceInfo.rightReady ? 1 : 0) + (deviceInfo.caseReady ? 1 : 0) + callControlsCount < 1 && coreService.isConnected() && coreService.backgroundFotaActive) {
+        if ((deviceInfo.tapEnabled ? 1 : 0) + (deviceInfo.doubleTapEnabled ? 1 : 0) + (deviceInfo.tripleTapEnabled ? 1 : 0) + (deviceInfo.touchAndHoldEnabled ? 1 : 0) + callControlsCount < 1 && coreService.isConnected() && coreService.backgroundFotaActive) {
             // This runs only when the sum above is 0, the device is connected and
             // backgroundFotaActive is set. The local flags are set before the command is sent, so
             // the description built next already lists single tap and the option menu.
-            coreService.deviceInfo.caseUpdating = true;
-            coreService.deviceInfo.caseReady = true;
-            coreService.sendSppMessage(new TouchpadLockCommand(coreService.deviceInfo.batteryLowFlag, true, coreService.deviceInfo.leftReady, coreService.deviceInfo.rightReady, true, coreService.deviceInfo.leftConnectedFlag, coreService.deviceInfo.rightConnectedFlag));
+            coreService.deviceInfo.tapEnabled = true;
+            coreService.deviceInfo.touchAndHoldEnabled = true;
+            coreService.sendSppMessage(new TouchpadLockCommand(coreService.deviceInfo.touchControlsOn, true, coreService.deviceInfo.doubleTapEnabled, coreService.deviceInfo.tripleTapEnabled, true, coreService.deviceInfo.forCallsDoubleTapEnabled, coreService.deviceInfo.forCallsTouchAndHoldEnabled));
         }
         // Must run after the flag changes above, so that the text matches what was just sent.
         updateGestureDescription();
@@ -137,55 +137,55 @@ public class CardTouchControl extends CardAdapterBase {
      */
     public final void updateGestureDescription() {
         String description = "";
-        if (this.touchControlsPresenter.deviceInfo.caseUpdating) {
+        if (this.touchControlsPresenter.deviceInfo.tapEnabled) {
             description = AppLog.appendString(Application.instance, StringRes.tips_single_tap, new StringBuilder());
-            if (this.touchControlsPresenter.deviceInfo.leftReady) {
+            if (this.touchControlsPresenter.deviceInfo.doubleTapEnabled) {
                 description = AppLog.appendString(Application.instance, StringRes.tips_double_tap, TextBuilder.withSeparator(description, ", "));
             }
-            if (this.touchControlsPresenter.deviceInfo.rightReady) {
+            if (this.touchControlsPresenter.deviceInfo.tripleTapEnabled) {
                 description = AppLog.appendString(Application.instance, StringRes.tips_triple_tap, TextBuilder.withSeparator(description, ", "));
             }
-            if (this.touchControlsPresenter.deviceInfo.caseReady) {
+            if (this.touchControlsPresenter.deviceInfo.touchAndHoldEnabled) {
                 description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, TextBuilder.withSeparator(description, ", "));
             }
             // Same rule as callControlsCount in release(): level 7 or more and at least one of the
             // left and right flags.
-            if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+            if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.forCallsDoubleTapEnabled || this.touchControlsPresenter.deviceInfo.forCallsTouchAndHoldEnabled)) {
                 description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
             }
         } else {
-            if (this.touchControlsPresenter.deviceInfo.leftReady) {
+            if (this.touchControlsPresenter.deviceInfo.doubleTapEnabled) {
                 description = AppLog.appendString(Application.instance, StringRes.tips_double_tap, new StringBuilder());
-                if (this.touchControlsPresenter.deviceInfo.rightReady) {
+                if (this.touchControlsPresenter.deviceInfo.tripleTapEnabled) {
                     description = AppLog.appendString(Application.instance, StringRes.tips_triple_tap, TextBuilder.withSeparator(description, ", "));
                 }
-                if (this.touchControlsPresenter.deviceInfo.caseReady) {
+                if (this.touchControlsPresenter.deviceInfo.touchAndHoldEnabled) {
                     description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, TextBuilder.withSeparator(description, ", "));
                 }
-                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.forCallsDoubleTapEnabled || this.touchControlsPresenter.deviceInfo.forCallsTouchAndHoldEnabled)) {
                     description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
                 }
-            } else if (this.touchControlsPresenter.deviceInfo.rightReady) {
+            } else if (this.touchControlsPresenter.deviceInfo.tripleTapEnabled) {
                 description = AppLog.appendString(Application.instance, StringRes.tips_triple_tap, new StringBuilder());
-                if (this.touchControlsPresenter.deviceInfo.caseReady) {
+                if (this.touchControlsPresenter.deviceInfo.touchAndHoldEnabled) {
                     description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, TextBuilder.withSeparator(description, ", "));
                 }
-                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.forCallsDoubleTapEnabled || this.touchControlsPresenter.deviceInfo.forCallsTouchAndHoldEnabled)) {
                     description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
                 }
-            } else if (this.touchControlsPresenter.deviceInfo.caseReady) {
+            } else if (this.touchControlsPresenter.deviceInfo.touchAndHoldEnabled) {
                 description = AppLog.appendString(Application.instance, StringRes.settings_touchpad_option_menu, new StringBuilder());
-                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+                if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.forCallsDoubleTapEnabled || this.touchControlsPresenter.deviceInfo.forCallsTouchAndHoldEnabled)) {
                     description = AppLog.appendString(Application.instance, StringRes.call_controls, TextBuilder.withSeparator(description, ", "));
                 }
-            } else if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.leftConnectedFlag || this.touchControlsPresenter.deviceInfo.rightConnectedFlag)) {
+            } else if (this.touchControlsPresenter.deviceInfo.extendedRevision >= 7 && (this.touchControlsPresenter.deviceInfo.forCallsDoubleTapEnabled || this.touchControlsPresenter.deviceInfo.forCallsTouchAndHoldEnabled)) {
                 description = AppLog.appendString(Application.instance, StringRes.call_controls, new StringBuilder());
             }
         }
         this.holder.titleView.setText(description);
         // Dims the text under the same condition that dims the icon.
         this.holder.titleView.setTextColor(R0.b_2.d(Application.instance, (this.touchControlsPresenter.deviceInfo.extendedRevision < 4 || !this.touchControlsPresenter.isConnected()) ? ColorRes.color_primary_dark_dim : ColorRes.color_primary_dark));
-        // The text view is passed only while batteryLowFlag is true; otherwise null.
-        this.holder.blockLayout.setView(this.touchControlsPresenter.deviceInfo.batteryLowFlag ? this.holder.titleView : null);
+        // The text view is passed only while touchControlsOn is true; otherwise null.
+        this.holder.blockLayout.setView(this.touchControlsPresenter.deviceInfo.touchControlsOn ? this.holder.titleView : null);
     }
 }

@@ -991,8 +991,8 @@ class GaltetoMessageHandler : Handler {
                         val volume = jsonObject.getInt("ambientSoundVolume")
                         // The device is sent a message only when the volume changes. toByte keeps
                         // the low 8 bits, so 200 would go out as -56.
-                        if (deviceInfo.caseVersionCode != volume) {
-                            deviceInfo.caseVersionCode = volume
+                        if (deviceInfo.ambientLevel != volume) {
+                            deviceInfo.ambientLevel = volume
                             holder.primary = TypedHolder.getDeviceJSONObject()
                             Application.coreService.sendSppMessage(
                                 ModeMessage(

@@ -85,11 +85,10 @@ public class EarBudsInfo {
     // The state below is read and written under these names by the core service, the message
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
-    // leftVersionCode = noise control mode; rightVersionCode = ANC level; caseVersionCode =
-    // ambient level; leftFindOn / leftPlaying = spatial audio / head tracking;
+    // leftFindOn / leftPlaying = spatial audio / head tracking;
     // autoSwitchOn = voice wake-up; caseOpen = gaming mode; ambientOn = ambient sound during
-    // calls; multipointOn = extra high ambient; rightFindOn = in-ear detection; rightUpdating =
-    // ANC with one earbud; leftUpdating = speak seamlessly; updateProgress = sound balance;
+    // calls; multipointOn = extra high ambient; rightFindOn = in-ear detection;
+    // leftUpdating = speak seamlessly; updateProgress = sound balance;
     // rightLowBattery / leftBatteryPercent / rightBatteryPercent / casePercent = customize
     // ambient on / left / right / tone; caseConnectedFlag / wearDetectFlag = voice boost / volume
     // normalization; ambientVolume = FMM revision; leftSerial = device address; leftFirmware =
@@ -99,7 +98,7 @@ public class EarBudsInfo {
     public int deviceColor;
     public int batteryCase;
     public int casePercent;
-    public int caseVersionCode;
+    public int ambientLevel;
     public int primaryEarbud;
     public int disconnectReason;
     /** The equalizer preset 0..5 set on the earbuds (the equalizer screen and its senders). */
@@ -107,11 +106,11 @@ public class EarBudsInfo {
     public int touchpadOptionRight;
     public int leftBatteryPercent;
     public int leftSensorValue;
-    public int leftVersionCode;
+    public int noiseControlMode;
     public int touchpadOptionLeft;
     public int rightBatteryPercent;
     public int rightSensorValue;
-    public int rightVersionCode;
+    public int ancLevel;
     public int updateProgress;
     public int extendedRevision;
     /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
@@ -152,7 +151,7 @@ public class EarBudsInfo {
     public boolean leftCharging;
     public boolean tripleTapEnabled;
     public boolean rightTouchEnabled;
-    public boolean rightUpdating;
+    public boolean ancWithOneEarbudOn;
     public boolean touchAndHoldAmbient;
     public boolean leftWearing;
     public boolean seamlessConnection;

@@ -73,9 +73,9 @@ public final class CoreServiceModel
         c_2.W("2351", earBudsInfo.multipointOn ? "1" : "0");
         c_2.U(earBudsInfo.rightLowBattery ? 1 : 0, "2712");
         c_2.U(earBudsInfo.autoSwitchOn ? 1 : 0, "2701");
-        c_2.R(earBudsInfo.leftVersionCode, earBudsInfo);
-        c_2.U(earBudsInfo.rightVersionCode, "2378");
-        c_2.U(earBudsInfo.caseVersionCode, "2380");
+        c_2.R(earBudsInfo.noiseControlMode, earBudsInfo);
+        c_2.U(earBudsInfo.ancLevel, "2378");
+        c_2.U(earBudsInfo.ambientLevel, "2380");
         c_2.U(earBudsInfo.seamlessConnection ? 1 : 0, "2365");
         c_2.U(earBudsInfo.leftFindOn ? 1 : 0, "2721");
         c_2.U(earBudsInfo.leftUpdating ? 1 : 0, "2703");
@@ -88,7 +88,7 @@ public final class CoreServiceModel
         c_2.U(earBudsInfo.oneEarbudNoiseControl ? 1 : 0, "SET0005");
         c_2.U(earBudsInfo.leftBatteryPercent, "SET2721");
         c_2.U(earBudsInfo.rightBatteryPercent, "SET2722");
-        c_2.U(earBudsInfo.caseVersionCode, "SET2723");
+        c_2.U(earBudsInfo.ambientLevel, "SET2723");
 
         // At level 5 or more, "2327" gets the touch-and-hold modes of both earbuds and "2324" those
         // of the left one. Below 5, "2324" gets those of both and "2327" is not written.
@@ -102,7 +102,7 @@ public final class CoreServiceModel
         PreferenceStore.putInt("preference_equalizer.equalizer_type", earBudsInfo.equalizerType);
         PreferenceStore.putInt("preference_touchpad.touchpad_option_left", earBudsInfo.touchpadOptionLeft);
         PreferenceStore.putInt("preference_touchpad.touchpad_option_right", earBudsInfo.touchpadOptionRight);
-        PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.leftVersionCode);
+        PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.noiseControlMode);
         c_2.W("status0015", earBudsInfo.caseConnectedFlag ? "1" : "0");
         c_2.W("status0016", earBudsInfo.wearDetectFlag ? "1" : "0");
     }
@@ -412,12 +412,12 @@ public final class CoreServiceModel
             {
                 Logger2.log("Berry_CoreServiceModel", "MsgID.MSG_ID_NOISE_CONTROLS_UPDATE");
                 NoiseControlsMessage nm = (NoiseControlsMessage) msg;
-                // The noise control state is kept in leftVersionCode and stored under the same
+                // The noise control state is kept in noiseControlMode and stored under the same
                 // preference key that logSettings writes.
-                earBudsInfo.leftVersionCode = nm.value;
+                earBudsInfo.noiseControlMode = nm.value;
                 DeviceUtils.sendBroadcast(service.context, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
-                PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.leftVersionCode);
-                int ncValue = earBudsInfo.leftVersionCode;
+                PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.noiseControlMode);
+                int ncValue = earBudsInfo.noiseControlMode;
                 int flags = nm.flags;
                 
                 // 17 is 0x11. An exact match logs under "status0009". Any other flags value

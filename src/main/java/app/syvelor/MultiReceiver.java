@@ -521,7 +521,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionGetAncInfo, null, null);
                                     return;
                                 }
-                                Integer mode = earBudsInfo.leftVersionCode;
+                                Integer mode = earBudsInfo.noiseControlMode;
                                 homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionGetAncInfo,
                                         "noise_canceling", mode);
                                 return;
@@ -534,17 +534,17 @@ public final class MultiReceiver extends ReceiverWrapper {
                                 EarBudsInfo earBudsInfo = Application.coreService.deviceInfo;
                                 boolean left = earBudsInfo.leftWearing;
                                 if (left && earBudsInfo.rightWearing
-                                        || (left || earBudsInfo.rightWearing) && earBudsInfo.rightUpdating) {
+                                        || (left || earBudsInfo.rightWearing) && earBudsInfo.ancWithOneEarbudOn) {
                                     if (noiseCanceling >= 0 && noiseCanceling < 4) {
-                                        earBudsInfo.leftVersionCode = noiseCanceling;
+                                        earBudsInfo.noiseControlMode = noiseCanceling;
                                     } else {
                                         homesViewHolder.sendResult(requestId, "Error value",
                                                 (String) homesViewHolder.actionSetAncInfo, null, null);
                                         return;
                                     }
                                     Application.coreService.sendSppMessage(
-                                            new ModeMessage((byte) earBudsInfo.leftVersionCode, 1));
-                                    Integer mode = earBudsInfo.leftVersionCode;
+                                            new ModeMessage((byte) earBudsInfo.noiseControlMode, 1));
+                                    Integer mode = earBudsInfo.noiseControlMode;
                                     homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionSetAncInfo,
                                             "noise_canceling", mode);
                                     return;
@@ -564,12 +564,12 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionGetAncLevel, null, null);
                                     return;
                                 }
-                                if (earBudsInfo.leftVersionCode != 1) {
+                                if (earBudsInfo.noiseControlMode != 1) {
                                     homesViewHolder.sendResult(requestId, "Active noise control need to turn on",
                                             (String) homesViewHolder.actionGetAncLevel, null, null);
                                     return;
                                 }
-                                Integer level = earBudsInfo.rightVersionCode;
+                                Integer level = earBudsInfo.ancLevel;
                                 homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionGetAncLevel,
                                         "anc_level", level);
                                 return;
@@ -586,7 +586,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionSetAncLevel, null, null);
                                     return;
                                 }
-                                if (earBudsInfo.leftVersionCode != 1) {
+                                if (earBudsInfo.noiseControlMode != 1) {
                                     homesViewHolder.sendResult(requestId, "Active noise control need to turn on",
                                             (String) homesViewHolder.actionSetAncLevel, null, null);
                                     return;
@@ -596,9 +596,9 @@ public final class MultiReceiver extends ReceiverWrapper {
                                             (String) homesViewHolder.actionSetAncLevel, null, null);
                                     return;
                                 }
-                                earBudsInfo.rightVersionCode = ancLevel;
+                                earBudsInfo.ancLevel = ancLevel;
                                 Application.coreService.sendSppMessage(new ModeMessage((byte) -125, (byte) ancLevel));
-                                Integer level = earBudsInfo.rightVersionCode;
+                                Integer level = earBudsInfo.ancLevel;
                                 homesViewHolder.sendResult(requestId, null, (String) homesViewHolder.actionSetAncLevel,
                                         "anc_level", level);
                                 return;

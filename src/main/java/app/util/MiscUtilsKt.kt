@@ -855,7 +855,7 @@ fun performRoutineAction(tag: String, param: String): Int {
                 val mode = param.toInt()
                 // Nothing is sent when the mode matches the current one. The only failure path
                 // returns -111, the same code used when setup is not completed.
-                if (mode != Application.coreService.deviceInfo.leftVersionCode) {
+                if (mode != Application.coreService.deviceInfo.noiseControlMode) {
                     BerryLog.info("Berry_RoutineActionProvider", "setNoiseControl: $mode")
                     if (!com.bumptech.glide.d_2.T(mode)) {
                         if (mode == 1) {

@@ -42,7 +42,7 @@ public final class WidgetController extends WidgetHelper {
     }
 
     public static int getStateValue() {
-        return Application.coreService.deviceInfo.leftVersionCode;
+        return Application.coreService.deviceInfo.noiseControlMode;
     }
 
     // Reports whether any buds controller widget is placed on the home screen.

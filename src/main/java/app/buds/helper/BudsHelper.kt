@@ -2338,7 +2338,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                         else -> "unknown"
                     }
                     obj.put("placement_r", str3)
-                    val str4 = when (deviceData.leftVersionCode) {
+                    val str4 = when (deviceData.noiseControlMode) {
                         0 -> "off"
                         1 -> "anc"
                         2 -> "ambient"
@@ -2346,7 +2346,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     }
                     obj.put("noise_controls", str4)
                     obj.put("touch_controls", deviceData.touchControlsOn)
-                    obj.put("one_earbud_anc", deviceData.rightUpdating)
+                    obj.put("one_earbud_anc", deviceData.ancWithOneEarbudOn)
                     obj.put("one_earbud_noise_controls", deviceData.oneEarbudNoiseControl)
                     if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {
                         obj.put("charging_l", deviceData.leftCharging)

@@ -268,7 +268,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
             if (Application.coreService.isConnected()) {
                 // The maximum is fixed at 2 regardless of the device.
                 jsonObject.put("maxAmbientSoundVolume", 2);
-                jsonObject.put("ambientSoundVolume", info.caseVersionCode);
+                jsonObject.put("ambientSoundVolume", info.ambientLevel);
                 jsonObject.put("hearingEnhancementsAmbientSound", info.rightLowBattery);
                 jsonObject.put("noiseControlsList", getNoiseControlsList());
                 jsonObject.put("equalizerList", getEqualizerList());
@@ -331,7 +331,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
      * a JSONObject drops the key.
      */
     public static JSONArray getNoiseControlsList() {
-        int noiseControl = Application.coreService.deviceInfo.leftVersionCode;
+        int noiseControl = Application.coreService.deviceInfo.noiseControlMode;
         JSONObject offItem = new JSONObject();
         JSONObject noiseReductionItem = new JSONObject();
         JSONObject ambientItem = new JSONObject();

@@ -55,7 +55,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 com.bumptech.glide.c_2.N("SET0007", "102", null, cardTouchControl.holder.switchView.isChecked() ? "b" : "a");
                 return;
             case 1:
-                ((HearingEnhancementsActivity) obj).deviceState.rightUpdating = isChecked;
+                ((HearingEnhancementsActivity) obj).deviceState.ancWithOneEarbudOn = isChecked;
                 // Payload is 1 for on and 0 for off.
                 Application.coreService.sendSppMessage(new ModeMessage((byte) 111, isChecked ? (byte) 1 : (byte) 0));
                 androidx.activity.b_2.u("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED", Application.instance);

@@ -269,18 +269,17 @@ public final class WelnetixActionTask implements Runnable {
                                     // sending noise-control mode 0.
                                     case 1:
                                     case 3:
-                                        // leftVersionCode holds the current noise-control mode
-                                        // here: 0 Off, 1 Anc, 2 AmbientSound. Turning off Anc
-                                        // while AmbientSound is active, or the reverse, counts as
-                                        // already_off.
-                                        if ("Anc".equals(featureName) && deviceInfo.leftVersionCode != 1 || "AmbientSound".equals(featureName) && deviceInfo.leftVersionCode != 2) {
+                                        // noiseControlMode is 0 Off, 1 Anc, 2 AmbientSound. Turning
+                                        // off Anc while AmbientSound is active, or the reverse,
+                                        // counts as already_off.
+                                        if ("Anc".equals(featureName) && deviceInfo.noiseControlMode != 1 || "AmbientSound".equals(featureName) && deviceInfo.noiseControlMode != 2) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_off");
                                             break;
                                         }
                                         coreService.sendSppMessage(new ModeMessage((byte) 0, 1));
-                                        deviceInfo.leftVersionCode = 0;
+                                        deviceInfo.noiseControlMode = 0;
                                         response.addProperty("result", "success");
                                         // The reply names "Off" rather than the requested feature,
                                         // because the resulting mode is the same for both.
@@ -356,10 +355,10 @@ public final class WelnetixActionTask implements Runnable {
                                 JsonObject response = new JsonObject();
                                 CoreService coreService = Application.coreService;
                                 EarBudsInfo deviceInfo = coreService.deviceInfo;
-                                // caseVersionCode holds the ambient level as 0 to 2.
+                                // ambientLevel runs from 0 to 2.
                                 // CheckAmbientVolumeLevel reports it plus one.
-                                if (deviceInfo.leftVersionCode == 2) {
-                                    int level = deviceInfo.caseVersionCode;
+                                if (deviceInfo.noiseControlMode == 2) {
+                                    int level = deviceInfo.ambientLevel;
                                     // At level 0 nothing is sent and already_min is reported.
                                     if (level == 0) {
                                         response.addProperty("result", "failure");
@@ -375,10 +374,10 @@ public final class WelnetixActionTask implements Runnable {
                                         // The stored level is updated before the message is sent,
                                         // so it matches what was just requested even if the
                                         // message fails.
-                                        deviceInfo.caseVersionCode = newLevel;
+                                        deviceInfo.ambientLevel = newLevel;
                                         coreService.sendSppMessage(new ModeMessage((byte) newLevel, 0));
                                         response.addProperty("result", "success");
-                                        c_2.U(deviceInfo.caseVersionCode, "2380");
+                                        c_2.U(deviceInfo.ambientLevel, "2380");
                                     }
                                 } else {
                                     response.addProperty("result", "failure");
@@ -388,7 +387,7 @@ public final class WelnetixActionTask implements Runnable {
                                 callback.onComplete(response.toString());
                             }
                             break;
-                        // Noise-control names map to the same mode numbers that leftVersionCode
+                        // Noise-control names map to the same mode numbers that noiseControlMode
                         // holds: Off 0, Anc 1, AmbientSound 2.
                         case 2: {
                             // beforeMode starts as AmbientSound and is replaced only when the
@@ -431,7 +430,7 @@ public final class WelnetixActionTask implements Runnable {
                                         break;
                                 }
                                 EarBudsInfo deviceInfo = Application.coreService.deviceInfo;
-                                int currentMode = deviceInfo.leftVersionCode;
+                                int currentMode = deviceInfo.noiseControlMode;
                                 // already_set is checked before not_supported. An unknown name
                                 // therefore reads as already_set while the stored mode is itself
                                 // -1.
@@ -470,7 +469,7 @@ public final class WelnetixActionTask implements Runnable {
                                                 response.addProperty("more_info", "not_both_wearing");
                                             }
                                         } else if (mode == 1) {
-                                            if (deviceInfo.rightUpdating) {
+                                            if (deviceInfo.ancWithOneEarbudOn) {
                                                 response.addProperty("more_info", "not_wearing");
                                             } else {
                                                 response.addProperty("more_info", "not_both_wearing");
@@ -585,7 +584,7 @@ public final class WelnetixActionTask implements Runnable {
                                     case 1:
                                         // Turning on Anc checks only mode 1. Switching from
                                         // AmbientSound to Anc is a plain switch, not already_on.
-                                        if (deviceInfo.leftVersionCode == 1) {
+                                        if (deviceInfo.noiseControlMode == 1) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_on");
@@ -595,7 +594,7 @@ public final class WelnetixActionTask implements Runnable {
                                         } else {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
-                                            if (deviceInfo.rightUpdating) {
+                                            if (deviceInfo.ancWithOneEarbudOn) {
                                                 response.addProperty("more_info", "not_wearing");
                                             } else {
                                                 response.addProperty("more_info", "not_both_wearing");
@@ -637,7 +636,7 @@ public final class WelnetixActionTask implements Runnable {
                                     // more_info is chosen by the same flag NoiseControl uses for
                                     // mode 2.
                                     case 3:
-                                        if (deviceInfo.leftVersionCode == 2) {
+                                        if (deviceInfo.noiseControlMode == 2) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_on");
@@ -890,8 +889,8 @@ public final class WelnetixActionTask implements Runnable {
                                 JsonObject response = new JsonObject();
                                 CoreService coreService = Application.coreService;
                                 EarBudsInfo deviceInfo = coreService.deviceInfo;
-                                if (deviceInfo.leftVersionCode == 2) {
-                                    int level = deviceInfo.caseVersionCode;
+                                if (deviceInfo.noiseControlMode == 2) {
+                                    int level = deviceInfo.ambientLevel;
                                     // At level 2 nothing is sent and already_max is reported.
                                     if (level == 2) {
                                         response.addProperty("result", "failure");
@@ -903,10 +902,10 @@ public final class WelnetixActionTask implements Runnable {
                                         if (newLevel > 2) {
                                             newLevel = 2;
                                         }
-                                        deviceInfo.caseVersionCode = newLevel;
+                                        deviceInfo.ambientLevel = newLevel;
                                         coreService.sendSppMessage(new ModeMessage((byte) newLevel, 0));
                                         response.addProperty("result", "success");
-                                        c_2.U(deviceInfo.caseVersionCode, "2380");
+                                        c_2.U(deviceInfo.ambientLevel, "2380");
                                     }
                                 } else {
                                     response.addProperty("result", "failure");
@@ -958,11 +957,11 @@ public final class WelnetixActionTask implements Runnable {
                             if (callback != null) {
                                 JsonObject response = new JsonObject();
                                 EarBudsInfo deviceInfo = Application.coreService.deviceInfo;
-                                if (deviceInfo.leftVersionCode == 2) {
+                                if (deviceInfo.noiseControlMode == 2) {
                                     response.addProperty("result", "success");
                                     // This is reported only while the noise-control mode is
                                     // AmbientSound. Otherwise the reply is already_off.
-                                    response.addProperty("ambientLevel", Integer.toString(deviceInfo.caseVersionCode + 1));
+                                    response.addProperty("ambientLevel", Integer.toString(deviceInfo.ambientLevel + 1));
                                 } else {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "already_off");
@@ -992,7 +991,7 @@ public final class WelnetixActionTask implements Runnable {
                                 // The mode check comes after the params are read. Outside
                                 // AmbientSound, any requested level is answered with already_off.
                                 EarBudsInfo deviceInfo = Application.coreService.deviceInfo;
-                                if (deviceInfo.leftVersionCode != 2) {
+                                if (deviceInfo.noiseControlMode != 2) {
                                     response.addProperty("result", "failure");
                                     response.addProperty("more_info", "already_off");
                                     Logger2.log("Berry_WelnetixSetAmbientVolumeLevel", response.toString());
@@ -1016,7 +1015,7 @@ public final class WelnetixActionTask implements Runnable {
                                             // invalid_value.
                                             int level = Integer.parseInt(volumeLevel) - 1;
                                             if (level >= 0 && level <= 2) {
-                                                int currentLevel = deviceInfo.caseVersionCode;
+                                                int currentLevel = deviceInfo.ambientLevel;
                                                 // already_min and already_max win over already_set.
                                                 // Asking for "1" at level 0 reports already_min, and
                                                 // only the middle level reports already_set.
@@ -1032,10 +1031,10 @@ public final class WelnetixActionTask implements Runnable {
                                                 } else {
                                                     // The stored level is updated before the message is
                                                     // sent, as in the step up and step down actions.
-                                                    deviceInfo.caseVersionCode = level;
+                                                    deviceInfo.ambientLevel = level;
                                                     Application.coreService.sendSppMessage(new ModeMessage((byte) level, 0));
                                                     response.addProperty("result", "success");
-                                                    c_2.U(deviceInfo.caseVersionCode, "2380");
+                                                    c_2.U(deviceInfo.ambientLevel, "2380");
                                                 }
                                             } else {
                                                 response.addProperty("result", "failure");

@@ -698,7 +698,7 @@ object d_2 {
     @JvmStatic
     fun Q(mode: Int) {
         val service = Application.coreService
-        service.deviceInfo.leftVersionCode = mode
+        service.deviceInfo.noiseControlMode = mode
         service.sendSppMessage(ModeMessage(mode.toByte(), 1))
     }
 
@@ -744,7 +744,7 @@ object d_2 {
 
     @JvmStatic
     fun T(mode: Int): Boolean {
-        if (mode == Application.coreService.deviceInfo.leftVersionCode) {
+        if (mode == Application.coreService.deviceInfo.noiseControlMode) {
             AppLog.logInt("already set to noise control state : ", "Berry_NoiseControlUtil", mode)
             return false
         }

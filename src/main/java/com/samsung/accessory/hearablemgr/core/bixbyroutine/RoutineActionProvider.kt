@@ -168,7 +168,7 @@ class RoutineActionProvider : ContentProvider() {
                         return result
                     }
 
-                    BERRY_NOISE_CONTROLS -> value = Application.coreService.deviceInfo.leftVersionCode.toString()
+                    BERRY_NOISE_CONTROLS -> value = Application.coreService.deviceInfo.noiseControlMode.toString()
                     BERRY_LOUDNESS_NORMALIZATION -> value =
                         Application.coreService.deviceInfo.wearDetectFlag.toString()
 

@@ -184,13 +184,13 @@ public class RetailExperienceAppSupport {
             earBudsInfo.equalizerType = equalizer;
         }
         if (noise_canceling != null) {
-            earBudsInfo.leftVersionCode = noise_canceling;
+            earBudsInfo.noiseControlMode = noise_canceling;
         }
 
         SamsungAnalyticsUtil.sendEvent(SA.Event.EQUALIZER, SA.Screen.EARBUDS_SETTINGS, earBudsInfo.equalizerType);
         GaltetoUtils.sendEqualizerOption(earBudsInfo.equalizerType, false);
 
-        Application.getCoreService().sendSppMessage(new ModeMessage((byte) earBudsInfo.leftVersionCode, 1));
+        Application.getCoreService().sendSppMessage(new ModeMessage((byte) earBudsInfo.noiseControlMode, 1));
     }
 
     public final void sendActionSetPropertyResponse(String packageName, Integer requestId, String error) {
@@ -227,7 +227,7 @@ public class RetailExperienceAppSupport {
             intent.putExtra("360_audio", earBudsInfo.leftFindOn);
             intent.putExtra("head_tracking", earBudsInfo.leftPlaying);
             intent.putExtra("equalizer", earBudsInfo.equalizerType);
-            intent.putExtra("noise_canceling", earBudsInfo.leftVersionCode);
+            intent.putExtra("noise_canceling", earBudsInfo.noiseControlMode);
         }
         mContext.sendBroadcast(intent);
     }

@@ -85,7 +85,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
     }
 
     public final boolean isAmbientSoundAvailable() {
-        if (settings.leftVersionCode == 2) {
+        if (settings.noiseControlMode == 2) {
             return true;
         }
         return d_2.h(this);

@@ -97,7 +97,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         boolean ancWithOneEarBudVisible = !(cuurentCamlLevel >= 3 && cuurentCamlLevel < 5);
         findViewById(R.id.layout_visible_anc_with_one_earbud).setVisibility(ancWithOneEarBudVisible ? View.GONE : View.VISIBLE);
         ancWithOneEarbudSwitch = findViewById(R.id.anc_with_one_earbud_switch);
-        ancWithOneEarbudSwitch.setChecked(deviceState.rightUpdating);
+        ancWithOneEarbudSwitch.setChecked(deviceState.ancWithOneEarbudOn);
         findViewById(R.id.anc_with_one_earbud).setOnClickListener((new SwitchClickListener(12, this)));
         ancWithOneEarbudSwitch.setOnCheckedChangeListener(new CheckChangeListener(1, this));
 

@@ -33,7 +33,7 @@ public class NoiseControlsTest {
 
         earbuds.change("noise controls", 2);
         SeekBar slider = (SeekBar) ((ViewGroup) AppStart.screen().findViewById(R.id.layout_noise_controls_seekbar)).getChildAt(0);
-        EarbudsRig.await(() -> slider.getProgress() == 2 && Application.coreService.deviceInfo.leftVersionCode == 2, 5000);
+        EarbudsRig.await(() -> slider.getProgress() == 2 && Application.coreService.deviceInfo.noiseControlMode == 2, 5000);
 
         assertTrue(AppStart.tap("Earbuds settings") && AppStart.tap("Hearing enhancements")
                 && AppStart.tap("#layout_noise_controls_with_one_earbud") && AppStart.tap("#switch_bar"));

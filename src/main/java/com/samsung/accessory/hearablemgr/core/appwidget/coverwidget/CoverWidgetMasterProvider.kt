@@ -153,7 +153,7 @@ open class CoverWidgetMasterProvider : BaseWidgetProvider() {
                 // below.
                 if (Application.coreService.isConnected) {
                     val widgetController = WidgetController.INSTANCE
-                    val currentMode = Application.coreService.deviceInfo.leftVersionCode
+                    val currentMode = Application.coreService.deviceInfo.noiseControlMode
                     // Cycles off -> ambient sound -> active noise canceling -> off
                     val nextLockMode = when (currentMode) {
                         0 -> 2

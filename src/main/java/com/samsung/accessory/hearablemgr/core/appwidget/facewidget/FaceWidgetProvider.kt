@@ -47,7 +47,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
                         Logger2.debug(LOG_TAG, "Blocked 1000 milliseconds.")
                     } else {
                         // cycle noise control: 0 off, 1 noise reduction, 2 ambient sound
-                        var nextValue = (Application.coreService.deviceInfo.leftVersionCode + 1) % MAX_NOISE_CONTROL
+                        var nextValue = (Application.coreService.deviceInfo.noiseControlMode + 1) % MAX_NOISE_CONTROL
                         when (nextValue) {
                             0 -> {
                                 d_2.Q(0)
@@ -55,7 +55,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
 
                             1 -> {
                                 if (!d_2.U(Application.instance, false)) {
-                                    if (Application.coreService.deviceInfo.rightUpdating) {
+                                    if (Application.coreService.deviceInfo.ancWithOneEarbudOn) {
                                         d_2.W(
                                             context,
                                             context.getString(StringRes.put_your_earbuds_to_continue)

@@ -137,7 +137,7 @@ public class CardNoiseControls extends CardAdapterBase {
             return;
         }
         CoreService coreService = Application.coreService;
-        int mode = coreService.deviceInfo.leftVersionCode;
+        int mode = coreService.deviceInfo.noiseControlMode;
         Log.i(TAG, "updateUI() : mode=" + mode);
         stopAnimations();
         resetLabels();
@@ -150,7 +150,7 @@ public class CardNoiseControls extends CardAdapterBase {
     /** Sends a new noise control mode to the earbuds. */
     public void setMode(int mode) {
         EarBudsInfo info = Application.coreService.deviceInfo;
-        if (info.leftVersionCode == mode) {
+        if (info.noiseControlMode == mode) {
             return;
         }
         Log.i(TAG, "setMode() : " + mode);

@@ -62,7 +62,7 @@ public final class SwitchChangeListener implements SeslSwitchBar.OnSwitchChangeL
                     ambientDuringCalls.checkedPending = false;
                     return;
                 }
-                ambientDuringCalls.settings.ambientOn = isChecked;
+                ambientDuringCalls.settings.ambientDuringCallsOn = isChecked;
                 c_2.W("2346", isChecked ? "1" : "0");
                 return;
             }
@@ -100,7 +100,7 @@ public final class SwitchChangeListener implements SeslSwitchBar.OnSwitchChangeL
                     gaming.isGamingModeOn = false;
                     return;
                 }
-                gaming.settings.caseOpen = isChecked;
+                gaming.settings.gamingModeOn = isChecked;
                 Application.coreService.sendSppMessage(new ModeMessage((byte) -123, isChecked ? (byte) 1 : (byte) 0));
                 c_2.N("2338", null, null, isChecked ? "b" : "a");
                 c_2.W("2339", isChecked ? "1" : "0");
@@ -108,7 +108,7 @@ public final class SwitchChangeListener implements SeslSwitchBar.OnSwitchChangeL
             }
             case 7:
                 // In-ear detection for calls is kept by the phone, not the earbuds.
-                ((InEarDetectionActivity) this.activity).deviceState.rightFindOn = isChecked;
+                ((InEarDetectionActivity) this.activity).deviceState.inEarDetectionOn = isChecked;
                 return;
             case 8: {
                 // Noise controls with one earbud, the same setting as on the hearing

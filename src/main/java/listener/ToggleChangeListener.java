@@ -21,16 +21,16 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.index) {
             case 0:
-                this.activity.settings.rightFindOn = isChecked;
+                this.activity.settings.inEarDetectionOn = isChecked;
                 break;
             case 1:
                 // A refresh that shows the stored state sends nothing.
-                if (this.activity.settings.autoSwitchOn != isChecked) {
+                if (this.activity.settings.voiceWakeUpOn != isChecked) {
                     this.activity.setWelnetixWakeUp(isChecked);
                 }
                 break;
             default:
-                this.activity.settings.ambientOn = isChecked;
+                this.activity.settings.ambientDuringCallsOn = isChecked;
                 break;
         }
     }

@@ -9,7 +9,7 @@ public final class SpatialAudioSettings {
     }
 
     public static void save(EarBudsInfo info) {
-        PreferenceStore.putBoolean("preference_spatial_audio", info.leftFindOn);
-        PreferenceStore.putBoolean("preference_spatial_audio_head_tracking", info.leftPlaying);
+        PreferenceStore.putBoolean("preference_spatial_audio", info.spatialAudioOn);
+        PreferenceStore.putBoolean("preference_spatial_audio_head_tracking", info.headTrackingOn);
     }
 }

@@ -16,6 +16,6 @@ public final class CheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this.activity.deviceState.leftCalling = isChecked;
+        this.activity.deviceState.inEarForMediaOn = isChecked;
     }
 }

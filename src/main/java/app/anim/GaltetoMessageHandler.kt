@@ -1008,16 +1008,15 @@ class GaltetoMessageHandler : Handler {
                     }
                     if (jsonObject.has("voiceBoost")) {
                         val voiceBoost = jsonObject.getBoolean("voiceBoost")
-                        // caseConnectedFlag carries voice boost here and wearDetectFlag carries
-                        // normalization. Every DualFlagMessage sends both, so each change resends
-                        // the pair.
-                        deviceInfo.caseConnectedFlag = voiceBoost
+                        // Every DualFlagMessage sends voice boost and normalization, so each
+                        // change resends the pair.
+                        deviceInfo.voiceBoostOn = voiceBoost
                         holder.primary = TypedHolder.getDeviceJSONObject()
                         GaltetoUtils.setVoiceBoost(voiceBoost)
                         Application.coreService.sendSppMessage(
                             DualFlagMessage(
-                                deviceInfo.caseConnectedFlag,
-                                deviceInfo.wearDetectFlag
+                                deviceInfo.voiceBoostOn,
+                                deviceInfo.volumeNormalizationOn
                             )
                         )
                         DeviceUtils.sendBroadcast(
@@ -1026,18 +1025,18 @@ class GaltetoMessageHandler : Handler {
                         )
                         com.bumptech.glide.c_2.W(
                             "status0015",
-                            if (deviceInfo.caseConnectedFlag) "1" else "0"
+                            if (deviceInfo.voiceBoostOn) "1" else "0"
                         )
                     }
                     if (jsonObject.has("volumeNormalization")) {
                         val normalization = jsonObject.getBoolean("volumeNormalization")
-                        deviceInfo.wearDetectFlag = normalization
+                        deviceInfo.volumeNormalizationOn = normalization
                         holder.primary = TypedHolder.getDeviceJSONObject()
                         GaltetoUtils.setVolumeNormalization(normalization)
                         Application.coreService.sendSppMessage(
                             DualFlagMessage(
-                                deviceInfo.caseConnectedFlag,
-                                deviceInfo.wearDetectFlag
+                                deviceInfo.voiceBoostOn,
+                                deviceInfo.volumeNormalizationOn
                             )
                         )
                         DeviceUtils.sendBroadcast(
@@ -1046,7 +1045,7 @@ class GaltetoMessageHandler : Handler {
                         )
                         com.bumptech.glide.c_2.W(
                             "status0016",
-                            if (deviceInfo.wearDetectFlag) "1" else "0"
+                            if (deviceInfo.volumeNormalizationOn) "1" else "0"
                         )
                     }
                     if (jsonObject.has("activeNoiseCanceling")) {
@@ -1054,11 +1053,11 @@ class GaltetoMessageHandler : Handler {
                         holder.primary = TypedHolder.getDeviceJSONObject()
                     }
                     if (jsonObject.has("spatialAudio")) {
-                        deviceInfo.leftFindOn = jsonObject.getBoolean("spatialAudio")
+                        deviceInfo.spatialAudioOn = jsonObject.getBoolean("spatialAudio")
                         holder.primary = TypedHolder.getDeviceJSONObject()
                         val spatialMode = SpatialAudioActivity.defaultValue
                         AppHelper.sendSpatialAudioUpdate(deviceInfo)
-                        val enabled = deviceInfo.leftFindOn
+                        val enabled = deviceInfo.spatialAudioOn
                         val sensorManagerImpl: SpatialSensorManagerImpl =
                             Application.coreService.spatialSensorManager.manager
                         Logger2.info(
@@ -1067,7 +1066,7 @@ class GaltetoMessageHandler : Handler {
                         )
                         val intent = Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
                         intent.putExtra("extra_value", enabled)
-                        intent.putExtra("extra_head_tracking", sensorManagerImpl.service.deviceInfo.leftPlaying)
+                        intent.putExtra("extra_head_tracking", sensorManagerImpl.service.deviceInfo.headTrackingOn)
                         DeviceUtils.sendBroadcast(
                             Application.instance,
                             intent

@@ -99,7 +99,7 @@ public final class AppLogger {
     }
 
     // Spatial audio: each switch is broadcast by the spatial sensor manager with both current
-    // values; the callers store the head tracking value in deviceInfo.leftPlaying first.
+    // values; the callers store the head tracking value in deviceInfo.headTrackingOn first.
 
     public static void setSpatialAudioEnabled(boolean enabled) {
         Application.coreService.spatialSensorManager.manager.notifySpatialAudioSettingUpdated(enabled);
@@ -110,7 +110,7 @@ public final class AppLogger {
     }
 
     public static void setIxnoTroEnabled(boolean enabled) {
-        setSpatialAudioEnabled(Application.coreService.deviceInfo.leftFindOn);
+        setSpatialAudioEnabled(Application.coreService.deviceInfo.spatialAudioOn);
     }
 
     public static void updateIxnoTro(boolean enabled) {

@@ -1630,12 +1630,12 @@ abstract class AppHelper : HelperContract {
             val linkedList = LinkedList<Byte>()
             // The payload is one byte, with a second byte added only when head tracking is
             // supported.
-            linkedList.add((if (earBudsInfo.leftFindOn) 1.toByte() else 0.toByte()))
+            linkedList.add((if (earBudsInfo.spatialAudioOn) 1.toByte() else 0.toByte()))
             if (FeatureChecker.supports(
                     Feature.HEAD_TRACKING_ON_OFF
                 )
             ) {
-                linkedList.add((if (earBudsInfo.leftPlaying) 1.toByte() else 0.toByte()))
+                linkedList.add((if (earBudsInfo.headTrackingOn) 1.toByte() else 0.toByte()))
             }
             val controller: CoreController = Application.coreService
             controller.sendSppMessage(

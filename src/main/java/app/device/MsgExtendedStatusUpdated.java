@@ -259,7 +259,7 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.rightWearing = this.flagB;
         info.placementLeft = this.noiseLevelA;
         info.placementRight = this.noiseLevelB;
-        info.caseOpen = this.adjustSoundSync;
+        info.gamingModeOn = this.adjustSoundSync;
         info.equalizerType = this.sensorState;
         info.touchpadLocked = this.legacyNoiseFlag;
         info.touchpadOptionLeft = this.noiseSetting;
@@ -267,7 +267,7 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.extendedRevision = this.revision;
         info.deviceColor = this.noiseValue;
         info.noiseControlMode = this.noiseControls;
-        info.autoSwitchOn = this.extraFlagW;
+        info.voiceWakeUpOn = this.extraFlagW;
         info.seamlessConnection = this.extraFlagX;
         info.ambientVolume = this.extraValueY;
         info.touchAndHoldOff = this.noiseControlsOff;
@@ -275,10 +275,10 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.touchAndHoldAmbient = this.noiseControlsAmbient;
         info.ancLevel = this.rightVersionCode;
         info.ambientLevel = this.caseVersionCode;
-        info.leftFindOn = this.spatialAudio;
-        info.leftUpdating = this.leftUpdating;
+        info.spatialAudioOn = this.spatialAudio;
+        info.speakSeamlesslyOn = this.leftUpdating;
         info.updateProgress = this.updateProgress;
-        info.multipointOn = this.multipointOn;
+        info.extraHighAmbientOn = this.multipointOn;
         info.ancWithOneEarbudOn = this.rightUpdating;
         info.tapEnabled = this.caseUpdating;
         info.doubleTapEnabled = this.caseReady;
@@ -294,15 +294,15 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.rightBatteryPercent = this.rightBatteryPercent;
         info.casePercent = this.casePercent;
         info.doubleTapSideOn = this.gameModeOn;
-        info.ambientOn = this.ambientOn;
-        info.rightFindOn = this.autoSwitchOn;
+        info.ambientDuringCallsOn = this.ambientOn;
+        info.inEarDetectionOn = this.autoSwitchOn;
         info.forCallsDoubleTapEnabled = this.leftConnectedFlag;
         info.forCallsTouchAndHoldEnabled = this.rightConnectedFlag;
         info.leftCharging = this.chargingLeft;
         info.rightCharging = this.chargingRight;
         info.caseCharging = this.chargingCase;
-        info.caseConnectedFlag = this.voiceBoost;
-        info.wearDetectFlag = this.volumeNormalization;
+        info.voiceBoostOn = this.voiceBoost;
+        info.volumeNormalizationOn = this.volumeNormalization;
         // Must run after all battery fields above are assigned.
         info.calcBatteryIntegrated2();
         Feature feature = Feature.BACKGROUND_AUTO_FOTA;
@@ -316,10 +316,10 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         }
         // Uses the info fields just assigned, so this must stay after the copy.
         if (GaltetoUtils.isVoiceBoostSupported()) {
-            GaltetoUtils.setVoiceBoostEffect(info.caseConnectedFlag);
+            GaltetoUtils.setVoiceBoostEffect(info.voiceBoostOn);
         }
         if (GaltetoUtils.isVolumeNormalizeSupported()) {
-            GaltetoUtils.setVolumeNormalizeEffect(info.wearDetectFlag);
+            GaltetoUtils.setVolumeNormalizeEffect(info.volumeNormalizationOn);
         }
     }
 }

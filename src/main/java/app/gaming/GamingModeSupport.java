@@ -54,7 +54,7 @@ public final class GamingModeSupport {
             @Override
             public void onReceive(Context c, Intent intent) {
                 // The extended status carries the earbuds' game-mode flag.
-                GamingModeSupport.this.gameModeOn = GamingModeSupport.this.coreService.deviceInfo.caseOpen;
+                GamingModeSupport.this.gameModeOn = GamingModeSupport.this.coreService.deviceInfo.gamingModeOn;
                 Log.i("Berry_GameModeManager", "gameModeOn : " + GamingModeSupport.this.gameModeOn);
             }
         };

@@ -85,14 +85,10 @@ public class EarBudsInfo {
     // The state below is read and written under these names by the core service, the message
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
-    // leftFindOn / leftPlaying = spatial audio / head tracking;
-    // autoSwitchOn = voice wake-up; caseOpen = gaming mode; ambientOn = ambient sound during
-    // calls; multipointOn = extra high ambient; rightFindOn = in-ear detection;
-    // leftUpdating = speak seamlessly; updateProgress = sound balance;
-    // rightLowBattery / leftBatteryPercent / rightBatteryPercent / casePercent = customize
-    // ambient on / left / right / tone; caseConnectedFlag / wearDetectFlag = voice boost / volume
-    // normalization; ambientVolume = FMM revision; leftSerial = device address; leftFirmware =
-    // software version; leftModelName = debug data; voiceDetectOn = reset accepted.
+    // updateProgress = sound balance; rightLowBattery / leftBatteryPercent / rightBatteryPercent /
+    // casePercent = customize ambient on / left / right / tone; ambientVolume = FMM revision;
+    // leftSerial = device address; leftFirmware = software version; leftModelName = debug data;
+    // voiceDetectOn = reset accepted.
 
     public int ambientVolume;
     public int deviceColor;
@@ -115,36 +111,36 @@ public class EarBudsInfo {
     public int extendedRevision;
     /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
     public int voiceWakeUpLanguage;
-    public boolean ambientOn;
-    public boolean autoSwitchOn;
+    public boolean ambientDuringCallsOn;
+    public boolean voiceWakeUpOn;
     public boolean touchControlsOn;
     public boolean leftTouchAndHoldOff;
-    public boolean caseConnectedFlag;
-    public boolean caseOpen;
+    public boolean voiceBoostOn;
+    public boolean gamingModeOn;
     public boolean touchAndHoldEnabled;
     public boolean tapEnabled;
     public boolean touchAndHoldOff;
     public boolean doubleTapSideOn;
     public boolean inBandRingtone;
-    public boolean leftCalling;
+    public boolean inEarForMediaOn;
     public boolean leftTouchAndHoldAnc;
     public boolean rightWearing;
     public boolean forCallsDoubleTapEnabled;
-    public boolean leftFindOn;
+    public boolean spatialAudioOn;
     public boolean rightCharging;
     /** Find-my-earbuds mute state of the left earbud (message -93 and the mute buttons). */
     public boolean leftMuteOn;
-    public boolean leftPlaying;
+    public boolean headTrackingOn;
     public boolean doubleTapEnabled;
-    public boolean leftUpdating;
+    public boolean speakSeamlesslyOn;
     public boolean touchAndHoldAnc;
     public boolean coupled;
-    public boolean multipointOn;
+    public boolean extraHighAmbientOn;
     public boolean touchpadLocked;
     public boolean oneEarbudNoiseControl;
     public boolean leftTouchAndHoldAmbient;
     public boolean forCallsTouchAndHoldEnabled;
-    public boolean rightFindOn;
+    public boolean inEarDetectionOn;
     public boolean rightLowBattery;
     public boolean caseCharging;
     public boolean rightMuteOn;
@@ -158,7 +154,7 @@ public class EarBudsInfo {
     public boolean statusFlag;
     public boolean voiceDetect;
     public boolean voiceDetectOn;
-    public boolean wearDetectFlag;
+    public boolean volumeNormalizationOn;
     public String leftFirmware;
     public String leftModelName;
     public String leftSerial;

@@ -15,7 +15,7 @@ public final class AmbientSoundReceiver implements StatusCallback {
         if (bValueOf.byteValue() == 109) {
             Log.d("Berry_AmbientSoundDuringsCallNotiReceiver", "onSppMessage() : AMBIENT_DURING_CALL_NOTI");
             // The tip is not re-enabled while a connected device already has ambient sound on.
-            if (Application.coreService.isConnected() && Application.coreService.deviceInfo.ambientOn) {
+            if (Application.coreService.isConnected() && Application.coreService.deviceInfo.ambientDuringCallsOn) {
                 return;
             }
             PreferenceStore.putBoolean("preference_tipcards.ambient_sound_during_call_show_again", Boolean.TRUE);

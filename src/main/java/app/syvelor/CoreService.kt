@@ -485,7 +485,7 @@ class CoreService(mContext: Context) : ServiceListener {
             this.deviceInfoHelper.sendInitialRequests()
             sendSppMessage(ExtendedStatusRequest())
             (message as MsgExtendedStatusUpdated).applyTo(this.deviceInfo)
-            val spatialAudioOn = this.deviceInfo.leftFindOn
+            val spatialAudioOn = this.deviceInfo.spatialAudioOn
             val spatialImpl = Application.getCoreService().spatialSensorManager.manager
             Logger2.logInfo(
                 "Berry_SpatialSensorManagerImpl",
@@ -494,7 +494,7 @@ class CoreService(mContext: Context) : ServiceListener {
             val spatialIntent =
                 Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
             spatialIntent.putExtra("extra_value", spatialAudioOn)
-            spatialIntent.putExtra("extra_head_tracking", spatialImpl.service.deviceInfo.leftPlaying)
+            spatialIntent.putExtra("extra_head_tracking", spatialImpl.service.deviceInfo.headTrackingOn)
             DeviceUtils.sendBroadcastIntent(Application.getContext(), spatialIntent)
             if (FeatureFlags.isEnabled(Feature.NECK_POSTURE_TRACKING)) {
                 // Accessing the lateinit implementation fails fast when it is not set up

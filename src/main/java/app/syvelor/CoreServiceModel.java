@@ -66,19 +66,19 @@ public final class CoreServiceModel
         c_2.W("2319", earBudsInfo.touchpadLocked ? "1" : "0");
         c_2.W(SA.Status.TOUCH_AND_HOLD_LEFT, c_2.e0(earBudsInfo.touchpadOptionLeft));
         c_2.W(SA.Status.TOUCH_AND_HOLD_RIGHT, c_2.e0(earBudsInfo.touchpadOptionRight));
-        c_2.W("2339", earBudsInfo.caseOpen ? "1" : "0");
+        c_2.W("2339", earBudsInfo.gamingModeOn ? "1" : "0");
         c_2.W("2329", c_2.s(earBudsInfo.equalizerType));
-        c_2.W("2346", earBudsInfo.ambientOn ? "1" : "0");
+        c_2.W("2346", earBudsInfo.ambientDuringCallsOn ? "1" : "0");
         c_2.W("2349", earBudsInfo.doubleTapSideOn ? "1" : "0");
-        c_2.W("2351", earBudsInfo.multipointOn ? "1" : "0");
+        c_2.W("2351", earBudsInfo.extraHighAmbientOn ? "1" : "0");
         c_2.U(earBudsInfo.rightLowBattery ? 1 : 0, "2712");
-        c_2.U(earBudsInfo.autoSwitchOn ? 1 : 0, "2701");
+        c_2.U(earBudsInfo.voiceWakeUpOn ? 1 : 0, "2701");
         c_2.R(earBudsInfo.noiseControlMode, earBudsInfo);
         c_2.U(earBudsInfo.ancLevel, "2378");
         c_2.U(earBudsInfo.ambientLevel, "2380");
         c_2.U(earBudsInfo.seamlessConnection ? 1 : 0, "2365");
-        c_2.U(earBudsInfo.leftFindOn ? 1 : 0, "2721");
-        c_2.U(earBudsInfo.leftUpdating ? 1 : 0, "2703");
+        c_2.U(earBudsInfo.spatialAudioOn ? 1 : 0, "2721");
+        c_2.U(earBudsInfo.speakSeamlesslyOn ? 1 : 0, "2703");
         c_2.W("2711", c_2.G(earBudsInfo.updateProgress));
         c_2.U(earBudsInfo.touchControlsOn ? 1 : 0, "SET0013");
         c_2.U(earBudsInfo.tapEnabled ? 1 : 0, "SET0008");
@@ -103,8 +103,8 @@ public final class CoreServiceModel
         PreferenceStore.putInt("preference_touchpad.touchpad_option_left", earBudsInfo.touchpadOptionLeft);
         PreferenceStore.putInt("preference_touchpad.touchpad_option_right", earBudsInfo.touchpadOptionRight);
         PreferenceStore.putInt("preference_noise_controls.noise_control_state", earBudsInfo.noiseControlMode);
-        c_2.W("status0015", earBudsInfo.caseConnectedFlag ? "1" : "0");
-        c_2.W("status0016", earBudsInfo.wearDetectFlag ? "1" : "0");
+        c_2.W("status0015", earBudsInfo.voiceBoostOn ? "1" : "0");
+        c_2.W("status0016", earBudsInfo.volumeNormalizationOn ? "1" : "0");
     }
 
 
@@ -185,7 +185,7 @@ public final class CoreServiceModel
                                 Intent welnetixIntent = new Intent("samsung.intent.action.WAKEUP_COMMAND");
                                 welnetixIntent.putExtra("android.bluetooth.device.extra.DEVICE", svc.getConnectedDevice());
                                 welnetixIntent.putExtra("samsung.android.voicewakeup.extra.AOM_DEVICE", "SM-R177");
-                                welnetixIntent.putExtra("samsung.android.voicewakeup.extra.AOM_SEAMLESS", svc.deviceInfo.leftUpdating);
+                                welnetixIntent.putExtra("samsung.android.voicewakeup.extra.AOM_SEAMLESS", svc.deviceInfo.speakSeamlesslyOn);
                                 welnetixIntent.putExtra("samsung.android.voicewakeup.extra.AOM_CHANNEL", "spp");
                                 welnetixIntent.setComponent(new ComponentName("com.samsung.android.welnetix.wakeup", "com.samsung.android.welnetix.wakeup.ExternalWakeupService"));
                                 ctx.startService(welnetixIntent);
@@ -219,10 +219,10 @@ public final class CoreServiceModel
                 TwoFlagMessage msg2 = (TwoFlagMessage) msg;
                 boolean status = false;
                 
-                // During background FOTA, listening also requires autoSwitchOn.
+                // During background FOTA, listening also requires voiceWakeUpOn.
                 if (service.backgroundFotaActive)
                 {
-                    if (earBudsInfo.autoSwitchOn && msg2.firstFlag)
+                    if (earBudsInfo.voiceWakeUpOn && msg2.firstFlag)
                         status = true;
                 }
                 else {

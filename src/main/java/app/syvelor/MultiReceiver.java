@@ -717,7 +717,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                 AmbientDuringCallsActivity ambientDuringCallsActivity = (AmbientDuringCallsActivity) this.owner;
                 if (i == 0) {
                     boolean checked = ambientDuringCallsActivity.switchBar.u.isChecked();
-                    boolean enabled = ambientDuringCallsActivity.settings.ambientOn;
+                    boolean enabled = ambientDuringCallsActivity.settings.ambientDuringCallsOn;
                     if (checked != enabled) {
                         ambientDuringCallsActivity.checkedPending = true;
                         ambientDuringCallsActivity.switchBar.setChecked(enabled);
@@ -762,9 +762,9 @@ public final class MultiReceiver extends ReceiverWrapper {
                     InEarDetectionActivity inEarDetectionActivity = (InEarDetectionActivity) this.owner;
                     SeslSwitchBar seslSwitchBar = inEarDetectionActivity.inEarSwitchBar;
                     if (seslSwitchBar != null
-                            && seslSwitchBar.u.isChecked() != inEarDetectionActivity.deviceState.rightFindOn) {
+                            && seslSwitchBar.u.isChecked() != inEarDetectionActivity.deviceState.inEarDetectionOn) {
                         inEarDetectionActivity.inEarEnabled = true;
-                        inEarDetectionActivity.inEarSwitchBar.setChecked(inEarDetectionActivity.deviceState.rightFindOn);
+                        inEarDetectionActivity.inEarSwitchBar.setChecked(inEarDetectionActivity.deviceState.inEarDetectionOn);
                         return;
                     }
                     return;

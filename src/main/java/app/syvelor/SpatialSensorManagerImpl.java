@@ -121,8 +121,8 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         // These extras are copied from deviceInfo once, at construction, and nothing here updates
         // them later.
         EarBudsInfo info = service.deviceInfo;
-        bundle.putBoolean("extra_main_setting", info.leftFindOn);
-        bundle.putBoolean("extra_head_tracking", info.leftPlaying);
+        bundle.putBoolean("extra_main_setting", info.spatialAudioOn);
+        bundle.putBoolean("extra_head_tracking", info.headTrackingOn);
         this.managerState = state;
 
         BluetoothSocketConnector libState = new BluetoothSocketConnector();
@@ -133,7 +133,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
             // registered yet.
             ManagerHolder holder = new ManagerHolder();
             holder.manager = this;
-            this.sensorLibrary.initialize(holder, service.deviceInfo.leftFindOn);
+            this.sensorLibrary.initialize(holder, service.deviceInfo.spatialAudioOn);
         } catch (Throwable th) {
             th.printStackTrace();
             Log.e("Berry_SpatialSensorManagerImpl", "SpatialSensorManager() : Exception : " + th);
@@ -435,7 +435,7 @@ public final class SpatialSensorManagerImpl implements StatusCallback {
         Log.i("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : " + isOn);
         Intent intent = new Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED");
         intent.putExtra("extra_value", isOn);
-        intent.putExtra("extra_head_tracking", this.service.deviceInfo.leftPlaying);
+        intent.putExtra("extra_head_tracking", this.service.deviceInfo.headTrackingOn);
         DeviceUtils.sendBroadcastIntent(Application.getContext(), intent);
     }
 

@@ -78,8 +78,8 @@ public final class BrimeRenClickListener implements View.OnClickListener {
                     boolean ixnoTro = true;
                     if (isChecked) {
                         // Switching on restores head tracking from the per-routine key. It falls
-                        // back to the device's current leftPlaying (head tracking).
-                        brimeRenDetailActivity.ixnoTroEnabled = PreferenceStore.getBoolean(Lb.a_2.i("preference_sound_craft_ixnoTro_", brimeRenDetailActivity.routineId), Application.coreService.deviceInfo.leftPlaying);
+                        // back to the device's current head tracking.
+                        brimeRenDetailActivity.ixnoTroEnabled = PreferenceStore.getBoolean(Lb.a_2.i("preference_sound_craft_ixnoTro_", brimeRenDetailActivity.routineId), Application.coreService.deviceInfo.headTrackingOn);
                         B.e_2.v("get SOUND_CRAFT_IXNOTRO ", tag, brimeRenDetailActivity.ixnoTroEnabled);
                         boolean ixnoTroEnabled = brimeRenDetailActivity.ixnoTroEnabled;
                         qa.j_2 modes = SpatialAudioModes.modes;

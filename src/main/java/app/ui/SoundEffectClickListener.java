@@ -46,8 +46,8 @@ public final class SoundEffectClickListener implements View.OnClickListener {
                 break;
             case SoundEffectActivity.STATE_VOLUME_NORMALIZATION_SWITCH:
                 // Voice boost and volume normalization travel in one message.
-                settings.wearDetectFlag = switchOf(R.id.switch_volume_normalization).isChecked();
-                Application.coreService.sendSppMessage(new DualFlagMessage(settings.caseConnectedFlag, settings.wearDetectFlag));
+                settings.volumeNormalizationOn = switchOf(R.id.switch_volume_normalization).isChecked();
+                Application.coreService.sendSppMessage(new DualFlagMessage(settings.voiceBoostOn, settings.volumeNormalizationOn));
                 break;
             case SoundEffectActivity.STATE_BRIMEREN_LAYOUT:
                 this.activity.startActivity(new Intent().setClassName(this.activity, "com.samsung.accessory.hearablemgr.module.soundeffect.BrimeRenAppListActivity"));

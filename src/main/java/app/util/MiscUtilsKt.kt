@@ -791,7 +791,7 @@ fun performRoutineAction(tag: String, param: String): Int {
                 // toBoolean is true only for "true" in any case. Any other text, including a
                 // malformed value, turns the feature off.
                 val enabled = param.toBoolean()
-                Application.coreService.deviceInfo.caseConnectedFlag = enabled
+                Application.coreService.deviceInfo.voiceBoostOn = enabled
                 GaltetoUtils.setVoiceBoost(enabled)
                 BroadcastUtil.sendBroadcast(
                     Application.getContext(),
@@ -801,7 +801,7 @@ fun performRoutineAction(tag: String, param: String): Int {
                 val info = service.deviceInfo
                 // The message reads both flags from earBudsInfo, so voiceBoost must be updated
                 // there before it is built.
-                service.sendSppMessage(SoundAliveMessage(info.caseConnectedFlag, info.wearDetectFlag))
+                service.sendSppMessage(SoundAliveMessage(info.voiceBoostOn, info.volumeNormalizationOn))
             }
             "berry_gaming_mode" -> {
                 if (!GamingModeSupport.isSupported()) {
@@ -810,7 +810,7 @@ fun performRoutineAction(tag: String, param: String): Int {
                 }
                 val value = if (param.toBoolean()) 1 else 0
                 val service = Application.coreService
-                service.deviceInfo.caseOpen = value != 0
+                service.deviceInfo.gamingModeOn = value != 0
                 service.sendSppMessage(SimpleMessage((-123).toByte(), value.toByte()))
                 BroadcastUtil.sendBroadcast(
                     Application.getContext(),
@@ -823,32 +823,32 @@ fun performRoutineAction(tag: String, param: String): Int {
                 // Modes other than 0, 1 and 2 leave both flags as they were, but the settings are
                 // still saved and broadcast.
                 when (mode) {
-                    0 -> info.leftFindOn = false
+                    0 -> info.spatialAudioOn = false
                     1 -> {
-                        info.leftFindOn = true
-                        info.leftPlaying = false
+                        info.spatialAudioOn = true
+                        info.headTrackingOn = false
                     }
                     2 -> {
-                        info.leftFindOn = true
-                        info.leftPlaying = true
+                        info.spatialAudioOn = true
+                        info.headTrackingOn = true
                     }
                 }
                 SpatialAudioSettings.save(Application.coreService.deviceInfo)
                 val service = Application.coreService
-                val enabled = service.deviceInfo.leftFindOn
+                val enabled = service.deviceInfo.spatialAudioOn
                 val sensorManager = service.spatialSensorManager.manager
                 BerryLog.info("Berry_SpatialSensorManagerImpl", "notifySpatialAudioSettingUpdated() : $enabled")
                 val intent =
                     Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
                 intent.putExtra("extra_value", enabled)
-                intent.putExtra("extra_head_tracking", sensorManager.service.deviceInfo.leftPlaying)
+                intent.putExtra("extra_head_tracking", sensorManager.service.deviceInfo.headTrackingOn)
                 BroadcastUtil.sendBroadcast(Application.getContext(), intent)
-                com.bumptech.glide.c_2.U(if (Application.coreService.deviceInfo.leftFindOn) 1 else 0, "2721")
+                com.bumptech.glide.c_2.U(if (Application.coreService.deviceInfo.spatialAudioOn) 1 else 0, "2721")
             }
             "berry_welnetix_voice_wake_up" -> {
                 val value = if (param.toBoolean()) 1 else 0
                 val service = Application.coreService
-                service.deviceInfo.autoSwitchOn = value != 0
+                service.deviceInfo.voiceWakeUpOn = value != 0
                 service.sendSppMessage(SimpleMessage((-105).toByte(), value.toByte()))
             }
             "berry_noise_controls" -> {
@@ -877,11 +877,11 @@ fun performRoutineAction(tag: String, param: String): Int {
                     return -112
                 }
                 val enabled = param.toBoolean()
-                Application.coreService.deviceInfo.wearDetectFlag = enabled
+                Application.coreService.deviceInfo.volumeNormalizationOn = enabled
                 GaltetoUtils.setVolumeNormalization(enabled)
                 val service = Application.coreService
                 val info = service.deviceInfo
-                service.sendSppMessage(SoundAliveMessage(info.caseConnectedFlag, info.wearDetectFlag))
+                service.sendSppMessage(SoundAliveMessage(info.voiceBoostOn, info.volumeNormalizationOn))
                 BroadcastUtil.sendBroadcast(
                     Application.getContext(),
                     Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_VOLUME_NORMALIZATION_UPDATED")

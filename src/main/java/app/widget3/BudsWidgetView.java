@@ -254,7 +254,7 @@ public final class BudsWidgetView {
         setTextVisible(views, this.connected, IdRes.text_widget_option3, IdRes.text_widget_option3_shadow, new SpannableStringBuilder(spannableString5));
         // The label reads "on" only when the head-tracking feature flag is enabled and the earbuds
         // report head tracking on. With the flag off the comparison meets null and shows "off".
-        String string = context.getString(Preconditions.areEqual(Boolean.TRUE, FeatureFlags.isEnabled(Feature.HEAD_TRACKING_ON_OFF) ? Boolean.valueOf(Application.coreService.deviceInfo.leftPlaying) : null) ? StringRes.head_tracking_on : StringRes.head_tracking_off);
+        String string = context.getString(Preconditions.areEqual(Boolean.TRUE, FeatureFlags.isEnabled(Feature.HEAD_TRACKING_ON_OFF) ? Boolean.valueOf(Application.coreService.deviceInfo.headTrackingOn) : null) ? StringRes.head_tracking_on : StringRes.head_tracking_off);
         Preconditions.checkNotNullExpressionValue(string, "getString(...)");
         SpannableString spannableString6 = new SpannableString(string);
         spannableString6.setSpan(new ForegroundColorSpan(batteryColor), 0, spannableString6.length(), 33);

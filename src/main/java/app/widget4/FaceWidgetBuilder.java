@@ -127,14 +127,14 @@ public final class FaceWidgetBuilder {
       // the null check below hides it.
       Boolean ixnoTroOn = null;
       if (FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF)) {
-         ixnoTroOn = Application.coreService.deviceInfo.leftPlaying;
+         ixnoTroOn = Application.coreService.deviceInfo.headTrackingOn;
       }
       String ixnoTroLabel = context.getString(Preconditions.areEqual(Boolean.TRUE, ixnoTroOn) ? StringRes.head_tracking_on : StringRes.head_tracking_off);
       views.setTextViewText(IdRes.text_widget_option3_desc, ixnoTroLabel);
       views.setTextColor(IdRes.text_widget_option3_desc, colorStyleBatteryText);
       // Shown only when connected, head tracking is available, and the feature flag produced a
       // value.
-      int ixnoTroVisibility = Application.coreService.isConnected() && Application.coreService.deviceInfo.leftFindOn && ixnoTroOn != null ? View.VISIBLE : View.GONE;
+      int ixnoTroVisibility = Application.coreService.isConnected() && Application.coreService.deviceInfo.spatialAudioOn && ixnoTroOn != null ? View.VISIBLE : View.GONE;
       views.setViewVisibility(IdRes.text_widget_option3_desc, ixnoTroVisibility);
 
       String batteryDescription = null;

@@ -114,25 +114,25 @@ object WidgetUtil {
     }
 
     /**
-     * Updates leftFindOn, and also leftPlaying when ixnoTroOn is given, before building the
-     * payload. A null ixnoTroOn keeps the stored leftPlaying, which is still sent if the
+     * Updates spatialAudioOn, and also headTrackingOn when ixnoTroOn is given, before building the
+     * payload. A null ixnoTroOn keeps the stored headTrackingOn, which is still sent if the
      * feature is supported.
      */
     @JvmStatic
     fun sendSpatialSettings(deviceInfo: EarBudsInfo, on: Boolean, ixnoTroOn: Boolean?) {
-        deviceInfo.leftFindOn = on
+        deviceInfo.spatialAudioOn = on
         if (ixnoTroOn != null) {
-            deviceInfo.leftPlaying = ixnoTroOn
+            deviceInfo.headTrackingOn = ixnoTroOn
         }
 
 
         val spatialSound: MutableList<Byte> = LinkedList<Byte>()
-        spatialSound.add((if (deviceInfo.leftFindOn) 1 else 0).toByte())
+        spatialSound.add((if (deviceInfo.spatialAudioOn) 1 else 0).toByte())
 
         // The second byte is only present when head tracking is supported. For example, on with
         // tracking off gives [1, 0] when supported and [1] when not.
         if (FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF)) {
-            spatialSound.add((if (deviceInfo.leftPlaying) 1 else 0).toByte())
+            spatialSound.add((if (deviceInfo.headTrackingOn) 1 else 0).toByte())
         }
 
         // Message id of the spatial audio setting
@@ -148,7 +148,7 @@ object WidgetUtil {
         )
 
         // Broadcast the updated spatial audio setting
-        val spatialAudioOn = deviceInfo.leftFindOn
+        val spatialAudioOn = deviceInfo.spatialAudioOn
         val spatialSensorManagerImpl =
             Application.coreService.spatialSensorManager.manager
         AppLog.d(
@@ -160,7 +160,7 @@ object WidgetUtil {
         val intent =
             Intent("com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager.ACTION_SPATIAL_AUDIO_SETTING_UPDATED")
         intent.putExtra("extra_value", spatialAudioOn)
-        intent.putExtra("extra_head_tracking", spatialSensorManagerImpl.service.deviceInfo.leftPlaying)
+        intent.putExtra("extra_head_tracking", spatialSensorManagerImpl.service.deviceInfo.headTrackingOn)
         DeviceUtils.sendBroadcast(Application.instance, intent)
     }
 
@@ -314,7 +314,7 @@ object WidgetUtil {
     fun getIxnoTroOn(): Boolean? {
         if (!FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF)) return null
         val deviceInfo = Application.coreService.deviceInfo
-        return deviceInfo.leftPlaying
+        return deviceInfo.headTrackingOn
     }
 
     /**
@@ -473,7 +473,7 @@ object WidgetUtil {
     @JvmStatic
     fun isSpatialAudioOn(): Boolean {
         val deviceInfo = Application.coreService.deviceInfo
-        return deviceInfo.leftFindOn
+        return deviceInfo.spatialAudioOn
     }
 
     /**

@@ -1021,8 +1021,8 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     }
                     if (extra.has("360_audio")) {
                         val deviceData = Application.coreService.deviceInfo
-                        deviceData.leftFindOn = extra.getBoolean("360_audio")
-                        val enabled = deviceData.leftFindOn
+                        deviceData.spatialAudioOn = extra.getBoolean("360_audio")
+                        val enabled = deviceData.spatialAudioOn
                         SpatialAudioActivity.Companion
                         SpatialAudioSync.sendSpatialAudioUpdate(deviceData)
                         AppLogger.setSpatialAudioEnabled(enabled)
@@ -2356,7 +2356,7 @@ class BudsHelper : InstanceFactory, ObjectPool,
                     val context = Application.instance
                     val mSpatialSensorManagerImpl = Application.coreService.spatialSensorManager.manager
                     if (mSpatialSensorManagerImpl.isSupported2(context) && FeatureManager.isSupported(Feature._360_AUDIO)) {
-                        obj.put("360_audio", deviceData.leftFindOn)
+                        obj.put("360_audio", deviceData.spatialAudioOn)
                     }
                 }
             } catch (e1: JSONException) {

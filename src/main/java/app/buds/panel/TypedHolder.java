@@ -275,10 +275,10 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                 // voiceBoost and volumeNormalization are left out when unsupported, so readers
                 // must treat a missing key as unsupported.
                 if (GaltetoUtils.isVoiceBoostSupported()) {
-                    jsonObject.put("voiceBoost", info.caseConnectedFlag);
+                    jsonObject.put("voiceBoost", info.voiceBoostOn);
                 }
                 if (GaltetoUtils.isVolumeNormalizationSupported()) {
-                    jsonObject.put("volumeNormalization", info.wearDetectFlag);
+                    jsonObject.put("volumeNormalization", info.volumeNormalizationOn);
                 }
                 jsonObject.put("touchControls", info.touchControlsOn);
                 jsonObject.put("wearingL", info.leftWearing);
@@ -293,7 +293,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                     throw null;
                 }
                 if (sensorManager.isSupported2(app)) {
-                    jsonObject.put("spatialAudio", info.leftFindOn);
+                    jsonObject.put("spatialAudio", info.spatialAudioOn);
                 }
             }
             Logger2.log("Berry_BudsControllerQuickPanelManager", "getDeviceJSONObject: " + jsonObject);

@@ -213,7 +213,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
             ixnoTroLayout.setVisibility(FeatureFlags.isSupported(Feature.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
             ixnoTroLayout.setOnClickListener(new SpatialClickListener(activity, 2));
 
-            boolean z = activity.getSettings().leftFindOn;
+            boolean z = activity.getSettings().spatialAudioOn;
             activity.setSwitchBarCheckedSilently(z);
 
             // The head-tracking row is enabled to follow the switch bar as it stands after the
@@ -223,7 +223,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 UiUtil.setEnabledRecursive(activity.getIxnoTroLayout(), checked);
             }
 
-            boolean enabled = activity.getSettings().leftPlaying;
+            boolean enabled = activity.getSettings().headTrackingOn;
             AppLog.logFlag("setEnableIxnoTroWithoutChangeListener() : ", TAG, enabled);
 
             // Detached again right before setChecked so the programmatic value is not handled as a
@@ -838,7 +838,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                     case 1: {
                         advancedFeatureActivity.updateAmbientSound();
                         boolean isChecked = advancedFeatureActivity.ambientSoundSwitch.isChecked();
-                        boolean sidetone = advancedFeatureActivity.settings.ambientOn;
+                        boolean sidetone = advancedFeatureActivity.settings.ambientDuringCallsOn;
                         if (isChecked != sidetone) {
                             // changed is set before setChecked so it is already true when the
                             // switch's listener runs; the switch is touched only when it disagrees
@@ -858,7 +858,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         CompoundButton compoundButton = advancedFeatureActivity.inEarDetectionSwitch;
                         if (compoundButton != null) {
                             boolean isChecked2 = compoundButton.isChecked();
-                            boolean callPathControl = advancedFeatureActivity.settings.rightFindOn;
+                            boolean callPathControl = advancedFeatureActivity.settings.inEarDetectionOn;
                             // Same pattern as sidetone. The call-path switch may not exist, in
                             // which case the update is skipped.
                             if (isChecked2 != callPathControl) {
@@ -1079,7 +1079,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                 if (action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED")) {
                     // The flag is set before setChecked so any checked-change listener sees it.
                     activity.isGamingModeOn = true;
-                    activity.switchBar.setChecked(activity.settings.caseOpen);
+                    activity.switchBar.setChecked(activity.settings.gamingModeOn);
                 } else if (action.equals("com.samsung.accessory.hearablemgr.common.bluetooth.action.SSC_UHQ_ENABLED_STATE_CHANGED")) {
                     // While UHQ is enabled the gaming switch is forced off and disabled; otherwise
                     // it mirrors settings and is enabled again.
@@ -1087,12 +1087,12 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                         activity.switchBar.setChecked(false);
                         UiUtil.setEnabledRecursive(activity.switchBar, false);
                         activity.switchBar.setEnabled(false);
-                        com.bumptech.glide.c_2.W("2339", activity.settings.caseOpen ? "1" : "0");
+                        com.bumptech.glide.c_2.W("2339", activity.settings.gamingModeOn ? "1" : "0");
                     } else {
-                        activity.switchBar.setChecked(activity.settings.caseOpen);
+                        activity.switchBar.setChecked(activity.settings.gamingModeOn);
                         UiUtil.setEnabledRecursive(activity.switchBar, true);
                         activity.switchBar.setEnabled(true);
-                        com.bumptech.glide.c_2.W("2339", activity.settings.caseOpen ? "1" : "0");
+                        com.bumptech.glide.c_2.W("2339", activity.settings.gamingModeOn ? "1" : "0");
                     }
                 }
                 break;

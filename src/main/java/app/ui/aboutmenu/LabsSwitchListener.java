@@ -44,11 +44,11 @@ public final class LabsSwitchListener implements CompoundButton.OnCheckedChangeL
                 b = z ? (byte) 1 : (byte) 0;
                 Application.coreService.sendSppMessage(new ModeMessage((byte) -123, b));
                 labs = activity;
-                labs.settings.caseOpen = z;
+                labs.settings.gamingModeOn = z;
 
                 str2 = z ? "b" : "a";
                 c_2.N("2338", "264", null, str2);
-                c_2.W("2339", labs.settings.caseOpen ? "1" : "0");
+                c_2.W("2339", labs.settings.gamingModeOn ? "1" : "0");
         }
     }
 }

@@ -247,9 +247,8 @@ public final class WelnetixActionTask implements Runnable {
                                             callback.onComplete(response.toString());
                                             break actions;
                                         }
-                                        // caseOpen is used here as the gaming-mode flag: false
-                                        // means it is already off, so no message is sent.
-                                        if (!deviceInfo.caseOpen) {
+                                        // Gaming mode already off: no message is sent.
+                                        if (!deviceInfo.gamingModeOn) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_off");
@@ -259,7 +258,7 @@ public final class WelnetixActionTask implements Runnable {
                                         // broadcast change. A listener that reacts to the
                                         // broadcast and reads the flag then sees the new value.
                                         Application.coreService.sendSppMessage(new ModeMessage((byte) -123, (byte) 0));
-                                        deviceInfo.caseOpen = false;
+                                        deviceInfo.gamingModeOn = false;
                                         c_2.W("2339", "0");
                                         response.addProperty("result", "success");
                                         response.addProperty("galaxyBudsFeatureName", featureName);
@@ -304,17 +303,16 @@ public final class WelnetixActionTask implements Runnable {
                                             callback.onComplete(response.toString());
                                             break actions;
                                         }
-                                        // autoSwitchOn is used here as the Aom flag. The success
-                                        // path clears it, turns the wake-up service's mic off, and
+                                        // The success path clears voiceWakeUpOn, turns the wake-up service's mic off, and
                                         // then broadcasts.
-                                        if (!deviceInfo.autoSwitchOn) {
+                                        if (!deviceInfo.voiceWakeUpOn) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_off");
                                             break;
                                         }
                                         Application.coreService.sendSppMessage(new ModeMessage((byte) -105, (byte) 0));
-                                        deviceInfo.autoSwitchOn = false;
+                                        deviceInfo.voiceWakeUpOn = false;
                                         c_2.U(0, "2701");
                                         Application.getAomManager().setWelnetixMic(false);
                                         response.addProperty("result", "success");
@@ -562,16 +560,15 @@ public final class WelnetixActionTask implements Runnable {
                                             callback.onComplete(response.toString());
                                             break actions;
                                         }
-                                        // caseOpen true means gaming mode is already on. On
-                                        // success the flag is set only after the command has been
+                                        // On success the flag is set only after the command has been
                                         // sent.
-                                        if (deviceInfo.caseOpen) {
+                                        if (deviceInfo.gamingModeOn) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_on");
                                         } else {
                                             Application.coreService.sendSppMessage(new ModeMessage((byte) -123, (byte) 1));
-                                            deviceInfo.caseOpen = true;
+                                            deviceInfo.gamingModeOn = true;
                                             c_2.W("2339", "1");
                                             response.addProperty("result", "success");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
@@ -619,13 +616,13 @@ public final class WelnetixActionTask implements Runnable {
                                             callback.onComplete(response.toString());
                                             break actions;
                                         }
-                                        if (deviceInfo.autoSwitchOn) {
+                                        if (deviceInfo.voiceWakeUpOn) {
                                             response.addProperty("result", "failure");
                                             response.addProperty("galaxyBudsFeatureName", featureName);
                                             response.addProperty("more_info", "already_on");
                                         } else {
                                             Application.coreService.sendSppMessage(new ModeMessage((byte) -105, (byte) 1));
-                                            deviceInfo.autoSwitchOn = true;
+                                            deviceInfo.voiceWakeUpOn = true;
                                             c_2.U(1, "2701");
                                             response.addProperty("result", "success");
                                             response.addProperty("galaxyBudsFeatureName", featureName);

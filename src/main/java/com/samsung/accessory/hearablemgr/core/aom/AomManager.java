@@ -382,9 +382,9 @@ public class AomManager {
      */
     public final void disableVoiceWakeup() {
         Application.getCoreService().sendSppMessage(new ModeMessage((byte) -105, (byte) 0x00));
-        coreService.deviceInfo.autoSwitchOn = false;
+        coreService.deviceInfo.voiceWakeUpOn = false;
         // The flag was just cleared, so this always reports 0.
-        SamsungAnalyticsUtil.setStatusInt("2701", coreService.deviceInfo.autoSwitchOn ? 1 : 0);
+        SamsungAnalyticsUtil.setStatusInt("2701", coreService.deviceInfo.voiceWakeUpOn ? 1 : 0);
         setWelnetixMic(false);
     }
 

@@ -23,7 +23,7 @@ public class AomManagerModel {
             Intent intent = new Intent("samsung.intent.action.WAKEUP_COMMAND");
             intent.putExtra("android.bluetooth.device.extra.DEVICE", coreService.getConnectedDevice());
             intent.putExtra("samsung.android.voicewakeup.extra.AOM_DEVICE", "SM-R177");
-            intent.putExtra("samsung.android.voicewakeup.extra.AOM_SEAMLESS", coreService.deviceInfo.leftUpdating);
+            intent.putExtra("samsung.android.voicewakeup.extra.AOM_SEAMLESS", coreService.deviceInfo.speakSeamlesslyOn);
             intent.putExtra("samsung.android.voicewakeup.extra.AOM_CHANNEL", "spp");
             intent.setComponent(new ComponentName("com.samsung.android.welnetix.wakeup",
                     "com.samsung.android.welnetix.wakeup.ExternalWakeupService"));

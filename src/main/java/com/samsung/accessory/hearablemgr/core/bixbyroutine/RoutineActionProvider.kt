@@ -154,9 +154,9 @@ class RoutineActionProvider : ContentProvider() {
 
                 var value: String? = null
                 when (tag) {
-                    BERRY_GAMING_MODE -> value = Application.coreService.deviceInfo.caseOpen.toString()
+                    BERRY_GAMING_MODE -> value = Application.coreService.deviceInfo.gamingModeOn.toString()
                     BERRY_BOOST_VOICE -> value =
-                        Application.coreService.deviceInfo.caseConnectedFlag.toString()
+                        Application.coreService.deviceInfo.voiceBoostOn.toString()
 
                     BERRY_TOUCH_CONTROLS -> value = Application.coreService.deviceInfo.touchControlsOn.toString()
                     BERRY_EQUALIZER -> value = Application.coreService.deviceInfo.equalizerType.toString()
@@ -170,15 +170,15 @@ class RoutineActionProvider : ContentProvider() {
 
                     BERRY_NOISE_CONTROLS -> value = Application.coreService.deviceInfo.noiseControlMode.toString()
                     BERRY_LOUDNESS_NORMALIZATION -> value =
-                        Application.coreService.deviceInfo.wearDetectFlag.toString()
+                        Application.coreService.deviceInfo.volumeNormalizationOn.toString()
 
                     BERRY_WELNETIX_VOICE_WAKE_UP -> value =
-                        Application.coreService.deviceInfo.autoSwitchOn.toString()
+                        Application.coreService.deviceInfo.voiceWakeUpOn.toString()
 
                     BERRY_SPATIAL_AUDIO -> {
                         val earBudsInfo = Application.coreService.deviceInfo
-                        ret = if (earBudsInfo.leftFindOn) {
-                            if (earBudsInfo.leftPlaying) 2 else 1
+                        ret = if (earBudsInfo.spatialAudioOn) {
+                            if (earBudsInfo.headTrackingOn) 2 else 1
                         } else 0
                         value = ret.toString()
                     }
@@ -212,7 +212,7 @@ class RoutineActionProvider : ContentProvider() {
                             if (!(GaltetoUtils.isVoiceBoostSupported() && DeviceUtils.isVersionAtLeast(80000))) {
                                 ret = -2
                             }
-                            val caseState = if (Application.coreService.deviceInfo.caseConnectedFlag) "1" else zero
+                            val caseState = if (Application.coreService.deviceInfo.voiceBoostOn) "1" else zero
                             c_2.W("status0015", caseState)
                         }
 
@@ -220,7 +220,7 @@ class RoutineActionProvider : ContentProvider() {
                             if (!(GaltetoUtils.isVolumeNormalizeSupported() && DeviceUtils.isVersionAtLeast(80000))) {
                                 ret = -2
                             }
-                            val wearState = if (Application.coreService.deviceInfo.wearDetectFlag) "1" else zero
+                            val wearState = if (Application.coreService.deviceInfo.volumeNormalizationOn) "1" else zero
                             c_2.W("status0016", wearState)
                         }
                     }

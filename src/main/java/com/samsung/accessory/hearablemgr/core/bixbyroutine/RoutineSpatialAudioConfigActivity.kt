@@ -41,11 +41,11 @@ class RoutineSpatialAudioConfigActivity : RoutineConfigActivity() {
 
     private fun getDefaultPosition(): String {
         val earBudsInfo = Application.coreService.deviceInfo
-        val isLeftFindOn = earBudsInfo.leftFindOn
-        val isLeftPlaying = earBudsInfo.leftPlaying
-        // Find off gives 0, find on and not playing gives 1, both on gives 2; each is a child
-        // index in the radio group.
-        val result = if (!isLeftFindOn) 0 else if (!isLeftPlaying) 1 else 2
+        val isSpatialAudioOn = earBudsInfo.spatialAudioOn
+        val isHeadTrackingOn = earBudsInfo.headTrackingOn
+        // Spatial audio off gives 0, on without head tracking gives 1, both on gives 2; each is a
+        // child index in the radio group.
+        val result = if (!isSpatialAudioOn) 0 else if (!isHeadTrackingOn) 1 else 2
         return result.toString()
     }
 

@@ -170,13 +170,13 @@ public class RetailExperienceAppSupport {
 
     public final void updateSpatialAudioSetting(@NonNull EarBudsInfo earBudsInfo, Boolean _360_audio, Boolean head_tracking) {
         if (_360_audio != null) {
-            earBudsInfo.leftFindOn = _360_audio;
+            earBudsInfo.spatialAudioOn = _360_audio;
         }
         if (head_tracking != null) {
-            earBudsInfo.leftPlaying = head_tracking;
+            earBudsInfo.headTrackingOn = head_tracking;
         }
         AppHelper.sendSpatialAudioUpdate(earBudsInfo);
-        Application.getCoreService().spatialSensorManager.manager.notifySpatialAudioSettingUpdated(earBudsInfo.leftFindOn);
+        Application.getCoreService().spatialSensorManager.manager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudioOn);
     }
 
     public final void updateEarbudsSetting(@NonNull EarBudsInfo earBudsInfo, Integer equalizer, Integer noise_canceling) {
@@ -224,8 +224,8 @@ public class RetailExperienceAppSupport {
             intent.putExtra("error", error);
         }
         if (earBudsInfo != null) { // RESPONSE
-            intent.putExtra("360_audio", earBudsInfo.leftFindOn);
-            intent.putExtra("head_tracking", earBudsInfo.leftPlaying);
+            intent.putExtra("360_audio", earBudsInfo.spatialAudioOn);
+            intent.putExtra("head_tracking", earBudsInfo.headTrackingOn);
             intent.putExtra("equalizer", earBudsInfo.equalizerType);
             intent.putExtra("noise_canceling", earBudsInfo.noiseControlMode);
         }

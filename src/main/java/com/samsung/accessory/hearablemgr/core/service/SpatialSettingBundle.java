@@ -31,8 +31,8 @@ public class SpatialSettingBundle {
      */
     public SpatialSettingBundle(CoreService coreService) {
         mBundle.putInt(EXTRA_MANAGER_VERSION, MANAGER_VERSION);
-        setMainSettingInternal(coreService.deviceInfo.leftFindOn);
-        setIxnoTroInternal(coreService.deviceInfo.leftPlaying);
+        setMainSettingInternal(coreService.deviceInfo.spatialAudioOn);
+        setIxnoTroInternal(coreService.deviceInfo.headTrackingOn);
     }
 
     public Bundle get() {

@@ -103,8 +103,8 @@ public class LabsActivity extends ConnectionActivity {
         gamingModeLayout.setVisibility(GamingModeSupport.isSupported() ? View.VISIBLE : View.GONE);
         gamingModeSwitch = findViewById(IdRes.switch_gaming_mode);
         // On repeat calls, the listener from the previous call is still attached when setChecked
-        // runs. A changed caseOpen value therefore reaches it.
-        gamingModeSwitch.setChecked(settings.caseOpen);
+        // runs. A changed gamingModeOn value therefore reaches it.
+        gamingModeSwitch.setChecked(settings.gamingModeOn);
         findViewById(IdRes.layout_game_mode_switch).setOnClickListener(new LabsNavigationClickListener(this, 1));
         gamingModeSwitch.setOnCheckedChangeListener(new LabsSwitchListener(this, 1));
         findViewById(IdRes.switch_layout_gaming_mode).setOnClickListener(new SwitchToggleClickListener(this, 1));

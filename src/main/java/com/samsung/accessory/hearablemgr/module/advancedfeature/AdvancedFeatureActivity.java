@@ -86,7 +86,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         final Toolbar toolbar = findViewById(IdRes.toolbar);
         this.S(toolbar);
         this.activity = this;
-        // This is the core service's shared instance, so writes such as autoSwitchOn in this
+        // This is the core service's shared instance, so writes such as voiceWakeUpOn in this
         // screen change it for every other holder.
         this.settings = Application.coreService.deviceInfo;
 
@@ -108,7 +108,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         ambientSoundSwitch = findViewById(IdRes.switch_ambient_sound);
         // Checked before the listener is attached on the following lines, so restoring the stored
         // value fires no change callback. The same holds for the in-ear switch.
-        ambientSoundSwitch.setChecked(settings.ambientOn);
+        ambientSoundSwitch.setChecked(settings.ambientDuringCallsOn);
 
         ambientSoundLayout.setOnClickListener(new ToggleClickListener(this, 2));
         ambientSoundSwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 2));
@@ -121,7 +121,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         inEarDetectionDescText.setText(DeviceUtils.isTablet() ? StringRes.settings_in_ear_detection_desc_tablet :
                 StringRes.settings_in_ear_detection_desc);
         inEarDetectionLayout.setOnClickListener(new ToggleClickListener(this, 0));
-        inEarDetectionSwitch.setChecked(settings.rightFindOn);
+        inEarDetectionSwitch.setChecked(settings.inEarDetectionOn);
         inEarDetectionSwitch.setOnCheckedChangeListener(new ToggleChangeListener(this, 0));
 
         View labs_layout = findViewById(IdRes.layout_visible_item_labs);
@@ -184,20 +184,20 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
      * Turning it off also calls setListeningStatusWithIndex(false, ...).
      */
     public final void setWelnetixWakeUp(boolean newState) {
-        this.settings.autoSwitchOn = newState;
+        this.settings.voiceWakeUpOn = newState;
         // If the switch itself triggered this call, it already holds newState, so setChecked fires
         // no second change.
         welnetixSwitch.setChecked(newState);
         c_2.U(newState ? 1 : 0, "2701");
         c_2.N("2700", "270", null, newState ? "b" : "a");
-        Application.coreService.sendSppMessage(new ModeMessage((byte) -105, settings.autoSwitchOn ? (byte) 1 : 0));
-        if (!settings.autoSwitchOn) {
+        Application.coreService.sendSppMessage(new ModeMessage((byte) -105, settings.voiceWakeUpOn ? (byte) 1 : 0));
+        if (!settings.voiceWakeUpOn) {
             Application.getAomManager().setListeningStatusWithIndex(false, settings.rightTouchEnabled);
         }
     }
 
     public final void updateAmbientSound() {
-        ambientSoundSwitch.setChecked(settings.ambientOn);
+        ambientSoundSwitch.setChecked(settings.ambientDuringCallsOn);
         // The switch and its description text are enabled or disabled together, and this is
         // re-checked on every call.
         UiUtil.setEnabledRecursive(ambientSoundSwitch, !DeviceUtils.isControlDisabled());
@@ -205,13 +205,13 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
     }
 
     public final void updateInEarDetection() {
-        inEarDetectionSwitch.setChecked(settings.rightFindOn);
+        inEarDetectionSwitch.setChecked(settings.inEarDetectionOn);
         UiUtil.setEnabledRecursive(inEarDetectionSwitch, !DeviceUtils.isControlDisabled());
         UiUtil.setEnabledRecursive(findViewById(IdRes.text_in_ear_detection_desc), !DeviceUtils.isControlDisabled());
     }
 
     /**
-     * If voice wake-up is available and the first-settings preference is true, autoSwitchOn is
+     * If voice wake-up is available and the first-settings preference is true, voiceWakeUpOn is
      * forced on once. The preference is cleared at the end of every call, including the
      * unavailable branch. So the forced enable only happens if wake-up is available on the first
      * run after the flag is set.
@@ -220,7 +220,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
         if (AomManager.isVoiceWakeUpAvailable()) {
             if (PreferenceStore.getBoolean("preference_aom_first_settings", false)) {
                 PreferenceStore.putValue("preference_aom_first_settings", Boolean.FALSE);
-                this.settings.autoSwitchOn = true;
+                this.settings.voiceWakeUpOn = true;
                 c_2.U(1, "2701");
             }
 
@@ -229,7 +229,7 @@ public class AdvancedFeatureActivity extends ConnectionActivity {
                     getString(StringRes.hi_welnetix)) +
                     " " +
                     getString(StringRes.settings_voice_wakeup_desc1);
-            welnetixSwitch.setChecked(settings.autoSwitchOn);
+            welnetixSwitch.setChecked(settings.voiceWakeUpOn);
             welnetixDescText.setText(sb);
         } else {
             welnetixSwitch.setChecked(false);

@@ -49,10 +49,10 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
         S((Toolbar) findViewById(IdRes.toolbar));
         SeslSwitchBar seslSwitchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         this.switchBar = seslSwitchBar;
-        // The internal checked state is set again only when it differs from ambientOn, so a
+        // The internal checked state is set again only when it differs from ambientDuringCallsOn, so a
         // matching state is left alone.
-        seslSwitchBar.setChecked(this.settings.ambientOn);
-        boolean isChecked = this.settings.ambientOn;
+        seslSwitchBar.setChecked(this.settings.ambientDuringCallsOn);
+        boolean isChecked = this.settings.ambientDuringCallsOn;
         if (this.switchBar.u.isChecked() != isChecked) {
             this.switchBar.setCheckedInternal(isChecked);
         }

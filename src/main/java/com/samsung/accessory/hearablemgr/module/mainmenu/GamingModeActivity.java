@@ -26,7 +26,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import compat.ReceiverCompat;
 
 /**
- * Screen with one switch mirroring settings.caseOpen, refreshed by gaming-mode and UHQ-state
+ * Screen with one switch mirroring settings.gamingModeOn, refreshed by gaming-mode and UHQ-state
  * broadcasts.
  */
 public class GamingModeActivity extends ConnectionActivity {
@@ -58,13 +58,13 @@ public class GamingModeActivity extends ConnectionActivity {
         int descResId = isTablet ? StringRes.settings_game_mode_desc1_tablet : StringRes.settings_game_mode_desc1;
         view.setText(descResId);
 
-        boolean caseOpen = settings.caseOpen;
-        switchBar.setChecked(caseOpen);
+        boolean gamingModeOn = settings.gamingModeOn;
+        switchBar.setChecked(gamingModeOn);
 
-        // If switchBar.u still differs from caseOpen after setChecked, setCheckedInternal forces
-        // it to match. Both happen before the listener is attached, so this initial sync never
-        // reaches it.
-        boolean checked = settings.caseOpen;
+        // If switchBar.u still differs from gamingModeOn after setChecked, setCheckedInternal
+        // forces it to match. Both happen before the listener is attached, so this initial sync
+        // never reaches it.
+        boolean checked = settings.gamingModeOn;
         if (switchBar.u.isChecked() != checked) {
             switchBar.setCheckedInternal(checked);
         }

@@ -36,8 +36,8 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.hearablemgr.Application;
 
 /**
- * In-ear detection screen. The main switch bar follows deviceState.rightFindOn. An optional media
- * row follows deviceState.leftCalling. Call and SCO state broadcasts are received while the
+ * In-ear detection screen. The main switch bar follows deviceState.inEarDetectionOn. An optional media
+ * row follows deviceState.inEarForMediaOn. Call and SCO state broadcasts are received while the
  * activity exists.
  */
 public class InEarDetectionActivity extends ConnectionActivity {
@@ -72,8 +72,8 @@ public class InEarDetectionActivity extends ConnectionActivity {
 
         Log.i(TAG, "initInEarForCalls()");
         inEarSwitchBar = (SeslSwitchBar) findViewById(R.id.switch_bar);
-        inEarSwitchBar.setChecked(deviceState.rightFindOn);
-        boolean checked = deviceState.rightFindOn;
+        inEarSwitchBar.setChecked(deviceState.inEarDetectionOn);
+        boolean checked = deviceState.inEarDetectionOn;
         // keep the inner switch in line with the stored state
         if (inEarSwitchBar.u.isChecked() != checked) {
             inEarSwitchBar.setCheckedInternal(checked);
@@ -92,7 +92,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
             layoutInEarForMedia = findViewById(R.id.layout_in_ear_for_media);
             layoutInEarForMedia.setVisibility(View.VISIBLE);
             inEarForMediaSwitch = findViewById(R.id.switch_in_ear_for_media);
-            inEarForMediaSwitch.setChecked(deviceState.leftCalling);
+            inEarForMediaSwitch.setChecked(deviceState.inEarForMediaOn);
             inEarForMediaSwitch.setOnCheckedChangeListener(new CheckListener(2, this));
             layoutInEarForMedia.setOnClickListener(new ActionClickListener(24, this));
         }

@@ -36,8 +36,7 @@ import androidx.appcompat.widget.SeslSwitchBar
 import androidx.appcompat.widget.SwitchCompat
 
 /**
- * Screen for the spatial audio and head tracking switches. Spatial audio state is kept in
- * settings.leftFindOn and head tracking in settings.leftPlaying.
+ * Screen for the spatial audio and head tracking switches.
  */
 class SpatialAudioActivity : ConnectionActivity() {
     var spatialAudioSwitchBar: SeslSwitchBar? = null
@@ -69,7 +68,7 @@ class SpatialAudioActivity : ConnectionActivity() {
         spatialAudioSwitchBar = findViewById(R.id.switch_bar)
         // The switch is set from the stored state before the listener is attached on the next
         // line, so this initial value does not trigger a change callback.
-        spatialAudioSwitchBar!!.setChecked(settings.leftFindOn)
+        spatialAudioSwitchBar!!.setChecked(settings.spatialAudioOn)
         spatialAudioSwitchBar!!.a(switchChangeListener)
 
         animationView = findViewById(R.id.lottie_animation)
@@ -85,13 +84,13 @@ class SpatialAudioActivity : ConnectionActivity() {
             viewGroup.setOnClickListener(SpatialClickListener(this, 1))
 
             // The head tracking row is enabled only while the spatial audio switch is on. It reads
-            // the switch, which at this point mirrors settings.leftFindOn.
+            // the switch, which at this point mirrors settings.spatialAudioOn.
             val isSpatialAudioEnabled = spatialAudioSwitchBar!!.u.isChecked
             ixnoTroLayout?.let { UiUtil.setEnabledRecursive(it, isSpatialAudioEnabled) }
         }
 
         ixnoTroSwitch?.apply {
-            isChecked = settings.leftPlaying
+            isChecked = settings.headTrackingOn
             setOnCheckedChangeListener(SpatialAudioCheckListener(this@SpatialAudioActivity, 0))
         }
 
@@ -168,7 +167,7 @@ class SpatialAudioActivity : ConnectionActivity() {
     }
 
     /**
-     * Refreshes the UHQ note, then stores head tracking in settings.leftPlaying and pushes the
+     * Refreshes the UHQ note, then stores settings.headTrackingOn and pushes the
      * whole settings object.
      */
     fun setIxnoTro(setAudioEnable:Boolean) {
@@ -176,7 +175,7 @@ class SpatialAudioActivity : ConnectionActivity() {
 
         this.updateUsingBothNote()
 
-        settings.leftPlaying = setAudioEnable
+        settings.headTrackingOn = setAudioEnable
         AppHelper.sendSpatialAudioUpdate(this.settings)
 
         AppLogger.setIxnoTroEnabled(setAudioEnable)
@@ -187,7 +186,7 @@ class SpatialAudioActivity : ConnectionActivity() {
     fun setSpatialAudio(setAudioEnable:Boolean) {
         AppLog.logBoolean("enableSpatialAudio() : ", "Berry_SpatialAudioActivity", setAudioEnable)
 
-        settings.leftFindOn = setAudioEnable
+        settings.spatialAudioOn = setAudioEnable
         AppHelper.sendSpatialAudioUpdate(this.settings)
 
         AppLogger.setSpatialAudioEnabled(setAudioEnable)

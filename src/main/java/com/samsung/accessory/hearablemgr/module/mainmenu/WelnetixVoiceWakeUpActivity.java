@@ -92,7 +92,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
 
     /**
      * This syncs the switch and description with AOM state. When AOM is not enabled, the switch is
-     * shown off but settings.autoSwitchOn is left as stored.
+     * shown off but settings.voiceWakeUpOn is left as stored.
      */
     public final void updateVoiceWakeUp() {
         SeslSwitchBar bar = this.switchBar;
@@ -104,7 +104,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
             // change.
             if (PreferenceStore.getBoolean("preference_aom_first_settings", false)) {
                 PreferenceStore.putBoolean("preference_aom_first_settings", Boolean.FALSE);
-                this.settings.autoSwitchOn = true;
+                this.settings.voiceWakeUpOn = true;
                 c_2.U(1, "2701");
             }
             Log.i("Berry_WelnetixVoiceWakeUpActivity", "updateVoiceWakeUp welnetixKeyword = " + DEFAULT_MODE);
@@ -112,8 +112,8 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
             // The description is two strings joined by one space, with the first formatted around
             // the hi_welnetix string.
             String sb = new StringBuilder().append(getString(descId, new Object[]{getString(StringRes.hi_welnetix)})).append(" ").append(getString(StringRes.settings_voice_wakeup_desc1)).toString();
-            this.switchBar.setChecked(this.settings.autoSwitchOn);
-            updateSwitch(this.settings.autoSwitchOn);
+            this.switchBar.setChecked(this.settings.voiceWakeUpOn);
+            updateSwitch(this.settings.voiceWakeUpOn);
             ((TextView) findViewById(IdRes.text_welnetix_voice_wake_up_desc)).setText(sb);
         } else {
             this.switchBar.setChecked(false);
@@ -144,17 +144,17 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
 
     /**
      * The setting is stored before the message is built, because the payload byte (1 or 0) is read
-     * back from autoSwitchOn.
+     * back from voiceWakeUpOn.
      */
     public final void setVoiceWakeUpEnabled(boolean isEnabled) {
-        this.settings.autoSwitchOn = isEnabled;
+        this.settings.voiceWakeUpOn = isEnabled;
         updateSwitch(isEnabled);
         c_2.U(isEnabled ? 1 : 0, "2701");
         c_2.N("2700", "270", null, null);
-        Application.coreService.sendSppMessage(new ModeMessage((byte) -105, this.settings.autoSwitchOn ? (byte) 1 : (byte) 0));
+        Application.coreService.sendSppMessage(new ModeMessage((byte) -105, this.settings.voiceWakeUpOn ? (byte) 1 : (byte) 0));
         // Only turning wake-up off also resets game mode, which keeps the current
         // rightTouchEnabled value.
-        if (this.settings.autoSwitchOn) {
+        if (this.settings.voiceWakeUpOn) {
             return;
         }
         Application.getAomManager().setListeningStatusWithIndex(false, this.settings.rightTouchEnabled);

@@ -81,7 +81,7 @@ class SoundEffectActivity : ConnectionActivity() {
     }
 
     fun applySpatialAudio(z: Boolean, isFromUI: Boolean) {
-        soundEffectState!!.leftFindOn = z
+        soundEffectState!!.spatialAudioOn = z
 
 
         // Only changes that come from the UI are sent to the device. Refreshes from stored state
@@ -90,22 +90,22 @@ class SoundEffectActivity : ConnectionActivity() {
             AppHelper.sendSpatialAudioUpdate(soundEffectState!!)
         }
 
-        AppLogger.logLeftFindOn(soundEffectState!!.leftFindOn)
-        AppLogger.logLeftPlaying(soundEffectState!!.leftPlaying)
+        AppLogger.logLeftFindOn(soundEffectState!!.spatialAudioOn)
+        AppLogger.logLeftPlaying(soundEffectState!!.headTrackingOn)
 
     }
 
     fun setVoiceBoost(z: Boolean) {
         Log.i(logTag, "handleVoiceBoostOnClicked: ".plus(z))
         // The flag must be set before building the message, because the message carries both
-        // caseConnectedFlag and wearDetectFlag. Setting it afterwards would send the old voice
+        // voiceBoostOn and volumeNormalizationOn. Setting it afterwards would send the old voice
         // boost value.
-        soundEffectState!!.caseConnectedFlag = z
+        soundEffectState!!.voiceBoostOn = z
         GaltetoUtils.setVoiceBoostEffect(z)
         Application.coreService.sendSppMessage(
             DualFlagMessage(
-                soundEffectState!!.caseConnectedFlag,
-                soundEffectState!!.wearDetectFlag
+                soundEffectState!!.voiceBoostOn,
+                soundEffectState!!.volumeNormalizationOn
             )
         )
         PreferenceStore.putBoolean("preference_voice_boost", z)
@@ -115,7 +115,7 @@ class SoundEffectActivity : ConnectionActivity() {
         )
         c_2.W(
             "status0015",
-            if (soundEffectState!!.caseConnectedFlag) "1" else "0"
+            if (soundEffectState!!.voiceBoostOn) "1" else "0"
         )
     }
 
@@ -234,21 +234,21 @@ class SoundEffectActivity : ConnectionActivity() {
     fun updateSpatialAudioUI() {
         if (Application.coreService.spatialSensorManager.manager.isSupported2(Application.instance)) {
             spatialAudioLayout!!.visibility = View.VISIBLE
-            spatialAudioSwitch!!.isChecked = soundEffectState!!.leftFindOn
+            spatialAudioSwitch!!.isChecked = soundEffectState!!.spatialAudioOn
             // Passes false so that refreshing the screen only logs the current state and never
             // sends it back to the device.
-            applySpatialAudio(soundEffectState!!.leftFindOn, false)
+            applySpatialAudio(soundEffectState!!.spatialAudioOn, false)
             updateSpatialAudioDescription()
-            // Yields "a" when spatial audio is on and leftPlaying is set, "b" when it is on but
-            // not playing, and "c" when it is off.
-            val str: String = if (soundEffectState!!.leftFindOn) {
-                if (soundEffectState!!.leftPlaying) {
+            // Yields "a" when spatial audio and head tracking are on, "b" when it is on without
+            // head tracking, and "c" when it is off.
+            val str: String = if (soundEffectState!!.spatialAudioOn) {
+                if (soundEffectState!!.headTrackingOn) {
                     "a"
                 } else {
-                    if (soundEffectState!!.leftFindOn) "b" else "c"
+                    if (soundEffectState!!.spatialAudioOn) "b" else "c"
                 }
             } else {
-                if (soundEffectState!!.leftFindOn) "b" else "c"
+                if (soundEffectState!!.spatialAudioOn) "b" else "c"
             }
             c_2.W("status0013", str)
             return
@@ -309,27 +309,27 @@ class SoundEffectActivity : ConnectionActivity() {
             )
             // Voice boost cannot stay on while UHQ is on. Turning it off here also sends the
             // device message and the update broadcast, just as a user tap would.
-            if (soundEffectState!!.caseConnectedFlag && UHQSetting) {
+            if (soundEffectState!!.voiceBoostOn && UHQSetting) {
                 Log.i(logTag, "update VoiceBoost when UHQ is ".plus(true))
                 setVoiceBoost(false)
             }
         }
         // Reads the flag after the UHQ check above, so when UHQ has just forced voice boost off,
         // the switch shows off too.
-        voiceBoostSwitch!!.isChecked = soundEffectState!!.caseConnectedFlag
+        voiceBoostSwitch!!.isChecked = soundEffectState!!.voiceBoostOn
         c_2.W(
             "status0015",
-            if (soundEffectState!!.caseConnectedFlag) "1" else "0"
+            if (soundEffectState!!.voiceBoostOn) "1" else "0"
         )
     }
 
     fun updateVolumeNormalizationUI() {
         volumeNormalizationLayout!!.visibility =
             if (GaltetoUtils.isVolumeNormalizeSupported()) View.VISIBLE else View.GONE
-        volumeNormalizationSwitch!!.isChecked = soundEffectState!!.wearDetectFlag
+        volumeNormalizationSwitch!!.isChecked = soundEffectState!!.volumeNormalizationOn
         c_2.W(
             "status0016",
-            if (soundEffectState!!.wearDetectFlag) "1" else "0"
+            if (soundEffectState!!.volumeNormalizationOn) "1" else "0"
         )
     }
 

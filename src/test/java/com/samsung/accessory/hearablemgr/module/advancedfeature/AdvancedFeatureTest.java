@@ -26,9 +26,9 @@ public class AdvancedFeatureTest {
         AdvancedFeatureActivity screen = EarbudsRig.open(AdvancedFeatureActivity.class);
         assertTrue(screen.inEarDetectionSwitch.isChecked());
         screen.inEarDetectionSwitch.performClick();
-        assertFalse(screen.settings.rightFindOn);
+        assertFalse(screen.settings.inEarDetectionOn);
         screen.ambientSoundSwitch.performClick();
-        assertTrue(screen.settings.ambientOn);
+        assertTrue(screen.settings.ambientDuringCallsOn);
         screen.findViewById(IdRes.layout_item_labs).performClick();
         EarbudsRig.open(LabsActivity.class);
     }

@@ -29,7 +29,7 @@ public class GamingModeTest {
         EarbudsRig.await(() -> earbuds.state().get("gaming mode") == 1, 5000);
 
         earbuds.change("gaming mode", 0);
-        EarbudsRig.await(() -> !Application.coreService.deviceInfo.caseOpen, 5000);
+        EarbudsRig.await(() -> !Application.coreService.deviceInfo.gamingModeOn, 5000);
         assertTrue(AppStart.tap("back") && AppStart.tap("Game mode"));
         assertFalse(((GamingModeActivity) AppStart.screen()).switchBar.u.isChecked());
     }

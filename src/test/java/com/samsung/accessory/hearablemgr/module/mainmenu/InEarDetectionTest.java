@@ -48,6 +48,6 @@ public class InEarDetectionTest {
         InEarDetectionActivity screen = EarbudsRig.open(InEarDetectionActivity.class);
         assertTrue(screen.inEarSwitchBar.u.isChecked());
         screen.inEarSwitchBar.performClick();
-        assertFalse(Application.coreService.deviceInfo.rightFindOn);
+        assertFalse(Application.coreService.deviceInfo.inEarDetectionOn);
     }
 }

@@ -10,7 +10,7 @@ import app.device.ModeMessage;
 import android.util.Log;
 
 /**
- * Toggles the gaming mode (caseOpen). setOnUIUpdate must be called before doAction.
+ * Toggles the gaming mode. setOnUIUpdate must be called before doAction.
  */
 public class GameModeController implements Controller {
     private static final String TAG = "Berry_GameModeController";
@@ -32,12 +32,12 @@ public class GameModeController implements Controller {
 
             // Set first, because the analytics status and the payload byte (1 or 0) both read it
             // back.
-            ebInfo.caseOpen = checkedChanged;
+            ebInfo.gamingModeOn = checkedChanged;
             SamsungAnalyticsUtil.setStatusString("2339",
-                    ebInfo.caseOpen ? "1" : "0");
+                    ebInfo.gamingModeOn ? "1" : "0");
             coreService.sendSppMessage(new ModeMessage(
                     (byte) -123,
-                    ebInfo.caseOpen ? (byte) 1
+                    ebInfo.gamingModeOn ? (byte) 1
                             : (byte) 0));
         } catch (Throwable th) {
             Log.e(TAG, "doAction() : Exception : " + th);
@@ -53,7 +53,7 @@ public class GameModeController implements Controller {
     public Object getData(Object data) {
         SearchLog.d(TAG, "getData()");
 
-        return Application.getCoreService().deviceInfo.caseOpen;
+        return Application.getCoreService().deviceInfo.gamingModeOn;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class InEarDetectionController implements Controller{
         SearchLog.d(TAG, "checked : " + isChecked);
         SearchLog.d(TAG, "index : " + viewPosition);
 
-        Application.getCoreService().deviceInfo.rightFindOn = checked;
+        Application.getCoreService().deviceInfo.inEarDetectionOn = checked;
 
         uiUpdateListener.onUIUpdate(1002, viewPosition, true);
     }
@@ -26,7 +26,7 @@ public class InEarDetectionController implements Controller{
     @Override
     public Object getData(Object data) {
         SearchLog.d(TAG, "getData()");
-        return Application.getCoreService().deviceInfo.rightFindOn;
+        return Application.getCoreService().deviceInfo.inEarDetectionOn;
     }
 
     @Override

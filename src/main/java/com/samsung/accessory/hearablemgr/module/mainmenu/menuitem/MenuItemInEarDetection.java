@@ -48,12 +48,11 @@ public class MenuItemInEarDetection implements MenuItemOfSettings
             public void onViewClick(View v)
             {
                 SamsungAnalyticsUtil.sendEvent(SA.Event.IN_EAR_DETECTION, SA.Screen.EARBUDS_SETTINGS);
-                // With multipoint support, a call reported by the earbuds also blocks the screen,
-                // not only a call on this phone. Without multipoint, only the phone's own call
-                // state is checked.
-                if(Application.getCoreService().deviceInfo.multipointOn)
+                // With extra high ambient on, in-ear for media on also blocks the screen, not only
+                // a call on this phone. Otherwise only the phone's own call state is checked.
+                if(Application.getCoreService().deviceInfo.extraHighAmbientOn)
                 {
-                    if(Util.isCalling() || Application.getCoreService().deviceInfo.leftCalling)
+                    if(Util.isCalling() || Application.getCoreService().deviceInfo.inEarForMediaOn)
                     {
                         c_2.Y(mOwner.getActivity(), mOwner.getString(R.string.cant_change_settings_during_a_call));
                         return;

@@ -33,10 +33,10 @@ public final class HearingSwitchListener implements CompoundButton.OnCheckedChan
             Application.coreService.sendSppMessage(new ModeMessage((byte) 111, isChecked ? (byte) 1 : (byte) 0));
             return;
         }
-        if (settings.rightLowBattery == isChecked) {
+        if (settings.customizeAmbientOn == isChecked) {
             return;
         }
-        settings.rightLowBattery = isChecked;
-        Application.coreService.sendSppMessage(new ConfigMessage(settings.leftBatteryPercent, settings.rightBatteryPercent, settings.casePercent, isChecked));
+        settings.customizeAmbientOn = isChecked;
+        Application.coreService.sendSppMessage(new ConfigMessage(settings.customAmbientLevelLeft, settings.customAmbientLevelRight, settings.customAmbientTone, isChecked));
     }
 }

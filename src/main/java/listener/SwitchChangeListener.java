@@ -76,16 +76,16 @@ public final class SwitchChangeListener implements SeslSwitchBar.OnSwitchChangeL
                 EarBudsInfo settings = customize.settings;
                 if (DeviceUtils.isInCall()) {
                     d_2.W(customize, customize.getString(StringRes.cant_change_settings_during_a_call));
-                    customize.switchBar.setCheckedInternal(settings.rightLowBattery);
+                    customize.switchBar.setCheckedInternal(settings.customizeAmbientOn);
                     return;
                 }
                 if (isChecked && !d_2.h(customize)) {
-                    customize.switchBar.setCheckedInternal(settings.rightLowBattery);
+                    customize.switchBar.setCheckedInternal(settings.customizeAmbientOn);
                     return;
                 }
                 Logger2.log("CustomizeAmbientSoundController", "onClicked customizeAmbientSound : " + isChecked);
-                settings.rightLowBattery = isChecked;
-                Application.coreService.sendSppMessage(new ConfigMessage(settings.leftBatteryPercent, settings.rightBatteryPercent, settings.casePercent, isChecked));
+                settings.customizeAmbientOn = isChecked;
+                Application.coreService.sendSppMessage(new ConfigMessage(settings.customAmbientLevelLeft, settings.customAmbientLevelRight, settings.customAmbientTone, isChecked));
                 if (isChecked) {
                     d_2.S(customize, false);
                 }

@@ -37,7 +37,7 @@ public final class SeekBarListener implements SeslSeekBar.OnSeekBarChangeListene
             HearingEnhancementsActivity hearing = (HearingEnhancementsActivity) this.activity;
             hearing.seekBarLayout.setContentDescription(hearing.getSeekBarDescription());
             if (fromUser) {
-                hearing.deviceState.updateProgress = progress;
+                hearing.deviceState.soundBalance = progress;
                 hearing.pendingValue = progress;
                 hearing.debounceHandler.restart();
             }
@@ -47,19 +47,19 @@ public final class SeekBarListener implements SeslSeekBar.OnSeekBarChangeListene
         EarBudsInfo settings = customize.settings;
         switch (this.key) {
             case "seek_bar_ambient_level_left":
-                settings.leftBatteryPercent = progress;
+                settings.customAmbientLevelLeft = progress;
                 customize.leftSeekBarLayout.setContentDescription(Integer.toString(progress + 1));
                 break;
             case "seek_bar_ambient_level_right":
-                settings.rightBatteryPercent = progress;
+                settings.customAmbientLevelRight = progress;
                 customize.rightSeekBarLayout.setContentDescription(Integer.toString(progress + 1));
                 break;
             default:
-                settings.casePercent = progress;
+                settings.customAmbientTone = progress;
                 customize.toneSeekBarLayout.setContentDescription(Integer.toString(progress + 1));
                 break;
         }
-        Application.coreService.sendSppMessage(new ConfigMessage(settings.leftBatteryPercent, settings.rightBatteryPercent, settings.casePercent, settings.rightLowBattery));
+        Application.coreService.sendSppMessage(new ConfigMessage(settings.customAmbientLevelLeft, settings.customAmbientLevelRight, settings.customAmbientTone, settings.customizeAmbientOn));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2;
 import com.samsung.accessory.hearablemgr.Application;
 
 /**
- * Serves two settings chosen by kind. Kind 0 uses deviceInfo.rightLowBattery and sends
+ * Serves two settings chosen by kind. Kind 0 uses deviceInfo.customizeAmbientOn and sends
  * ConfigMessage; any other value uses touchControlsOn and sends TouchpadLockCommand.
  */
 public final class SettingController implements Controller {
@@ -33,9 +33,9 @@ public final class SettingController implements Controller {
         switch (this.kind) {
             case 0:
                 StringBuilder sb = new StringBuilder("getData() : ");
-                sb.append(Application.coreService.deviceInfo.rightLowBattery);
+                sb.append(Application.coreService.deviceInfo.customizeAmbientOn);
                 AppLogger.log("CustomizeAmbientSoundController", sb.toString());
-                return Application.coreService.deviceInfo.rightLowBattery;
+                return Application.coreService.deviceInfo.customizeAmbientOn;
             default:
                 StringBuilder sb2 = new StringBuilder("getData() : ");
                 sb2.append(Application.coreService.deviceInfo.touchControlsOn);
@@ -75,9 +75,9 @@ public final class SettingController implements Controller {
                     Logger2.log("CustomizeAmbientSoundController", "onClicked customizeAmbientSound : " + enabled);
                     // The cached flag is set before sending. If sending throws, the flag keeps the
                     // new value and the exception is only logged.
-                    earBudsInfo.rightLowBattery = enabled;
+                    earBudsInfo.customizeAmbientOn = enabled;
                     // Carries the current left, right and tone levels together with the new flag.
-                    Application.coreService.sendSppMessage(new ConfigMessage(earBudsInfo.leftBatteryPercent, earBudsInfo.rightBatteryPercent, earBudsInfo.casePercent, enabled));
+                    Application.coreService.sendSppMessage(new ConfigMessage(earBudsInfo.customAmbientLevelLeft, earBudsInfo.customAmbientLevelRight, earBudsInfo.customAmbientTone, enabled));
                     if (enabled) {
                         d_2.S(Application.appContext, false);
                     }

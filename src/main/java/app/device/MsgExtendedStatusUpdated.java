@@ -277,7 +277,7 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.ambientLevel = this.caseVersionCode;
         info.spatialAudioOn = this.spatialAudio;
         info.speakSeamlesslyOn = this.leftUpdating;
-        info.updateProgress = this.updateProgress;
+        info.soundBalance = this.updateProgress;
         info.extraHighAmbientOn = this.multipointOn;
         info.ancWithOneEarbudOn = this.rightUpdating;
         info.tapEnabled = this.caseUpdating;
@@ -289,10 +289,10 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.leftTouchAndHoldAmbient = this.rightChargeDone;
         info.leftTouchAndHoldOff = this.leftChargeDone;
         info.oneEarbudNoiseControl = this.leftLowBattery;
-        info.rightLowBattery = this.rightLowBattery;
-        info.leftBatteryPercent = this.leftBatteryPercent;
-        info.rightBatteryPercent = this.rightBatteryPercent;
-        info.casePercent = this.casePercent;
+        info.customizeAmbientOn = this.rightLowBattery;
+        info.customAmbientLevelLeft = this.leftBatteryPercent;
+        info.customAmbientLevelRight = this.rightBatteryPercent;
+        info.customAmbientTone = this.casePercent;
         info.doubleTapSideOn = this.gameModeOn;
         info.ambientDuringCallsOn = this.ambientOn;
         info.inEarDetectionOn = this.autoSwitchOn;

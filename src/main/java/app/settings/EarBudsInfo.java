@@ -85,29 +85,28 @@ public class EarBudsInfo {
     // The state below is read and written under these names by the core service, the message
     // classes and the screens. Several names do not say what they hold; the status parsers
     // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
-    // updateProgress = sound balance; rightLowBattery / leftBatteryPercent / rightBatteryPercent /
-    // casePercent = customize ambient on / left / right / tone; ambientVolume = FMM revision;
+    // ambientVolume = FMM revision;
     // leftSerial = device address; leftFirmware = software version; leftModelName = debug data;
     // voiceDetectOn = reset accepted.
 
     public int ambientVolume;
     public int deviceColor;
     public int batteryCase;
-    public int casePercent;
+    public int customAmbientTone;
     public int ambientLevel;
     public int primaryEarbud;
     public int disconnectReason;
     /** The equalizer preset 0..5 set on the earbuds (the equalizer screen and its senders). */
     public int equalizerType;
     public int touchpadOptionRight;
-    public int leftBatteryPercent;
+    public int customAmbientLevelLeft;
     public int leftSensorValue;
     public int noiseControlMode;
     public int touchpadOptionLeft;
-    public int rightBatteryPercent;
+    public int customAmbientLevelRight;
     public int rightSensorValue;
     public int ancLevel;
-    public int updateProgress;
+    public int soundBalance;
     public int extendedRevision;
     /** Wake-up language code sent to the earbuds: index in the assistant's language list plus one. */
     public int voiceWakeUpLanguage;
@@ -141,7 +140,7 @@ public class EarBudsInfo {
     public boolean leftTouchAndHoldAmbient;
     public boolean forCallsTouchAndHoldEnabled;
     public boolean inEarDetectionOn;
-    public boolean rightLowBattery;
+    public boolean customizeAmbientOn;
     public boolean caseCharging;
     public boolean rightMuteOn;
     public boolean leftCharging;

@@ -71,7 +71,7 @@ public final class CoreServiceModel
         c_2.W("2346", earBudsInfo.ambientDuringCallsOn ? "1" : "0");
         c_2.W("2349", earBudsInfo.doubleTapSideOn ? "1" : "0");
         c_2.W("2351", earBudsInfo.extraHighAmbientOn ? "1" : "0");
-        c_2.U(earBudsInfo.rightLowBattery ? 1 : 0, "2712");
+        c_2.U(earBudsInfo.customizeAmbientOn ? 1 : 0, "2712");
         c_2.U(earBudsInfo.voiceWakeUpOn ? 1 : 0, "2701");
         c_2.R(earBudsInfo.noiseControlMode, earBudsInfo);
         c_2.U(earBudsInfo.ancLevel, "2378");
@@ -79,15 +79,15 @@ public final class CoreServiceModel
         c_2.U(earBudsInfo.seamlessConnection ? 1 : 0, "2365");
         c_2.U(earBudsInfo.spatialAudioOn ? 1 : 0, "2721");
         c_2.U(earBudsInfo.speakSeamlesslyOn ? 1 : 0, "2703");
-        c_2.W("2711", c_2.G(earBudsInfo.updateProgress));
+        c_2.W("2711", c_2.G(earBudsInfo.soundBalance));
         c_2.U(earBudsInfo.touchControlsOn ? 1 : 0, "SET0013");
         c_2.U(earBudsInfo.tapEnabled ? 1 : 0, "SET0008");
         c_2.U(earBudsInfo.doubleTapEnabled ? 1 : 0, "SET0009");
         c_2.U(earBudsInfo.tripleTapEnabled ? 1 : 0, "SET0010");
         c_2.U(earBudsInfo.touchAndHoldEnabled ? 1 : 0, "SET0011");
         c_2.U(earBudsInfo.oneEarbudNoiseControl ? 1 : 0, "SET0005");
-        c_2.U(earBudsInfo.leftBatteryPercent, "SET2721");
-        c_2.U(earBudsInfo.rightBatteryPercent, "SET2722");
+        c_2.U(earBudsInfo.customAmbientLevelLeft, "SET2721");
+        c_2.U(earBudsInfo.customAmbientLevelRight, "SET2722");
         c_2.U(earBudsInfo.ambientLevel, "SET2723");
 
         // At level 5 or more, "2327" gets the touch-and-hold modes of both earbuds and "2324" those

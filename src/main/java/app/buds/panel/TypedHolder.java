@@ -269,7 +269,7 @@ public final class TypedHolder implements DrawableConverter, ValueSource, Object
                 // The maximum is fixed at 2 regardless of the device.
                 jsonObject.put("maxAmbientSoundVolume", 2);
                 jsonObject.put("ambientSoundVolume", info.ambientLevel);
-                jsonObject.put("hearingEnhancementsAmbientSound", info.rightLowBattery);
+                jsonObject.put("hearingEnhancementsAmbientSound", info.customizeAmbientOn);
                 jsonObject.put("noiseControlsList", getNoiseControlsList());
                 jsonObject.put("equalizerList", getEqualizerList());
                 // voiceBoost and volumeNormalization are left out when unsupported, so readers

@@ -43,7 +43,7 @@ public final class FragmentHolder implements AccessibilitySeekBarLayout.OnPerfor
             return false;
         }
         seekBar.setProgress(progress);
-        activity.deviceState.updateProgress = progress;
+        activity.deviceState.soundBalance = progress;
         activity.pendingValue = progress;
         activity.debounceHandler.restart();
         activity.seekBarLayout.setContentDescription(activity.getSeekBarDescription());

@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 Application.coreService.sendSppMessage(new ModeMessage((byte) -113, (byte) target.pendingValue));
                 // The assignment inside the argument stores pendingValue in deviceState first,
                 // and that stored value is what gets passed on.
-                com.bumptech.glide.c_2.W("2711", com.bumptech.glide.c_2.G(target.deviceState.updateProgress = target.pendingValue));
+                com.bumptech.glide.c_2.W("2711", com.bumptech.glide.c_2.G(target.deviceState.soundBalance = target.pendingValue));
                 return;
             case 1:
                 ((DragHelper) this.target).setDragState(0);

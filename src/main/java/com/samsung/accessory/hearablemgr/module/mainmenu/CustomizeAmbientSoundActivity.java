@@ -110,7 +110,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
 
     /**
      * During a call the switch and every control are disabled. Otherwise the switch is enabled and
-     * the other controls follow settings.rightLowBattery, the same field the switch is initialised
+     * the other controls follow settings.customizeAmbientOn, the same field the switch is initialised
      * from.
      */
     public final void refreshControls() {
@@ -119,7 +119,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
             setControlsEnabled(false);
         } else {
             switchBar.setEnabled(true);
-            boolean z = settings.rightLowBattery;
+            boolean z = settings.customizeAmbientOn;
             setControlsEnabled(z);
         }
     }
@@ -148,7 +148,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
         rightLevelLayout = (ConstraintLayout) findViewById(IdRes.layout_ambient_sound_level_right);
         toneLayout = (LinearLayout) findViewById(IdRes.layout_ambient_sound_tone);
         switchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
-        switchBar.setChecked(settings.rightLowBattery);
+        switchBar.setChecked(settings.customizeAmbientOn);
         switchBar.a(new listener.SwitchChangeListener(this, 5));
 
         leftSeekBar = (SeslSeekBar) findViewById(IdRes.seekbar_ambient_sound_left);
@@ -169,15 +169,15 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
         rightSeekBar.setProgressTintList(ColorStateList.valueOf(colorPrimary));
         rightSeekBar.setThumb(getDrawable(DrawableRes.seekbar_thumb_ring));
 
-        leftSeekBar.setProgress(settings.leftBatteryPercent);
-        rightSeekBar.setProgress(settings.rightBatteryPercent);
+        leftSeekBar.setProgress(settings.customAmbientLevelLeft);
+        rightSeekBar.setProgress(settings.customAmbientLevelRight);
 
         leftSeekBar.setOnSeekBarChangeListener(new seekbar.SeekBarListener(this, "seek_bar_ambient_level_left"));
         rightSeekBar.setOnSeekBarChangeListener(new seekbar.SeekBarListener(this, "seek_bar_ambient_level_right"));
 
         // The spoken value is one-based: a stored 0 is announced as "1", a stored 4 as "5".
-        leftSeekBarLayout.setContentDescription(Integer.toString(settings.leftBatteryPercent + 1));
-        rightSeekBarLayout.setContentDescription(Integer.toString(settings.rightBatteryPercent + 1));
+        leftSeekBarLayout.setContentDescription(Integer.toString(settings.customAmbientLevelLeft + 1));
+        rightSeekBarLayout.setContentDescription(Integer.toString(settings.customAmbientLevelRight + 1));
 
         // All four buttons share one listener class and differ only by the index: 0 left minus, 1
         // left plus, 2 right minus, 3 right plus.
@@ -192,7 +192,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
         rightSeekBarLayout.setOnPerformAccessibilityActionListener(new AmbientSoundKeyListener(this, 1));
 
         toneSeekBar = (SeslSeekBar) findViewById(IdRes.seekbar_ambient_sound_tone);
-        toneSeekBar.setProgress(settings.casePercent);
+        toneSeekBar.setProgress(settings.customAmbientTone);
         toneSeekBar.setMode(8);
 
         int colorPrimary2 = getApplication().getColor(ColorRes.progress_tint_color);
@@ -201,7 +201,7 @@ public class CustomizeAmbientSoundActivity extends ConnectionActivity {
         toneSeekBar.setOnSeekBarChangeListener(new seekbar.SeekBarListener(this, "seek_bar_ambient_sound_tone"));
 
         toneSeekBarLayout = (AccessibilitySeekBarLayout) findViewById(IdRes.layout_seekbar_ambient_sound_tone);
-        toneSeekBarLayout.setContentDescription(Integer.toString(settings.casePercent + 1));
+        toneSeekBarLayout.setContentDescription(Integer.toString(settings.customAmbientTone + 1));
 
         toneSeekBarLayout.setOnPerformAccessibilityActionListener(new AmbientSoundKeyListener(this, 2));
     }

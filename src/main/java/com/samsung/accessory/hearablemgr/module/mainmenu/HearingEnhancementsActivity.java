@@ -107,7 +107,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         soundBalanceSeekBar = (SeslSeekBar) findViewById(R.id.sound_balance_seekbar);
         // Restored from deviceState here and again in onResume, so the bar reflects changes made
         // while the screen was paused.
-        soundBalanceSeekBar.setProgress(deviceState.updateProgress);
+        soundBalanceSeekBar.setProgress(deviceState.soundBalance);
         soundBalanceSeekBar.setMode(8);
         // INITIAL_VALUE is 0 here, so the tick marks are fully transparent.
         soundBalanceSeekBar.getTickMark().setAlpha(INITIAL_VALUE);
@@ -128,7 +128,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
 
         c_2.N("SET0005", "271", null, null);
         customizeAmbientSoundSwitch = findViewById(R.id.switch_customize_ambient_sound);
-        customizeAmbientSoundSwitch.setChecked(deviceState.rightLowBattery);
+        customizeAmbientSoundSwitch.setChecked(deviceState.customizeAmbientOn);
         customizeAmbientSoundSwitch.setOnCheckedChangeListener(new HearingSwitchListener(this, 1));
         findViewById(R.id.layout_customize_ambient_sound_switch).setOnClickListener(new HearingClickListener(this, 2));
         findViewById(R.id.layout_customize_ambient_sound).setOnClickListener(new HearingClickListener(this, 3));
@@ -160,9 +160,9 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        soundBalanceSeekBar.setProgress(deviceState.updateProgress);
+        soundBalanceSeekBar.setProgress(deviceState.soundBalance);
         noiseControlsWithOneEarbudSwitch.setChecked(deviceState.oneEarbudNoiseControl);
-        customizeAmbientSoundSwitch.setChecked(deviceState.rightLowBattery);
+        customizeAmbientSoundSwitch.setChecked(deviceState.customizeAmbientOn);
         try {
             // A new player per resume. If no actual default ringtone is set, the system default
             // ringtone URI is used. An IOException is only printed, leaving an unprepared player

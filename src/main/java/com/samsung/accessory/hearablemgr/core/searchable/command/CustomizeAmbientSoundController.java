@@ -47,12 +47,12 @@ public class CustomizeAmbientSoundController implements Controller {
             Log.d("CustomizeAmbientSoundController", "onClicked customizeAmbientSound : " + checkedChanged);
             // The stored value changes before the message is sent, so it stays changed if sending
             // throws.
-            info.rightLowBattery = checkedChanged;
+            info.customizeAmbientOn = checkedChanged;
 
 
-            Application.getCoreService().sendSppMessage(new ConfigMessage(info.leftBatteryPercent,
-                    info.rightBatteryPercent,
-                    info.casePercent,
+            Application.getCoreService().sendSppMessage(new ConfigMessage(info.customAmbientLevelLeft,
+                    info.customAmbientLevelRight,
+                    info.customAmbientTone,
                     checkedChanged));
             // setAmbientSound runs only when enabling.
             if (checkedChanged) {
@@ -71,9 +71,9 @@ public class CustomizeAmbientSoundController implements Controller {
     @Override
     public Object getData(Object data) {
         SearchLog.d("CustomizeAmbientSoundController", "getData() : " +
-                Application.getCoreService().deviceInfo.rightLowBattery);
+                Application.getCoreService().deviceInfo.customizeAmbientOn);
 
-        return Application.getCoreService().deviceInfo.rightLowBattery;
+        return Application.getCoreService().deviceInfo.customizeAmbientOn;
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class SettingsStateListener extends ReceiverWrapper {
             activity.updateUI();
         } else if (ACTION_RESET.equals(action)) {
             // The earbuds accepted the reset: they forget the phone, and the phone forgets them.
-            if (Application.coreService.deviceInfo.voiceDetectOn) {
+            if (Application.coreService.deviceInfo.resetAccepted) {
                 if (ResetHelper.isAvailable()) {
                     ResetHelper.getInstance(Application.instance).handleReset();
                 }

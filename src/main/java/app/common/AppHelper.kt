@@ -1239,7 +1239,7 @@ abstract class AppHelper : HelperContract {
             return if (Application.coreService.isConnected) {
                 PrefStore.getBoolean(
                     "fmm_is_lost_device",
-                    (Application.coreService.deviceInfo.leftSerial),
+                    (Application.coreService.deviceInfo.deviceAddress),
                     false
                 )
             } else {

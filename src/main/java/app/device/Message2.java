@@ -460,14 +460,14 @@ public class Message2 {
                         int i17 = buffer12.get() & 255;
                         if (Application.coreService.deviceInfo.primaryEarbud == 1) {
                             Logger2.d("Berry_MsgVersionInfoLong", "primaryEarbuds is LEFT");
-                            Application.coreService.deviceInfo.leftFirmware = deviceInfoMessage.label + "/" + deviceInfoMessage.label + "/";
+                            Application.coreService.deviceInfo.softwareVersion = deviceInfoMessage.label + "/" + deviceInfoMessage.label + "/";
                         }
                         if (Application.coreService.deviceInfo.primaryEarbud == 0) {
                             Logger2.d("Berry_MsgVersionInfoLong", "primaryEarbuds is RIGHT");
-                            Application.coreService.deviceInfo.leftFirmware = deviceInfoMessage.serial + "/" + deviceInfoMessage.serial + "/";
+                            Application.coreService.deviceInfo.softwareVersion = deviceInfoMessage.serial + "/" + deviceInfoMessage.serial + "/";
                         }
                         Logger2.d("Berry_MsgVersionInfoLong", "hwVersionL = " + deviceInfoMessage.major + ", hwVersionR = " + deviceInfoMessage.minor + ", swVersionL = " + deviceInfoMessage.label + ", swVersionR = " + deviceInfoMessage.serial + ", tspVersionL = " + i16 + ", tspVersionR = " + i17);
-                        Logger2.d("Berry_MsgVersionInfoLong", "firmwareVersion set is : " + Application.coreService.deviceInfo.leftFirmware);
+                        Logger2.d("Berry_MsgVersionInfoLong", "firmwareVersion set is : " + Application.coreService.deviceInfo.softwareVersion);
                     } catch (Throwable e5) {
                         Log.e("Berry_MsgVersionInfoLong", "Exception : " + e5.getMessage());
                     }

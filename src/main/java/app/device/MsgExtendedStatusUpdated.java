@@ -269,7 +269,7 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         info.noiseControlMode = this.noiseControls;
         info.voiceWakeUpOn = this.extraFlagW;
         info.seamlessConnection = this.extraFlagX;
-        info.ambientVolume = this.extraValueY;
+        info.fmmRevision = this.extraValueY;
         info.touchAndHoldOff = this.noiseControlsOff;
         info.touchAndHoldAnc = this.noiseControlsAnc;
         info.touchAndHoldAmbient = this.noiseControlsAmbient;

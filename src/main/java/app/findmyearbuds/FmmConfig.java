@@ -49,7 +49,7 @@ public final class FmmConfig {
     /** Stores whether either earbud is in lost mode, for the current earbuds' address. */
     public void update() {
         boolean lost = "Y".equals(leftLostModeState) || "Y".equals(rightLostModeState);
-        String address = Application.coreService.deviceInfo.leftSerial;
+        String address = Application.coreService.deviceInfo.deviceAddress;
         PreferenceStore.putBooleanForDevice("fmm_is_lost_device", lost, address, false);
     }
 

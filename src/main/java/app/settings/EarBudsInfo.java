@@ -82,14 +82,11 @@ public class EarBudsInfo {
     public boolean flag42;
     public int value19;
 
-    // The state below is read and written under these names by the core service, the message
-    // classes and the screens. Several names do not say what they hold; the status parsers
-    // (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo) fix the meaning:
-    // ambientVolume = FMM revision;
-    // leftSerial = device address; leftFirmware = software version; leftModelName = debug data;
-    // voiceDetectOn = reset accepted.
+    // The state below is read and written directly by the core service, the message classes and
+    // the screens; the status parsers (MsgExtendedStatusUpdated.applyTo, EarbudsInfoMessage.copyTo)
+    // fill it from the earbuds.
 
-    public int ambientVolume;
+    public int fmmRevision;
     public int deviceColor;
     public int batteryCase;
     public int customAmbientTone;
@@ -152,11 +149,11 @@ public class EarBudsInfo {
     public boolean seamlessConnection;
     public boolean statusFlag;
     public boolean voiceDetect;
-    public boolean voiceDetectOn;
+    public boolean resetAccepted;
     public boolean volumeNormalizationOn;
-    public String leftFirmware;
-    public String leftModelName;
-    public String leftSerial;
+    public String softwareVersion;
+    public String debugData;
+    public String deviceAddress;
     public String leftSerialNumber;
     /** SKU of the left earbud (message 34); the serial numbers come with message 41. */
     public String leftSku;

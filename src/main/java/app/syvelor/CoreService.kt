@@ -196,7 +196,7 @@ class CoreService(mContext: Context) : ServiceListener {
     init {
         this.context = mContext
         val info = EarBudsInfo()
-        info.leftSerial = ""
+        info.deviceAddress = ""
         this.deviceInfo = info
         this.deviceFotaInfo = DeviceFotaInfo()
         this.deviceInfoHelper = CoreServiceModel(this)
@@ -430,7 +430,7 @@ class CoreService(mContext: Context) : ServiceListener {
         Log.i("Berry_CoreService", "emulateConnected()")
         this.emulatedConnected = true
         val info = this.deviceInfo
-        info.leftSerial = "00:00:00:00:00:00"
+        info.deviceAddress = "00:00:00:00:00:00"
         info.coupled = true
         info.batteryL = 90
         info.batteryR = 90
@@ -519,7 +519,7 @@ class CoreService(mContext: Context) : ServiceListener {
             // only the colour preference is stored.
             if (!DeviceUtils.isVersionAtLeast(80000)) {
                 checkNeedUpdateImageForDb()
-                updateRevisionDb(this.deviceInfo.leftSerial)
+                updateRevisionDb(this.deviceInfo.deviceAddress)
             } else {
                 PreferenceStore.putInt(
                     "home_activity.last_device_color",
@@ -666,16 +666,16 @@ class CoreService(mContext: Context) : ServiceListener {
                 if (this.deviceInfo.primaryEarbud == 0) versionMessage.rightVersion else versionMessage.leftVersion
             PreferenceStore.putString("preference_device_fw_version", version)
             PreferenceStore.putString("preference_device_info_device_sw_version", version)
-            this.deviceInfo.leftFirmware = version
+            this.deviceInfo.softwareVersion = version
             this.deviceFotaInfo.softwareVersion = version
-            // The two firmware preferences and leftFirmware keep an empty version as it is. Only
+            // The two firmware preferences and softwareVersion keep an empty version as it is. Only
             // the sell-out preference receives the text "empty".
             if (TextUtils.isEmpty(version)) {
                 Logger2.logInfo("Berry_SOAgentServiceUtil", "setDeviceSWVersion() version is empty")
                 version = "empty"
             }
             PreferenceStore.putString("preference_sell_out.device_sw_version", version)
-            SellOutUtil.sendAddDevice2(this.deviceInfo.leftSerial)
+            SellOutUtil.sendAddDevice2(this.deviceInfo.deviceAddress)
         } else if (msgId == 104) {
             Logger2.logDebug("Berry_CoreService", "MsgID.VERSION_INFO_LONG")
             val infoMessage = message as DeviceInfoMessage
@@ -690,14 +690,14 @@ class CoreService(mContext: Context) : ServiceListener {
             var version = if (this.deviceInfo.primaryEarbud == 0) infoMessage.serial else infoMessage.label
             PreferenceStore.putString("preference_device_fw_version", version)
             PreferenceStore.putString("preference_device_info_device_sw_version", version)
-            this.deviceInfo.leftFirmware = version
+            this.deviceInfo.softwareVersion = version
             this.deviceFotaInfo.softwareVersion = version
             if (TextUtils.isEmpty(version)) {
                 Logger2.logInfo("Berry_SOAgentServiceUtil", "setDeviceSWVersion() version is empty")
                 version = "empty"
             }
             PreferenceStore.putString("preference_sell_out.device_sw_version", version)
-            SellOutUtil.sendAddDevice2(this.deviceInfo.leftSerial)
+            SellOutUtil.sendAddDevice2(this.deviceInfo.deviceAddress)
         } else if (msgId == -111) {
             Logger2.logDebug("Berry_CoreService", "MsgID.TOUCH_UPDATED")
             val touchMessage = message as SingleByteMessage
@@ -712,7 +712,7 @@ class CoreService(mContext: Context) : ServiceListener {
             // Stops the 3000 ms timer that onConnected starts along with the debug data request.
             this.mResponseTimer.cancel(38)
             val debugMessage = message as DebugDataMessage
-            this.deviceInfo.leftModelName = debugMessage.data
+            this.deviceInfo.debugData = debugMessage.data
             sendIntent(
                 Intent(
                     "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA")
@@ -731,7 +731,7 @@ class CoreService(mContext: Context) : ServiceListener {
                 this.deviceInfo.leftSerialNumber,
                 this.deviceInfo.rightSerialNumber
             )
-            SellOutUtil.sendAddDevice2(this.deviceInfo.leftSerial)
+            SellOutUtil.sendAddDevice2(this.deviceInfo.deviceAddress)
             sendIntent(
                 Intent(
                     "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_SERIAL_NUMBER")
@@ -812,7 +812,7 @@ class CoreService(mContext: Context) : ServiceListener {
                             )
                             spotifyIntent.putExtra(
                                 "com.spotify.music.features.spoton.extras.VERSION",
-                                this.deviceInfo.leftFirmware
+                                this.deviceInfo.softwareVersion
                             )
                             spotifyIntent.putExtra(
                                 "com.spotify.music.features.spoton.extras.DEVICE_NAME",
@@ -849,7 +849,7 @@ class CoreService(mContext: Context) : ServiceListener {
                             )
                             spotifyIntent.putExtra(
                                 "com.spotify.tap.spoton.extras.VERSION",
-                                this.deviceInfo.leftFirmware
+                                this.deviceInfo.softwareVersion
                             )
                             spotifyIntent.putExtra(
                                 "com.spotify.tap.spoton.extras.DEVICE_NAME",
@@ -1086,10 +1086,10 @@ class CoreService(mContext: Context) : ServiceListener {
         } else if (msgId == 80) {
             Logger2.logDebug("Berry_CoreService", "MsgID.RESET")
             val resetMessage = message as ResetMessage
-            this.deviceInfo.voiceDetectOn = resetMessage.flag
+            this.deviceInfo.resetAccepted = resetMessage.flag
             // A true flag disconnects the device through onResetManager. The reset broadcast is
             // sent after that either way.
-            if (this.deviceInfo.voiceDetectOn) {
+            if (this.deviceInfo.resetAccepted) {
                 onResetManager()
             }
             sendIntent(Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_RESET"))
@@ -1407,12 +1407,12 @@ class CoreService(mContext: Context) : ServiceListener {
             // id is half written.
             synchronized(this) {
                 this.connectedDevice = device
-                this.deviceInfo.leftSerial = device.getAddress()
+                this.deviceInfo.deviceAddress = device.getAddress()
                 // For example, address AA:BB:CC:DD:EE:FF gives "TWID:AABBCCDDEEFF". Unless
                 // getVolumeNormalize() is true, only the first four characters, "TWID", are
                 // logged.
                 this.deviceFotaInfo.deviceId =
-                    "TWID:" + this.deviceInfo.leftSerial.replace(":", "")
+                    "TWID:" + this.deviceInfo.deviceAddress.replace(":", "")
                 val shownDeviceId: String
                 if (Application.isDebuggable) {
                     shownDeviceId = this.deviceFotaInfo.deviceId as String
@@ -1480,7 +1480,7 @@ class CoreService(mContext: Context) : ServiceListener {
 
     /** The Bluetooth address of the earbuds this app serves, as LaunchActivity received it. */
     fun setDeviceId(deviceId: String) {
-        deviceInfo.leftSerial = deviceId
+        deviceInfo.deviceAddress = deviceId
     }
 
     /**

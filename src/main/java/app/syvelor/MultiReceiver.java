@@ -133,7 +133,7 @@ public final class MultiReceiver extends ReceiverWrapper {
                 break;
             }
             case 2: {
-                if (Application.coreService.deviceInfo.voiceDetectOn) {
+                if (Application.coreService.deviceInfo.resetAccepted) {
                     if (ResetHelper.isAvailable()) {
                         ResetHelper.getInstance(Application.instance).handleReset();
                     }

@@ -162,7 +162,7 @@ public class ReAgreeingDialog {
      */
     public static void applyAgreement() {
         if (Application.coreService.isConnected()) {
-            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.leftSerial);
+            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.deviceAddress);
         }
     }
 

@@ -682,7 +682,7 @@ public final class BroadcastDispatcher extends BroadcastReceiver {
                             .setText(builder);
 
                     ((TextView) ((VerificationDeviceInfoActivity) target).findViewById(IdRes.layout_device_info_data))
-                            .setText(Application.coreService.deviceInfo.leftModelName);
+                            .setText(Application.coreService.deviceInfo.debugData);
 
                     ((VerificationDeviceInfoActivity) target).requestButton.setAlpha(1.0f);
                     ((VerificationDeviceInfoActivity) target).requestButton.setEnabled(true);

@@ -522,14 +522,14 @@ public final class FmmCommandTask implements Runnable{
                         Log.i("Berry_FmmManager", "FMM Operation : STATUS_CHANGE");
                         // These operations address the left serial, and the check throws when it
                         // is not yet known.
-                        String statusUid = Application.coreService.deviceInfo.leftSerial;
+                        String statusUid = Application.coreService.deviceInfo.deviceAddress;
                         Preconditions.checkNotNullParameter(statusUid, "uid");
                         new FmmRequest("STATUS_CHANGE", statusUid, 3, (byte) 0).send(context);
                         break;
 
                     case "RINGSTATUS":
                         Log.i("Berry_FmmManager", "FMM Operation : RING_STATUS");
-                        String ringUid = Application.coreService.deviceInfo.leftSerial;
+                        String ringUid = Application.coreService.deviceInfo.deviceAddress;
                         Preconditions.checkNotNullParameter(ringUid, "uid");
                         new FmmRequest("RINGSTATUS", ringUid, 2, (byte) 0).send(context);
                         break;
@@ -537,7 +537,7 @@ public final class FmmCommandTask implements Runnable{
                     case "CONNECTION":
                         boolean connected = Application.coreService.isConnected();
                         Log.i("Berry_FmmManager", "FMM Operation : CONNECTION : " + connected);
-                        String connectionUid = Application.coreService.deviceInfo.leftSerial;
+                        String connectionUid = Application.coreService.deviceInfo.deviceAddress;
                         Preconditions.checkNotNullParameter(connectionUid, "uid");
                         ConnectionRequest request4 = new ConnectionRequest("CONNECTION", connectionUid);
                         request4.connected = connected;
@@ -571,17 +571,17 @@ public final class FmmCommandTask implements Runnable{
         // GET_DEVICE_INFO is the only operation allowed to omit uid; it then targets the current
         // left serial.
         if (Preconditions.areEqual(operation, "GET_DEVICE_INFO") && uid == null) {
-            uid = Application.coreService.deviceInfo.leftSerial;
+            uid = Application.coreService.deviceInfo.deviceAddress;
         }
 
         if (uid == null) {
             return;
         }
-        String leftSerial = Application.coreService.deviceInfo.leftSerial;
+        String deviceAddress = Application.coreService.deviceInfo.deviceAddress;
         Context context = (Context) this.owner;
-        // With no left serial known nothing can be matched, so the reply is a failure with error
-        // code 1.
-        if (leftSerial == null) {
+        // With no device address known nothing can be matched, so the reply is a failure with
+        // error code 1.
+        if (deviceAddress == null) {
             FmmRequest fmmRequest = new FmmRequest(operation, uid, 0);
             ((FmmRequestBase) fmmRequest).result = "fail";
             ((FmmRequestBase) fmmRequest).errorCode = 1;
@@ -594,7 +594,7 @@ public final class FmmCommandTask implements Runnable{
         String upperUid = uid.toUpperCase(Locale.getDefault());
         Preconditions.checkNotNullExpressionValue(upperUid, "toUpperCase(...)");
 
-        String currentSerial = Application.coreService.deviceInfo.leftSerial;
+        String currentSerial = Application.coreService.deviceInfo.deviceAddress;
         Locale locale = Locale.getDefault();
         Preconditions.checkNotNullExpressionValue(locale, "getDefault(...)");
         String upperSerial = currentSerial.toUpperCase(locale);
@@ -655,7 +655,7 @@ public final class FmmCommandTask implements Runnable{
             case "GET_DEVICE_INFO":
                 Log.i("Berry_FmmManager", "receive : GET_DEVICE_INFO");
                 CoreService coreService = Application.coreService;
-                int deviceVersion = coreService.deviceInfo.ambientVolume;
+                int deviceVersion = coreService.deviceInfo.fmmRevision;
                 // Values of zero or below become 4 and larger ones are capped at 4: 2 stays 2, 6
                 // becomes 4, 0 becomes 4.
                 int requestValue = deviceVersion > 0 ? (int) Math.min(deviceVersion, 4.0) : 4;
@@ -832,7 +832,7 @@ public final class FmmCommandTask implements Runnable{
                     int version = sentConfig.version;
                     // A version of 0 or less falls back to the value read from deviceInfo.
                     if (version <= 0) {
-                        version = Application.coreService.deviceInfo.ambientVolume;
+                        version = Application.coreService.deviceInfo.fmmRevision;
                     }
                     // packet: version, left/right presence, then each present side's config
                     PacketWriter packet = new PacketWriter(0);

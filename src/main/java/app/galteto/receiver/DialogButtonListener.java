@@ -85,7 +85,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Stores false for this notice under the connected device's address, so the
                 // setting is kept per device. Application.coreService and its deviceInfo must be
                 // non-null here. Type 23 repeats this.
-                PreferenceStore.putPreference("fmm_check_notice_lost_device", Boolean.FALSE, Application.coreService.deviceInfo.leftSerial, false);
+                PreferenceStore.putPreference("fmm_check_notice_lost_device", Boolean.FALSE, Application.coreService.deviceInfo.deviceAddress, false);
                 dialogInterface.dismiss();
                 return;
             case 17:
@@ -109,7 +109,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 DeviceUtils.launch(Application.appContext, 503);
                 return;
             case 23:
-                PreferenceStore.putPreference("fmm_check_notice_lost_device", Boolean.FALSE, Application.coreService.deviceInfo.leftSerial, false);
+                PreferenceStore.putPreference("fmm_check_notice_lost_device", Boolean.FALSE, Application.coreService.deviceInfo.deviceAddress, false);
                 dialogInterface.dismiss();
                 return;
             case 24:

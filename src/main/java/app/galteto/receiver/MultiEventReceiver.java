@@ -247,7 +247,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             Log.i("Berry_FmmManager", "responseSetDeviceInfo");
                             // The result is reported for both outcomes, before local state
                             // changes.
-                            new FmmSendRequest(Application.coreService.deviceInfo.leftSerial, FmmConfigManager.currentConfig.extra, response).send(context);
+                            new FmmSendRequest(Application.coreService.deviceInfo.deviceAddress, FmmConfigManager.currentConfig.extra, response).send(context);
                             // On success a message goes to the device. Any other response reverts
                             // current to the saved copy and notifies listeners.
                             if (response == 0) {
@@ -468,7 +468,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                         // These steps run even after a partial parse, so listeners can see a mix
                         // of new and old fields.
                         config.update();
-                        String uid = Application.coreService.deviceInfo.leftSerial;
+                        String uid = Application.coreService.deviceInfo.deviceAddress;
                         FmmConfig requestedConfig = FmmConfigManager.currentConfig;
                         FmmDeviceInfoRequest request = new FmmDeviceInfoRequest("GET_DEVICE_INFO", uid, 1);
                         request.targetUid = uid;

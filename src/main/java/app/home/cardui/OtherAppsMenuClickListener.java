@@ -57,7 +57,7 @@ public final class OtherAppsMenuClickListener extends ViewClickListener {
                         intent.setAction("android.settings.LE_ASSISTANT_SETTINGS");
                     }
                     // The device address is added on both paths.
-                    intent.putExtra("device_address", Application.coreService.deviceInfo.leftSerial);
+                    intent.putExtra("device_address", Application.coreService.deviceInfo.deviceAddress);
                     cardMenuOtherApps.mActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class ManufacturerDataUpdater {
         }
         try {
             device.setMetadata(BluetoothDevice.METADATA_MODEL_NAME, SyveLorManager.deviceModel.replace('_', ' ').getBytes());
-            String softwareVersion = coreService.deviceInfo.leftFirmware;
+            String softwareVersion = coreService.deviceInfo.softwareVersion;
             if (!TextUtils.isEmpty(softwareVersion)) {
                 device.setMetadata(BluetoothDevice.METADATA_SOFTWARE_VERSION, softwareVersion.getBytes());
             }

@@ -67,7 +67,7 @@ class FotaManager(val mService: CoreService, val mContext: Context) : FotaContro
     }
 
     override fun startFota(filePath: String) {
-        Logger2.debug(TAG, "mEarBudsInfo.deviceSWVer : " + mService.deviceInfo.leftFirmware)
+        Logger2.debug(TAG, "mEarBudsInfo.deviceSWVer : " + mService.deviceInfo.softwareVersion)
         Logger2.debug(TAG, "FOTA start")
         // The cast holds because the field is private and always set to a FotaTransferManager.
         val transferManager = mFotaTransferManager as FotaTransferManager

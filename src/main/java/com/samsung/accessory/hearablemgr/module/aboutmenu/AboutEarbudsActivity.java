@@ -132,7 +132,7 @@ public class AboutEarbudsActivity extends ConnectionActivity {
         EarBudsInfo info = Application.coreService.deviceInfo;
         StringBuilder sb = new StringBuilder();
         line(sb, getString(StringRes.about_earbuds_model_name), info.rightSku);
-        line(sb, getString(StringRes.about_earbuds_software_version), info.leftFirmware);
+        line(sb, getString(StringRes.about_earbuds_software_version), info.softwareVersion);
         line(sb, getString(StringRes.about_earbuds_serial_number_left), AppHelper.getLeftSerialNumber());
         line(sb, getString(StringRes.about_earbuds_serial_number_right), AppHelper.getRightSerialNumber());
         line(sb, getString(StringRes.about_earbuds_bluetooth_address), AppInfo.getDeviceAddress());

@@ -80,12 +80,12 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
         PreferenceStore.putBoolean("preference_setup_wizard.done", Boolean.TRUE);
         // The device address is read here and in the sell-out call below.
         PreferenceStore.putBooleanForDevice("fmm_check_notice_lost_device",
-                Boolean.FALSE, Application.coreService.deviceInfo.leftSerial, false);
+                Boolean.FALSE, Application.coreService.deviceInfo.deviceAddress, false);
 
         SellOutUtil.setEulaVersion(TermsAndConditionsActivity.getEulaVersion());
         SellOutUtil.setPrivacyNoticeVersion(TermsAndConditionsActivity.getPrivacyNoticeVersion());
         if (Application.coreService.isConnected()) {
-            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.leftSerial);
+            SellOutUtil.sendAddDevice2(Application.coreService.deviceInfo.deviceAddress);
         }
         GaltetoUtils.finishSetupWizard3();
 

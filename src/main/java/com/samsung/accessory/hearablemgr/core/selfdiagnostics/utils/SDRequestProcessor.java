@@ -65,7 +65,7 @@ public final class SDRequestProcessor implements ConnectionStateListener {
                     response.put("batteryLeft", info.batteryL);
                     response.put("batteryRight", info.batteryR);
                     response.put("batteryCase", info.batteryCase);
-                    response.put("softwareVersion", info.leftFirmware);
+                    response.put("softwareVersion", info.softwareVersion);
                     response.put("supportStatus", SDDatabaseUpdater.getSupportStatus(this.context, device));
                     break;
                 case "TEST_ITEM_SPEAKER":

@@ -304,7 +304,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                                 Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED removed done " + HomeActivity.this.connectedDeviceList.size());
                             }
                         }
-                        int budsIndex = DashboardHelper.getBudDevicePositionInList(HomeActivity.this.connectedDeviceList, Application.getCoreService().deviceInfo.leftSerial);
+                        int budsIndex = DashboardHelper.getBudDevicePositionInList(HomeActivity.this.connectedDeviceList, Application.getCoreService().deviceInfo.deviceAddress);
                         Log.i(HomeActivity.TAG, "Home_ACTION_CONNECTION_STATE_CHANGED buds index =" + budsIndex);
                         HomeActivity.this.mViewPagerAdapter.setListConnected(HomeActivity.this.connectedDeviceList);
                         HomeActivity.this.updateHeightOfExpandView();
@@ -500,14 +500,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     }
 
     public final void showNoticeFMM() {
-        if (Application.getCoreService().isConnected() && AppHelper.isLostDeviceMode() && Preferences.getBoolean("fmm_check_notice_lost_device", false, Application.getCoreService().deviceInfo.leftSerial)) {
+        if (Application.getCoreService().isConnected() && AppHelper.isLostDeviceMode() && Preferences.getBoolean("fmm_check_notice_lost_device", false, Application.getCoreService().deviceInfo.deviceAddress)) {
             if (this.mNoticeFMMDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(getString(R.string.alert_location_earbuds_lost));
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.leftSerial);
+                        Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.deviceAddress);
                         dialog.dismiss();
                     }
                 });
@@ -519,7 +519,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             }
         } else if (!AppHelper.isLostDeviceMode() && this.mNoticeFMMDialog != null && this.mNoticeFMMDialog.isShowing()) {
             this.mNoticeFMMDialog.dismiss();
-            Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.leftSerial);
+            Preferences.putBoolean("fmm_check_notice_lost_device", (Boolean) false, Application.getCoreService().deviceInfo.deviceAddress);
         }
     }
 

@@ -506,12 +506,12 @@ public class HomeOneUI8xActivity extends PermissionCheckActivity implements Card
     public final void showLostDeviceDialog() {
         // The dialog is shown only when connected, in lost-device mode, and the per-device notice
         // flag keyed by the left serial is set. In every other case this branch returns.
-        if (!Application.coreService.isConnected() || !AppHelper.isLostDeviceMode() || !PreferenceStore.getBooleanForDevice("fmm_check_notice_lost_device", Application.coreService.deviceInfo.leftSerial, false)) {
+        if (!Application.coreService.isConnected() || !AppHelper.isLostDeviceMode() || !PreferenceStore.getBooleanForDevice("fmm_check_notice_lost_device", Application.coreService.deviceInfo.deviceAddress, false)) {
             // When lost mode has ended while the dialog is visible, it is dismissed and the notice
             // flag is cleared so it will not reappear.
             if (!AppHelper.isLostDeviceMode() && this.lostModeDialog != null && this.lostModeDialog.isShowing()) {
                 this.lostModeDialog.dismiss();
-                PreferenceStore.putBooleanForDevice("fmm_check_notice_lost_device", false, Application.coreService.deviceInfo.leftSerial, false);
+                PreferenceStore.putBooleanForDevice("fmm_check_notice_lost_device", false, Application.coreService.deviceInfo.deviceAddress, false);
                 return;
             }
             return;

@@ -110,7 +110,7 @@ class CardMenuOtherApps(@JvmField val mActivity: Activity) : CardAdapterBase() {
         }
 
         val auracastDevice = AddressMasker.getBluetoothDevice(
-            device!!.deviceInfo.leftSerial
+            device!!.deviceInfo.deviceAddress
         )
         // With no Bluetooth device or no LE audio state, the Auracast row keeps whatever
         // visibility and enabled state it already had.

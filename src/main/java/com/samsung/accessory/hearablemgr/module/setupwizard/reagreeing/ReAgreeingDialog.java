@@ -225,7 +225,7 @@ public abstract class ReAgreeingDialog {
      */
     public static void sendAddDeviceToSOAgentService() {
         if (Application.getCoreService().isConnected()) {
-            SOAgentServiceUtil.sendAddDevice(Application.getCoreService().deviceInfo.leftSerial);
+            SOAgentServiceUtil.sendAddDevice(Application.getCoreService().deviceInfo.deviceAddress);
         }
     }
 }

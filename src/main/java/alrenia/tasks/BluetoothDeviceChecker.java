@@ -88,6 +88,8 @@ public final class BluetoothDeviceChecker {
         ReceiverCompat.registerReceiver(context, this.receiver, filter, null, 4);
         this.exceptionToIgnoreDeleteDevice = new BudsHelper(context, 0);
         this.receiverHolder = new ReceiverHolder(context, (BroadcastReceiver) exceptionToIgnoreDeleteDevice.tertiary);
+        // The first list is loaded on the worker through the application's checker: this one.
+        Application.routineReceiverManager = this;
         postUpdateDeviceList(true);
     }
 

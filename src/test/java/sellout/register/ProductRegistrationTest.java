@@ -36,6 +36,7 @@ public class ProductRegistrationTest {
         assertEquals("TWID:" + earbuds.serialLeft, server.devices.get(id).get("secondDeviceID").getAsString());
         assertEquals(earbuds.address, server.devices.get(id).get("accessoryBDAddress").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the heartbeat time passes
+        EarbudsRig.await(() -> !SellOutUtil.isRunning, 5000); // the registration thread has ended
 
         earbuds.disconnect();
         EarbudsRig.await(() -> server.heartbeats.getOrDefault(id, 0) == 1, 10000);

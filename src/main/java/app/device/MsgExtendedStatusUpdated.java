@@ -20,59 +20,59 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 public final class MsgExtendedStatusUpdated extends Message2 {
-    public final boolean adjustSoundSync;
+    public final boolean gamingModeOn;
     public final int batteryCase;
     public final int batteryLeft;
     public final int batteryRight;
-    public boolean caseChargeDone;
-    public boolean caseReady;
-    public boolean caseUpdating;
-    public int caseVersionCode;
+    public boolean leftTouchAndHoldAnc;
+    public boolean doubleTapEnabled;
+    public boolean tapEnabled;
+    public int ambientLevel;
     public boolean chargingCase;
     public boolean chargingLeft;
     public boolean chargingRight;
-    public boolean autoSwitchOn;
-    public boolean ambientOn;
-    public boolean gameModeOn;
+    public boolean inEarDetectionOn;
+    public boolean ambientDuringCallsOn;
+    public boolean doubleTapSideOn;
     public boolean spatialAudio;
-    public final boolean extraFlagX;
+    public final boolean seamlessConnection;
     public boolean voiceBoost;
     public boolean volumeNormalization;
-    public int leftBatteryPercent;
-    public boolean leftChargeDone;
-    public boolean leftConnectedFlag;
-    public boolean leftLowBattery;
-    public boolean leftReady;
-    public boolean leftUpdating;
-    public boolean legacyNoiseFlag;
-    public boolean multipointOn;
-    public boolean noiseControlsAmbient;
-    public final boolean noiseControlsAnc;
-    public boolean noiseControlsOff;
-    public final byte noiseMode;
-    public int noiseLevelA;
-    public int noiseLevelB;
-    public final int noiseSetting;
-    public final int noiseSettingLevel;
-    public final boolean flagA;
-    public final boolean flagB;
-    public int noiseValue;
+    public int customAmbientLevelLeft;
+    public boolean leftTouchAndHoldOff;
+    public boolean forCallsDoubleTapEnabled;
+    public boolean oneEarbudNoiseControl;
+    public boolean touchAndHoldEnabled;
+    public boolean speakSeamlesslyOn;
+    public boolean touchpadLocked;
+    public boolean extraHighAmbientOn;
+    public boolean touchAndHoldAmbient;
+    public final boolean touchAndHoldAnc;
+    public boolean touchAndHoldOff;
+    public final byte primaryEarbud;
+    public int placementLeft;
+    public int placementRight;
+    public final int touchpadOptionLeft;
+    public final int touchpadOptionRight;
+    public final boolean leftWearing;
+    public final boolean rightWearing;
+    public int deviceColor;
     public int noiseControls;
-    public final boolean extraFlagW;
-    public int extraValueY;
-    public int casePercent;
-    public boolean rightBatteryLowFlag;
-    public boolean rightChargeDone;
-    public boolean rightConnectedFlag;
-    public boolean rightLowBattery;
-    public boolean rightReady;
-    public boolean rightUpdating;
-    public int rightVersionCode;
-    public int rightBatteryPercent;
+    public final boolean voiceWakeUpOn;
+    public int fmmRevision;
+    public int customAmbientTone;
+    public boolean touchControlsOn;
+    public boolean leftTouchAndHoldAmbient;
+    public boolean forCallsTouchAndHoldEnabled;
+    public boolean customizeAmbientOn;
+    public boolean tripleTapEnabled;
+    public boolean ancWithOneEarbudOn;
+    public int ancLevel;
+    public int customAmbientLevelRight;
     public final byte revision;
-    public boolean stereoFlag;
-    public final int sensorState;
-    public int updateProgress;
+    public boolean coupled;
+    public final int equalizerType;
+    public int soundBalance;
 
     public MsgExtendedStatusUpdated(byte[] bArr) {
         super(bArr);
@@ -108,101 +108,101 @@ public final class MsgExtendedStatusUpdated extends Message2 {
         byte batteryRight = buffer.get();
         this.batteryRight = batteryRight;
         byte stereoByte = buffer.get();
-        this.stereoFlag = stereoByte == 1;
-        byte noiseMode = buffer.get();
-        this.noiseMode = noiseMode;
+        this.coupled = stereoByte == 1;
+        byte primaryEarbud = buffer.get();
+        this.primaryEarbud = primaryEarbud;
         byte levels = buffer.get();
         // High nibble goes to A and low nibble to B; 0x21 gives A=2 and B=1.
-        this.noiseLevelA = BitUtil.highNibble(levels);
+        this.placementLeft = BitUtil.highNibble(levels);
         byte levelB = (byte) (levels & 15);
-        this.noiseLevelB = levelB;
-        boolean flagA = this.noiseLevelA == 1;
-        this.flagA = flagA;
-        boolean flagB = levelB == 1;
-        this.flagB = flagB;
+        this.placementRight = levelB;
+        boolean leftWearing = this.placementLeft == 1;
+        this.leftWearing = leftWearing;
+        boolean rightWearing = levelB == 1;
+        this.rightWearing = rightWearing;
         byte caseByte = buffer.get();
         // A case byte of 101 is stored as -1; any other value is kept as is.
         this.batteryCase = caseByte == 101 ? -1 : (int) caseByte;
-        this.adjustSoundSync = buffer.get() == 1;
-        this.sensorState = buffer.get();
+        this.gamingModeOn = buffer.get() == 1;
+        this.equalizerType = buffer.get();
         byte statusBits = buffer.get();
         // Below revision 4 this byte is one flag. From 4 it is a bit field, and bits 16 and 32 are
         // read only from revision 7.
         if (this.revision < 4) {
-            this.legacyNoiseFlag = statusBits == 1;
+            this.touchpadLocked = statusBits == 1;
         } else {
-            this.leftReady = (statusBits & 1) == 1;
-            this.rightReady = (statusBits & 2) == 2;
-            this.caseReady = (statusBits & 4) == 4;
-            this.caseUpdating = (statusBits & 8) == 8;
-            this.rightBatteryLowFlag = (statusBits & 128) == 128;
+            this.touchAndHoldEnabled = (statusBits & 1) == 1;
+            this.tripleTapEnabled = (statusBits & 2) == 2;
+            this.doubleTapEnabled = (statusBits & 4) == 4;
+            this.tapEnabled = (statusBits & 8) == 8;
+            this.touchControlsOn = (statusBits & 128) == 128;
             if (this.revision >= 7) {
-                this.leftConnectedFlag = (statusBits & 16) == 16;
-                this.rightConnectedFlag = (statusBits & 32) == 32;
+                this.forCallsDoubleTapEnabled = (statusBits & 16) == 16;
+                this.forCallsTouchAndHoldEnabled = (statusBits & 32) == 32;
             }
         }
         byte settingByte = buffer.get();
-        // Same nibble split as above; 0x34 gives noiseSetting=3 and noiseSettingLevel=4.
-        this.noiseSetting = BitUtil.highNibble(settingByte);
+        // Same nibble split as above; 0x34 gives touchpadOptionLeft=3 and touchpadOptionRight=4.
+        this.touchpadOptionLeft = BitUtil.highNibble(settingByte);
         byte equalizerMode = (byte) ((byte) (settingByte & 15));
-        this.noiseSettingLevel = equalizerMode;
+        this.touchpadOptionRight = equalizerMode;
         byte noiseControls = buffer.get();
         this.noiseControls = noiseControls;
-        this.extraFlagW = buffer.get() == 1;
+        this.voiceWakeUpOn = buffer.get() == 1;
         short anc_right = buffer.getShort();
         short anc_value = buffer.getShort();
-        // In stereo the second short wins unless it is zero. Otherwise noiseMode 0 picks the
+        // In stereo the second short wins unless it is zero. Otherwise primaryEarbud 0 picks the
         // second short and any other mode picks the first.
-        if (this.stereoFlag) {
-            this.noiseValue = anc_value != 0 ? (int) anc_value : (int) anc_right;
+        if (this.coupled) {
+            this.deviceColor = anc_value != 0 ? (int) anc_value : (int) anc_right;
         } else {
-            this.noiseValue = noiseMode == 0 ? (int) anc_value : (int) anc_right;
+            this.deviceColor = primaryEarbud == 0 ? (int) anc_value : (int) anc_right;
         }
         buffer.get();
         // True when the byte is zero, the reverse of the other flags.
-        this.extraFlagX = buffer.get() == 0;
+        this.seamlessConnection = buffer.get() == 0;
         byte extraY = buffer.get();
-        this.extraValueY = extraY;
+        this.fmmRevision = extraY;
         byte noiseControlBits = buffer.get();
-        this.noiseControlsOff = (noiseControlBits & 1) == 1;
-        this.noiseControlsAmbient = (noiseControlBits & 2) == 2;
-        this.noiseControlsAnc = (noiseControlBits & 4) == 4;
+        this.touchAndHoldOff = (noiseControlBits & 1) == 1;
+        this.touchAndHoldAmbient = (noiseControlBits & 2) == 2;
+        this.touchAndHoldAnc = (noiseControlBits & 4) == 4;
         // Bits 16, 32 and 64 carry meaning only from revision 5; earlier they are ignored.
         if (this.revision >= 5) {
-            this.leftChargeDone = (noiseControlBits & 16) == 16;
-            this.rightChargeDone = (noiseControlBits & 32) == 32;
-            this.caseChargeDone = (noiseControlBits & 64) == 64;
+            this.leftTouchAndHoldOff = (noiseControlBits & 16) == 16;
+            this.leftTouchAndHoldAmbient = (noiseControlBits & 32) == 32;
+            this.leftTouchAndHoldAnc = (noiseControlBits & 64) == 64;
         }
-        this.leftUpdating = buffer.get() == 1;
-        this.caseVersionCode = buffer.get();
-        this.rightVersionCode = buffer.get();
-        this.updateProgress = buffer.get();
-        this.multipointOn = buffer.get() == 1;
+        this.speakSeamlesslyOn = buffer.get() == 1;
+        this.ambientLevel = buffer.get();
+        this.ancLevel = buffer.get();
+        this.soundBalance = buffer.get();
+        this.extraHighAmbientOn = buffer.get() == 1;
         // Revision 2 and up adds one unused byte, which must be consumed to keep alignment.
         if (this.revision >= 2) {
             buffer.get();
         }
         if (this.revision >= 3) {
-            this.rightUpdating = buffer.get() == 1;
+            this.ancWithOneEarbudOn = buffer.get() == 1;
         }
         // Below revision 5 this is always false.
-        this.leftLowBattery = this.revision >= 5 && this.rightUpdating;
+        this.oneEarbudNoiseControl = this.revision >= 5 && this.ancWithOneEarbudOn;
         if (this.revision >= 5) {
-            this.rightLowBattery = buffer.get() == 1;
-            byte rightBatteryPercent = buffer.get();
+            this.customizeAmbientOn = buffer.get() == 1;
+            byte customAmbientLevelRight = buffer.get();
             // High nibble goes left and low nibble goes right; 0x57 gives left=5 and right=7.
-            this.leftBatteryPercent = BitUtil.highNibble(rightBatteryPercent);
-            this.rightBatteryPercent = (byte) (rightBatteryPercent & 15);
-            this.casePercent = buffer.get();
-            this.gameModeOn = buffer.get() == 1;
+            this.customAmbientLevelLeft = BitUtil.highNibble(customAmbientLevelRight);
+            this.customAmbientLevelRight = (byte) (customAmbientLevelRight & 15);
+            this.customAmbientTone = buffer.get();
+            this.doubleTapSideOn = buffer.get() == 1;
         }
         if (this.revision >= 6) {
-            this.ambientOn = buffer.get() == 1;
+            this.ambientDuringCallsOn = buffer.get() == 1;
         }
         // This tail is present only for enabled features, in this fixed order. An underflow here
         // is not caught and ends the constructor.
         if (FeatureFlags.isEnabled(Feature.IN_EAR_DETECTION)) {
-            this.autoSwitchOn = buffer.get() == 0;
+            this.inEarDetectionOn = buffer.get() == 0;
         }
         // The try blocks catch underflow from a short buffer and leave the field false.
         try {
@@ -240,8 +240,8 @@ public final class MsgExtendedStatusUpdated extends Message2 {
             this.voiceBoost = PreferenceStore.getBoolean("preference_voice_boost", false);
             this.volumeNormalization = PreferenceStore.getBoolean("preference_volume_normalization", false);
         }
-        Logger2.print("Berry_MsgExtendedStatusUpdated", "revision=" + ((int) this.revision) + ", batteryLeft=" + batteryLeft + ", batteryRight=" + batteryRight + ", batteryCase=" + this.batteryCase + ", adjustSoundSync=" + this.adjustSoundSync);
-        Logger2.print("Berry_MsgExtendedStatusUpdated", "noiseControls= " + ((int) this.noiseControls) + ", noiseControlsOff=" + this.noiseControlsOff + ", noiseControlsAnc=" + this.noiseControlsAnc + ", noiseControlsAmbient=" + this.noiseControlsAmbient);
+        Logger2.print("Berry_MsgExtendedStatusUpdated", "revision=" + ((int) this.revision) + ", batteryLeft=" + batteryLeft + ", batteryRight=" + batteryRight + ", batteryCase=" + this.batteryCase + ", adjustSoundSync=" + this.gamingModeOn);
+        Logger2.print("Berry_MsgExtendedStatusUpdated", "noiseControls= " + ((int) this.noiseControls) + ", noiseControlsOff=" + this.touchAndHoldOff + ", noiseControlsAnc=" + this.touchAndHoldAnc + ", noiseControlsAmbient=" + this.touchAndHoldAmbient);
         Logger2.print("Berry_MsgExtendedStatusUpdated", "spatialAudio= " + this.spatialAudio);
         Logger2.print("Berry_MsgExtendedStatusUpdated", "chargingL= " + this.chargingLeft + ", chargingR : " + this.chargingRight + ", chargingCase : " + this.chargingCase);
     }
@@ -250,54 +250,54 @@ public final class MsgExtendedStatusUpdated extends Message2 {
      * Copies the parsed state into info, then applies the derived settings.
      */
     public final void applyTo(EarBudsInfo info) {
-        info.primaryEarbud = this.noiseMode;
+        info.primaryEarbud = this.primaryEarbud;
         info.batteryL = this.batteryLeft;
         info.batteryR = this.batteryRight;
         info.batteryCase = this.batteryCase;
-        info.coupled = this.stereoFlag;
-        info.leftWearing = this.flagA;
-        info.rightWearing = this.flagB;
-        info.placementLeft = this.noiseLevelA;
-        info.placementRight = this.noiseLevelB;
-        info.gamingModeOn = this.adjustSoundSync;
-        info.equalizerType = this.sensorState;
-        info.touchpadLocked = this.legacyNoiseFlag;
-        info.touchpadOptionLeft = this.noiseSetting;
-        info.touchpadOptionRight = this.noiseSettingLevel;
+        info.coupled = this.coupled;
+        info.leftWearing = this.leftWearing;
+        info.rightWearing = this.rightWearing;
+        info.placementLeft = this.placementLeft;
+        info.placementRight = this.placementRight;
+        info.gamingModeOn = this.gamingModeOn;
+        info.equalizerType = this.equalizerType;
+        info.touchpadLocked = this.touchpadLocked;
+        info.touchpadOptionLeft = this.touchpadOptionLeft;
+        info.touchpadOptionRight = this.touchpadOptionRight;
         info.extendedRevision = this.revision;
-        info.deviceColor = this.noiseValue;
+        info.deviceColor = this.deviceColor;
         info.noiseControlMode = this.noiseControls;
-        info.voiceWakeUpOn = this.extraFlagW;
-        info.seamlessConnection = this.extraFlagX;
-        info.fmmRevision = this.extraValueY;
-        info.touchAndHoldOff = this.noiseControlsOff;
-        info.touchAndHoldAnc = this.noiseControlsAnc;
-        info.touchAndHoldAmbient = this.noiseControlsAmbient;
-        info.ancLevel = this.rightVersionCode;
-        info.ambientLevel = this.caseVersionCode;
+        info.voiceWakeUpOn = this.voiceWakeUpOn;
+        info.seamlessConnection = this.seamlessConnection;
+        info.fmmRevision = this.fmmRevision;
+        info.touchAndHoldOff = this.touchAndHoldOff;
+        info.touchAndHoldAnc = this.touchAndHoldAnc;
+        info.touchAndHoldAmbient = this.touchAndHoldAmbient;
+        info.ancLevel = this.ancLevel;
+        info.ambientLevel = this.ambientLevel;
         info.spatialAudioOn = this.spatialAudio;
-        info.speakSeamlesslyOn = this.leftUpdating;
-        info.soundBalance = this.updateProgress;
-        info.extraHighAmbientOn = this.multipointOn;
-        info.ancWithOneEarbudOn = this.rightUpdating;
-        info.tapEnabled = this.caseUpdating;
-        info.doubleTapEnabled = this.caseReady;
-        info.tripleTapEnabled = this.rightReady;
-        info.touchAndHoldEnabled = this.leftReady;
-        info.touchControlsOn = this.rightBatteryLowFlag;
-        info.leftTouchAndHoldAnc = this.caseChargeDone;
-        info.leftTouchAndHoldAmbient = this.rightChargeDone;
-        info.leftTouchAndHoldOff = this.leftChargeDone;
-        info.oneEarbudNoiseControl = this.leftLowBattery;
-        info.customizeAmbientOn = this.rightLowBattery;
-        info.customAmbientLevelLeft = this.leftBatteryPercent;
-        info.customAmbientLevelRight = this.rightBatteryPercent;
-        info.customAmbientTone = this.casePercent;
-        info.doubleTapSideOn = this.gameModeOn;
-        info.ambientDuringCallsOn = this.ambientOn;
-        info.inEarDetectionOn = this.autoSwitchOn;
-        info.forCallsDoubleTapEnabled = this.leftConnectedFlag;
-        info.forCallsTouchAndHoldEnabled = this.rightConnectedFlag;
+        info.speakSeamlesslyOn = this.speakSeamlesslyOn;
+        info.soundBalance = this.soundBalance;
+        info.extraHighAmbientOn = this.extraHighAmbientOn;
+        info.ancWithOneEarbudOn = this.ancWithOneEarbudOn;
+        info.tapEnabled = this.tapEnabled;
+        info.doubleTapEnabled = this.doubleTapEnabled;
+        info.tripleTapEnabled = this.tripleTapEnabled;
+        info.touchAndHoldEnabled = this.touchAndHoldEnabled;
+        info.touchControlsOn = this.touchControlsOn;
+        info.leftTouchAndHoldAnc = this.leftTouchAndHoldAnc;
+        info.leftTouchAndHoldAmbient = this.leftTouchAndHoldAmbient;
+        info.leftTouchAndHoldOff = this.leftTouchAndHoldOff;
+        info.oneEarbudNoiseControl = this.oneEarbudNoiseControl;
+        info.customizeAmbientOn = this.customizeAmbientOn;
+        info.customAmbientLevelLeft = this.customAmbientLevelLeft;
+        info.customAmbientLevelRight = this.customAmbientLevelRight;
+        info.customAmbientTone = this.customAmbientTone;
+        info.doubleTapSideOn = this.doubleTapSideOn;
+        info.ambientDuringCallsOn = this.ambientDuringCallsOn;
+        info.inEarDetectionOn = this.inEarDetectionOn;
+        info.forCallsDoubleTapEnabled = this.forCallsDoubleTapEnabled;
+        info.forCallsTouchAndHoldEnabled = this.forCallsTouchAndHoldEnabled;
         info.leftCharging = this.chargingLeft;
         info.rightCharging = this.chargingRight;
         info.caseCharging = this.chargingCase;

@@ -6,15 +6,15 @@ public final class EarbudsInfoMessage extends Message2 {
     public byte statusByte;
     public int batteryLeft;
     public int batteryRight;
+    public boolean coupled;
     public boolean leftWearing;
     public boolean rightWearing;
-    public boolean leftCharging;
-    public int leftBatteryStatus;
-    public int rightBatteryStatus;
+    public int placementLeft;
+    public int placementRight;
     public int batteryCase;
-    public boolean rightPlaying;
-    public boolean leftMuted;
-    public boolean rightMuted;
+    public boolean leftCharging;
+    public boolean rightCharging;
+    public boolean caseCharging;
     public int extraValue;
     public int secondExtraValue;
 
@@ -30,14 +30,14 @@ public final class EarbudsInfoMessage extends Message2 {
         earBudsInfo.batteryL = this.batteryLeft;
         earBudsInfo.batteryR = this.batteryRight;
         earBudsInfo.batteryCase = this.batteryCase;
-        earBudsInfo.coupled = this.leftWearing;
-        earBudsInfo.leftWearing = this.rightWearing;
-        earBudsInfo.rightWearing = this.leftCharging;
-        earBudsInfo.placementLeft = this.leftBatteryStatus;
-        earBudsInfo.placementRight = this.rightBatteryStatus;
-        earBudsInfo.leftCharging = this.rightPlaying;
-        earBudsInfo.rightCharging = this.leftMuted;
-        earBudsInfo.caseCharging = this.rightMuted;
+        earBudsInfo.coupled = this.coupled;
+        earBudsInfo.leftWearing = this.leftWearing;
+        earBudsInfo.rightWearing = this.rightWearing;
+        earBudsInfo.placementLeft = this.placementLeft;
+        earBudsInfo.placementRight = this.placementRight;
+        earBudsInfo.leftCharging = this.leftCharging;
+        earBudsInfo.rightCharging = this.rightCharging;
+        earBudsInfo.caseCharging = this.caseCharging;
         // Kept after every assignment so it runs on the fully updated target.
         earBudsInfo.calcBatteryIntegrated2();
     }

@@ -353,13 +353,13 @@ public class Message2 {
                     earbudsInfoMessage.statusByte = buffer11.get();
                     earbudsInfoMessage.batteryLeft = buffer11.get();
                     earbudsInfoMessage.batteryRight = buffer11.get();
-                    earbudsInfoMessage.leftWearing = buffer11.get() == 1;
+                    earbudsInfoMessage.coupled = buffer11.get() == 1;
                     buffer11.get();
                     byte b11 = buffer11.get();
-                    earbudsInfoMessage.leftBatteryStatus = BitUtil.highNibble(b11);
-                    earbudsInfoMessage.rightBatteryStatus = (byte) (b11 & 15);
-                    earbudsInfoMessage.rightWearing = earbudsInfoMessage.leftBatteryStatus == 1;
-                    earbudsInfoMessage.leftCharging = earbudsInfoMessage.rightBatteryStatus == 1;
+                    earbudsInfoMessage.placementLeft = BitUtil.highNibble(b11);
+                    earbudsInfoMessage.placementRight = (byte) (b11 & 15);
+                    earbudsInfoMessage.leftWearing = earbudsInfoMessage.placementLeft == 1;
+                    earbudsInfoMessage.rightWearing = earbudsInfoMessage.placementRight == 1;
                     earbudsInfoMessage.batteryCase = buffer11.get();
                     if (earbudsInfoMessage.batteryCase == 101) {
                         earbudsInfoMessage.batteryCase = (byte) -1;
@@ -367,9 +367,9 @@ public class Message2 {
                     try {
                         if (FeatureFlags.isEnabled(Feature.CHARGING_STATUS)) {
                             byte b12 = buffer11.get();
-                            earbudsInfoMessage.rightPlaying = (b12 & 16) == 16;
-                            earbudsInfoMessage.leftMuted = (b12 & 4) == 4;
-                            earbudsInfoMessage.rightMuted = (b12 & 1) == 1;
+                            earbudsInfoMessage.leftCharging = (b12 & 16) == 16;
+                            earbudsInfoMessage.rightCharging = (b12 & 4) == 4;
+                            earbudsInfoMessage.caseCharging = (b12 & 1) == 1;
                         }
                     } catch (Throwable e4) {
                         AppLog.error("parseChargingStatus() : Exception : ", "Berry_MsgStatusUpdated", e4);
@@ -381,7 +381,7 @@ public class Message2 {
                         earbudsInfoMessage.extraValue = (byte) -1;
                         earbudsInfoMessage.secondExtraValue = (byte) -1;
                     }
-                    Logger2.d("Berry_MsgStatusUpdated", "revision=" + ((int) earbudsInfoMessage.statusByte) + ", batteryLeft=" + earbudsInfoMessage.batteryLeft + ", batteryRight=" + earbudsInfoMessage.batteryRight + ", batteryCase=" + earbudsInfoMessage.batteryCase + ", chargingL= " + earbudsInfoMessage.rightPlaying + ", chargingR : " + earbudsInfoMessage.leftMuted + ", chargingCase : " + earbudsInfoMessage.rightMuted + ", placementL= " + earbudsInfoMessage.leftBatteryStatus + ", placementR= " + earbudsInfoMessage.rightBatteryStatus + ", cradleLowBatteryLeft : " + earbudsInfoMessage.extraValue + ", cradleLowBatteryRight : " + earbudsInfoMessage.secondExtraValue);
+                    Logger2.d("Berry_MsgStatusUpdated", "revision=" + ((int) earbudsInfoMessage.statusByte) + ", batteryLeft=" + earbudsInfoMessage.batteryLeft + ", batteryRight=" + earbudsInfoMessage.batteryRight + ", batteryCase=" + earbudsInfoMessage.batteryCase + ", chargingL= " + earbudsInfoMessage.leftCharging + ", chargingR : " + earbudsInfoMessage.rightCharging + ", chargingCase : " + earbudsInfoMessage.caseCharging + ", placementL= " + earbudsInfoMessage.placementLeft + ", placementR= " + earbudsInfoMessage.placementRight + ", cradleLowBatteryLeft : " + earbudsInfoMessage.extraValue + ", cradleLowBatteryRight : " + earbudsInfoMessage.secondExtraValue);
                     return earbudsInfoMessage;
                 case 97:
                     return new MsgExtendedStatusUpdated(bArr);

@@ -160,7 +160,7 @@ public class HomesView implements SearchView {
             case CONTROL_TYPE_SWITCH:
                 return MAIN_ITEM_WITH_SWITCH_CONTROL;
             case CONTROL_TYPE_ARROW:
-                return MAIN_ITEM;
+                return MAIN_ITEM_WITH_ARROW;
             default:
                 return -1;
         }

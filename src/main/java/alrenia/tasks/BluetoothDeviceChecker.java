@@ -227,8 +227,9 @@ public final class BluetoothDeviceChecker {
         postUpdateDeviceList(firstLoad);
     }
 
+    /** The switch to another device marks it last launched (BgSwitchingManager.updateLastLaunchDevice). */
     public void reload() {
-        postUpdateDeviceList(false);
+        postUpdateLastLaunchDevice();
     }
 
     /** After the first list: names and connection states are brought up to date. */

@@ -152,7 +152,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
                 }
             }
         }
-        // Routines reload only when matched; refresh runs on every call.
+        // The last launched flag moves only when matched; the connection starts on every call.
         if (matched != 0) {
             Log.e("Berry_BgSwitchingManager", "LAST_LAUNCHED : " + AddressMasker.mask(AppInfo.getLastLaunchedAddress()));
             Application.routineReceiverManager.reload();

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 
 import appregistry.ProviderUris;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import earbuds.EarbudsStandIn;
 import host.EarbudsRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,11 +24,10 @@ public class RegistrySyncTest {
         EarbudsRig.await(() -> row(first).equals("Buds2 (EE01) last_launch=1 connected=2"), 5000);
         assertEquals("Buds2 (EE02) last_launch=0 connected=0", row(second));
 
-        // The second earbuds come and the app switches to them; home marks them last launched.
+        // The second earbuds come and the app switches to them, marking them last launched.
         EarbudsRig.setProfilesConnected(second, true);
-        EarbudsRig.await(() -> row(second).equals("Buds2 (EE02) last_launch=0 connected=2"), 15000);
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        EarbudsRig.await(() -> row(second).equals("Buds2 (EE02) last_launch=1 connected=2"), 5000);
+        EarbudsRig.await(() -> row(second).equals("Buds2 (EE02) last_launch=1 connected=2"), 15000);
+        assertEquals("Buds2 (EE01) last_launch=0 connected=2", row(first));
 
         // The first earbuds leave.
         EarbudsRig.setProfilesConnected(first, false);

@@ -147,8 +147,9 @@ public final class BluetoothDeviceChecker {
         Application.instance.getContentResolver().notifyChange(ProviderUris.deviceUri, null);
     }
 
+    /** A copy of the rows, as getDeviceList gives: the switching snapshot is cleared on destroy. */
     public ArrayList getDevices() {
-        return deviceList;
+        return new ArrayList<>(deviceList);
     }
 
     public ArrayList getRoutines() {

@@ -228,11 +228,6 @@ public final class BluetoothDeviceChecker {
         postUpdateDeviceList(firstLoad);
     }
 
-    /** The switch to another device marks it last launched (BgSwitchingManager.updateLastLaunchDevice). */
-    public void reload() {
-        postUpdateLastLaunchDevice();
-    }
-
     /** After the first list: names and connection states are brought up to date. */
     public static void loadDevices() {
         Application.routineReceiverManager.updateDeviceNames();

@@ -155,7 +155,7 @@ public class CompositeHelper implements AgreementText, FotaUiStrings, l_2, Objec
         // The last launched flag moves only when matched; the connection starts on every call.
         if (matched != 0) {
             Log.e("Berry_BgSwitchingManager", "LAST_LAUNCHED : " + AddressMasker.mask(AppInfo.getLastLaunchedAddress()));
-            Application.routineReceiverManager.reload();
+            Application.routineReceiverManager.postUpdateLastLaunchDevice();
         }
         Application.coreService.connectToDevice2();
     }

@@ -111,7 +111,7 @@ class BerryHelper(@JvmField val kind: Int) : DataEncoder, PoolResetter, ValueSup
             "cleanUpUnpairedDevices() : bondedDevices.size()=" + bondedDevices.size
         )
         var result = false
-        val deviceRecords = ArrayList(Application.routineReceiverManager.getDevices() as List<appregistry.DeviceRecord>)
+        val deviceRecords = Application.routineReceiverManager.getDevices() as List<appregistry.DeviceRecord>
         for (deviceRecord in deviceRecords) {
             // Only records for this package are checked. Other records are never deleted. An empty
             // bondedDevices set removes every such record.

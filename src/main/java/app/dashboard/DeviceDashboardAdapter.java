@@ -225,7 +225,7 @@ public final class DeviceDashboardAdapter extends Adapter {
                     viewHolder.batteryInfoText.setVisibility(View.VISIBLE);
                     DeviceDashboardAdapter.pluginBatteryShown = true;
                     viewHolder.batteryInfoText.setText(plugin.getBatteryText());
-                } else if (!DeviceDashboardAdapter.pluginBatteryShown) {
+                } else {
                     viewHolder.batteryInfoText.setVisibility(View.GONE);
                 }
             }

@@ -101,7 +101,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                         DashboardHelper.sendBroadcast(Application.instance, deviceId,
                             "com.samsung.android.wearable.dashboard.action.DISCONNECT_REQUEST",
                             "com.samsung.android.wearable.permission.DEVICE_DASHBOARD_PERMISSION");
-                        PreferenceStore.putValue("home_activity.disconnected_by_user", Boolean.FALSE, deviceId, false);
+                        PreferenceStore.putValue("home_activity.disconnected_by_user", Boolean.TRUE, deviceId, false);
                     } catch (Exception e) {
                         Log.i("Berry_DashBoardViewAdapter",
                             "Disconnect device: " + AddressMasker.mask(deviceId) + " " + e);

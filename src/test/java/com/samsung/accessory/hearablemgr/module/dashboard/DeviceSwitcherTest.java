@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.view.PreferenceStore;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
@@ -37,11 +39,13 @@ public class DeviceSwitcherTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView connected = sheet.findViewById(IdRes.dashboard_recycler_view);
         RecyclerView others = sheet.findViewById(IdRes.dashboard_disconnected_recycler_view);
-        // Listed by state, each with its link button; the connected earbuds' button disconnects them.
+        // Listed by state, each with its link button; the connected earbuds' button disconnects
+        // them, as the user's own choice.
         assertEquals(1, connected.getChildCount());
         assertEquals(View.VISIBLE, row(others, second.name).findViewById(IdRes.connection_button_layout).getVisibility());
         row(connected, first.name).findViewById(IdRes.connection_button_layout).performClick();
         EarbudsRig.await(() -> !first.isConnected() && others.getChildCount() == 2, 10000);
+        assertTrue(PreferenceStore.getBoolean("home_activity.disconnected_by_user", first.address, false));
 
         // Picking the other earbuds starts the app for them, and home connects to them.
         row(others, second.name).performClick();

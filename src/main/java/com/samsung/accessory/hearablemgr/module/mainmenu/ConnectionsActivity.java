@@ -274,6 +274,10 @@ public class ConnectionsActivity extends PermissionCheckActivity {
             builder.show();
             return;
         }
+        if (Application.bluetoothManager.isReady()) {
+            Application.coreService.connectToDevice2();
+            return;
+        }
         Log.e("Berry_ConnectionsActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
         Application.bluetoothManager.rebindProfiles();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import appregistry.AppInfo;
+import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeOneUI8xActivity;
 import earbuds.EarbudsStandIn;
 import host.EarbudsRig;
@@ -19,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** Connections: calls and audio through the host's provider, seamless connection, and reset. */
+/**
+ * Connections: calls and audio through the host's provider, seamless connection, and reset; turning
+ * calls on while the earbuds are away connects them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
     @Test
@@ -33,6 +37,12 @@ public class ConnectionsTest {
         assertEquals(0, screen.getContentResolver().call(screen.bluetoothSupportUri, "semGetPriority",
                 AppInfo.getAppId(), null).getInt("semGetPriorityHeadset"));
         assertTrue(screen.audioSwitch.isChecked());
+        // Turning calls back on while the earbuds are away connects them.
+        EarbudsRig.setProfilesConnected(earbuds, false);
+        earbuds.disconnect();
+        EarbudsRig.await(() -> !earbuds.isConnected() && !Application.coreService.isConnected(), 5000);
+        screen.callsSwitch.performClick();
+        EarbudsRig.await(() -> earbuds.isConnected() && Application.coreService.isConnected(), 15000);
 
         screen.findViewById(IdRes.layout_seamless).performClick();
         SeamlessConnectionActivity seamless = EarbudsRig.open(SeamlessConnectionActivity.class);

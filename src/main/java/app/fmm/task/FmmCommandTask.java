@@ -424,8 +424,10 @@ public final class FmmCommandTask implements Runnable{
                     singleValueProvider.pendingCallback = null;
                     singleValueProvider.provider = valueFuture;
                 }
-                // getClass() throws NullPointerException when no callback was pending.
-                pendingCallback.getClass();
+                // A callback that was waiting for the provider is run now.
+                if (pendingCallback != null) {
+                    pendingCallback.invoke();
+                }
                 break;
             }
             case 26: {

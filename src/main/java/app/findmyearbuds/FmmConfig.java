@@ -14,7 +14,7 @@ import app.view.PreferenceStore;
  * earbuds report it. Keys and IVs are Base64 text, flags "Y", "N" or "" (unset), numbers -1 when
  * unset.
  */
-public final class FmmConfig {
+public final class FmmConfig implements Cloneable {
     private static final String TAG = "Berry_FmmConfig";
 
     /** Layout version of the earbuds' configuration message. */
@@ -45,6 +45,15 @@ public final class FmmConfig {
     public String rightLostModeState = "";
     public String rightLostModePrefix = "";
     public String rightLostModeLink = "";
+
+    /** A copy of every field, as they are now. */
+    public FmmConfig copy() {
+        try {
+            return (FmmConfig) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Stores whether either earbud is in lost mode, for the current earbuds' address. */
     public void update() {

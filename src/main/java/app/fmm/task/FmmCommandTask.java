@@ -668,6 +668,8 @@ public final class FmmCommandTask implements Runnable{
             case "SET_DEVICE_INFO": {
                 Log.i("Berry_FmmManager", "receive : SET_DEVICE_INFO");
                 FmmConfig config = FmmConfigManager.defaultConfig;
+                // A copy of the configuration in use is kept to go back to if the earbuds refuse.
+                FmmConfigManager.saved = FmmConfigManager.currentConfig.copy();
                 // currentConfig and defaultConfig now name the same object, so everything below
                 // also changes defaultConfig, which the packet code reads.
                 FmmConfigManager.currentConfig = config;

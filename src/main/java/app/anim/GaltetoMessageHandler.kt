@@ -79,7 +79,6 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.hardware.Sensor
-import android.hardware.SensorEvent
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
@@ -455,7 +454,9 @@ class GaltetoMessageHandler : Handler {
             service.sensorManager.unregisterListener(sensorListener)
             service.running = false
         } else if (what == 3) {
-            val event = message.obj as SensorEvent
+            // The sensor's time and values, copied by SensorEventRouter.
+            @Suppress("UNCHECKED_CAST")
+            val event = message.obj as android.util.Pair<Long, FloatArray>
             val interval: Int
             // Sensor timestamps are in nanoseconds. Dividing by 1,000,000 gives milliseconds, so
             // 20,000,000 ns apart is 20 ms. A lastTimestamp of 0 marks the first sample, whose
@@ -463,9 +464,9 @@ class GaltetoMessageHandler : Handler {
             interval = if (service.startTime == 0L) {
                 0
             } else {
-                ((event.timestamp - service.startTime) / 1000000L).toInt()
+                ((event.first - service.startTime) / 1000000L).toInt()
             }
-            service.startTime = event.timestamp
+            service.startTime = event.first
             service.steps += interval
             val samples = service.lastSteps + 1
             service.lastSteps = samples
@@ -476,7 +477,7 @@ class GaltetoMessageHandler : Handler {
             // on its own.
             if (samples == 1 && elapsed > 15 || samples > 1 && elapsed > 18) {
                 // Only the first three axes go to the engine.
-                val values = Arrays.copyOf(event.values, 3)
+                val values = Arrays.copyOf(event.second, 3)
                 val elapsedMs = service.steps
                 if (service.pedometer.DetectStep(values, 1000.0f, elapsedMs) == Pedometer.StepResult.NORMAL) {
                     val callback = service.listener

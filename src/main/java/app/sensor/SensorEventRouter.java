@@ -5,6 +5,7 @@ import app.log.ShtCoreUtil;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.util.Pair;
 
 import com.samsung.sht.sensor.RelativeQuat;
 import com.sec.swpedometer.UserInfo;
@@ -36,8 +37,9 @@ public final class SensorEventRouter implements SensorEventListener {
                     return;
                 } else if (sensorEvent.sensor.getType() == 1) {
                     // Handed to the service's handler as message 3, so the work runs on that
-                    // handler's thread and not in this callback.
-                    pedometerService.service.obtainMessage(3, sensorEvent).sendToTarget();
+                    // handler's thread and not in this callback. The framework reuses the event
+                    // object, so the handler gets a copy of its time and values.
+                    pedometerService.service.obtainMessage(3, Pair.create(sensorEvent.timestamp, sensorEvent.values.clone())).sendToTarget();
                     return;
                 } else {
                     return;

@@ -40,6 +40,8 @@ public final class WelnetixSettingObserver extends ContentObserver {
                 Logger2.s("Berry_AomManager", "welnetixWakeupKeywordCheckObserver");
                 if (!Application.coreService.isConnected()) {
                     Logger2.s("Berry_AomManager", "not connected");
+                } else {
+                    this.manager.sendSPPMessageWelnetixWakeupKeyword();
                 }
                 return;
         }

@@ -39,8 +39,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class DeviceDashboardAdapter extends Adapter {
 
     /**
-     * Static, so it is shared by every adapter instance. Once any row has shown plugin battery
-     * text, rows without plugin info no longer hide their battery text.
+     * Static, so it is shared by every adapter instance. Set once any row has shown plugin battery
+     * text; rows without plugin info still hide theirs.
      */
     public static boolean pluginBatteryShown = false;
 

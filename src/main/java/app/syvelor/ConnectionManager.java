@@ -14,9 +14,9 @@ import java.io.OutputStream;
 import java.util.UUID;
 
 /**
- * The SPP link to the earbuds. Connecting and disconnecting run on the worker; frames are written
- * there by SppSendCallback, read by a ReaderThread and handed to the main-thread handler as
- * Message2 objects. state is 0 disconnected, 1 connecting, 2 connected.
+ * The SPP link to the earbuds. Connecting runs on the worker, disconnecting at once; frames are
+ * written on the worker by SppSendCallback, read by a ReaderThread and handed to the main-thread
+ * handler as Message2 objects. state is 0 disconnected, 1 connecting, 2 connected.
  */
 public final class ConnectionManager {
     /** Serial port profile service record. */
@@ -68,9 +68,13 @@ public final class ConnectionManager {
         this.worker.post(new WorkerTask(this, bluetoothDevice));
     }
 
+    /**
+     * Tears the link down at once, as CoreService.connectToDevice2 expects: its connect, queued on
+     * the core worker right after, must find the link down or it skips the new earbuds.
+     */
     public void disconnect() {
         Log.i("Berry_SppConnectionManager", "disconnect()");
-        this.worker.post(new ConnectionTask(this));
+        new ConnectionTask(this).doWork();
     }
 
     /** Queues the frame of message for the worker; dropped unless connected. */

@@ -55,12 +55,6 @@ public class DashboardBatteryTest {
         Activity sheet = Robolectric.buildActivity(DeviceDashboardBottomSheetActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView connected = sheet.findViewById(IdRes.dashboard_recycler_view);
-        for (int i = 0; i < connected.getChildCount(); i++) {
-            View row = connected.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(IdRes.item_device_desc)).getText().toString())) {
-                return row.findViewById(IdRes.item_device_battery_info_text);
-            }
-        }
-        throw new AssertionError(name + " not listed");
+        return DeviceSwitcherTest.row(connected, name).findViewById(IdRes.item_device_battery_info_text);
     }
 }

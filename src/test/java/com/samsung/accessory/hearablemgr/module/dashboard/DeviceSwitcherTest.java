@@ -57,7 +57,7 @@ public class DeviceSwitcherTest {
     }
 
     /** The list's row for the earbuds with that name (its clickable device layout). */
-    private static View row(RecyclerView list, String name) {
+    static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(IdRes.item_device_desc)).getText().toString())) {

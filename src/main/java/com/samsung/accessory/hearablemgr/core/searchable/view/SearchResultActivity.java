@@ -505,6 +505,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public final void onNewIntent(Intent intent) {
         AppLogger.i("SearchResultActivity", "inside onNewIntent");
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Search: results that open their screen at the item, recent searches, tags, and the system's searches. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +91,11 @@ public class SearchTest {
         try (Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(settingsSearch, null, null, null, null)) {
             assertTrue(rows.getCount() > 1);
         }
+
+        // A new search while the screen is open is the one it keeps when it comes back.
+        ActivityController<SearchResultActivity> searching = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra("query", "equal")).setup();
+        searching.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra("query", "touch")).pause().resume();
+        assertEquals("touch", searching.get().searchView.getQuery().toString());
     }
 }

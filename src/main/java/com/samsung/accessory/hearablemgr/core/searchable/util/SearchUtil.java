@@ -451,7 +451,7 @@ public class SearchUtil {
     }
 
     public static void unRegisterDB(Context mContext) {
-        BroadcastReceiverUtil.register(mContext, mReceiver);
+        BroadcastReceiverUtil.unregister(mContext, mReceiver);
     }
 
     /**

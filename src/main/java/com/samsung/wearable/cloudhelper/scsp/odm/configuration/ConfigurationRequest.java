@@ -44,8 +44,9 @@ public final class ConfigurationRequest extends Request {
     @Override
     public void execute() {
         final ContentInfo contentInfo;
+        ConfigurationManager configurationManager = null;
         try {
-            ConfigurationManager configurationManager = new ConfigurationManager();
+            configurationManager = new ConfigurationManager();
             // contentInfo is final so the posted Runnable can capture it.
             contentInfo = configurationManager.requestContentInfo(this.contentKey, this.etag, this.filePath);
             Log.d(TAG, "contentKey : " + this.contentKey);
@@ -73,6 +74,10 @@ public final class ConfigurationRequest extends Request {
                     ConfigurationRequest.notifyError(ConfigurationRequest.this, e2);
                 }
             });
+        } finally {
+            if (configurationManager != null) {
+                configurationManager.close();
+            }
         }
     }
 

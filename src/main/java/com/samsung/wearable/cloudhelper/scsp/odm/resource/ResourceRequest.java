@@ -96,8 +96,9 @@ public final class ResourceRequest extends Request {
     @Override
     public void execute() {
         final ResourceInfo resourceInfo;
+        ResourceManager resourceManager = null;
         try {
-            ResourceManager resourceManager = new ResourceManager();
+            resourceManager = new ResourceManager();
             // A null targetDevice uses the plain list call.
             resourceInfo = resourceManager.requestResourceInfo(this.contentKey, this.etag, this.targetDevice);
             Log.d(TAG, "contentKey : " + this.contentKey + ", etag : " + this.etag);
@@ -129,6 +130,10 @@ public final class ResourceRequest extends Request {
                     ResourceRequest.notifyError(ResourceRequest.this, e2);
                 }
             });
+        } finally {
+            if (resourceManager != null) {
+                resourceManager.close();
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Pair;
 
 import com.samsung.sht.log.ShtLog;
 import com.sec.swpedometer.Pedometer;
@@ -80,12 +81,12 @@ public class PedoRunner {
         isRunning = false;
     }
 
-    public final void handleAccUpdated(SensorEvent event) {
+    public final void handleAccUpdated(long timestamp, float[] values) {
         // Gap in ms since the previous sample, from nanosecond timestamps: a 20,000,000 ns gap
         // gives 20. The first sample after start has no predecessor and counts as 0.
         int samplingTime = (mPrevAccTimestamp == 0) ? 0
-                : (int) ((event.timestamp - mPrevAccTimestamp) / 1000000);
-        mPrevAccTimestamp = event.timestamp;
+                : (int) ((timestamp - mPrevAccTimestamp) / 1000000);
+        mPrevAccTimestamp = timestamp;
         mCulcSamplingTime += samplingTime;
         mCulcSamplingCount++;
 
@@ -95,7 +96,7 @@ public class PedoRunner {
             // Only runs once enough time has built up: more than 15 ms for one sample, or more
             // than 18 ms over several. With 10 ms gaps, two samples give 20 ms and one call. Both
             // counters reset after every call, whether or not a step was found.
-            if (mPedometer.DetectStep(Arrays.copyOf(event.values, 3), 1000f, mCulcSamplingTime) == Pedometer.StepResult.NORMAL) {
+            if (mPedometer.DetectStep(Arrays.copyOf(values, 3), 1000f, mCulcSamplingTime) == Pedometer.StepResult.NORMAL) {
                 if( null != mCallback ) {
                     ShtLog.i(TAG, "Step detected!");
                     mCallback.onStepDetected();
@@ -115,7 +116,8 @@ public class PedoRunner {
                 return;
             }
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                mHandler.obtainMessage(MyHandler.ACC_UPDATED, event).sendToTarget();
+                // The framework reuses its event objects, so the handler gets a copy of the sample.
+                mHandler.obtainMessage(MyHandler.ACC_UPDATED, Pair.create(event.timestamp, event.values.clone())).sendToTarget();
             }
         }
 
@@ -142,7 +144,8 @@ public class PedoRunner {
                 handleStart();
                 break;
             case ACC_UPDATED:
-                handleAccUpdated((SensorEvent)msg.obj);
+                Pair<Long, float[]> sample = (Pair<Long, float[]>) msg.obj;
+                handleAccUpdated(sample.first, sample.second);
                 break;
             case STOP:
                 handleStop();

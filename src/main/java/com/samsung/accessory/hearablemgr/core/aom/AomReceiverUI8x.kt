@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity
+import app.accessibility.BerryUtil
 import device.DeviceInfo
 import util.AppInstallUtil
 import util.ErrorReporter
@@ -27,9 +28,9 @@ class AomReceiverUI8x : BroadcastReceiver() {
             nullPointerException.printStackTrace()
             return
         }
-        // This throws if there is no pending device id.
-        val deviceId = DeviceInfo.getPendingDeviceId()!!
-        if (!AppInstallUtil.isPackageInstalled(deviceId)) {
+        // This throws if there is no UHM package name.
+        val uhmPackageName = BerryUtil.getUhmPackageName2()!!
+        if (!AppInstallUtil.isPackageInstalled(uhmPackageName)) {
             return
         }
         DeviceInfo.getDeviceId()

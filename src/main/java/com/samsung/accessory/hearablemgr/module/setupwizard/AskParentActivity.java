@@ -39,7 +39,7 @@ public final class AskParentActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK leaves this screen open so the user can try again.
-        if (requestCode == AdultVerifyWebViewActivity.REQUEST_CODE_VERIFY_AGE) {
+        if (requestCode == AdultVerifyWebViewActivity.classHashCode) {
             BroadcastUtils.logWithValue("onActivityResult() REQUEST_CODE_VERIFY_AGE, resultCode : ", resultCode, "Berry_AskParentActivity");
             if (Activity.RESULT_OK == resultCode) {
                 setResult(RESULT_OK, new Intent());
